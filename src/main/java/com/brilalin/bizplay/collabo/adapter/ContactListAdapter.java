@@ -1,0 +1,350 @@
+package com.brilalin.bizplay.collabo.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.adapter.item.CnplListItem;
+import com.brilalin.bizplay.collabo.adapter.item.ParticipantListItem;
+import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.comm.data.NameCardDefaultValue;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.ParticipantNameCardPopup;
+import com.brilalin.bizplay.collabo.comm.util.CircleTransform;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.ga.GAEventsConstants;
+import com.brilalin.bizplay.collabo.ga.GAUtils;
+import com.brilalin.bizplay.collabo.otto.ContactProvider;
+import com.brilalin.bizplay.collabo.otto.event.ContactEvent;
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
+import com.brilalin.bizplay.collabo.tran.ComTran;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_C001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_C001_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CNPL_U001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CNPL_U001_RES;
+import com.brilalin.sws.comm.debug.PrintLog;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Contact list with section title rows and contact rows. The view type comes from each item's
+ * getViewType(), and an optional empty view follows the item count.
+ */
+public class ContactListAdapter extends RecyclerView.Adapter {
+
+	private Activity activity = null;
+
+	private ArrayList<CnplListItem> items = new ArrayList<>();
+
+	private View emptyView;
+
+	public ContactListAdapter(Activity _activity){
+		this.activity = _activity;
+	}
+
+	/**
+	 * Only onChanged is handled, so the empty view updates on notifyDataSetChanged, as called in
+	 * setItems, but not on range notifications. This observer is registered only through
+	 * setEmptyView.
+	 */
+	final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+
+		@Override
+		public void onChanged() {
+			super.onChanged();
+			updateEmptyView();
+		}
+
+	};
+
+	// view types of the list rows
+	private final int typeTitle = 0;
+	private final int typeContact = 1;
+
+	/**
+	 * 0, 2 and 4 are title rows; 1, 3 and 5 are contact rows. onCreateViewHolder and
+	 * onBindViewHolder both branch on these exact sets, so any new value must be added to both.
+	 */
+	private final int typeTitleAlt = 2;
+	private final int typeContactNew = 3;
+
+	private final int typeTitleLast = 4;
+	private final int typeContactLast = 5;
+
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+
+	@Override
+	public int getItemViewType(final int position) {
+		return items.get(position).getViewType();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder _holder, final int position) {
+		final CnplListItem item = items.get(position);
+		final int itemViewType = getItemViewType(position);
+
+		PrintLog.printSingleLog("asmith", "position >> " + position + " // view type >> " + itemViewType + " // item view type >> " + item.getViewType() + " // flnm >> " + item.getName());
+
+		// This cast relies on onCreateViewHolder having built a title holder for the same type.
+		if(itemViewType == typeTitle || itemViewType == typeTitleAlt || itemViewType == typeTitleLast) {
+			TitleContactListViewHolder holder = (TitleContactListViewHolder) _holder;
+			holder.title.setText(item.getName());
+		} else {
+			final ContactListViewHolder holder = (ContactListViewHolder) _holder;
+
+			// bindContact below sets invite and chat visibility again, so only the hidden
+			// underline lasts for plain contacts.
+			if(itemViewType == typeContact) {
+				holder.invite.setVisibility(View.GONE);
+				holder.createChat.setVisibility(View.GONE);
+				holder.underLine.setVisibility(View.GONE);
+			} else if(itemViewType == typeContactNew || itemViewType == typeContactLast) {
+				PrintLog.printSingleLog("asmith", "itemViewType >> " + itemViewType + " // item.IS_LAST_VIEW_TYPE() >> " + item.isLastViewType() + " // flnm >> " + item.getName());
+
+				// The underline separates contacts, so the last contact of a section has none.
+				if(!item.isLastViewType())
+					holder.underLine.setVisibility(View.VISIBLE);
+				else
+					holder.underLine.setVisibility(View.GONE);
+			}
+
+			bindContact(itemViewType, item, holder);
+
+		}
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		if(viewType == typeTitle || typeTitleAlt == viewType || typeTitleLast == viewType) {
+			View view = LayoutInflater.from(activity).inflate(R.layout.contact_list_item_title, parent,false);
+			return new TitleContactListViewHolder(view);
+		} else if(typeContact == viewType) {
+			View view = LayoutInflater.from(activity).inflate(R.layout.contact_list_item, parent,false);
+			return new ContactListViewHolder(view);
+		} else if(typeContactNew == viewType) {
+			View view = LayoutInflater.from(activity).inflate(R.layout.contact_list_item_new, parent,false);
+			return new ContactListViewHolder(view);
+		} else {
+			View view = LayoutInflater.from(activity).inflate(R.layout.contact_list_item, parent,false);
+			return new ContactListViewHolder(view);
+		}
+	}
+
+	private void bindContact(final int viewTypeCnpl, final CnplListItem item, final ContactListViewHolder holder) {
+		PrintLog.printSingleLog("asmith", "viewType >> " + viewTypeCnpl + ("Y".equals(item.getNewYn())?" // new cnpl >> ":" // cnpl >> ") + item.getName() + " // flow user >> " + item.getFlowUserYn());
+
+		// Users of the service get the chat button. Everyone else gets the invite button, labelled
+		// by whether an invite was already sent. These analytics events fire on every bind,
+		// including rebinds while scrolling, not on tap.
+		final boolean isFlowContact = "Y".equals(item.getFlowUserYn());
+		if(isFlowContact) {
+			holder.invite.setVisibility(View.GONE);
+			holder.createChat.setVisibility(View.VISIBLE);
+		} else {
+			if("Y".equals(item.getInviteYn())) {
+				holder.invite.setText(R.string.text_re_invite);
+				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.RE_INVITE);
+			} else {
+				holder.invite.setText(R.string.text_contact_invite);
+				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.INVITE);
+			}
+			holder.invite.setVisibility(View.VISIBLE);
+			holder.createChat.setVisibility(View.GONE);
+		}
+
+		Glide.with(activity)
+				.load(item.getPhotoUrl())
+				.g0(new CircleTransform(activity)).W(R.drawable.person_icon_circle).i(R.drawable.person_icon_circle).into(holder.photo);
+		holder.name.setText(item.getName());
+		if(TextUtils.isEmpty(item.getCompanyName())) {
+			holder.companyName.setVisibility(View.GONE);
+		} else {
+			holder.companyName.setText(item.getCompanyName());
+			holder.companyName.setVisibility(View.VISIBLE);
+		}
+		holder.rootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The click event is posted before the name card popup opens. A null flow-user
+				// flag throws here.
+				ContactEvent contactEvent = new ContactEvent();
+				contactEvent.setClicked(true);
+				ContactProvider.getInstance().i(contactEvent);
+
+				NameCardDefaultValue defaultValue = new NameCardDefaultValue();
+				defaultValue.name = item.getName();
+				defaultValue.department = item.getDeptName();
+				defaultValue.position = item.getPositionName();
+				defaultValue.isFlowUser = (item.getFlowUserYn().equals("Y") ? true : false);
+
+				ParticipantListItem pItem = new ParticipantListItem();
+				pItem.setUserId(item.getUserId());
+				pItem.setProfileId(item.getProfileId());
+
+				ParticipantNameCardPopup npcp = new ParticipantNameCardPopup(activity, pItem);
+				npcp.setDefaultValue(defaultValue);
+				npcp.show(v);
+
+				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.NAME_CARD);
+			}
+		});
+		holder.createChat.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openChat(item.getUserId());
+				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.CREATE_CHAT);
+			}
+		});
+		holder.invite.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendInvite(holder, item);
+			}
+		});
+	}
+
+	/**
+	 * Asks the server for a chat room with this single receiver, leaving room number and name
+	 * empty, and opens the chat screen from the room numbers in the response. Failures are only
+	 * printed.
+	 */
+	public void openChat(final String userId) {
+		try {
+			ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
+				@Override
+				public void msgTrRecv(String _strTx, Object _response){
+					try {
+						TX_COLABO2_CHAT_C001_RES responseData = new TX_COLABO2_CHAT_C001_RES(activity, _response, _strTx);
+						Extra_Chat extras = new Extra_Chat(activity);
+						extras.param.setRoomSrno(responseData.getRoomSrno());
+						extras.param.setRoomChatSrno(responseData.getRoomChatSrno());
+						extras.param.setRoomType(responseData.getRoomType());
+						Intent intent = new Intent(activity, ChatActivity.class);
+						intent.putExtras(extras.getBundle());
+						activity.startActivity(intent);
+					} catch (Exception e) { e.printStackTrace(); }
+				}
+			});
+			TX_COLABO2_CHAT_C001_REQ requestData = new TX_COLABO2_CHAT_C001_REQ(activity, "COLABO2_CHAT_C001");
+			requestData.setUserId(BizPref.Config.getUserId(activity));
+			requestData.setAuthKey(BizPref.Config.getAuthKey(activity));
+			requestData.setRoomSrno("");
+			requestData.setRoomName("");
+			JSONArray arrRcvr = new JSONArray();
+			JSONObject obj = new JSONObject();
+			obj.put("IN_RCVR_USER_ID", userId);
+			arrRcvr.put(obj);
+			requestData.setReceiverList(arrRcvr);
+			PrintLog.printSingleLog("asmith", "chat coo1 req // in_rcvr_user_id >> " + arrRcvr.toString());
+			comTran.sendRequest("COLABO2_CHAT_C001", requestData.getSendMessage(), Boolean.TRUE);
+		} catch (Exception e) { e.printStackTrace(); }
+	}
+
+	/**
+	 * Sends the invite for this contact. On response it switches the label to re-invite and shows
+	 * a toast with the name. Failures are only printed.
+	 */
+	public void sendInvite(final ContactListViewHolder holder, final CnplListItem item) {
+		try {
+			ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
+				@Override
+				public void msgTrRecv(String _strTx, Object _response){
+					try {
+						TX_COLABO2_CNPL_U001_RES responseData = new TX_COLABO2_CNPL_U001_RES(activity, _response, _strTx);
+						PrintLog.printSingleLog("bsmith", "getNOTI_SEND_SRNO >> " + responseData.getNotiSendSrno());
+						holder.invite.setText(R.string.text_re_invite);
+						// Marking the item keeps the re-invite label after the row is rebound.
+						item.setInviteYn("Y");
+						UIUtils.CollaboToast.makeText(activity, String.format(activity.getString(R.string.text_invite_cnpl_tap), item.getName()), Toast.LENGTH_SHORT).show();
+					} catch (Exception e) { e.printStackTrace(); }
+				}
+			});
+			TX_COLABO2_CNPL_U001_REQ requestData = new TX_COLABO2_CNPL_U001_REQ(activity, "COLABO2_CNPL_U001");
+			requestData.setUserId(BizPref.Config.getUserId(activity));
+			requestData.setAuthKey(BizPref.Config.getAuthKey(activity));
+			requestData.setPositionName(item.getPositionName());
+			requestData.setPhoneNumber(item.getPhoneNumber());
+			requestData.setDeptName(item.getDeptName());
+			requestData.setName(item.getName());
+			requestData.setTargetUserId(item.getUserId());
+			comTran.sendRequest("COLABO2_CNPL_U001", requestData.getSendMessage(), Boolean.FALSE);
+		} catch (Exception e) { e.printStackTrace(); }
+	}
+
+	public void registerDataObserver() {
+		n0(dataObserver);
+	}
+
+	public class ContactListViewHolder extends RecyclerView.ViewHolder {
+
+		View rootView;
+		ImageView photo;
+		TextView name;
+		TextView companyName;
+		ImageView createChat;
+		TextView invite;
+		ImageView underLine;
+
+		public ContactListViewHolder(View view) {
+			super(view);
+			rootView = view;
+			photo = (ImageView) view.findViewById(R.id.iv_Photo);
+			name = (TextView) view.findViewById(R.id.tv_Name);
+			companyName = (TextView) view.findViewById(R.id.tv_CompanyName);
+			createChat = (ImageView) view.findViewById(R.id.iv_CreateNewChatting);
+			invite = (TextView) view.findViewById(R.id.tv_Invite);
+			underLine = (ImageView) view.findViewById(R.id.iv_UnderLine);
+		}
+	}
+	public class TitleContactListViewHolder extends RecyclerView.ViewHolder {
+		private TextView title;
+		public TitleContactListViewHolder(View view) {
+			super(view);
+			title = (TextView) view.findViewById(R.id.tv_ListTitle);
+		}
+	}
+
+	/**
+	 * The list is kept by reference. notifyDataSetChanged also triggers the empty view update
+	 * through the observer.
+	 */
+	public void setItems(ArrayList<CnplListItem> items) {
+		this.items = items;
+
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * A null view is ignored. The empty view's visibility is first set on the next onChanged, not
+	 * here.
+	 */
+	public void setEmptyView(View emptyView) {
+		if (emptyView == null) return;
+
+		this.emptyView = emptyView;
+		registerDataObserver();
+	}
+
+	public void updateEmptyView() {
+		if(emptyView != null) {
+			emptyView.setVisibility(getItemCount() == 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+}

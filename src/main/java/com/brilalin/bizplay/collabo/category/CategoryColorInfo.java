@@ -1,0 +1,7 @@
+package com.brilalin.bizplay.collabo.category;
+
+/**
+ * Has no fields or methods.
+ */
+public class CategoryColorInfo {
+}

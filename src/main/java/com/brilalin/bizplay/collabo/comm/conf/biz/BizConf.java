@@ -1,0 +1,7 @@
+package com.brilalin.bizplay.collabo.comm.conf.biz;
+
+/**
+ * Holds nothing. It is kept only as a type.
+ */
+public class BizConf {
+}

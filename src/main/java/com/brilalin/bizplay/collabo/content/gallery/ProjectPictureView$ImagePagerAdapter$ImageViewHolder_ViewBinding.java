@@ -1,0 +1,54 @@
+package com.brilalin.bizplay.collabo.content.gallery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.custom.library.ui.DownloadProgressBar;
+import com.brilalin.bizplay.collabo.R;
+
+public class ProjectPictureView$ImagePagerAdapter$ImageViewHolder_ViewBinding implements Unbinder {
+  private ProjectPictureView.ImagePagerAdapter.ImageViewHolder target;
+
+  @UiThread
+  public ProjectPictureView$ImagePagerAdapter$ImageViewHolder_ViewBinding(ProjectPictureView.ImagePagerAdapter.ImageViewHolder target,
+      View source) {
+    // This runs once per holder when ImageViewHolder calls ButterKnife.bind with the inflated item
+    // view.
+    this.target = target;
+
+    target.mDownloadProgressBar = Utils.d(source, R.id.downloadProgressbar, "field 'mDownloadProgressBar'", DownloadProgressBar.class);
+    target.mImageView = Utils.d(source, R.id.iv_ImageView, "field 'mImageView'", ImageView.class);
+    target.iv_downloadStartImage = Utils.d(source, R.id.iv_downloadStartImage, "field 'iv_downloadStartImage'", ImageView.class);
+    target.iv_downloadStopImage = Utils.d(source, R.id.iv_downloadStopImage, "field 'iv_downloadStopImage'", ImageView.class);
+    target.tvProgressSize = Utils.d(source, R.id.tvProgressSize, "field 'tvProgressSize'", TextView.class);
+    target.tvProgressPercent = Utils.d(source, R.id.tvProgressPercent, "field 'tvProgressPercent'", TextView.class);
+    target.ivLimit = Utils.d(source, R.id.ivLimit, "field 'ivLimit'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProjectPictureView.ImagePagerAdapter.ImageViewHolder target = this.target;
+    // unbind may run only once; a second call throws IllegalStateException because target was
+    // cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every bound view field is nulled, so the holder no longer refers to the item's views after
+    // unbinding.
+    target.mDownloadProgressBar = null;
+    target.mImageView = null;
+    target.iv_downloadStartImage = null;
+    target.iv_downloadStopImage = null;
+    target.tvProgressSize = null;
+    target.tvProgressPercent = null;
+    target.ivLimit = null;
+  }
+}

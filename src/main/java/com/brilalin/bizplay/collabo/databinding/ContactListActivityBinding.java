@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Final binding class; declares no fields, constructor or methods itself.
+ */
+public final class ContactListActivityBinding implements ViewBinding {
+
+
+}

@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Final binding class with no fields or methods of its own.
+ */
+public final class ContactListFragmentBinding implements ViewBinding {
+
+
+}

@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declared final, so no other class may extend this binding.
+ */
+public final class ContactListItemBinding implements ViewBinding {
+
+
+}

@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Final binding class; declares no members, so it holds no state.
+ */
+public final class ContentParticipantListBinding implements ViewBinding {
+
+
+}

@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Final binding class with no fields, constructor or methods declared.
+ */
+public final class ContentTemplateScheduleFullviewLayoutBinding implements ViewBinding {
+
+
+}

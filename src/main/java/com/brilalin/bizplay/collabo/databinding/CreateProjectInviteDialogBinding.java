@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declared final, so no subclass can extend this binding type.
+ */
+public final class CreateProjectInviteDialogBinding implements ViewBinding {
+
+
+}

@@ -1,0 +1,8 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class EmailInviteItemBinding implements ViewBinding {
+
+
+}

@@ -1,0 +1,4 @@
+package com.brilalin.bizplay.collabo.sign;
+
+public class SignUpConst{
+}

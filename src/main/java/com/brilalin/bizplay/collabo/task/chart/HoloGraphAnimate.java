@@ -1,0 +1,4 @@
+package com.brilalin.bizplay.collabo.task.chart;
+
+public interface HoloGraphAnimate {
+}

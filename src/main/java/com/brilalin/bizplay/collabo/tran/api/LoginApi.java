@@ -1,0 +1,1384 @@
+package com.brilalin.bizplay.collabo.tran.api;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.brilalin.bizplay.collabo.Collabo;
+import com.brilalin.bizplay.collabo.LoginByAll;
+import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
+import com.brilalin.bizplay.collabo.NewIntroduce;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.Walkthroughs;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
+import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.config.profile.MyProfileActivity;
+import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
+import com.brilalin.bizplay.collabo.ga.GAUtils;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
+import com.brilalin.bizplay.collabo.review.adapter.RecommendListAdapter;
+import com.brilalin.bizplay.collabo.review.data.ReviewParticipant;
+import com.brilalin.bizplay.collabo.sign.EditPasswordSettingActivity;
+import com.brilalin.bizplay.collabo.sign.ResetPasswordActivity;
+import com.brilalin.bizplay.collabo.sign.SelectSignTypeActivity;
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
+import com.brilalin.bizplay.collabo.tran.ComTran;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FCM_PUSH_C001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FCM_PUSH_D001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FLD_L102_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FLD_L102_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGIN_R002_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGIN_R002_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGIN_R003_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGOUT_R001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REVIEW_R002_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REVIEW_R002_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REVIEW_R002_RES_REC;
+import com.brilalin.bizplay.collabo.tx.parcelable.COLABO2_LOGIN_R103_RES;
+import com.brilalin.sws.comm.debug.PrintLog;
+import com.brilalin.sws.comm.util.BizException;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Drives every login path for the hosting activity: it sends the login requests, stores the reply
+ * in BizPref, then routes to the main, profile, team-join or review screens. Server replies arrive
+ * through msgTrRecv, keyed by the transaction name.
+ */
+public class LoginApi extends BizInterfaceAdapter{
+	private ComTran comTran;
+
+	private Activity activity;
+
+	private String loginGubun;
+
+	private String userId;
+
+	/**
+	 * Request codes for the browser and password-change screens; onResult below only reacts to
+	 * these two.
+	 */
+	private final int browserRequestCode = 1000;
+	private final int passwordRequestCode = 2000;
+	
+	private String guestInitYn = "";
+
+	/**
+	 * Raw login reply kept while the browser or password-change screen is open; openBizBrowser
+	 * parses it.
+	 */
+	private Object pendingResponse = null;
+	private String password = null;
+
+	private View loadingView;
+
+	private View reviewListView;
+
+	private View popupView;
+
+	private View teamJoinBusinessView;
+
+	/**
+	 * When true, requests show the progress dialog; showLoadingView turns it off so the overlay
+	 * and the dialog are not both shown.
+	 */
+	private boolean showProgress = true;
+
+	private boolean loginRequired = false;
+	private String loginRequiredMessage = "";
+	private boolean teamJoinConfirmed = false;
+
+	/**
+	 * Set once a team-join check or popup has started; refreshRequestTeamJoin only re-queries when
+	 * this is true.
+	 */
+	private boolean isRequestTeamJoin = false;
+	
+	private boolean skipCheck = false;
+	/**
+	 * The activity must be a BaseActivity, since it is cast to register the result listener;
+	 * logout casts it the same way.
+	 */
+	public LoginApi(Activity activity) {
+		this.activity = activity;
+		this.comTran = new ComTran(this.activity,this);
+
+		// With no saved login ID the progress dialog is shown; once an ID is saved, requests run
+		// without it.
+		if("".equals(BizPref.Config.getLoginId(this.activity))) {
+			this.setShowProgress(true);
+		} else {
+			this.setShowProgress(false);
+		}
+		
+		((BaseActivity)this.activity).setActivityResultListener(new BaseActivity.ActivityResult() {
+			@Override
+			public void onResult(int requestCode, int resultCode, Intent data) {
+				try {
+					// A result with no Intent is only logged; nothing else happens.
+					if(data == null) {
+						PrintLog.printSingleLog("LoginApi", "requestCode >> "+requestCode+" // resultCode >> "+resultCode);
+						return;
+					}
+					
+					PrintLog.printSingleLog("LoginApi", "requestCode >> "+requestCode+" // resultCode >> "+resultCode+" // result >> "+data.hasExtra("RESULT"));
+					
+				    // Only a "0000" result from the browser or password-change screen clears the
+				    // typed password, and only when the host is LoginByAll.
+				    if ((requestCode == browserRequestCode || requestCode == passwordRequestCode)
+				    		&& data.hasExtra("RESULT") && data.getStringExtra("RESULT").equals("0000")
+				    		&& activity instanceof LoginByAll) {
+				    	((LoginByAll)activity).clearPassword();
+				    }
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	public void setLoginRequired(boolean loginRequired,String loginRequiredMessage) {
+		this.loginRequired = loginRequired;
+		this.loginRequiredMessage = loginRequiredMessage;
+	}
+
+	public void setShowProgress(boolean showProgress) {
+		this.showProgress = showProgress;
+	}
+
+	public void setSkipCheck(boolean skipCheck) {
+		this.skipCheck = skipCheck;
+	}
+
+	@Override
+	public void msgTrCancel(String arg0) {
+		PrintLog.printSingleLog("LoginApiTrace", "LoginR103Api msgTrCancel >> " + arg0);
+	}
+	
+	@Override
+	public void msgTrError(String arg0) {
+		PrintLog.printSingleLog("LoginApi", "msgTrError >> "+arg0);
+		// A failed ID/password login hides the auto-login icon if the layout has one; every error
+		// then shows the same generic dialog.
+		if("COLABO2_LOGIN_R002".equals(arg0)) {
+			View ivAutoLogin = activity.findViewById(R.id.iv_auto_login);
+			if(ivAutoLogin != null) { ivAutoLogin.setVisibility(View.GONE); }
+		}
+
+		PrintLog.printSingleLog("LoginApiTrace", "LoginR103Api msgTrError >> " + arg0);
+		new MaterialDialog.Builder(activity)
+				.title(R.string.menu_notification)
+				.content("오류가 발생하였습니다")
+				.positiveText(R.string.text_confirm)
+				.show();
+		
+	}
+	
+	@Override
+	public void msgTrRecv(final String arg0, Object arg1) {
+		try {
+			PrintLog.printSingleLog("LoginApi", "msgTrRecv >> "+arg0);
+			if(arg0.equals("COLABO2_LOGIN_R002")) {
+				// Reply to requestLoginWithBizplay; the same raw object is later parsed as
+				// COLABO2_LOGIN_R103_RES by saveLoginResponse.
+				TX_COLABO2_LOGIN_R002_RES res = new TX_COLABO2_LOGIN_R002_RES(activity, arg1, arg0);
+				// Codes 5510 and 5555 only get this handling when a login ID is already saved.
+				// Preferences are wiped before the dialog appears, and confirming returns to
+				// LoginByAll unless that is already the host.
+				if(!"".equals(BizPref.Config.getLoginId(this.activity))) {
+					if("5510".equals(res.getERR_CD()) || "5555".equals(res.getERR_CD())) {
+						BizPref.Config.clear(this.activity);
+						AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+						dialog.setTitle(res.getERR_CD());
+						dialog.setMessage(res.getERR_MSG());
+						dialog.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								if(!(activity instanceof LoginByAll)) {
+									Intent homeIntent = new Intent(activity, LoginByAll.class);
+									homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+									activity.startActivity(homeIntent);
+									activity.finish();
+								}
+							}
+						});
+						dialog.create().show();
+						return;
+					}
+				}
+				
+				// Any other non-"0000" code stops here with the server message; nothing is stored.
+				if(!"0000".equals(res.getERR_CD())) {
+					AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+					dialog.setTitle(res.getERR_CD());
+					dialog.setMessage(res.getERR_MSG());
+					dialog.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.cancel();
+						}
+					});
+					dialog.create().show();
+					return;
+				}
+				
+				PrintLog.printSingleLog("LoginApi", "getRESULT_ADDR >> "+res.getRESULT_ADDR());
+				// The session key is stored before the browser branch, so it is already set while
+				// the browser step runs.
+				BizPref.Config.setSessionKey(this.activity, res.getSESSION_KEY());
+				
+				if(!TextUtils.isEmpty(res.getRESULT_ADDR())) {
+					// 결과 주소가 있으면 브라우저 인증 후 로그인 응답을 처리한다
+					pendingResponse = arg1;
+					
+					// openBizBrowser parses pendingResponse, so the field must be assigned before
+					// this call.
+					openBizBrowser(res.getRESULT_ADDR());
+				} else {
+					// Without a browser step the reply is stored right away. The folder-list reply
+					// then calls proceedToMain.
+					saveLoginResponse(arg1);
+					
+					msgTrSend("COLABO2_FLD_L102");
+				}
+			} else if(arg0.equals("COLABO2_LOGIN_R003")) {
+				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_LOGIN_R003_REQ >> ");
+				// The reply must be a JSONArray; any other type throws here and falls through to
+				// the error dialog in the catch below.
+				COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) arg1);
+				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_LOGIN_R003_REQ >> res.getERR_CD() >> "+res.getERR_CD()+" // res.getERR_MSG() >> "+res.getERR_MSG());
+				// The loading overlay is hidden for every failure code, and also before the early
+				// returns below.
+				if(!"0000".equals(res.getERR_CD())) {
+					this.hideLoadingView();
+				}
+
+				// Codes 0000 and 1001 both store the login and continue to navigateToMain.
+				if("0000".equals(res.getERR_CD())) {
+					saveLoginResponse(arg1);
+				} else if("1001".equals(res.getERR_CD())) {
+					saveLoginResponse(arg1);
+				} else if("1002".equals(res.getERR_CD())) {
+					new MaterialDialog.Builder(this.activity)
+							.title(R.string.menu_notification)
+							.content(res.getERR_MSG())
+							.positiveText(R.string.text_confirm)
+							.onPositive(new MaterialDialog.SingleButtonCallback() {
+								@Override
+								public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+									Intent intent = new Intent(activity, ResetPasswordActivity.class);
+									// The reset screen gets the ID as "email" only when it is a
+									// valid address.
+									if(UIUtils.Validation.isValidEmail(userId)) {
+										intent.putExtra("email", userId);
+									}
+									activity.startActivity(intent);
+								}
+							}).show();
+					return;
+				} else if("2000, 9101, 9999".indexOf(res.getERR_CD()) > -1) {
+					MaterialDialog.Builder dialog;
+					// A logged-in user is sent to Walkthroughs on a fresh task. Otherwise the
+					// dialog only shows the message.
+					if(BizPref.Config.isLoggedIn(this.activity) == true) {
+						dialog = new MaterialDialog.Builder(this.activity)
+								.title(R.string.menu_notification)
+								.content(res.getERR_MSG())
+								.positiveText(R.string.text_confirm)
+								.onPositive(new MaterialDialog.SingleButtonCallback() {
+									@Override
+									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+										Intent intent = new Intent(activity, Walkthroughs.class);
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+										activity.startActivity(intent);
+									}
+								});
+					} else {
+						dialog = new MaterialDialog.Builder(this.activity)
+								.title(R.string.menu_notification)
+								.content(res.getERR_MSG())
+								.positiveText(R.string.text_confirm)
+								.onPositive(new MaterialDialog.SingleButtonCallback() {
+									@Override
+									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+
+									}
+								});
+					}
+					dialog.show();
+					return;
+				} else if("3001".equals(res.getERR_CD())) {
+					// Code 3001 keeps the reply and opens the password-change screen. Its "0000"
+					// result is handled by the listener set in the constructor.
+					pendingResponse = arg1;
+					
+					Intent intent = new Intent(activity, EditPasswordSettingActivity.class);
+					intent.putExtra("USER_ID", res.getUSER_ID());
+					intent.putExtra("RGSN_DTTM", res.getRGSN_DTTM());
+					intent.putExtra("REQUEST_CODE", passwordRequestCode);
+					activity.startActivityForResult(intent, passwordRequestCode);
+
+					return;
+				} else if("1000,1002,3002".indexOf(res.getERR_CD()) > -1) {
+					MaterialDialog.Builder dialog;
+					// When logged in, confirming this message logs out fully; otherwise it is only
+					// shown.
+					if(BizPref.Config.isLoggedIn(this.activity) == true) {
+						dialog = new MaterialDialog.Builder(this.activity)
+								.title(R.string.menu_notification)
+								.content(res.getERR_MSG())
+								.positiveText(R.string.text_confirm)
+								.onPositive(new MaterialDialog.SingleButtonCallback() {
+							@Override
+							public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+								logout();
+							}
+						});
+					} else {
+						dialog = new MaterialDialog.Builder(this.activity)
+								.title(R.string.menu_notification)
+								.content(res.getERR_MSG())
+								.positiveText(R.string.text_confirm);
+					}
+					dialog.show();
+					return;
+				} else {
+					// Unlisted codes act like the 2000/9101/9999 group.
+					MaterialDialog.Builder dialog;
+					if(BizPref.Config.isLoggedIn(this.activity) == true) {
+						dialog = new MaterialDialog.Builder(this.activity)
+								.title(R.string.menu_notification)
+								.content(res.getERR_MSG())
+								.positiveText(R.string.text_confirm)
+								.onPositive(new MaterialDialog.SingleButtonCallback() {
+									@Override
+									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+										Intent intent = new Intent(activity, Walkthroughs.class);
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+										activity.startActivity(intent);
+									}
+								});
+					} else {
+						dialog = new MaterialDialog.Builder(this.activity)
+								.title(R.string.menu_notification)
+								.content(res.getERR_MSG())
+								.positiveText(R.string.text_confirm);
+					}
+					dialog.show();
+					return;
+				}
+				
+				// Reached only for 0000 and 1001; every other branch above returns.
+				navigateToMain();
+			} else if(arg0.equals("COLABO2_FLD_L102")) {
+				TX_COLABO2_FLD_L102_RES rec = new TX_COLABO2_FLD_L102_RES(activity, arg1, "COLABO2_FLD_L102");
+
+				// Stores the folder-list reply as is, then always leaves for the main flow.
+				BizPref.Config.setFolderList(this.activity, rec.getMessageToString());
+				this.proceedToMain();
+
+			} else if(arg0.equals("COLABO2_REVIEW_R002")) {
+				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_REVIEW_R002_REQ (리뷰 목록 Response)");
+				TX_COLABO2_REVIEW_R002_RES res = new TX_COLABO2_REVIEW_R002_RES(activity, arg1, arg0);
+				this.showReviewList(res.getReviewRec());
+			}
+		} catch(Exception e) {
+			PrintLog.printSingleLog("LoginApi", "msgTrRecv >> "+arg0);
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * Copies the login reply into BizPref and marks login complete. Parse or cast failures are
+	 * only printed, and callers go on as if the data were saved.
+	 */
+	private void saveLoginResponse(Object response) {
+		try {
+			COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray)response);
+			// loginGubun is the value set by the request method that started this login.
+			BizPref.Config.setLoginGubun(this.activity, this.loginGubun);
+
+			BizPref.Config.setUserId(this.activity, res.getUSER_ID());
+			BizPref.Config.setUserNm(this.activity, res.getUSER_NM());
+			BizPref.Config.setLnggDsnc(this.activity, res.getLNGG_DSNC());
+			BizPref.Config.setUseInttId(this.activity, res.getUSE_INTT_ID());
+			BizPref.Config.setBsnnNm(this.activity, res.getBSNN_NM());
+			BizPref.Config.setBsnnNo(this.activity, res.getBSNN_NO());
+			BizPref.Config.setStts(this.activity, res.getSTTS());
+			BizPref.Config.setUserDsnc(this.activity, res.getUSER_DSNC());
+			BizPref.Config.setClphNo(this.activity, res.getCLPH_NO());
+			BizPref.Config.setEml(this.activity, res.getEML());
+			BizPref.Config.setPrflPhtg(this.activity, res.getPRFL_PHTG());
+			BizPref.Config.setRgsnDttm(this.activity, res.getRGSN_DTTM());
+			BizPref.Config.setChnlId(this.activity, res.getCHNL_ID());
+			BizPref.Config.setPtlId(this.activity, res.getPTL_ID());
+			BizPref.Config.setLoginInfo(this.activity, res.getLOGIN_INFO());
+			BizPref.Config.setInitState(this.activity, "complete");
+			BizPref.Config.setLoginComplete(this.activity, true);
+			// Any stored link data is reset to empty on each login.
+			BizPref.Config.setLinkData(this.activity, "");
+			BizPref.Config.setSessionKey(this.activity, res.getSESSION_KEY());
+			BizPref.Config.setRndKey(this.activity, res.getRNDKEY());
+			
+			if(BizPref.Config.isFirstLogin(activity)) {
+				BizPref.Config.setFirstLogin(this.activity,false);
+			}
+
+			// Read later by navigateToMain to choose between the profile screen and the main flow.
+			this.guestInitYn = res.getENT_GUEST_INIT_YN();
+
+			PrintLog.printSingleLog("LoginApi", "loginGubun >> " + this.loginGubun);
+			PrintLog.printSingleLog("LoginApi", "ENT_GUEST_INIT_YN >> " + res.getENT_GUEST_INIT_YN());
+			PrintLog.printSingleLog("LoginApi", "res.getUSER_ID() >> " + res.getUSER_ID());
+			PrintLog.printSingleLog("LoginApi", "res.getUSER_NM() >> " + res.getUSER_NM());
+			PrintLog.printSingleLog("LoginApi", "res.getLNGG_DSNC() >> " + res.getLNGG_DSNC());
+			PrintLog.printSingleLog("LoginApi", "res.getUSE_INTT_ID() >> " + res.getUSE_INTT_ID());
+			PrintLog.printSingleLog("LoginApi", "res.getBSNN_NM() >> " + res.getBSNN_NM());
+			PrintLog.printSingleLog("LoginApi", "res.getBSNN_NO() >> " + res.getBSNN_NO());
+			PrintLog.printSingleLog("LoginApi", "res.getSTTS() >> " + res.getSTTS());
+			PrintLog.printSingleLog("LoginApi", "res.getUSER_DSNC() >> " + res.getUSER_DSNC());
+			PrintLog.printSingleLog("LoginApi", "res.getCLPH_NO() >> " + res.getCLPH_NO());
+			PrintLog.printSingleLog("LoginApi", "res.getEML() >> " + res.getEML());
+			PrintLog.printSingleLog("LoginApi", "res.getPRFL_PHTG() >> " + res.getPRFL_PHTG());
+			PrintLog.printSingleLog("LoginApi", "res.getRGSN_DTTM() >> " + res.getRGSN_DTTM());
+			PrintLog.printSingleLog("LoginApi", "res.getCHNL_ID() >> " + res.getCHNL_ID());
+			PrintLog.printSingleLog("LoginApi", "res.getPTL_ID() >> " + res.getPTL_ID());
+			PrintLog.printSingleLog("LoginApi", "res.getRNDKEY() >> " + res.getRNDKEY());
+			PrintLog.printSingleLog("LoginApi", "BizPref.Config.getUserId() >> " + BizPref.Config.getUserId(this.activity));
+			PrintLog.printSingleLog("LoginApi", "BizPref.Config.getUserNm() >> " + BizPref.Config.getUserNm(this.activity));
+			
+			// Server URLs are stored only in production mode and only when non-empty, so an empty
+			// value keeps the previous setting.
+			if(Conf.productionMode) {
+				PrintLog.printSingleLog("LoginApi", "res.getGWARE_URL() >> "+res.getGWARE_URL());
+				PrintLog.printSingleLog("LoginApi", "res.getFLOW_URL(putBizUrl) >> "+res.getFLOW_URL());
+				PrintLog.printSingleLog("LoginApi", "res.getFLOW_CHAT_URL() >> "+res.getFLOW_CHAT_URL());
+				
+				if(TextUtils.isEmpty(res.getGWARE_URL())) {
+					PrintLog.printSingleLog("LoginApi", "getGWARE_URL == null ");
+				} else {
+					PrintLog.printSingleLog("LoginApi", "getGWARE_URL != null ");
+					BizPref.Config.setGwareUrl(this.activity, res.getGWARE_URL());
+				}
+				
+				if(!TextUtils.isEmpty(res.getFLOW_URL())) { BizPref.Config.putBizUrl(this.activity, res.getFLOW_URL()); }
+				if(!TextUtils.isEmpty(res.getFLOW_CHAT_URL())) { BizPref.Config.setFlowChatUrl(this.activity, res.getFLOW_CHAT_URL()); }
+				
+				PrintLog.printSingleLog("LoginApi", "after // res.getGWARE_URL() >> "+res.getGWARE_URL());
+				PrintLog.printSingleLog("LoginApi", "after // res.getFLOW_URL(putBizUrl) >> "+res.getFLOW_URL());
+				PrintLog.printSingleLog("LoginApi", "after // res.getFLOW_CHAT_URL() >> "+res.getFLOW_CHAT_URL());
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Sends COLABO2_LOGIN_R003 with an e-mail field. A domain is sent and saved only when
+	 * non-empty, and the photo flag only when given. A BizException goes to the caller.
+	 */
+	private void sendLoginR003Request(@NonNull String loginGb
+			, @NonNull String id
+			, @NonNull String email
+			, @NonNull String usrNm
+			, @Nullable String prfYn
+			, @Nullable String domain) throws BizException {
+		TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(activity, "COLABO2_LOGIN_R003");
+		tran.setLOGIN_GB(loginGb);
+		tran.setUSER_ID(id);
+		tran.setEML(email);
+		tran.setUSER_NM(usrNm);
+
+		if(!TextUtils.isEmpty(domain)) {
+			tran.setDOMAIN(domain);
+			BizPref.Config.setDomain(this.activity, domain);
+		}
+
+		if(!TextUtils.isEmpty(prfYn)) {
+			tran.setPRFL_PHTG(prfYn);
+		}
+
+		this.comTran.sendMessage(
+				"COLABO2_LOGIN_R003"
+				, tran.getSendMessage()
+				, showProgress);
+	}
+	
+	/**
+	 * Builds requests from the stored user ID and RGSN_DTTM, so it needs a saved login. Each
+	 * request is built when this method is called, so logout can clear preferences right after
+	 * calling it.
+	 */
+	@Override
+	public void msgTrSend(String arg0) {
+		super.msgTrSend(arg0);
+		try {
+			if(arg0.equals("COLABO2_FLD_L102")) {
+				TX_COLABO2_FLD_L102_REQ tran = new TX_COLABO2_FLD_L102_REQ(activity,arg0);
+				tran.setUSER_ID(BizPref.Config.getUserId(activity));
+				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+				this.comTran.sendMessage(arg0, tran.getSendMessage(),showProgress);
+			} else if(arg0.equals("COLABO2_REVIEW_R002")) {
+				TX_COLABO2_REVIEW_R002_REQ tran = new TX_COLABO2_REVIEW_R002_REQ(this.activity, arg0);
+				tran.setUSER_ID(BizPref.Config.getUserId(activity));
+				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+				// The review list and logout requests never show progress; the push-token delete
+				// is sent silently.
+				this.comTran.sendMessage(arg0, tran.getSendMessage(),Boolean.FALSE);
+			} else if(arg0.equals("COLABO2_FCM_PUSH_D001")) {
+				TX_COLABO2_FCM_PUSH_D001_REQ tran = new TX_COLABO2_FCM_PUSH_D001_REQ(activity,arg0);
+				tran.setUSER_ID(BizPref.Config.getUserId(activity));
+				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+				tran.setPUSH_TOKEN(BizPref.Config.getPushToken(activity));
+				this.comTran.sendMessageSilently(arg0, tran.getSendMessage());
+			} else if(arg0.equals("COLABO2_LOGOUT_R001")) {
+				TX_COLABO2_LOGOUT_R001_REQ tran = new TX_COLABO2_LOGOUT_R001_REQ(activity,arg0);
+				tran.setUSER_ID(BizPref.Config.getUserId(activity));
+				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+				this.comTran.sendMessage(arg0, tran.getSendMessage(),Boolean.FALSE);
+			}
+		} catch(Exception e) {
+			Log.d("LoginApi", "msgTrSend >> "+arg0);
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * Marks the login as final and leaves the login screen. It retries push registration if the
+	 * last attempt failed.
+	 */
+	public void navigateToMain() {
+		BizPref.Config.setLoginStatus(this.activity, "2");
+		BizPref.Config.setAutoLoginYn(this.activity, "Y");
+		BizPref.Config.setFirstRunYn(this.activity, "N");
+		PrintLog.printSingleLog("LoginApi", "Push Token : "+BizPref.Config.getPushToken(this.activity));
+		// "Y" is set by sendPushToken when registration was cancelled or failed.
+		if ("Y".equals(BizPref.Config.getPushRetryYn(this.activity))) {
+			PrintLog.printSingleLog("LoginApi", "Push Token regist");
+			this.registerPushCenter();
+		}
+
+		// A guest account with ENT_GUEST_INIT_YN "Y" first goes to its profile; GO_MAIN is passed
+		// to that screen.
+		if(guestInitYn.equals("Y") && (Conf.testServerEnabled || Conf.productionMode || Conf.debugLogEnabled)) {
+			//내 프로필 페이지로 이동
+			Intent intent = new Intent(this.activity, MyProfileActivity.class);
+			intent.putExtra("GO_MAIN",true);
+			intent.putExtras(this.activity.getIntent());
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			this.activity.startActivity(intent);
+		} else {
+			// Outside production mode nothing is launched here, and the current activity stays
+			// open.
+			if(!Conf.productionMode) {
+				return;
+			}
+
+			Intent intent = new Intent(activity, OrganizationActivity.class);
+			intent.putExtras(activity.getIntent());
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			activity.startActivity(intent);
+			if(activity.getApplication() instanceof Collabo) {
+				Collabo application = (Collabo)activity.getApplication();
+				
+				// The lock screen starts after the main screen so it sits on top. It shows only
+				// when the app came back to the foreground and a 4-character lock password is
+				// saved.
+				if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+					Intent lockIntent = new Intent(activity,LockScreenActivity.class);
+					activity.startActivity(lockIntent); 
+				}
+			}
+		}
+
+		activity.finish();
+	}
+
+	/**
+	 * pendingResponse must hold the LOGIN_R002 reply as a JSONArray. The result comes back to the
+	 * constructor's listener under browserRequestCode.
+	 */
+	private void openBizBrowser(String url) {
+		COLABO2_LOGIN_R103_RES res1 = new COLABO2_LOGIN_R103_RES((JSONArray)this.pendingResponse);
+		
+		Intent intent = new Intent(activity, BizBrowser.class);
+
+		intent.putExtra("URL", url);
+	    intent.putExtra("USER_ID", res1.getUSER_ID());
+	    intent.putExtra("ORG_CLPH_NO",this.password);
+	    intent.putExtra("WEB_ACT_GB", "CB");
+	    intent.putExtra("REQUEST_CODE", this.browserRequestCode);
+	    activity.startActivityForResult(intent, this.browserRequestCode);
+	}
+
+	private void registerPushCenter() {
+		try {
+			// The listener is tied to the activity, so a token that arrives after the activity
+			// stops is not sent.
+			FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this.activity, new OnSuccessListener<InstanceIdResult>() {
+				@Override
+				public void onSuccess(InstanceIdResult instanceIdResult) {
+					String mToken = instanceIdResult.getToken();
+					PrintLog.printSingleLog("LoginApi", "onNewToken // registerPushCenter // token >> " + mToken);
+					sendPushToken(mToken);
+				}
+			});
+		} catch(Exception e) {
+			ErrorUtils.showErrorDialog(this.activity,"[PushCenter]오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * Saves the token locally before sending it. The retry flag is "N" on any reply and "Y" on
+	 * cancel or error, so the next navigateToMain tries again.
+	 */
+	private void sendPushToken(String token) {
+		try {
+			Context context = this.activity.getApplicationContext();
+
+			BizPref.Config.setPushToken(context, token);
+
+			TX_COLABO2_FCM_PUSH_C001_REQ req = new TX_COLABO2_FCM_PUSH_C001_REQ(context, "COLABO2_FCM_PUSH_C001");
+			req.setUSER_ID(BizPref.Config.getUserId(context));
+			req.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+			req.setPACKAGE_NM(context.getPackageName());
+			req.setAPP_NM("FLOW");
+			req.setPUSH_TOKEN(token);
+			req.setPUSH_TYPE("FCM");
+			req.setREMARK("Android");
+			req.setDEVICE_ID(BizPref.Config.getDeviceId(activity));
+
+			ComTran tran = new ComTran(this.activity, new BizInterfaceAdapter() {
+				@Override
+				public void msgTrCancel(String arg0) {
+					BizPref.Config.setPushRetryYn(activity, "Y");
+				}
+
+				@Override
+				public void msgTrError(String arg0) {
+					BizPref.Config.setPushRetryYn(activity, "Y");
+				}
+
+				@Override
+				public void msgTrRecv(String arg0, Object arg1) {
+					BizPref.Config.setPushRetryYn(activity, "N");
+				}
+			});
+			tran.sendMessage("COLABO2_FCM_PUSH_C001", req.getSendMessage(),Boolean.FALSE);
+		} catch(Exception e) {
+			ErrorUtils.showErrorDialog(this.activity,"[PushCenter]오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * Asks the server for the team-join state (COLABO2_BUY_R001) and marks the hosting intro or
+	 * sign-type screen as having a login pending.
+	 */
+	private void checkTeamJoinRequest() {
+		try {
+			PrintLog.printSingleLog("LoginApi", "checkTeamJoinRequestPopup // isRequestTeamJoin >> "+isRequestTeamJoin);
+			isRequestTeamJoin = true;
+			PrintLog.printSingleLog("LoginApi", "checkTeamJoinRequestPopup // isRequestTeamJoin  after >> "+isRequestTeamJoin);
+			if(this.activity instanceof NewIntroduce) {
+				((NewIntroduce)this.activity).setLoginPending(true);
+			}
+
+			if(this.activity instanceof SelectSignTypeActivity) {
+				((SelectSignTypeActivity)this.activity).setLoginRequestPending(true);
+			}
+
+			ComTran tran = new ComTran(this.activity, new BizInterfaceAdapter() {
+				@Override
+				public void msgTrRecv(String arg0, Object arg1) {
+					try {
+						TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(activity, arg1, arg0);
+						// REG_STA "0" means pending, "1" approved and "2" rejected. Anything else
+						// goes straight to the main screen. A null REG_STA throws and is only
+						// printed.
+						if(res.getREG_STA().equals("0")) {
+							BizPref.Config.setTeamJoinState(activity, "0");
+							showTeamJoinRequestPopup();
+							teamJoinConfirmed = false;
+						} else if(res.getREG_STA().equals("1")) {
+							BizPref.Config.setTeamJoinState(activity, "1");
+							// Once teamJoinConfirmed is set, an approved state skips the
+							// completion popup and opens the main screen.
+							if(!teamJoinConfirmed) {
+								showTeamJoinCompletePopup();
+							} else {
+								Intent intent = new Intent(activity, MaterialSlideMenuActivity.class);
+								intent.putExtras(activity.getIntent());
+								if(Conf.testServerEnabled) {
+									intent.putExtra("JOINS_MAIN",true);
+								}
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								activity.startActivity(intent);
+
+								if(activity.getApplication() instanceof Collabo) {
+									Collabo application = (Collabo)activity.getApplication();
+
+									if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+										Intent lockIntent = new Intent(activity,LockScreenActivity.class);
+										activity.startActivity(lockIntent);
+									}
+								}
+							}
+						} else if(res.getREG_STA().equals("2")) {
+							BizPref.Config.setTeamJoinState(activity, "2");
+							showTeamJoinRejectPopup();
+						} else {
+							Intent intent = new Intent(activity, MaterialSlideMenuActivity.class);
+							intent.putExtras(activity.getIntent());
+							if(Conf.testServerEnabled) {
+								intent.putExtra("JOINS_MAIN",true);
+							}
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							activity.startActivity(intent);
+
+							if(activity.getApplication() instanceof Collabo) {
+								Collabo application = (Collabo)activity.getApplication();
+
+								if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+									Intent lockIntent = new Intent(activity,LockScreenActivity.class);
+									activity.startActivity(lockIntent);
+								}
+							}
+						}
+					} catch(Exception e) {
+						e.printStackTrace();
+					}
+				}
+			});
+
+			TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(activity, "COLABO2_BUY_R001");
+			req.setUSER_ID(BizPref.Config.getUserId(activity));
+			req.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+			tran.sendMessage("COLABO2_BUY_R001", req.getSendMessage(), Boolean.TRUE);
+		} catch(Exception e) {
+			e.printStackTrace();
+			ErrorUtils.reportException(e);
+		}
+	}
+
+	public boolean showLoadingView() {
+		// Adds the loading overlay only when the current view is a FrameLayout. Each call inflates
+		// and adds another overlay; if none was added, the field is reset to null and false is
+		// returned.
+		if(activity.findViewById(UIUtils.getCurrentViewId()) != null && activity.findViewById(UIUtils.getCurrentViewId()) instanceof FrameLayout) {
+			loadingView = View.inflate(activity, R.layout.common_progress_dialog_loading_view, null);
+			activity.findViewById(UIUtils.getCurrentViewId()).setTag("loadingView");
+			((FrameLayout)activity.findViewById(UIUtils.getCurrentViewId())).addView(loadingView);
+	        
+			Animation slideDownAnimatin =AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
+			this.loadingView.findViewById(R.id.ll_LoadingView).setAnimation(slideDownAnimatin);
+			
+			this.setShowProgress(false);
+			return true;
+		} else {
+			loadingView = null;
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * 리뷰리스트를 보여줍니다.
+	 *
+	 * @param reviewRec
+	 */
+	private void showReviewList(TX_COLABO2_REVIEW_R002_RES_REC reviewRec) throws JSONException {
+		PrintLog.printSingleLog("LoginApi", "txRec.getLength() >> "+reviewRec.getLength());
+		if(reviewRec.getLength() <= 0) {
+			this.navigateToMain();
+			return;
+		}
+
+		showReviewListView();
+
+		if(activity.findViewById(UIUtils.getCurrentViewId()) instanceof FrameLayout) {
+			if(this.reviewListView == null) {
+				navigateToMain();
+				return;
+			}
+
+			List<ReviewParticipant> reviewParticipantList = new ArrayList<>();
+
+			// Walks the record cursor from the first row until isEOR, copying each row into a
+			// ReviewParticipant.
+			reviewRec.moveFirst();
+			while(!reviewRec.isEOR()) {
+				ReviewParticipant reviewParticipant = new ReviewParticipant();
+				reviewParticipant.setCompany(reviewRec.getCompany());
+				reviewParticipant.setName(reviewRec.getName());
+				reviewParticipant.setPosition(reviewRec.getPosition());
+				reviewParticipant.setPhotoUrl(reviewRec.getPhotoUrl());
+				reviewParticipant.setDetail(reviewRec.getDetail());
+				reviewParticipant.setPointCount(reviewRec.getPointCount());
+				reviewParticipant.setContent(reviewRec.getContent());
+
+				reviewParticipantList.add(reviewParticipant);
+			    reviewRec.moveNext();
+			}
+
+
+			ListView lv_RecommendList = (ListView) this.reviewListView.findViewById(R.id.lv_RecommendList);
+			RecommendListAdapter adapter = new RecommendListAdapter(activity,reviewParticipantList);
+			lv_RecommendList.setAdapter(adapter);
+
+			Animation slideDownAnimatin =AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
+			this.reviewListView.findViewById(R.id.fl_RecommendList).setAnimation(slideDownAnimatin);
+			this.reviewListView.findViewById(R.id.fl_RecommendList).setVisibility(View.VISIBLE);
+
+			// 협업시작 버튼 클릭 이벤트 처리하기
+			View tv_StartCollabo = this.reviewListView.findViewById(R.id.tv_StartCollabo);
+			tv_StartCollabo.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					navigateToMain();
+					GAUtils.logEvent(activity, "REVIEWLIST  click_start");
+				}
+			});
+		} else {
+			navigateToMain();
+		}
+	}
+
+	/**
+	 * 팀가입요청 안내 팝업
+	 * @return 팝업 표시 성공여부
+	 */
+	public boolean showTeamJoinBusinessPopup(String userNm) {
+		if(activity.findViewById(UIUtils.getCurrentViewId()) != null && activity.findViewById(UIUtils.getCurrentViewId()) instanceof FrameLayout) {
+			teamJoinBusinessView = View.inflate(activity, R.layout.team_join_business_popup, null);
+			activity.findViewById(UIUtils.getCurrentViewId()).setTag("teamJoinBusinessPopupView");
+			((FrameLayout)activity.findViewById(UIUtils.getCurrentViewId())).addView(teamJoinBusinessView);
+
+			Animation slideDownAnimatin = AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
+			this.teamJoinBusinessView.findViewById(R.id.ll_TeamJoinBusinessPopup).setAnimation(slideDownAnimatin);
+
+			TextView tvTeamJoin = (TextView) this.teamJoinBusinessView.findViewById(R.id.tv_TeamJoin);
+			tvTeamJoin.setText(String.format(activity.getString(R.string.text_team_join_to_admin),userNm));
+
+
+			View btnGoHome = this.teamJoinBusinessView.findViewById(R.id.btn_GoHome);
+			btnGoHome.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					msgTrSend("COLABO2_FLD_L102");
+					GAUtils.logEvent(activity, "POPUP_REQJOIN  click_return_home");
+				}
+			});
+
+			return true;
+		} else {
+			teamJoinBusinessView = null;
+		}
+
+		return false;
+	}
+
+	/**
+	 * Only hides the overlay without removing it. Does nothing when no overlay was added.
+	 */
+	public void hideLoadingView() {
+		if (loadingView != null) {
+			loadingView.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 리뷰리스트 화면을 추가합니다.
+	 * @return 리뷰리스트 화면 추가 성공여부
+	 */
+	private boolean showReviewListView() {
+		if(activity.findViewById(UIUtils.getCurrentViewId()) != null && activity.findViewById(UIUtils.getCurrentViewId()) instanceof FrameLayout) {
+			this.reviewListView = View.inflate(this.activity, R.layout.recommend_contact_list, null);
+			activity.findViewById(UIUtils.getCurrentViewId()).setTag("ReviewListView");
+			((FrameLayout)activity.findViewById(UIUtils.getCurrentViewId())).addView(this.reviewListView);
+
+			return true;
+		} else {
+			this.reviewListView = null;
+		}
+
+		return false;
+	}
+
+	/**
+	 * Requires the current view to be a FrameLayout, since it is cast directly. Sets team-join
+	 * state "0" and arms refreshRequestTeamJoin.
+	 */
+	public void showTeamJoinRequestPopup() {
+		PrintLog.printSingleLog("LoginApi", "showTeamJoinRequestPopup call // isRequestTeamJoin >> "+isRequestTeamJoin);
+		if(this.activity instanceof SelectSignTypeActivity) {
+			((SelectSignTypeActivity)this.activity).setLoginRequestPending(true);
+		} else if(this.activity instanceof NewIntroduce) {
+			((NewIntroduce)this.activity).setLoginPending(true);
+		}
+		BizPref.Config.setTeamJoinState(this.activity, "0");
+		isRequestTeamJoin = true;
+		PrintLog.printSingleLog("LoginApi", "showTeamJoinRequestPopup call // isRequestTeamJoin after >> "+isRequestTeamJoin);
+		popupView = View.inflate(activity, R.layout.business_total_popup, null);
+
+		activity.findViewById(UIUtils.getCurrentViewId()).setTag("mBusinessPopupView");
+		((FrameLayout) activity.findViewById(UIUtils.getCurrentViewId())).addView(popupView);
+
+		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_up);
+		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
+
+		TextView tvExistAccountTeamJoin1 = (TextView)popupView.findViewById(R.id.tv_ExistAccountTeamJoin1);
+		tvExistAccountTeamJoin1.setText(String.format(activity.getString(R.string.text_flow_ask_team_join_to_admin),BizPref.Config.getTeamName(activity)));
+
+		View btnExistAccountButton1 = popupView.findViewById(R.id.btn_ExistAccountButton1);
+		btnExistAccountButton1.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				try {
+					ComTran tran = new ComTran(activity, new BizInterfaceAdapter() {
+                        @Override
+                        public void msgTrRecv(String arg0, Object arg1) {
+							try {
+								TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(activity, arg1, arg0);
+								// Refresh: a still-pending "0" leaves this popup as it is. "1" or
+								// "2" hides it and shows the next popup; anything else opens the
+								// main screen.
+								if(!res.getREG_STA().equals("0")) {
+									if(res.getREG_STA().equals("1")) {
+										BizPref.Config.setTeamJoinState(activity, "1");
+										popupView.setVisibility(View.GONE);
+
+										showTeamJoinCompletePopup();
+									} else if(res.getREG_STA().equals("2")) {
+										BizPref.Config.setTeamJoinState(activity, "2");
+										popupView.setVisibility(View.GONE);
+
+										showTeamJoinRejectPopup();
+									} else {
+										Intent intent = new Intent(activity, MaterialSlideMenuActivity.class);
+										intent.putExtras(activity.getIntent());
+										if(Conf.testServerEnabled) {
+											intent.putExtra("JOINS_MAIN",true);
+										}
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+										activity.startActivity(intent);
+
+										if(activity.getApplication() instanceof Collabo) {
+											Collabo application = (Collabo)activity.getApplication();
+
+											if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+												Intent lockIntent = new Intent(activity,LockScreenActivity.class);
+												activity.startActivity(lockIntent);
+											}
+										}
+									}
+								}
+							} catch(Exception e) {
+								e.printStackTrace();
+							}
+                        }
+                    });
+					TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(activity, "COLABO2_BUY_R001");
+					req.setUSER_ID(BizPref.Config.getUserId(activity));
+					req.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+					tran.sendMessage("COLABO2_BUY_R001", req.getSendMessage(), Boolean.TRUE);
+
+					GAUtils.logEvent(activity, "POPUP_REQJOIN  click_refresh");
+				} catch(Exception e) {
+					e.printStackTrace();
+					ErrorUtils.reportException(e);
+				}
+			}
+		});
+
+		View flExistAccountPopupClose1 = popupView.findViewById(R.id.fl_ExistAccountPopupClose1);
+		flExistAccountPopupClose1.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Closing the request popup asks whether to log out; it does not dismiss the
+				// popup.
+				showLogoutDialog();
+				GAUtils.logEvent(activity, "POPUP_REQJOIN  click_close");
+			}
+		});
+        
+		popupView.findViewById(R.id.ll_ExistAccountTeamJoinPopup1).setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Same layout as the request popup. It needs a FrameLayout content view, and Start opens the
+	 * main screen with the lock screen rule.
+	 */
+	private void showTeamJoinCompletePopup() {
+		PrintLog.printSingleLog("LoginApi", "showTeamJoinCompletePopup call ");
+
+		popupView = View.inflate(activity, R.layout.business_total_popup, null);
+
+		activity.findViewById(UIUtils.getCurrentViewId()).setTag("mBusinessPopupView");
+		((FrameLayout) activity.findViewById(UIUtils.getCurrentViewId())).addView(popupView);
+
+		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity,
+				R.anim.slide_bottom_up);
+		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
+
+		TextView tvCompleteTeamJoin = (TextView) popupView.findViewById(R.id.tv_ExistAccountTeamJoin2);
+		tvCompleteTeamJoin.setText(String.format(activity.getString(R.string.text_flow_complete_team_join), BizPref.Config.getTeamName(activity)));
+
+		View btnGoHome = popupView.findViewById(R.id.btn_ExistAccountButton2);
+		btnGoHome.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(activity, MaterialSlideMenuActivity.class);
+				intent.putExtras(activity.getIntent());
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				activity.startActivity(intent);
+
+				if(activity.getApplication() instanceof Collabo) {
+					Collabo application = (Collabo)activity.getApplication();
+
+					if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+						Intent lockIntent = new Intent(activity,LockScreenActivity.class);
+						activity.startActivity(lockIntent);
+					}
+				}
+				popupView.setVisibility(View.GONE);
+
+				GAUtils.logEvent(activity, "POPUP_RESJOIN  click_start");
+			}
+		});
+
+		popupView.findViewById(R.id.ll_ExistAccountTeamJoinPopup2).setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Rejected join: the only way forward is to log out.
+	 */
+	private void showTeamJoinRejectPopup() {
+		PrintLog.printSingleLog("LoginApi", "showTeamJoinRejectPopup call ");
+		popupView = View.inflate(activity, R.layout.business_total_popup, null);
+
+		activity.findViewById(UIUtils.getCurrentViewId()).setTag("mBusinessPopupView");
+		((FrameLayout) activity.findViewById(UIUtils.getCurrentViewId())).addView(popupView);
+
+		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity,
+				R.anim.slide_bottom_up);
+		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
+
+		TextView tvRejectTeamJoin = (TextView) popupView.findViewById(R.id.tv_ExistAccountTeamJoin3);
+		tvRejectTeamJoin.setText(String.format(activity.getString(R.string.text_flow_reject_team_join), BizPref.Config.getTeamName(activity)));
+
+		View btnLogoutExistAccount = popupView.findViewById(R.id.btn_ExistAccountButton3);
+		btnLogoutExistAccount.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				logout();
+				popupView.setVisibility(View.GONE);
+				GAUtils.logEvent(activity, "POPUP_RESJOIN  click_logout");
+			}
+		});
+
+		popupView.findViewById(R.id.ll_ExistAccountTeamJoinPopup3).setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Failures here are only printed, so callers do not show their own error dialog.
+	 */
+	private void proceedToMain() {
+		try {
+			navigateToMain();
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void showLogoutDialog() { 
+		new MaterialDialog.Builder(activity)
+				.title(R.string.menu_notification)
+				.content(R.string.text_question_logout)
+				.positiveText(R.string.text_confirm)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
+					@Override
+					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+						logout();
+					}
+				}).show();
+	}
+
+	private void logout() {
+		logoutWithClient(null);
+	}
+
+	/**
+	 * The push-token delete and logout requests read the user ID, RGSN_DTTM and token from
+	 * BizPref, so they must be sent before clear(). logout() passes null, so the Google client
+	 * step is skipped.
+	 */
+	private void logoutWithClient(GoogleApiClient googleApiClient) {
+		if(!TextUtils.isEmpty(BizPref.Config.getPushToken(activity))) {
+			msgTrSend("COLABO2_FCM_PUSH_D001");
+		}
+
+		if (googleApiClient != null && googleApiClient.isConnected()) {
+			googleApiClient.stopAutoManage((FragmentActivity) activity);
+			googleApiClient.disconnect();
+		}
+
+		// Local queued-message files are removed so they are not resent for the next account.
+		String failMessageUrl = activity.getFilesDir() + File.separator + "failMessage.dat";
+		File file = new File(failMessageUrl);
+
+		if (file.exists()) { file.delete(); }
+
+		failMessageUrl = activity.getFilesDir() + File.separator + "sendingMessage.dat";
+		file = new File(failMessageUrl);
+
+		if (file.exists()) { file.delete(); }
+
+		msgTrSend("COLABO2_LOGOUT_R001");
+
+		((BaseActivity)activity).getNotificationSettings().setNotificationsEnabled(true);
+		BizPref.Config.clear(activity);
+		Intent intent = new Intent(activity,Walkthroughs.class);
+		intent.putExtra("ISLEAVE",false);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+	/**
+	 * Drops the old popup reference and checks the join state again; this does nothing unless a
+	 * team-join flow was started.
+	 */
+	public void refreshRequestTeamJoin() {
+		PrintLog.printSingleLog("LoginApi", "refreshRequestTeamJoin // isRequestTeamJoin >> " + isRequestTeamJoin);
+
+		if(isRequestTeamJoin) {
+			popupView = null;
+			checkTeamJoinRequest();
+		}
+	}
+
+	/**
+	 * ID/PW 로그인 (COLABO2_LOGIN_R002)
+	 */
+	public void requestLoginWithBizplay(@NonNull String id, @NonNull String password) {
+		try {
+			PrintLog.printSingleLog("LoginApi", "requestLoginR102WithBizplay // is logined >> " + BizPref.Config.isLoggedIn(activity));
+			PrintLog.printSingleLog("LoginApi", "userId >> " + id+" // pwd >> ****");
+			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			// When already logged in, no request is sent and the flow goes straight to the main
+			// screen. The password is kept for the browser step.
+			if(!BizPref.Config.isLoggedIn(this.activity)) {
+				TX_COLABO2_LOGIN_R002_REQ req = new TX_COLABO2_LOGIN_R002_REQ(activity, "COLABO2_LOGIN_R002");
+				req.setUSER_ID(id);
+				req.setPSWD(password);
+				req.setACS_TYPE_DSNC(BizPref.Config.getAcsTypeDsnc(activity));
+				req.setIDY_IDFC_ID(BizPref.Config.getIdyIdfcId(activity));
+				this.password = password;
+				this.comTran.sendMessage("COLABO2_LOGIN_R002", req.getSendMessage(), this.showProgress);
+			} else {
+				this.proceedToMain();
+			}
+
+			// Set after the send call; saveLoginResponse stores this value as the login type.
+			this.loginGubun = "0";
+			this.userId = id;
+		} catch(Exception e) {
+			Log.d("LoginApi", "requestLoginR102WithBizplay >> error");
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * 로그인 요청 (COLABO2_LOGIN_R003)
+	 */
+	public void requestLoginWithEmail(@NonNull String loginGb
+		, @NonNull String id
+		, @NonNull String userNm
+		, @Nullable String prfPht
+		, @Nullable String domain) {
+		try {
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103 // is logined >> " + BizPref.Config.isLoggedIn(this.activity));
+			PrintLog.printSingleLog("LoginApi", "userId >> " + id);
+			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			// Unlike requestLoginR103WithEmail, this request carries no e-mail field.
+			if(!BizPref.Config.isLoggedIn(this.activity)) {
+				TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(this.activity, "COLABO2_LOGIN_R003");
+				tran.setLOGIN_GB(loginGb);
+				tran.setUSER_ID(id);
+				tran.setUSER_NM(userNm);
+
+				if(!TextUtils.isEmpty(domain)) {
+					tran.setDOMAIN(domain);
+					BizPref.Config.setDomain(this.activity, domain);
+				}
+
+				if(!TextUtils.isEmpty(prfPht)) {
+					tran.setPRFL_PHTG(prfPht);
+				}
+
+				this.comTran.sendMessage(
+						"COLABO2_LOGIN_R003"
+						, tran.getSendMessage()
+						, this.showProgress);
+			} else {
+				this.proceedToMain();
+			}
+
+			this.loginGubun = loginGb;
+			this.userId = id;
+		} catch(Exception e) {
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * 일반 이메일 계정 로그인 요청
+	 */
+	public void requestLoginR103WithEmail(@NonNull String loginGb
+			, @NonNull String id
+			, @NonNull String usrEml
+			, @NonNull String userNm
+			, @Nullable String prfYn
+			, @Nullable String domain) {
+		try {
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103 // is logined >> " + BizPref.Config.isLoggedIn(this.activity));
+			PrintLog.printSingleLog("LoginApi", "userId >> " + id);
+			PrintLog.printSingleLog("LoginApi", "userEmail >> " + usrEml);
+			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+
+			if(!TextUtils.isEmpty(domain)) {
+				BizPref.Config.setDomain(this.activity, domain);
+			}
+
+			// Logged in with an empty e-mail: only the bookkeeping below runs. Not logged in: R003
+			// is sent. Logged in with an e-mail: goes to main. A null usrEml throws and shows the
+			// error dialog.
+			if(BizPref.Config.isLoggedIn(this.activity) && usrEml.equals("")) {
+				PrintLog.printSingleLog("LoginApi","requestLoginR103 >> 1");
+			} else if(!BizPref.Config.isLoggedIn(this.activity)) {
+				PrintLog.printSingleLog("LoginApi","requestLoginR103 >> 2");
+				PrintLog.printSingleLog("LoginApiStep","2");
+				sendLoginR003Request(loginGb, id, usrEml, userNm, prfYn, domain);
+			} else {
+				PrintLog.printSingleLog("LoginApi", "requestLoginR103 >> 3");
+				proceedToMain();
+			}
+
+			this.loginGubun = loginGb;
+			this.userId = id;
+		} catch(Exception e) {
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+
+	/**
+	 * 플로우 계정으로 로그인 요청
+	 */
+	public void requestLoginR103WithFlowAccount(@NonNull String userId
+			, @NonNull String password
+			, @Nullable String domain) {
+		try {
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103WithFlowAccount // is logined >> " + BizPref.Config.isLoggedIn(activity));
+			PrintLog.printSingleLog("LoginApi", "userId >> " + userId+" // pwd >> ****");
+			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+
+			// Sends login type "1" with the password. When already logged in, it only refreshes
+			// the folder list, whose reply goes on to main.
+			if(!BizPref.Config.isLoggedIn(this.activity)) {
+				TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(activity, "COLABO2_LOGIN_R003");
+				tran.setLOGIN_GB("1");
+				tran.setUSER_ID(userId);
+				tran.setPWD(password);
+				if(!TextUtils.isEmpty(domain)) {
+					tran.setDOMAIN(domain);
+					BizPref.Config.setDomain(this.activity, domain);
+				}
+				this.comTran.sendMessage(
+						"COLABO2_LOGIN_R003"
+						, tran.getSendMessage()
+						, this.showProgress);
+			} else {
+				msgTrSend("COLABO2_FLD_L102");
+
+			}
+
+			this.loginGubun = "1";
+			this.userId = userId;
+		} catch(Exception e) {
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+
+	public void requestLoginR103WithEnageAccount(@NonNull String userId
+			, @NonNull String password
+			, @NonNull String compId) {
+		try {
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103WithEnageAccount // is logined >> " + BizPref.Config.isLoggedIn(activity));
+			PrintLog.printSingleLog("LoginApi", "userId >> " + userId+" // pwd >> ****");
+			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+
+			if(!BizPref.Config.isLoggedIn(this.activity)) {
+				TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(activity, "COLABO2_LOGIN_R003");
+				// Sends login type "5" with the device ID. The domain is saved even when compId is
+				// empty, but sent only when it is not.
+				tran.setLOGIN_GB("5");
+				tran.setUSER_ID(userId);
+				tran.setPWD(password);
+				tran.setDEVICE_ID(BizPref.Config.getDeviceId(activity));
+				if(!TextUtils.isEmpty(compId)) {
+					tran.setDOMAIN(compId);
+				}
+				BizPref.Config.setDomain(this.activity, compId);
+				this.comTran.sendMessage(
+						"COLABO2_LOGIN_R003"
+						, tran.getSendMessage()
+						, this.showProgress);
+			} else {
+				msgTrSend("COLABO2_FLD_L102");
+			}
+
+			this.loginGubun = "1";
+			this.userId = userId;
+		} catch(Exception e) {
+			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Response message with no fields of its own; all behaviour comes from TxMessage.
+ */
+public class TX_COLABO2_ADM_R001_RES extends TxMessage
+{
+}

@@ -1,0 +1,10 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Response record with no fields of its own; all behaviour comes from TxMessage.
+ */
+public class TX_COLABO2_ALAM_L104_RES_REC extends TxMessage
+{
+}

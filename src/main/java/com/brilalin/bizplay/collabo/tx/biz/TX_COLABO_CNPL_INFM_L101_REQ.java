@@ -1,0 +1,9 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Adds nothing to TxMessage; it has no fields, setters or constructor.
+ */
+public class TX_COLABO_CNPL_INFM_L101_REQ extends TxMessage {
+}

@@ -1,0 +1,9 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Record type with no layout; it only inherits TxMessage members.
+ */
+public class TX_COLABO_COMM_INFO_L101_RES_DVSN_REC extends TxMessage {
+}

@@ -1,0 +1,10 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Declares no fields or getters and adds nothing to TxMessage.
+ */
+public class TX_PS0002_RES extends TxMessage
+{
+}

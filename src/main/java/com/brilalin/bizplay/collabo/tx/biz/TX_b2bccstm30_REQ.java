@@ -1,0 +1,10 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Declares no fields or setters and adds nothing to TxMessage.
+ */
+public class TX_b2bccstm30_REQ extends TxMessage
+{
+}

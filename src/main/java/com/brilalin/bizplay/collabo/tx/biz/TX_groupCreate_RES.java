@@ -1,0 +1,45 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Response for "groupCreate". It exposes the result code and result message.
+ */
+public class TX_groupCreate_RES extends TxMessage {
+    private static int rsltCdField;
+    private static int rsltMsgField;
+    private static int useInttIdField;
+
+    public TX_groupCreate_RES(Activity activity, Object res, String svcId) throws JSONException{
+        super();
+
+        mTxNo = "groupCreate";
+
+        mLayout = new TxRecord();
+        rsltCdField = mLayout.addField(new TxField("RSLT_CD","결과코드"));
+        rsltMsgField = mLayout.addField(new TxField("RSLT_MSG","결과메시지"));
+        useInttIdField = mLayout.addField(new TxField("USE_INTT_ID","이용기관ID"));
+
+        // The layout is built before res is loaded, so each getter can map its index to a field
+        // id.
+        super.initRecvMessage(activity,res, svcId);
+    }
+
+    /**
+     * Returns RSLT_CD as the String given by getString.
+     */
+    public String getRsltCd() throws JSONException{
+        return getString(mLayout.getField(rsltCdField).getId());
+    }
+
+    public String getRsltMsg() throws JSONException{
+        return getString(mLayout.getField(rsltMsgField).getId());
+    }
+
+}

@@ -1,0 +1,232 @@
+package com.linkedin.android.spyglass.ui.wrappers;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.text.Layout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import com.linkedin.android.spyglass.mentions.MentionSpanConfig;
+import com.linkedin.android.spyglass.mentions.Mentionable;
+import com.linkedin.android.spyglass.suggestions.SuggestionsAdapter;
+import com.linkedin.android.spyglass.suggestions.impl.BasicSuggestionsListBuilder;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig;
+import com.linkedin.android.spyglass.ui.BaseEditorView;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.ga.GAEventsConstants;
+import com.brilalin.bizplay.collabo.ga.GAUtils;
+
+import team.flow.GTalkEnt.R;
+
+/**
+ * Reply editor that inflates mention_reply_editor_view into itself. Both constructors finish their
+ * setup through q.
+ */
+public class ReplyEditorView extends BaseEditorView {
+
+    private Context w;
+    private Button x;
+
+    public ReplyEditorView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        q(context, attrs, 0);
+    }
+
+    public ReplyEditorView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        q(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void b(boolean shown) {
+        // Nothing to do when the requested state is already current or g is not set yet.
+        if (shown == a() || g == null){
+            return;
+        }
+
+        if (shown){
+            c(true);
+            i.setVisibility(View.VISIBLE);
+
+            // Stored here so the hide branch can restore the same layout params later.
+            ViewGroup.LayoutParams layoutParams = g.getLayoutParams();
+            this.p = layoutParams;
+            g.setVerticalScrollBarEnabled(false);
+
+            //  Scroll to the cursor
+            int currentLine = getCurrentCursorLine();
+            // Skip the scroll when no layout is available yet.
+            Layout layout = g.getLayout();
+            if (layout != null){
+                int y = layout.getLineTop(currentLine);
+                g.scrollTo(0, y);
+            }
+
+            if (n != null){
+                n.a();
+            }
+        } else {
+            c(false);
+            i.setVisibility(View.GONE);
+            // Hiding before any show has stored params falls back to match-parent width and
+            // wrap-content height.
+            if (p == null){
+                p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            g.setLayoutParams(p);
+            g.setVerticalScrollBarEnabled(true);
+
+            if (n != null){
+                n.b();
+            }
+        }
+        // Visibility and layout params changed, so re-measure and redraw.
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * Offers camera, gallery or file attachment. The item order must match switch cases 0, 1 and
+     * 2, and each choice casts the context to PostDetailView. A failure while building or showing
+     * the dialog is printed and swallowed, and then no event is logged.
+     */
+    public void n () {
+
+        try {
+            final CharSequence[] attachmentTypes = new CharSequence[3];
+
+            attachmentTypes[0] = w.getString(R.string.text_reply_add_picture_by_camera);
+            attachmentTypes[1] = w.getString(R.string.text_reply_add_picture_by_gallery);
+            attachmentTypes[2] = w.getString(R.string.text_reply_add_file);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(w);
+            dialogBuilder.setItems(attachmentTypes, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    switch (i) {
+                        case 0:
+                            ((PostDetailView) w).onCameraClick();
+                            break;
+                        case 1:
+                            ((PostDetailView) w).requestMediaPermissions();
+                            break;
+                        case 2:
+                            ((PostDetailView) w).onAttachClick();
+                            break;
+                    }
+                }
+            });
+
+            AlertDialog dialog = dialogBuilder.a();
+            dialog.show();
+
+            // Logged when the dialog is shown, not when an item is picked.
+            GAUtils.logEvent(w, GAEventsConstants.POST_DETAIL.replyInsertPictureEvent);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Cleared first so the item's content replaces the current text instead of joining it.
+     */
+    public void o(PostViewReplyItem item) {
+        g.setText("");
+        UIUtils.Mention.setTextWithMentions(this.g, item.getCntn());
+    }
+
+    public void p() {
+        j.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shared constructor setup. It must run once, after super, because it inflates children into
+     * this view.
+     */
+    public void q(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+
+        this.w = context;
+
+        //  Inflate the layout
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflation must come before the findViewById calls below.
+        inflater.inflate(R.layout.mention_reply_editor_view, ReplyEditorView.this, true);
+
+        //  Cache view references
+        g = findViewById(R.id.text_editor);
+        i = findViewById(R.id.suggestions_list);
+        j = findViewById(R.id.ll_ProgressBar);
+
+        //  Setup defaults
+        final MentionSpanConfig config = f(attrs, defStyleAttr);
+        g.setMentionSpanConfig(config);
+
+        WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
+                .a();
+        WordTokenizer tokenizer = new WordTokenizer(tokenizerConfig);
+
+        g.setTokenizer(tokenizer);
+        g.setSuggestionsVisibilityManager(this);
+        g.setQueryTokenReceiver(this);
+        g.setAvoidPrefixOnTap(true);
+        BasicSuggestionsListBuilder listBuilder = new BasicSuggestionsListBuilder();
+        m = new SuggestionsAdapter(context, this, listBuilder);
+        i.setAdapter(m);
+        // A picked suggestion is inserted followed by a space, so typing continues as a new word.
+        i.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Mentionable mentionable = (Mentionable) m.getItem(position);
+                if (g != null){
+                    g.t(mentionable);
+                    g.append(" ");
+                    m.b();
+                }
+
+            }
+        });
+        setEditTextShouldWrapContent(q);
+        // The editor starts in the hidden state.
+        b(false);
+
+        x = findViewById(R.id.btn_Send);
+
+    }
+
+    /**
+     * Only swaps the background drawable. The button's enabled state is not touched.
+     */
+    public void r(boolean enabled){
+        if (enabled){
+            x.setBackgroundResource(R.drawable.btn);
+        } else {
+            x.setBackgroundResource(R.drawable.btn_gray);
+        }
+    }
+
+    public void s() {
+        j.setVisibility(View.VISIBLE);
+    }
+
+    public void setImageViewByBitmap(Bitmap bitmap) {
+        r(true);
+    }
+
+    public void setImageViewByUrl(String fileUrl) {
+        r(true);
+    }
+}
