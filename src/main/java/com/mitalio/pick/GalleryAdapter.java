@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import java.util.ArrayList;
 
-import team.flow.GTalkEnt.R;
+import com.brilalin.bizplay.collabo.R;
 
 /**
  * Adapter over CustomGallery entries. Selection lives in each entry's isSeleted flag, not in the
@@ -134,9 +134,9 @@ public class GalleryAdapter extends BaseAdapter {
 			// Paths are plain file paths, so the file scheme is prefixed for the image loader.
 			imageLoader.displayImage("file://"+ dataT.get(position).path, holder.imgQueue, new SimpleImageLoadingListener() {
 					@Override
-					public void a(String imageUri, View view) {
+					public void onLoadingStarted(String imageUri, View view) {
 					holder.imgQueue.setImageResource(R.drawable.noresult);
-					super.a(imageUri, view);
+					super.onLoadingStarted(imageUri, view);
 				}
 			});
 	        // The overlay is only updated in multi-pick mode. Otherwise a recycled row keeps its

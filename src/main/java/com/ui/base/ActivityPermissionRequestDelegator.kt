@@ -20,7 +20,7 @@ public abstract class ActivityPermissionRequestDelegator(
         activity.get()?.let {
             // Clearing the flag means a later denial is again skipped once before
             // doOnNeverAskAgain runs.
-            BizPref.Config.setBooleanByKey(it, requestPermissionPrefKey, false)
+            BizPref.Config.setFlag(it, requestPermissionPrefKey, false)
             doOnGranted()
         }
     },
@@ -32,7 +32,7 @@ public abstract class ActivityPermissionRequestDelegator(
                 doOnNeverAskAgain(permissionList)
             }
             // Stays set until a grant clears it in doOnGranted above.
-            BizPref.Config.setBooleanByKey(it, requestPermissionPrefKey, true)
+            BizPref.Config.setFlag(it, requestPermissionPrefKey, true)
         }
     }
 ) {

@@ -32,7 +32,7 @@ public class CheckContractChangeService extends Service {
                 false,new ContentObserver(new Handler()) {
                     @Override
                     public void onChange(boolean selfChange) {
-                        BizPref.Config.setContractChange(context, true);
+                        BizPref.Config.setRegistStatus(context, true);
                     }
                 });
 

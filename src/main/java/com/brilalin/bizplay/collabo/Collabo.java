@@ -170,7 +170,7 @@ public class Collabo extends MultiDexApplication {
 
     private void configureCrashlytics() {
 
-        FirebaseCrashlytics.getInstance().g(BizPref.Config.getUserId(this));
+        FirebaseCrashlytics.getInstance().setUserId(BizPref.Config.getUserId(this));
 
     }
 
@@ -242,6 +242,11 @@ public class Collabo extends MultiDexApplication {
     }
 
     private String currentScreen = "";
+    // part 7: the bottom menu tab to show when returning to the main screen
+    private int currentTab = 0;
+    public void setCurrentTab(int tab) { currentTab = tab; }
+    public int getCurrentTab() { return currentTab; }
+
     public String getCurrentScreen() {
         return currentScreen;
     }

@@ -52,7 +52,7 @@ class DownloadAsync2(
      */
     private val activityRef: WeakReference<Activity> = WeakReference(activity)
 
-    private val httpClient: OkHttpClient = OkHttpClientUtils.getOkHttpClient()
+    private val httpClient: OkHttpClient = OkHttpClientUtils.createClient()
 
     /**
      * Notification id taken from the file size, for example 5000 bytes gives id 5000. Two files of
@@ -83,11 +83,11 @@ class DownloadAsync2(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 downloadFileFromUrlInQorLater(fileURL)
             } else {
-                if (!Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_PATH).exists()) {
-                    Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_PATH).mkdir()
+                if (!Environment.getExternalStoragePublicDirectory(Conf.downloadPath).exists()) {
+                    Environment.getExternalStoragePublicDirectory(Conf.downloadPath).mkdir()
                 }
 
-                val dir = Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_PATH).path
+                val dir = Environment.getExternalStoragePublicDirectory(Conf.downloadPath).path
                 val file = File("$dir/$fileName")
 
                 // Rejects names that resolve outside the download directory, such as ones
@@ -148,7 +148,7 @@ class DownloadAsync2(
 
             val request = Request.Builder()
                 .url(url)
-                .addHeader("User-Agent", Conf.USER_AGENT)
+                .addHeader("User-Agent", Conf.userAgent)
                 .build()
 
             val response = httpClient.newCall(request).execute()
@@ -214,7 +214,7 @@ class DownloadAsync2(
             val resolver = activityRef.get()?.contentResolver ?: return 0
             val contentValues = ContentValues().apply {
                 put(MediaStore.Downloads.DISPLAY_NAME, fileName)
-                put(MediaStore.Downloads.RELATIVE_PATH, Conf.DOWNLOAD_PATH)
+                put(MediaStore.Downloads.RELATIVE_PATH, Conf.downloadPath)
             }
 
             // The MediaStore entry is created before the request is sent, so it exists even if the
@@ -224,7 +224,7 @@ class DownloadAsync2(
 
             val request = Request.Builder()
                 .url(url)
-                .addHeader("User-Agent", Conf.USER_AGENT)
+                .addHeader("User-Agent", Conf.userAgent)
                 .build()
 
             val response = httpClient.newCall(request).execute()
@@ -325,7 +325,7 @@ class DownloadAsync2(
                         false,
                         "${
                             Environment.getExternalStoragePublicDirectory(
-                                Conf.DOWNLOAD_PATH
+                                Conf.downloadPath
                             )
                         }/$fileName",
                         null,
@@ -337,7 +337,7 @@ class DownloadAsync2(
             2 -> { // 파일이 이미 다운되어 있음
                 listener.onSuccess(
                     true,
-                    "${Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_PATH)}/$fileName",
+                    "${Environment.getExternalStoragePublicDirectory(Conf.downloadPath)}/$fileName",
                     null,
                     fileName,
                     notificationId

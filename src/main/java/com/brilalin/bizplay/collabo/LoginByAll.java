@@ -78,9 +78,9 @@ public class LoginByAll extends BaseActivity {
             if (getIntent().getBooleanExtra("ISLEAVE", false))
             {
                 new MaterialDialog.Builder(this)
-                        .e(R.string.text_leave_description_4)
-                        .u(R.string.text_confirm)
-                        .w();
+                        .content(R.string.text_leave_description_4)
+                        .positiveText(R.string.text_confirm)
+                        .show();
             }
 
             // Field setup uses findViewById, so it has to run after setContentView and
@@ -116,7 +116,7 @@ public class LoginByAll extends BaseActivity {
 
             getOnBackPressedDispatcher().addCallback(this , backPressedCallback);
 
-            GAUtils.logUnusedEvent(LoginByAll.this , GAEventsConstants.LOGIN_ALL.SCREEN_NAME);
+            GAUtils.logUnusedEvent(LoginByAll.this , GAEventsConstants.LOGIN_ALL.screenName);
         }catch (Exception e){
             ErrorUtils.showErrorDialog(this , "오류가 발생하였습니다" , e);
         }
@@ -317,7 +317,7 @@ public class LoginByAll extends BaseActivity {
 
         startActivity(aIntent);
 
-        GAUtils.logEvent(this , GAEventsConstants.LOGIN_ALL.CLICK_RESET_PWD_EVENT);
+        GAUtils.logEvent(this , GAEventsConstants.LOGIN_ALL.clickResetPwdEvent);
     }
 
     /**
@@ -334,7 +334,7 @@ public class LoginByAll extends BaseActivity {
                     enterPasswordInput.getText().toString(),
                     domainInput.getText().toString());
 
-            GAUtils.logEvent(this , GAEventsConstants.LOGIN_ALL.CLICK_LOGIN_EVENT);
+            GAUtils.logEvent(this , GAEventsConstants.LOGIN_ALL.clickLoginEvent);
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
@@ -346,6 +346,6 @@ public class LoginByAll extends BaseActivity {
         // Finishing here means backing out of sign-up does not return to this screen.
         finish();
 
-        GAUtils.logEvent(this , GAEventsConstants.LOGIN_ALL.CLICK_GO_SIGNUP_EVENT);
+        GAUtils.logEvent(this , GAEventsConstants.LOGIN_ALL.clickGoSignupEvent);
     }
 }

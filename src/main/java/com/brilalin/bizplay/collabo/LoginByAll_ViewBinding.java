@@ -22,19 +22,19 @@ public class LoginByAll_ViewBinding implements Unbinder {
   public LoginByAll_ViewBinding(LoginByAll target, View source) {
     this.target = target;
 
-    target.ll_EnterLoginTab = Utils.d(source, R.id.ll_EnterLoginTab, "field 'll_EnterLoginTab'", LinearLayout.class);
-    target.tv_EnterLoginEmployee = Utils.d(source, R.id.tv_EnterLoginEmployee, "field 'tv_EnterLoginEmployee'", TextView.class);
-    target.tv_EnterLoginGuest = Utils.d(source, R.id.tv_EnterLoginGuest, "field 'tv_EnterLoginGuest'", TextView.class);
+    target.ll_EnterLoginTab = Utils.findRequiredViewAsType(source, R.id.ll_EnterLoginTab, "field 'll_EnterLoginTab'", LinearLayout.class);
+    target.tv_EnterLoginEmployee = Utils.findRequiredViewAsType(source, R.id.tv_EnterLoginEmployee, "field 'tv_EnterLoginEmployee'", TextView.class);
+    target.tv_EnterLoginGuest = Utils.findRequiredViewAsType(source, R.id.tv_EnterLoginGuest, "field 'tv_EnterLoginGuest'", TextView.class);
     // findRequiredView is used for the included layouts, so a missing id fails at bind time
     // instead of leaving a null field.
     target.inc_edittext_enter_domain = Utils.findRequiredView(source, R.id.inc_edittext_enter_domain, "field 'inc_edittext_enter_domain'");
     target.inc_edittext_enter_id = Utils.findRequiredView(source, R.id.inc_edittext_enter_id, "field 'inc_edittext_enter_id'");
     target.inc_edittext_enter_pwd = Utils.findRequiredView(source, R.id.inc_edittext_enter_pwd, "field 'inc_edittext_enter_pwd'");
-    target.ll_EnterFindPassword = Utils.d(source, R.id.ll_EnterFindPassword, "field 'll_EnterFindPassword'", LinearLayout.class);
-    target.btn_login = Utils.d(source, R.id.btn_login, "field 'btn_login'", Button.class);
-    target.btn_Enterlogin = Utils.d(source, R.id.btn_Enterlogin, "field 'btn_Enterlogin'", Button.class);
-    target.ll_EnterLogin = Utils.d(source, R.id.ll_EnterLogin, "field 'll_EnterLogin'", LinearLayout.class);
-    target.ll_Login = Utils.d(source, R.id.ll_Login, "field 'll_Login'", LinearLayout.class);
+    target.ll_EnterFindPassword = Utils.findRequiredViewAsType(source, R.id.ll_EnterFindPassword, "field 'll_EnterFindPassword'", LinearLayout.class);
+    target.btn_login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btn_login'", Button.class);
+    target.btn_Enterlogin = Utils.findRequiredViewAsType(source, R.id.btn_Enterlogin, "field 'btn_Enterlogin'", Button.class);
+    target.ll_EnterLogin = Utils.findRequiredViewAsType(source, R.id.ll_EnterLogin, "field 'll_EnterLogin'", LinearLayout.class);
+    target.ll_Login = Utils.findRequiredViewAsType(source, R.id.ll_Login, "field 'll_Login'", LinearLayout.class);
   }
 
   @Override

@@ -50,21 +50,21 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 					// to the request.
 					if ("".equals(idInput.getText().toString())) {
 						builder = new MaterialDialog.Builder(this)
-								.x(R.string.menu_notification)
-								.e(R.string.input_userid)
-								.u(R.string.text_confirm);
+								.title(R.string.menu_notification)
+								.content(R.string.input_userid)
+								.positiveText(R.string.text_confirm);
 
-						builder.w();
+						builder.show();
 
 						return;
 					}
 
 					if ("".equals(passwordInput.getText().toString())) {
 						builder = new MaterialDialog.Builder(this)
-								.x(R.string.menu_notification)
-								.e(R.string.input_password)
-								.u(R.string.text_confirm);
-						builder.w();
+								.title(R.string.menu_notification)
+								.content(R.string.input_password)
+								.positiveText(R.string.text_confirm);
+						builder.show();
 
 						return;
 					}
@@ -83,10 +83,10 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 					// instead of opening a browser.
 					if(TextUtils.isEmpty(regUrl)) {
 						builder = new MaterialDialog.Builder(this)
-								.x(R.string.menu_notification)
-								.e(R.string.singup_alert)
-								.u(R.string.text_confirm);
-						builder.w();
+								.title(R.string.menu_notification)
+								.content(R.string.singup_alert)
+								.positiveText(R.string.text_confirm);
+						builder.show();
 					} else {
 						intent = new Intent(LoginByID.this, BizBrowser.class);
 						intent.putExtra("URL", regUrl);
@@ -99,10 +99,10 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 				case R.id.tv_find_id:
 					if (TextUtils.isEmpty(findIdUrl)) {
 						builder = new MaterialDialog.Builder(this)
-								.x(R.string.menu_notification)
-								.e(R.string.singup_alert)
-								.u(R.string.text_confirm);
-						builder.w();
+								.title(R.string.menu_notification)
+								.content(R.string.singup_alert)
+								.positiveText(R.string.text_confirm);
+						builder.show();
 					} else {
 						intent = new Intent(LoginByID.this, BizBrowser.class);
 						intent.putExtra("URL", findIdUrl);
@@ -112,10 +112,10 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 				case R.id.tv_find_pwd:
 					if (TextUtils.isEmpty(findPwUrl)) {
 						builder = new MaterialDialog.Builder(this)
-								.x(R.string.menu_notification)
-								.e(R.string.singup_alert)
-								.u(R.string.text_confirm);
-						builder.w();
+								.title(R.string.menu_notification)
+								.content(R.string.singup_alert)
+								.positiveText(R.string.text_confirm);
+						builder.show();
 					} else {
 						intent = new Intent(LoginByID.this, BizBrowser.class);
 						intent.putExtra("URL", findPwUrl);
@@ -176,8 +176,8 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 			idInput.setText(BizPref.Config.getUserId(this));
 
 			Bundle bundle = new Bundle();
-			GAUtils.addInvitationKey(bundle, collaboActivity.getInvitationKey());
-			GAUtils.logUnusedEventWithBundle(this, GAEventsConstants.LOGIN.SCREEN_NAME, bundle);
+			GAUtils.addInvitationKey(bundle, getCollabo().getCurrentRoomId());
+			GAUtils.logUnusedEventWithBundle(this, GAEventsConstants.LOGIN.screenName, bundle);
 
 			passwordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
@@ -209,7 +209,7 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 				lastBackPressTime = System.currentTimeMillis();
 				showFinishToast();
 			} else if (System.currentTimeMillis() <= lastBackPressTime + 2000) {
-				ActivityCompat.j(this);
+				ActivityCompat.finishAffinity(this);
 				exitToast.cancel();
 			}
 		} else {

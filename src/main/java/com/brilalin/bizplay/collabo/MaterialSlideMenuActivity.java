@@ -232,20 +232,20 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             collaboExtra = new Extra_Collabo(this);
             collaboExtra.param.setSelectedCategoryKind(categoryItem.getType());
             collaboExtra.param.setSelectedCategoryNo(categoryItem.getCategoryId());
-            collaboExtra.param.setSelectedCategoryName(categoryItem.getCategoryName());
+            collaboExtra.param.setSelectedCategoryNm(categoryItem.getCategoryName());
         }
         else
             collaboExtra = new Extra_Collabo(this, savedInstanceState);
 
         PrintLog.printSingleLog("sds", "getSelectedCategoryKind : " + collaboExtra.param.getSelectedCategoryKind());
-        PrintLog.printSingleLog("sds", "getSelectedCategoryName : " + collaboExtra.param.getSelectedCategoryName());
+        PrintLog.printSingleLog("sds", "getSelectedCategoryName : " + collaboExtra.param.getSelectedCategoryNm());
         PrintLog.printSingleLog("sds", "getSelectedCategoryNo : " + collaboExtra.param.getSelectedCategoryNo());
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new CollaboListFragment();
         fragment.setArguments(collaboExtra.getBundle());
-        ft.s(R.id.ll_contentFragment, fragment, "COLLABO_LIST");
-        ft.j();
+        ft.replace(R.id.ll_contentFragment, fragment, "COLLABO_LIST");
+        ft.commit();
 
         if (!TextUtils.isEmpty(inviteKey)) {
             Intent inviteIntent = new Intent(this, InvitationActivity.class);
@@ -269,7 +269,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             tv_Title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.top_img_logo, 0, 0, 0);
         }
         else {
-            tv_Title.setText(extra.param.getSelectedCategoryName());
+            tv_Title.setText(extra.param.getSelectedCategoryNm());
             tv_Title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
@@ -278,10 +278,10 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
         ImageView iv_UserPhoto = (ImageView) findViewById(R.id.iv_UserPhoto);
         Glide.with(getApplicationContext())
                 .load(BizPref.Config.getProfilePhoto(MaterialSlideMenuActivity.this))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .g0(new CircleTransform(MaterialSlideMenuActivity.this))
-                .W(R.drawable.person_icon_circle)
-                .i(R.drawable.person_icon_circle)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleTransform(MaterialSlideMenuActivity.this))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(iv_UserPhoto);
     }
 
@@ -350,7 +350,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             selectedCategoryIndex = position;
             if (type.equals("5")) {
                 Extra_Category extra_category = new Extra_Category(this);
-                extra_category.param.setCreateMode(true);
+                extra_category.param.setCategoryCreate(true);
 
                 Intent categoryIntent = new Intent(this, CreateCategory.class);
                 categoryIntent.putExtras(extra_category.getBundle());
@@ -432,7 +432,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             Extra_Collabo extra = new Extra_Collabo(this);
             extra.param.setSelectedCategoryNo(categoryItems.get(position).getCategoryId());
             extra.param.setSelectedCategoryKind(categoryItems.get(position).getType());
-            extra.param.setSelectedCategoryName(categoryItems.get(position).getCategoryName());
+            extra.param.setSelectedCategoryNm(categoryItems.get(position).getCategoryName());
             updateTitle(extra);
         }
         categoryAdapter.setCategoryItems(categoryItems);
@@ -589,7 +589,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if(drawerLayout.C(GravityCompat.START)){
+        if(drawerLayout.isDrawerOpen(GravityCompat.START)){
             drawerLayout.closeDrawer(GravityCompat.START);
         }
         else{
@@ -652,7 +652,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             ButterKnife.bind(this);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().y(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             newAlarmView = (TextView) findViewById(R.id.tv_MainNewAlarm);
             newAlarmView.setOnClickListener(this);
@@ -670,7 +670,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             PrintLog.printSingleLog("sds", bodyContentText);
 
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawerLayout.a(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
                 }
@@ -694,7 +694,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
 
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            toggle.i();
+            toggle.syncState();
 
             categoryItems = new CategoryItem().loadCategories(MaterialSlideMenuActivity.this);
 
@@ -822,7 +822,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
 
             setRequestListColorListener(new RequestListBackgroundColorOrAlarmCountChangeListener() {
                 @Override
-                public void onRequestListBackgroundColorOrAlarmCountChange(String roomId, int alarmCount, int alarmGridCount) {
+                public void onRequestListColorChanged(String roomId, int alarmCount, int alarmGridCount) {
                     // An empty room id is ignored. The room id "-1" triggers refreshAfterCreate
                     // instead of a badge update.
                     if(roomId == null || roomId.length() == 0){
@@ -859,7 +859,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                         }
 
                         TextView tv_NoteBadgeCount = (TextView) findViewById(R.id.tv_CnplNewIcon);
-                        UIUtils.showNewIcon(tv_NoteBadgeCount, notesCount);
+                        UIUtils.setNewIcon(tv_NoteBadgeCount, notesCount);
 
                         TextView tv_ChatBadgeCount = (TextView) findViewById(R.id.tv_ChattingBadgeCount);
                         tv_ChatBadgeCount.getText().toString();

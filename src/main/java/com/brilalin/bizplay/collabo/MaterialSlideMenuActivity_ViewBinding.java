@@ -20,8 +20,8 @@ public class MaterialSlideMenuActivity_ViewBinding implements Unbinder {
   public MaterialSlideMenuActivity_ViewBinding(MaterialSlideMenuActivity target, View source) {
     this.target = target;
 
-    target.rl_NotiAlarm = Utils.d(source, R.id.rl_NotiAlarm, "field 'rl_NotiAlarm'", RelativeLayout.class);
-    target.tv_JoinsNotiBadgeCount = Utils.d(source, R.id.tv_JoinsNotiBadgeCount, "field 'tv_JoinsNotiBadgeCount'", TextView.class);
+    target.rl_NotiAlarm = Utils.findRequiredViewAsType(source, R.id.rl_NotiAlarm, "field 'rl_NotiAlarm'", RelativeLayout.class);
+    target.tv_JoinsNotiBadgeCount = Utils.findRequiredViewAsType(source, R.id.tv_JoinsNotiBadgeCount, "field 'tv_JoinsNotiBadgeCount'", TextView.class);
   }
 
   @Override

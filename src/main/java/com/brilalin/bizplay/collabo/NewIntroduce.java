@@ -44,11 +44,11 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
             //에버노트를 초기화 한다
             BaseActivity.evernoteSession = new EvernoteSession.Builder(NewIntroduce.this)
                     .setEvernoteService(BaseActivity.evernoteService)
-                    .d(true)
+                    .setSupportAppLinkedNotebooks(true)
                     .build("YOUR_EVERNOTE_CONSUMER_KEY", "YOUR_EVERNOTE_CONSUMER_SECRET")
-                    .i();
+                    .asSingleton();
             // The badge is cleared only when the user is logged out.
-            if (BizPref.Config.isLogout(this)) {
+            if (!BizPref.Config.isLogined(this)) {
                 UIUtils.setBadgeCount(this, 0);
             }
             //사용자 정보를 초기화 한다
@@ -87,10 +87,10 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
         if (isFinishing()) return;
 
         new MaterialDialog.Builder(this)
-                .x(R.string.menu_notification)
-                .g(message)
-                .u(R.string.text_confirm)
-                .r(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.menu_notification)
+                .content(message)
+                .positiveText(R.string.text_confirm)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     // Mandatory update: confirm opens the store and cancel closes the app, so
                     // login cannot be reached.
                     @Override
@@ -99,8 +99,8 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
                         openStore(AppLINK);
                     }
                 })
-                .o(R.string.text_cancel)
-                .q(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.text_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
 
@@ -108,32 +108,32 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
 
                     }
                 })
-                .w();
+                .show();
     }
 
     private void showOptionalUpdateDialog(final String message, final String AppLINK) {
         if (isFinishing()) return;
 
         new MaterialDialog.Builder(this)
-                .x(R.string.menu_notification)
-                .g(message)
-                .u(R.string.text_confirm)
-                .r(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.menu_notification)
+                .content(message)
+                .positiveText(R.string.text_confirm)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
                         //업데이트를 하러 가야함
                         openStore(AppLINK);
                     }
                 })
-                .o(R.string.text_cancel)
-                .q(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.text_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     // Optional update: cancel continues to login.
                     @Override
                     public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
                         goToLogin();
                     }
                 })
-                .w();
+                .show();
     }
 
     private void handleIntent() {
@@ -188,7 +188,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
             //사용자 설정에 날자가 있는지를 검사해 본다..
             String lastDate = BizPref.Config.getUpdateCheckDate(this);
 
-            int nDateDiff = FormatUtil.getDateDiff(lastDate.replaceAll("-", ""));
+            int nDateDiff = FormatUtil.daysFromToday(lastDate.replaceAll("-", ""));
             if (nDateDiff > 1) result = true;
 
             // With no stored date, today is recorded right away.
@@ -213,7 +213,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
      */
     public void goToLogin() {
         try {
-            if (BizPref.Config.isLogout(this)) {
+            if (!BizPref.Config.isLogined(this)) {
                 if (!TextUtils.isEmpty(collabo.getCurrentRoomId())) {
                     startActivity(new Intent(this, LoginByInvite.class));
                 } else {
@@ -221,9 +221,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
                 }
             } else {
                 if ("1".equals(BizPref.Config.getLoginType(this))) {
-                    if ("complete".equals(BizPref.Config.getCertStatus(this))) {//인증까지 했다.
+                    if ("complete".equals(BizPref.Config.getFlowaccountCertStep(this))) {//인증까지 했다.
                         BizPref.Config.setAutoLogin(this, true);
-                        loginApi.requestLoginR103WithEnageAccount(BizPref.Config.getUserId(this), "", BizPref.Config.getLoginDomain(this));
+                        loginApi.requestLoginR103WithEnageAccount(BizPref.Config.getUserId(this), "", BizPref.Config.getSubDomain(this));
                         // Auto-login branches return without finish(), so this screen stays up
                         // while loginApi handles the request. Only the branches that open a login
                         // screen reach finish().
@@ -237,18 +237,19 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
                     loginApi.requestLoginR103WithEmail(BizPref.Config.getLoginType(this),
                             BizPref.Config.getUserId(this),
                             BizPref.Config.getPassword(this),
-                            BizPref.Config.getLoginToken(this),
+                            BizPref.Config.getRndKey(this),
                             null,
-                            BizPref.Config.getLoginDomain(this));
+                            BizPref.Config.getSubDomain(this));
                     return;
                 } else if ("3".equals(BizPref.Config.getLoginType(this))) { // 구글 이메일로 로그인을 했다면
 
                     BizPref.Config.setAutoLogin(this, true);
-                    loginApi.requestLoginR103(BizPref.Config.getLoginType(this),
+                    loginApi.requestLoginR103WithEmail(BizPref.Config.getLoginType(this),
                             BizPref.Config.getUserId(this),
-                            BizPref.Config.getLoginToken(this),
+                            BizPref.Config.getEmail(this),
+                            BizPref.Config.getRndKey(this),
                             null,
-                            BizPref.Config.getLoginDomain(this));
+                            BizPref.Config.getSubDomain(this));
                     return;
                 } else if ("0".equals(BizPref.Config.getLoginType(this))) { // BizPlay ID 로 로그인을 했다면
 
@@ -277,7 +278,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
         if(loginPending) {
             loginApi.showLogoutDialog();
         }else{
-            performDefaultBackPressed();
+            dispatchBackPressed();
         }
     }
 
@@ -314,23 +315,23 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
                 TX_FLOW_MG_R001_RES res = new TX_FLOW_MG_R001_RES(NewIntroduce.this, arg1, arg0);
 
                 //FLOW 서버값을 내부 저장한다
-                BizPref.Config.setServerUrl(this, res.getServerUrl());
-                BizPref.Config.setServerCode(this, res.getServerCode());
-                BizPref.Config.setServerDomain(this, res.getServerDomain());
+                BizPref.Config.setMemberUrl(this, res.getMemberUrl());
+                BizPref.Config.setForgetIdUrl(this, res.getForgetIdUrl());
+                BizPref.Config.setForgetPwUrl(this, res.getForgetPwUrl());
 
                 // Versions are compared as the integer left after dropping dots and commas, e.g.
                 // "2.3.1" becomes 231 and "2.4.0" becomes 240. Text that does not parse ends in
                 // the error dialog, and login is not started.
-                int flowVersion = Integer.parseInt(res.getLatestVersion().replace(".", "").replace(",", "").trim());
-                int minVersion = Integer.parseInt(res.getMinVersion().replace(".", "").replace(",", "").trim());
+                int flowVersion = Integer.parseInt(res.getProgramVer().replace(".", "").replace(",", "").trim());
+                int minVersion = Integer.parseInt(res.getMinimumVer().replace(".", "").replace(",", "").trim());
                 String packageVersionString = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 int myVersion = Integer.parseInt(packageVersionString.replace(".", "").replace(",", "").trim());
 
-                String AppLINK = res.getAppLink();
-                String msg = res.getUpdateMessage();
+                String AppLINK = res.getAppStoreUrl();
+                String msg = res.getUpdateAct();
                 // The mandatory dialog prefers the force-update message. The optional dialog below
                 // always uses the plain update message.
-                if (!TextUtils.isEmpty(res.getForceUpdateMessage())) msg = res.getForceUpdateMessage();
+                if (!TextUtils.isEmpty(res.getMiniVerAct())) msg = res.getMiniVerAct();
 
 
                 //1. 과거 서비스 버전과 비교를 통해서 아래 2,3번을 비교를 하도록 한다
@@ -343,7 +344,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
                     // at most once per day.
                     if (shouldShowUpdateToday()) {
                         //3. 최신버전과 비교를해서 최신버전보다 낮다면 버전enable을 체크한다.
-                        showOptionalUpdateDialog(res.getUpdateMessage(), AppLINK);
+                        showOptionalUpdateDialog(res.getUpdateAct(), AppLINK);
                         BizPref.Config.setUpdateCheckDate(this, this.savedDate);
                     } else {
                         //3-1. 업데이트 확인 기간이 지나지 않았다면 로그인으로 이동한다.

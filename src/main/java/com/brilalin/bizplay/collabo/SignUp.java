@@ -56,10 +56,10 @@ public class SignUp extends BaseActivity implements View.OnClickListener {
 				}else{
 
 					new MaterialDialog.Builder(this)
-							.x(R.string.menu_notification)
-							.e(R.string.singup_alert)
-							.u(R.string.text_confirm)
-							.w();
+							.title(R.string.menu_notification)
+							.content(R.string.singup_alert)
+							.positiveText(R.string.text_confirm)
+							.show();
 				}
 				
 				gaLabel = "LOGIN_FIRST signup_click";

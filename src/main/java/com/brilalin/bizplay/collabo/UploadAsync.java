@@ -73,7 +73,7 @@ public class UploadAsync {
         this.isImage = isImage;
         itemSeqNo = "0";
         this.callback = callback;
-        httpClient = OkHttpClientUtils.getClient();
+        httpClient = OkHttpClientUtils.createClient();
         startUpload();
     }
 
@@ -94,7 +94,7 @@ public class UploadAsync {
         } else {
             callback.onSuccess(str);
         }
-        uploadDisposable.h();
+        uploadDisposable.dispose();
     }
 
     /**
@@ -103,7 +103,7 @@ public class UploadAsync {
      */
     private void onUploadError(Throwable t) {
         callback.onFailure();
-        uploadDisposable.h();
+        uploadDisposable.dispose();
     }
 
 
@@ -334,13 +334,13 @@ public class UploadAsync {
                 // The thumbnail part reuses the original's MIME type. WIDTH and HEIGHT carry the
                 // pixel size found above, after any rotation.
                 multipartBuilder = new MultipartBody.Builder()
-                        .setType(MultipartBody.k)
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                         .addFormDataPart("RGSN_DTTM", BizPref.Config.getRegisterDateTime(activityRef.get()))
                         .addFormDataPart("FILE", encodedFileName,
-                                RequestBody.create(MediaType.f(mimeType), fileOrg))
+                                RequestBody.create(MediaType.parse(mimeType), fileOrg))
                         .addFormDataPart("THUMB_IMG_FILE", thumbnailFileName,
-                                RequestBody.create(MediaType.f(mimeType), fileThumbnail))
+                                RequestBody.create(MediaType.parse(mimeType), fileThumbnail))
                         .addFormDataPart("ITEM_SEQ_NO", itemSeqNo)
                         .addFormDataPart("WIDTH", String.valueOf(filePixelWidth))
                         .addFormDataPart("HEIGHT", String.valueOf(filePixelHeight))
@@ -348,11 +348,11 @@ public class UploadAsync {
 
             } else {
                 multipartBuilder = new MultipartBody.Builder()
-                        .setType(MultipartBody.k)
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                         .addFormDataPart("RGSN_DTTM", BizPref.Config.getRegisterDateTime(activityRef.get()))
                         .addFormDataPart("FILE", encodedFileName,
-                                RequestBody.create(MediaType.f(mimeType), fileOrg))
+                                RequestBody.create(MediaType.parse(mimeType), fileOrg))
                         .addFormDataPart("ITEM_SEQ_NO", itemSeqNo)
                 ;
             }
@@ -363,19 +363,19 @@ public class UploadAsync {
                 public void onProgress(long progress, long max) {
                 }
             });
-            requestBody = MultipartBody.Part.createFormData("UPLOAD", encodedFileName, requestBody).a(); // 서버에서 사용되는 파라미터명은 "UPLOAD"
+            requestBody = MultipartBody.Part.createFormData("UPLOAD", encodedFileName, requestBody).body(); // 서버에서 사용되는 파라미터명은 "UPLOAD"
 
             // The endpoint name is appended straight to the configured base URL, so that base must
             // already end with a separator.
             Request request = new Request.Builder()
-                    .k(BizPref.Config.getBizUrl(activityRef.get()) + "FLOW_UPLOAD_C001.jct")
-                    .d("User-Agent", "Mozilla/5.0 (Linux; U; Android 2.1; en-us; sdk Build/ERD79) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17")
-                    .g(requestBody)
-                    .b()
+                    .url(BizPref.Config.getBizUrl(activityRef.get()) + "FLOW_UPLOAD_C001.jct")
+                    .header("User-Agent", "Mozilla/5.0 (Linux; U; Android 2.1; en-us; sdk Build/ERD79) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17")
+                    .post(requestBody)
+                    .build()
                     ;
-            Response response = httpClient.newCall(request).d();
+            Response response = httpClient.newCall(request).execute();
 
-            if (response.E()) {
+            if (response.isSuccessful()) {
                 PrintLog.printSingleLog("sds", "uploadasync // response.isSuccessful() >> true ");
                 // After a successful image upload, the local thumbnail is deleted along with the
                 // MediaStore row whose DATA matches the app's picture path for this base name.
@@ -388,7 +388,7 @@ public class UploadAsync {
                     };
                     activityRef.get().getContentResolver().delete(thumbnailUri, selection, args);
                 }
-                String responseValue = response.a().r();
+                String responseValue = response.body().string();
                 PrintLog.printSingleLog("sds", "uploadasync // responseValue >> " + responseValue);
                 return responseValue;
             }
@@ -400,14 +400,14 @@ public class UploadAsync {
     }
 
     /**
-     * The subscription is kept in uploadDisposable so both result handlers can call h() on it.
+     * The subscription is kept in uploadDisposable so both result handlers can call dispose() on it.
      */
     private void startUpload() {
         UploadAsync self = this ;
         uploadDisposable =
-                Observable.k(() -> self.runUpload())
-                        .z(Schedulers.b())
-                        .p(AndroidSchedulers.mainThread())
+                Observable.fromCallable(() -> self.runUpload())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(self::onUploadResult
                                 ,self::onUploadError
                                 );
@@ -437,16 +437,16 @@ public class UploadAsync {
         }
 
         @Override
-        public MediaType b() {
-            return this.delegate.b();
+        public MediaType contentType() {
+            return this.delegate.contentType();
         }
 
         @Override
-        public long a() {
+        public long contentLength() {
             // If the delegate throws IOException, the trace is printed and -1 is returned.
             long result = -1 ;
             try {
-                result = this.delegate.a();
+                result = this.delegate.contentLength();
             } catch(IOException ex) {
                 ex.printStackTrace();
             }
@@ -474,7 +474,7 @@ public class UploadAsync {
             public void write(@NonNull Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 bytesWritten += byteCount;
-                listener.onProgress(bytesWritten, CountingRequestBody.this.a());
+                listener.onProgress(bytesWritten, CountingRequestBody.this.contentLength());
             }
         }
     }

@@ -45,25 +45,25 @@ public class Walkthroughs extends BaseActivity {
         // 액션바 말고 툴볼로 사용
         setSupportActionBar(toolbar);
 
-        p().m();
+        getSupportActionBar().hide();
 
-        p().E (R.string.activity_title_login);
+        getSupportActionBar().setTitle(R.string.activity_title_login);
 
-        p().A (R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
-        p().y(true);
-        p().v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
     private void showWalkthroughsFragment() {
 
-        p().m();
+        getSupportActionBar().hide();
 
         walkthroughsFragment = new WalkthroughsFragment() ;
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-        fragmentTransaction.s(R.id.fl_container, walkthroughsFragment, "WalkthroughsFragment");
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_container, walkthroughsFragment, "WalkthroughsFragment");
+        fragmentTransaction.commit();
     }
 
     public void openLogin() {
@@ -81,7 +81,7 @@ public class Walkthroughs extends BaseActivity {
     }
 
     public void navigateBack() {
-        p().H();
+        getSupportActionBar().show();
     }
 
     public void showExitToast(){
@@ -126,16 +126,16 @@ public class Walkthroughs extends BaseActivity {
             // With ISLEAVE set, a one-button dialog is shown over the walkthrough.
             if(getIntent().getBooleanExtra("ISLEAVE",false)) {
                 new MaterialDialog.Builder(this)
-                        .e(R.string.text_leave_description_4)
-                        .u(R.string.text_confirm)
-                        .w();
+                        .content(R.string.text_leave_description_4)
+                        .positiveText(R.string.text_confirm)
+                        .show();
             }
             // Any exception during setup is printed and passed to ErrorUtils instead of ending the
             // activity.
             getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         } catch(Exception ex) {
             ex.printStackTrace();
-            ErrorUtils.handleException(ex);
+            ErrorUtils.reportException(ex);
         }
     }
 
@@ -145,7 +145,7 @@ public class Walkthroughs extends BaseActivity {
         switch (item.getItemId()) {
             // 좌측 상단 버튼 눌렀을 때
             case android.R.id.home: {
-                getOnBackPressedDispatcher().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 return true;
             }
 

@@ -20,8 +20,8 @@ public class Walkthroughs_ViewBinding implements Unbinder {
   public Walkthroughs_ViewBinding(Walkthroughs target, View source) {
     this.target = target;
 
-    target.fl_container = Utils.d(source, R.id.fl_container, "field 'fl_container'", FrameLayout.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.fl_container = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'fl_container'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
 

@@ -293,7 +293,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.btnBackLink:
-                getOnBackPressedDispatcher().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }
@@ -312,7 +312,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     public void onViewClick(View view){
         switch (view.getId()){
             case R.id.ivPrev:
-                getOnBackPressedDispatcher().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.ivNext:
                 webView.goForward();
@@ -433,7 +433,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
             }
         });
 
-        getOnBackPressedDispatcher().addCallback( this, onBackPressedCallback );
+        getOnBackPressedDispatcher().addCallback( this, backPressedCallback );
     }
 
     @Override

@@ -166,7 +166,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
                 JSONObject REQ_DATA = new JSONObject();
 
-                REQ_DATA.put("PTL_ID", BizPref.Config.getPortalId(context));
+                REQ_DATA.put("PTL_ID", BizPref.Config.getPtlId(context));
                 REQ_DATA.put("CHNL_ID", BizPref.Config.getChannelId(context));
                 REQ_DATA.put("USE_INTT_ID", BizPref.Config.getUseInttId(context));
                 REQ_DATA.put("USER_ID", BizPref.Config.getUserId(context));
@@ -200,7 +200,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 // The whole envelope is sent as a single form field named JSONData.
                 RequestBody formBody = new FormEncodingBuilder().add("JSONData", JSON.toString()).build();
 
-                Request request = new Request.Builder().url("https://gateway.example/gw/ApiGate").header("User-Agent", Conf.USER_AGENT).post(formBody).tag("SEARCH_PHONE_NUMBER").build();
+                Request request = new Request.Builder().url(BizPref.Config.getGatewayUrl(context)).header("User-Agent", Conf.userAgent).post(formBody).tag("SEARCH_PHONE_NUMBER").build();
 
                 Response response = client.newCall(request).execute();
 
@@ -223,10 +223,10 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 
                 TX_b2bccstm33_RES_REC rec = new TX_b2bccstm33_RES_REC(context, jarray, "b2bccstm33");
 
-                photoUrl = rec.getPhotoUrl();
-                userName = rec.getUserName();
-                companyName = rec.getCompanyName();
-                departmentName = rec.getDepartmentName();
+                photoUrl = rec.getProfilePhoto();
+                userName = rec.getFullName();
+                companyName = rec.getBusinessName();
+                departmentName = rec.getDivisionName();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -282,18 +282,18 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                             .load(photoUrl)
-                            .g0(new CircleTransform(context)))
-                            .W(R.drawable.person_icon_circle))
-                            .i(R.drawable.person_icon_circle))
+                            .transform(new CircleTransform(context)))
+                            .placeholder(R.drawable.person_icon_circle))
+                            .error(R.drawable.person_icon_circle))
                             .into(iv_UserPhoto);
 
                     tv_UserName.setText(userName);
-                    tv_CompanyName.setText(ContactUtils.formatCompanyName(companyName, departmentName));
+                    tv_CompanyName.setText(ContactUtils.joinNames(companyName, departmentName));
                     tv_IncomingNumber.setText(Convert.PhoneNum.formatPhoneNum(incomingNumber));
 
-                    UIUtils.setTextVisibility(tv_UserName, userName);
-                    UIUtils.setTextVisibility(tv_CompanyName, companyName + departmentName);
-                    UIUtils.setTextVisibility(tv_Memo, memo);
+                    UIUtils.setVisible(tv_UserName, !TextUtils.isEmpty(userName));
+                    UIUtils.setVisible(tv_CompanyName, !TextUtils.isEmpty(companyName + departmentName));
+                    UIUtils.setVisible(tv_Memo, !TextUtils.isEmpty(memo));
 
                     popupView.findViewById(R.id.btn_CallPopupColse).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,14 +20,16 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
         // Only an explicit "N" disables the feature. Any other stored value, null included, falls
         // through.
-        if ("N".equals(BizPref.Config.getCallCatcherYn(context))) return;
+        if ("N".equals(BizPref.Config.getIncomingCallViewYn(context))) return;
 
         PrintLog.printSingleLog("CallCatcher", "ServiceReceiver->onReceive();");
 
-        // The permission result is only logged here. Nothing is registered or started in either
-        // case.
+        // Without the permission the call state can't be read, and nothing is registered.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             PrintLog.printSingleLog("CallCatcher", "ServiceReceiver-> READ_PHONE_STATE >> ok");
+            // The listener shows the caller card while the call rings and removes it when it ends.
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            telephony.listen(new CollaboPhoneStateListener(context), PhoneStateListener.LISTEN_CALL_STATE);
         } else {
             PrintLog.printSingleLog("CallCatcher", "ServiceReceiver-> READ_PHONE_STATE >> no");
         }

@@ -42,9 +42,9 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
 
         View view;
 
-        view = Utils.c(source, R.id.iv_message_userphoto, "field 'ivMessageUserPhoto' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_message_userphoto, "field 'ivMessageUserPhoto' and method 'onClick'");
 
-        target.ivMessageUserPhoto = Utils.b(view, R.id.iv_message_userphoto, "field 'ivMessageUserPhoto'", ImageView.class);
+        target.ivMessageUserPhoto = Utils.castView(view, R.id.iv_message_userphoto, "field 'ivMessageUserPhoto'", ImageView.class);
 
         userPhotoView = view;
 
@@ -57,9 +57,9 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        view = Utils.c(source, R.id.tv_message_username, "field 'tvMessageUserName' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_message_username, "field 'tvMessageUserName' and method 'onClick'");
 
-        target.tvMessageUserName = Utils.b(view, R.id.tv_message_username, "field 'tvMessageUserName'", TextView.class);
+        target.tvMessageUserName = Utils.castView(view, R.id.tv_message_username, "field 'tvMessageUserName'", TextView.class);
 
         userNameView = view;
 
@@ -72,17 +72,17 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        target.rlMessageReceiveInfo = Utils.d(source, R.id.rl_message_receiveinfo, "field 'rlMessageReceiveInfo'", RelativeLayout.class);
+        target.rlMessageReceiveInfo = Utils.findRequiredViewAsType(source, R.id.rl_message_receiveinfo, "field 'rlMessageReceiveInfo'", RelativeLayout.class);
 
-        target.tvMessageNotRead = Utils.d(source, R.id.tv_message_notread, "field 'tvMessageNotRead'", TextView.class);
+        target.tvMessageNotRead = Utils.findRequiredViewAsType(source, R.id.tv_message_notread, "field 'tvMessageNotRead'", TextView.class);
 
-        target.tvMessageReceiveTime = Utils.d(source, R.id.tv_message_receivetime, "field 'tvMessageReceiveTime'", TextView.class);
+        target.tvMessageReceiveTime = Utils.findRequiredViewAsType(source, R.id.tv_message_receivetime, "field 'tvMessageReceiveTime'", TextView.class);
 
-        target.rlMessageText = Utils.d(source, R.id.rl_message_text, "field 'rlMessageText'", RelativeLayout.class);
+        target.rlMessageText = Utils.findRequiredViewAsType(source, R.id.rl_message_text, "field 'rlMessageText'", RelativeLayout.class);
 
-        view = Utils.c(source, R.id.tv_message_contents, "field 'tvMessageContents', method 'longClickMessage', and method 'touchMessage'");
+        view = Utils.findRequiredView(source, R.id.tv_message_contents, "field 'tvMessageContents', method 'longClickMessage', and method 'touchMessage'");
 
-        target.tvMessageContents = Utils.b(view, R.id.tv_message_contents, "field 'tvMessageContents'", TextView.class);
+        target.tvMessageContents = Utils.castView(view, R.id.tv_message_contents, "field 'tvMessageContents'", TextView.class);
 
         messageContentsView = view;
 
@@ -104,9 +104,9 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        view = Utils.c(source, R.id.rl_message_viewall, "field 'rlMessageViewAll' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_viewall, "field 'rlMessageViewAll' and method 'onClick'");
 
-        target.rlMessageViewAll = Utils.b(view, R.id.rl_message_viewall, "field 'rlMessageViewAll'", RelativeLayout.class);
+        target.rlMessageViewAll = Utils.castView(view, R.id.rl_message_viewall, "field 'rlMessageViewAll'", RelativeLayout.class);
 
         messageViewAllView = view;
 
@@ -119,17 +119,17 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        target.rlMessageFile = Utils.d(source, R.id.rl_r_message_file, "field 'rlMessageFile'", RelativeLayout.class);
+        target.rlMessageFile = Utils.findRequiredViewAsType(source, R.id.rl_r_message_file, "field 'rlMessageFile'", RelativeLayout.class);
 
-        target.ivMessageFileType = Utils.d(source, R.id.iv_message_filetype, "field 'ivMessageFileType'", ImageView.class);
+        target.ivMessageFileType = Utils.findRequiredViewAsType(source, R.id.iv_message_filetype, "field 'ivMessageFileType'", ImageView.class);
 
-        target.tvMessageFileName = Utils.d(source, R.id.tv_message_filename, "field 'tvMessageFileName'", TextView.class);
+        target.tvMessageFileName = Utils.findRequiredViewAsType(source, R.id.tv_message_filename, "field 'tvMessageFileName'", TextView.class);
 
-        target.tvMessageFileDescription = Utils.d(source, R.id.tv_message_filedescription, "field 'tvMessageFileDescription'", TextView.class);
+        target.tvMessageFileDescription = Utils.findRequiredViewAsType(source, R.id.tv_message_filedescription, "field 'tvMessageFileDescription'", TextView.class);
 
-        view = Utils.c(source, R.id.rl_message_image, "field 'rlMessageImage' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_image, "field 'rlMessageImage' and method 'onClick'");
 
-        target.rlMessageImage = Utils.b(view, R.id.rl_message_image, "field 'rlMessageImage'", RelativeLayout.class);
+        target.rlMessageImage = Utils.castView(view, R.id.rl_message_image, "field 'rlMessageImage'", RelativeLayout.class);
 
         messageImageView = view;
 
@@ -142,17 +142,17 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        target.ivMessageImage = Utils.d(source, R.id.iv_message_image, "field 'ivMessageImage'", ImageView.class);
+        target.ivMessageImage = Utils.findRequiredViewAsType(source, R.id.iv_message_image, "field 'ivMessageImage'", ImageView.class);
 
-        target.llNoticeLayout = Utils.d(source, R.id.ll_NoticeLayout, "field 'llNoticeLayout'", LinearLayout.class);
+        target.llNoticeLayout = Utils.findRequiredViewAsType(source, R.id.ll_NoticeLayout, "field 'llNoticeLayout'", LinearLayout.class);
 
-        target.tvNoticeTitle = Utils.d(source, R.id.tv_NoticeTitle, "field 'tvNoticeTitle'", TextView.class);
+        target.tvNoticeTitle = Utils.findRequiredViewAsType(source, R.id.tv_NoticeTitle, "field 'tvNoticeTitle'", TextView.class);
 
-        target.tvNoticeContent = Utils.d(source, R.id.tv_NoticeContent, "field 'tvNoticeContent'", TextView.class);
+        target.tvNoticeContent = Utils.findRequiredViewAsType(source, R.id.tv_NoticeContent, "field 'tvNoticeContent'", TextView.class);
 
-        view = Utils.c(source, R.id.rl_ReadMoreNoticeMessage, "field 'rlReadMoreNoticeMessage' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_ReadMoreNoticeMessage, "field 'rlReadMoreNoticeMessage' and method 'onClick'");
 
-        target.rlReadMoreNoticeMessage = Utils.b(view, R.id.rl_ReadMoreNoticeMessage, "field 'rlReadMoreNoticeMessage'", RelativeLayout.class);
+        target.rlReadMoreNoticeMessage = Utils.castView(view, R.id.rl_ReadMoreNoticeMessage, "field 'rlReadMoreNoticeMessage'", RelativeLayout.class);
 
         readMoreNoticeView = view;
 
@@ -165,9 +165,9 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        view = Utils.c(source, R.id.ll_message_viewall_noti, "field 'llMessageViewAllNoti' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_message_viewall_noti, "field 'llMessageViewAllNoti' and method 'onClick'");
 
-        target.llMessageViewAllNoti = Utils.b(view, R.id.ll_message_viewall_noti, "field 'llMessageViewAllNoti'", LinearLayout.class);
+        target.llMessageViewAllNoti = Utils.castView(view, R.id.ll_message_viewall_noti, "field 'llMessageViewAllNoti'", LinearLayout.class);
 
         messageViewAllNotiView = view;
 
@@ -180,14 +180,22 @@ public class ChatAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinde
             }
         });
 
-        target.rlMessageLink = Utils.d(source, R.id.rl_message_link, "field 'rlMessageLink'", RelativeLayout.class);
+        target.rlMessageLink = Utils.findRequiredViewAsType(source, R.id.rl_message_link, "field 'rlMessageLink'", RelativeLayout.class);
 
-        target.ivLinkFailImage = Utils.d(source, R.id.iv_link_failimage, "field 'ivLinkFailImage'", ImageView.class);
+        target.ivLinkFailImage = Utils.findRequiredViewAsType(source, R.id.iv_link_failimage, "field 'ivLinkFailImage'", ImageView.class);
 
-        target.ivLinkImage = Utils.d(source, R.id.iv_link_image, "field 'ivLinkImage'", ImageView.class);
+        target.ivLinkImage = Utils.findRequiredViewAsType(source, R.id.iv_link_image, "field 'ivLinkImage'", ImageView.class);
 
-        target.tvLinkTitle = Utils.d(source, R.id.tv_link_title, "field 'tvLinkTitle'", TextView.class);
+        target.tvLinkTitle = Utils.findRequiredViewAsType(source, R.id.tv_link_title, "field 'tvLinkTitle'", TextView.class);
 
-        target.tvLinkUrl = Utils.d(source, R.id.tv_link_url, "field 'tvLinkUrl'", TextView.class);
+        target.tvLinkUrl = Utils.findRequiredViewAsType(source, R.id.tv_link_url, "field 'tvLinkUrl'", TextView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        ChatAdapter.ReceiveMessageViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -38,17 +38,17 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
 
         View view;
 
-        target.rlMessageSendInfo = Utils.d(source, R.id.rl_message_sendinfo, "field 'rlMessageSendInfo'", RelativeLayout.class);
+        target.rlMessageSendInfo = Utils.findRequiredViewAsType(source, R.id.rl_message_sendinfo, "field 'rlMessageSendInfo'", RelativeLayout.class);
 
-        target.tvMessageNotRead = Utils.d(source, R.id.tv_message_notread, "field 'tvMessageNotRead'", TextView.class);
+        target.tvMessageNotRead = Utils.findRequiredViewAsType(source, R.id.tv_message_notread, "field 'tvMessageNotRead'", TextView.class);
 
-        target.tvMessageSendTime = Utils.d(source, R.id.tv_message_sendtime, "field 'tvMessageSendTime'", TextView.class);
+        target.tvMessageSendTime = Utils.findRequiredViewAsType(source, R.id.tv_message_sendtime, "field 'tvMessageSendTime'", TextView.class);
 
-        target.rlFailMessageInfo = Utils.d(source, R.id.rl_failmessage_info, "field 'rlFailMessageInfo'", RelativeLayout.class);
+        target.rlFailMessageInfo = Utils.findRequiredViewAsType(source, R.id.rl_failmessage_info, "field 'rlFailMessageInfo'", RelativeLayout.class);
 
-        view = Utils.c(source, R.id.rl_failmessage_resend, "field 'rlFailMessageResend' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_failmessage_resend, "field 'rlFailMessageResend' and method 'onClick'");
 
-        target.rlFailMessageResend = Utils.b(view, R.id.rl_failmessage_resend, "field 'rlFailMessageResend'", RelativeLayout.class);
+        target.rlFailMessageResend = Utils.castView(view, R.id.rl_failmessage_resend, "field 'rlFailMessageResend'", RelativeLayout.class);
 
         failResendView = view;
 
@@ -61,9 +61,9 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
             }
         });
 
-        view = Utils.c(source, R.id.rl_failmessage_cancel, "field 'rlFailMessageCancel' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_failmessage_cancel, "field 'rlFailMessageCancel' and method 'onClick'");
 
-        target.rlFailMessageCancel = Utils.b(view, R.id.rl_failmessage_cancel, "field 'rlFailMessageCancel'", RelativeLayout.class);
+        target.rlFailMessageCancel = Utils.castView(view, R.id.rl_failmessage_cancel, "field 'rlFailMessageCancel'", RelativeLayout.class);
 
         failCancelView = view;
 
@@ -76,13 +76,13 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
             }
         });
 
-        target.pbMessageSending = Utils.d(source, R.id.pb_message_sending, "field 'pbMessageSending'", CircularProgressView.class);
+        target.pbMessageSending = Utils.findRequiredViewAsType(source, R.id.pb_message_sending, "field 'pbMessageSending'", CircularProgressView.class);
 
-        target.rlMessageText = Utils.d(source, R.id.rl_message_text, "field 'rlMessageText'", RelativeLayout.class);
+        target.rlMessageText = Utils.findRequiredViewAsType(source, R.id.rl_message_text, "field 'rlMessageText'", RelativeLayout.class);
 
-        view = Utils.c(source, R.id.tv_message_contents, "field 'tvMessageContents', method 'longClickMessage', and method 'touchMessage'");
+        view = Utils.findRequiredView(source, R.id.tv_message_contents, "field 'tvMessageContents', method 'longClickMessage', and method 'touchMessage'");
 
-        target.tvMessageContents = Utils.b(view, R.id.tv_message_contents, "field 'tvMessageContents'", TextView.class);
+        target.tvMessageContents = Utils.castView(view, R.id.tv_message_contents, "field 'tvMessageContents'", TextView.class);
 
         messageContentsView = view;
 
@@ -104,9 +104,9 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
             }
         });
 
-        view = Utils.c(source, R.id.rl_message_viewall, "field 'rlMessageViewAll' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_viewall, "field 'rlMessageViewAll' and method 'onClick'");
 
-        target.rlMessageViewAll = Utils.b(view, R.id.rl_message_viewall, "field 'rlMessageViewAll'", RelativeLayout.class);
+        target.rlMessageViewAll = Utils.castView(view, R.id.rl_message_viewall, "field 'rlMessageViewAll'", RelativeLayout.class);
 
         messageViewAllView = view;
 
@@ -119,17 +119,17 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
             }
         });
 
-        target.rlMessageFile = Utils.d(source, R.id.rl_s_message_file, "field 'rlMessageFile'", RelativeLayout.class);
+        target.rlMessageFile = Utils.findRequiredViewAsType(source, R.id.rl_s_message_file, "field 'rlMessageFile'", RelativeLayout.class);
 
-        target.ivMessageFileType = Utils.d(source, R.id.iv_message_filetype, "field 'ivMessageFileType'", ImageView.class);
+        target.ivMessageFileType = Utils.findRequiredViewAsType(source, R.id.iv_message_filetype, "field 'ivMessageFileType'", ImageView.class);
 
-        target.tvMessageFileName = Utils.d(source, R.id.tv_message_filename, "field 'tvMessageFileName'", TextView.class);
+        target.tvMessageFileName = Utils.findRequiredViewAsType(source, R.id.tv_message_filename, "field 'tvMessageFileName'", TextView.class);
 
-        target.tvMessageFileDescription = Utils.d(source, R.id.tv_message_filedescription, "field 'tvMessageFileDescription'", TextView.class);
+        target.tvMessageFileDescription = Utils.findRequiredViewAsType(source, R.id.tv_message_filedescription, "field 'tvMessageFileDescription'", TextView.class);
 
-        view = Utils.c(source, R.id.rl_message_image, "field 'rlMessageImage' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_image, "field 'rlMessageImage' and method 'onClick'");
 
-        target.rlMessageImage = Utils.b(view, R.id.rl_message_image, "field 'rlMessageImage'", RelativeLayout.class);
+        target.rlMessageImage = Utils.castView(view, R.id.rl_message_image, "field 'rlMessageImage'", RelativeLayout.class);
 
         messageImageView = view;
 
@@ -142,16 +142,24 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
             }
         });
 
-        target.ivMessageImage = Utils.d(source, R.id.iv_message_image, "field 'ivMessageImage'", ImageView.class);
+        target.ivMessageImage = Utils.findRequiredViewAsType(source, R.id.iv_message_image, "field 'ivMessageImage'", ImageView.class);
 
-        target.rlMessageLink = Utils.d(source, R.id.rl_message_link, "field 'rlMessageLink'", RelativeLayout.class);
+        target.rlMessageLink = Utils.findRequiredViewAsType(source, R.id.rl_message_link, "field 'rlMessageLink'", RelativeLayout.class);
 
-        target.ivLinkFailImage = Utils.d(source, R.id.iv_link_failimage, "field 'ivLinkFailImage'", ImageView.class);
+        target.ivLinkFailImage = Utils.findRequiredViewAsType(source, R.id.iv_link_failimage, "field 'ivLinkFailImage'", ImageView.class);
 
-        target.ivLinkImage = Utils.d(source, R.id.iv_link_image, "field 'ivLinkImage'", ImageView.class);
+        target.ivLinkImage = Utils.findRequiredViewAsType(source, R.id.iv_link_image, "field 'ivLinkImage'", ImageView.class);
 
-        target.tvLinkTitle = Utils.d(source, R.id.tv_link_title, "field 'tvLinkTitle'", TextView.class);
+        target.tvLinkTitle = Utils.findRequiredViewAsType(source, R.id.tv_link_title, "field 'tvLinkTitle'", TextView.class);
 
-        target.tvLinkUrl = Utils.d(source, R.id.tv_link_url, "field 'tvLinkUrl'", TextView.class);
+        target.tvLinkUrl = Utils.findRequiredViewAsType(source, R.id.tv_link_url, "field 'tvLinkUrl'", TextView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        ChatAdapter.SendMessageViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

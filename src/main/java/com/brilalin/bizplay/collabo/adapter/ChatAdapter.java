@@ -114,13 +114,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         new MaterialDialog.Builder(activity)
 
-                .x(R.string.menu_notification)
+                .title(R.string.menu_notification)
 
-                .g(dialogMessage)
+                .content(dialogMessage)
 
-                .u(R.string.text_confirm)
+                .positiveText(R.string.text_confirm)
 
-                .r(new MaterialDialog.SingleButtonCallback()
+                .onPositive(new MaterialDialog.SingleButtonCallback()
                 {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -141,9 +141,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
         )
 
-        .o(R.string.text_cancel)
+        .negativeText(R.string.text_cancel)
 
-        .w();
+        .show();
     }
 
     private String validCount(String messageCount)
@@ -185,7 +185,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         items = (CharSequence[]) copyItems.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.q("");
+        builder.setTitle("");
         builder.setItems(items, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
@@ -204,7 +204,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-        AlertDialog dialog = builder.s();
+        AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(true);
     }
 
@@ -276,7 +276,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             fileNameText = fileItem.getFileType();
 
-            String validFileSizeText = FormatUtil.formatFileSize(fileItem.getFileDate());
+            String validFileSizeText = FormatUtil.formatFileSizeOrZero(fileItem.getFileDate());
 
             if (validFileSizeText.contains("KB") && validFileSizeText.contains("."))
             {
@@ -338,10 +338,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Glide
                 .with(activity)
                 .load(item.getImageDate())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .W(R.drawable.fail_img)
-                .i(R.drawable.fail_img)
-                .j()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.fail_img)
+                .error(R.drawable.fail_img)
+                .dontAnimate()
                 .into(image);
     }
 
@@ -498,9 +498,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Glide
                 .with(activity)
                 .load(item.getMimeType())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .g0(new CircleTransform(activity))
-                .W(R.drawable.person_icon_circle)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleTransform(activity))
+                .placeholder(R.drawable.person_icon_circle)
                 .into(holder.ivMessageUserPhoto);
         }
 
@@ -639,7 +639,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void showNameCard(View anchorView, final String userId) {
         try {
             Extra_NameCard extra = new Extra_NameCard(activity);
-            extra.param.setUserId(userId);
+            extra.param.setTargetUserId(userId);
 
             GAUtils.logEvent(activity, "COMM_userprofile_click");
             new ParticipantNameCardPopup(activity, extra).show2(anchorView);
@@ -651,15 +651,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void openPictureView(ArrayList<ProjectFileData> images)
     {
-        ((BaseActivity)activity).getCollabo().setPictureList(images);
+        ((BaseActivity)activity).getCollabo().setSelectedFiles(images);
 
         Intent intent = new Intent(activity, ProjectPictureView.class);
 
         Extra_ProjectPicture extras = new Extra_ProjectPicture(activity);
 
-        extras.param.setImageCount(images.size());
+        extras.param.setCurrentNum(images.size());
 
-        extras.param.setTotalCount(images.size());
+        extras.param.setTotalNum(images.size());
 
         intent.putExtras(extras.getBundle());
 
@@ -695,11 +695,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             if (addType.equals("P"))
             {
-                b0(0, position);
+                notifyItemRangeInserted(0, position);
             }
             else
             {
-                b0(position, items.size() - 1);
+                notifyItemRangeInserted(position, items.size() - 1);
             }
         }
     }
@@ -898,7 +898,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             applyMaxWidth(tvMessageFileName, maxTextWidth - (int)activity.getResources().getDimension(R.dimen.chat_circle_file_image));
 
-            setTextSizeValue(tvMessageContents, TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getChatTextSize(activity));
+            setTextSizeValue(tvMessageContents, TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
         }
 
         @OnTouch(R.id.tv_message_contents)
@@ -924,7 +924,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             longPressed = true;
 
-            int position = F();
+            int position = getAdapterPosition();
 
             if (position < 0)
                 return false;
@@ -938,7 +938,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 R.id.rl_message_image, R.id.rl_message_viewall })
         public void onClick(View view)
         {
-            int position = F();
+            int position = getAdapterPosition();
 
             if (position < 0)
                 return ;
@@ -1062,7 +1062,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             applyMaxWidth(tvMessageFileName, maxTextWidth - (int)activity.getResources().getDimension(R.dimen.chat_circle_file_image));
 
-            setTextSizeValue(tvMessageContents, TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getChatTextSize(activity));
+            setTextSizeValue(tvMessageContents, TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
         }
 
         @OnTouch(R.id.tv_message_contents)
@@ -1088,7 +1088,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             longPressed = true;
 
-            int position = F();
+            int position = getAdapterPosition();
 
             if (position < 0)
                 return false;
@@ -1102,7 +1102,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 R.id.rl_message_image, R.id.rl_ReadMoreNoticeMessage, R.id.ll_message_viewall_noti, R.id.rl_message_viewall })
         public void onClick(View view)
         {
-            int position = F();
+            int position = getAdapterPosition();
 
             if (position < 0)
                 return ;
@@ -1134,9 +1134,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Intent intent = new Intent(activity, BizBrowser.class);
 
                     intent.putExtra("URL", items.get(position).getFileId()
-                            + "&user_email=" + BizPref.Config.getUserEmail(activity)
-                            + "&auth_str=" + BizPref.Config.getAuthString(activity)
-                            + "&duid=" + BizPref.Config.getDuid(activity));
+                            + "&user_email=" + BizPref.Config.getEmail(activity)
+                            + "&auth_str=" + BizPref.Config.getSessionKey(activity)
+                            + "&duid=" + BizPref.Config.getDeviceId(activity));
 
                     activity.startActivity(intent);
                     break;

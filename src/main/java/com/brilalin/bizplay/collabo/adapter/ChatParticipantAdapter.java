@@ -55,7 +55,7 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The avatar loads only for a non-empty URL. A null URL would throw here, since equals is
         // called on it.
         if(!items.get(position).getAvatarUrl().equals("")) {
-            Glide.with(activity).load(items.get(position).getAvatarUrl()).g0(new CircleTransform(activity)).G0(0.1f)
+            Glide.with(activity).load(items.get(position).getAvatarUrl()).transform(new CircleTransform(activity)).thumbnail(0.1f)
 
                     .into(((ParticipantViewHolder) holder).photoView);
         }
@@ -117,9 +117,9 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The room serial, room type and room chat serial from the response go
                         // into setJoinTime, setCompany and setPosition. ChatActivity must read
                         // them back through these same fields.
-                        extra.param.setJoinTime(res.getRoomSrno());
-                        extra.param.setCompany(res.getRoomGb());
-                        extra.param.setPosition(res.getRoomChatSrno());
+                        extra.param.setRoomSrno(res.getRoomSrno());
+                        extra.param.setRoomGb(res.getRoomGb());
+                        extra.param.setRoomChatSrno(res.getRoomChatSrno());
 
                         Intent intent = new Intent(activity, ChatActivity.class);
                         intent.putExtras(extra.getBundle());

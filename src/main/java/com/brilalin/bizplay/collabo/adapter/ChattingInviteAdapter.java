@@ -47,9 +47,9 @@ public class ChattingInviteAdapter extends RecyclerView.Adapter {
 
         Glide.with(activity)
                 .load(cnplItem.getProfileImage())
-                .g0(new CircleTransform(activity))
-                .W(R.drawable.person_icon_circle)
-                .i(R.drawable.person_icon_circle)
+                .transform(new CircleTransform(activity))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(viewHolder.photoView);
 
         viewHolder.nameView.setText(cnplItem.getUserName());

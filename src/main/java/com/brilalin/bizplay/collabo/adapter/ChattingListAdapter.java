@@ -96,9 +96,9 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
                 // The extras read getNotice() before it is cleared below, so ChatActivity gets the
                 // unread count as it was.
                 Extra_Chat extra = new Extra_Chat(activity);
-                extra.param.setRoomId(item.getRoomId());
+                extra.param.setRoomSrno(item.getRoomId());
                 extra.param.setRoomGb(item.getLastActivity());
-                extra.param.setAlarmCount(item.getNotice());
+                extra.param.setNotReadCnt(item.getNotice());
 
                 Intent intent = new Intent(activity, ChatActivity.class);
                 intent.putExtras(extra.getBundle());
@@ -139,7 +139,7 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                builder.g(items, new DialogInterface.OnClickListener() {
+                builder.setItems(items, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // 채팅 리스트 아이템 메뉴 선택됨
                         if(items.length == 2){
@@ -190,11 +190,11 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
                                 case 2:
                                     // 채팅방 나가기
                                     new MaterialDialog.Builder(activity)
-                                            .x(R.string.menu_notification)
-                                            .e(R.string.text_will_you_exit_chatting_room)
-                                            .u(R.string.text_confirm)
-                                            .o(R.string.text_cancel)
-                                            .r(new MaterialDialog.SingleButtonCallback() {
+                                            .title(R.string.menu_notification)
+                                            .content(R.string.text_will_you_exit_chatting_room)
+                                            .positiveText(R.string.text_confirm)
+                                            .negativeText(R.string.text_cancel)
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                     // 채팅방 나가기 처리
@@ -210,14 +210,14 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
 
                                                 }
                                             })
-                                            .w();
+                                            .show();
                                     break;
                             }
                         }
                     }
                 });
 
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
                 return false;
             }
@@ -278,16 +278,16 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
         String desc = "";
         // isMuted() codes: "I" shows the image icon and label, "F" shows the file icon and label.
         // Any other value hides the icon and shows getLastMessageTime().
-        if("I".equals(item.isMuted())){
+        if("I".equals(item.getMuted())){
             itemHolder.fileIcon.setVisibility(View.VISIBLE);
             itemHolder.fileIcon.setBackgroundResource(R.drawable.icon_reply_img);
             desc = activity.getString(R.string.text_chatting_img);
-        } else if("F".equals(item.isMuted())){
+        } else if("F".equals(item.getMuted())){
             itemHolder.fileIcon.setVisibility(View.VISIBLE);
             itemHolder.fileIcon.setBackgroundResource(R.drawable.icon_reply_attach);
             desc = activity.getString(R.string.text_chatting_file);
         } else {
-            if("A".equals(item.isMuted())){
+            if("A".equals(item.getMuted())){
 
             }else if("D".equals(item.getUnreadCount())){
 
@@ -302,7 +302,7 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
         if(TextUtils.isEmpty(item.getNotice()) || "0".equals(item.getNotice())){
             itemHolder.alarmCountText.setVisibility(View.INVISIBLE);
         }else{
-            String count = CommonUtil.formatCount(item.getNotice());
+            String count = CommonUtil.formatCountMax999(item.getNotice());
             itemHolder.alarmCountText.setText(count);
             itemHolder.alarmCountText.setVisibility(View.VISIBLE);
         }
@@ -460,14 +460,14 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
             case 1:
                 holder.profileBottomLayout.setVisibility(View.VISIBLE);
                 holder.profileImage1.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.t(activity).r(profileStr[0]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage1);
+                Glide.with(activity).load(profileStr[0]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage1);
                 break;
             case 2:
                 holder.profileBottomLayout.setVisibility(View.VISIBLE);
                 holder.profileImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.profileImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.t(activity).r(profileStr[1]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage2);
-                Glide.t(activity).r(profileStr[0]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage1);
+                Glide.with(activity).load(profileStr[1]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage2);
+                Glide.with(activity).load(profileStr[0]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage1);
                 break;
 
             case 3:
@@ -476,9 +476,9 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
                 holder.profileImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.profileImage2.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder.profileImage1.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.t(activity).r(profileStr[2]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage3);
-                Glide.t(activity).r(profileStr[1]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage2);
-                Glide.t(activity).r(profileStr[0]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage1);
+                Glide.with(activity).load(profileStr[2]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage3);
+                Glide.with(activity).load(profileStr[1]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage2);
+                Glide.with(activity).load(profileStr[0]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage1);
                 break;
             case 4:
                 holder.profileTopLayout.setVisibility(View.VISIBLE);
@@ -487,10 +487,10 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
                 holder.profileImage3.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder.profileImage2.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder.profileImage1.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.t(activity).r(profileStr[3]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage4);
-                Glide.t(activity).r(profileStr[2]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage3);
-                Glide.t(activity).r(profileStr[1]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage2);
-                Glide.t(activity).r(profileStr[0]).W(R.drawable.rectangle_chatting_list_item_bcakground).i(R.drawable.person_icon).w0(holder.profileImage1);
+                Glide.with(activity).load(profileStr[3]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage4);
+                Glide.with(activity).load(profileStr[2]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage3);
+                Glide.with(activity).load(profileStr[1]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage2);
+                Glide.with(activity).load(profileStr[0]).placeholder(R.drawable.rectangle_chatting_list_item_bcakground).error(R.drawable.person_icon).into(holder.profileImage1);
                 break;
             default:
                 // 4개 초과는 그리지 않음

@@ -270,7 +270,7 @@ public class CollaboListAdapter extends BaseAdapter {
 
 						params.setMargins(0, 0, margin, 0);
 						listHolder.subjectText.setLayoutParams(params);
-						UIUtils.setNewCountBadge(listHolder.newIconText, CommonUtil.formatCount(collaboListItem.getNewCount()));
+						UIUtils.setBadgeCount(listHolder.newIconText, CommonUtil.formatCountMax999(collaboListItem.getNewCount()));
 					}
 
 					// The alarm-off icon shows only when pushAlarmYn is exactly "N".
@@ -368,7 +368,7 @@ public class CollaboListAdapter extends BaseAdapter {
 						gridHolder.newIconLayout.setVisibility(View.GONE);
 					} else {
 						gridHolder.newIconLayout.setVisibility(View.VISIBLE);
-						UIUtils.setNewCountBadge(gridHolder.newIconText, CommonUtil.formatCount(collaboListItem.getNewCount()));
+						UIUtils.setBadgeCount(gridHolder.newIconText, CommonUtil.formatCountMax999(collaboListItem.getNewCount()));
 					}
 
 					gridHolder.alarmOffIcon.setVisibility(collaboListItem.getPushAlarmYn().equals("N") ? View.VISIBLE : View.GONE);
@@ -558,47 +558,47 @@ public class CollaboListAdapter extends BaseAdapter {
 				{
 					case 0 :
 						if (isInviteMode()) {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, listHolder.userPhoto1, null, listHolder.userPhotoErrorName1, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, listHolder.userPhoto1, null, listHolder.userPhotoErrorName1, participantRec.getRcvrUserNm());
 						} else {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, gridHolder.userPhoto1, null, gridHolder.userPhotoErrorName1, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, gridHolder.userPhoto1, null, gridHolder.userPhotoErrorName1, participantRec.getRcvrUserNm());
 						}
 						break;
 					case 1 :
 						if (isInviteMode()) {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, listHolder.userPhoto2, listHolder.photoFrame2, listHolder.userPhotoErrorName2, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, listHolder.userPhoto2, listHolder.photoFrame2, listHolder.userPhotoErrorName2, participantRec.getRcvrUserNm());
 						} else {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, gridHolder.userPhoto2, gridHolder.photoFrame2, gridHolder.userPhotoErrorName2, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, gridHolder.userPhoto2, gridHolder.photoFrame2, gridHolder.userPhotoErrorName2, participantRec.getRcvrUserNm());
 						}
 						break;
 					case 2 :
 						if (isInviteMode()) {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, listHolder.userPhoto3, listHolder.photoFrame3, listHolder.userPhotoErrorName3, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, listHolder.userPhoto3, listHolder.photoFrame3, listHolder.userPhotoErrorName3, participantRec.getRcvrUserNm());
 						} else {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, gridHolder.userPhoto3, gridHolder.photoFrame3, gridHolder.userPhotoErrorName3, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, gridHolder.userPhoto3, gridHolder.photoFrame3, gridHolder.userPhotoErrorName3, participantRec.getRcvrUserNm());
 						}
 						break;
 					case 3 :
 						if (isInviteMode()) {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, listHolder.userPhoto4, listHolder.photoFrame4, listHolder.userPhotoErrorName4, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, listHolder.userPhoto4, listHolder.photoFrame4, listHolder.userPhotoErrorName4, participantRec.getRcvrUserNm());
 						} else {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, gridHolder.userPhoto4, gridHolder.photoFrame4, gridHolder.userPhotoErrorName4, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, gridHolder.userPhoto4, gridHolder.photoFrame4, gridHolder.userPhotoErrorName4, participantRec.getRcvrUserNm());
 						}
 						break;
 					case 4 :
 						if (isInviteMode()) {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, listHolder.userPhoto5, listHolder.photoFrame5, listHolder.userPhotoErrorName5, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, listHolder.userPhoto5, listHolder.photoFrame5, listHolder.userPhotoErrorName5, participantRec.getRcvrUserNm());
 						} else {
-							imgUrl = participantRec.getPhotoUrl();
-							loadPhoto(imgUrl, gridHolder.userPhoto5, gridHolder.photoFrame5, gridHolder.userPhotoErrorName5, participantRec.getUserName());
+							imgUrl = participantRec.getPrflPhtg();
+							loadPhoto(imgUrl, gridHolder.userPhoto5, gridHolder.photoFrame5, gridHolder.userPhotoErrorName5, participantRec.getRcvrUserNm());
 						}
 						break;
 					default :

@@ -89,7 +89,7 @@ public class CollaboSearchAdapter extends BaseAdapter {
 
 	private void openDetail(String id) {
 		Extra_DetailView extras = new Extra_DetailView(activity);
-		extras.param.setCollaboId(id);
+		extras.param.setColaboSrno(id);
 		Intent nextIntent = new Intent(activity, DetailView.class);
 		nextIntent.putExtras(extras.getBundle());
 		activity.startActivity(nextIntent);
@@ -102,11 +102,10 @@ public class CollaboSearchAdapter extends BaseAdapter {
 			openDetail(pItem.getCollaboId());
 		} else {
 			Extra_PostDetailView extras = new Extra_PostDetailView(activity);
-			extras.param.setSearchYn("Y");
-			extras.param.setCollaboId(pItem.getCollaboId());
-			extras.param.setPostId(pItem.getPostId());
-			extras.param.setEditModeYn("N");
-			extras.param.setOpenKeyboard(Boolean.FALSE);
+			extras.param.setShowProjectName("Y");
+			extras.param.setColaboSrno(pItem.getCollaboId());
+			extras.param.setColaboPostSrno(pItem.getPostId());
+			extras.param.setShowKeyboardYn("N");
 			Intent nextIntent = new Intent(activity, PostDetailView.class);
 			nextIntent.putExtras(extras.getBundle());
 			activity.startActivity(nextIntent);
@@ -150,7 +149,7 @@ public class CollaboSearchAdapter extends BaseAdapter {
 			holder = ((ViewHolder)convertView.getTag());
 		}
 
-		final CollaboListItem listItem = items.get(position).getCollaboItem();
+		final CollaboListItem listItem = items.get(position).getListItem();
 
 		rowView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -170,12 +169,12 @@ public class CollaboSearchAdapter extends BaseAdapter {
 		// A "Y" status is passed to the badge as "N", and any other status except "N" is passed as
 		// is. With "N", the unread count drives the badge, and a count of "0" hides it.
 		if(!"N".equals(listItem.getNewStatus())){
-			UIUtils.setNewBadge(holder.newIcon, "Y".equals(listItem.getNewStatus()) ? "N" : listItem.getNewStatus());
+			UIUtils.setNewIcon(holder.newIcon, "Y".equals(listItem.getNewStatus()) ? "N" : listItem.getNewStatus());
 		} else {
 			if("0".equals(listItem.getNewCount())) {
 				holder.newIcon.setVisibility(View.GONE);
 			} else {
-				UIUtils.setNewBadge(holder.newIcon, listItem.getNewCount());
+				UIUtils.setNewIcon(holder.newIcon, listItem.getNewCount());
 			}
 		}
 
@@ -193,7 +192,7 @@ public class CollaboSearchAdapter extends BaseAdapter {
 		View mView = null;
 		int count = 0;
 
-		for(final CollaboListPostItem pItem : items.get(position).getPostList()) {
+		for(final CollaboListPostItem pItem : items.get(position).getPostItems()) {
 			mView = View.inflate(activity, R.layout.content_search_list_item_post_item, null);
 
 			ImageView iv_UserPhoto = mView.findViewById(R.id.iv_UserPhoto);
@@ -202,9 +201,9 @@ public class CollaboSearchAdapter extends BaseAdapter {
 			ImageView iv_SeperatorLine = mView.findViewById(R.id.iv_SeperatorLine);
 
 			// separator line only between posts
-			UIUtils.setVisibleOrGone(iv_SeperatorLine, count > 0);
+			UIUtils.setVisible(iv_SeperatorLine, count > 0);
 
-			Glide.with(activity).load(pItem.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.a).g0(new CircleTransform(activity)).i(R.drawable.person_icon_circle).into(iv_UserPhoto);
+			Glide.with(activity).load(pItem.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(activity)).error(R.drawable.person_icon_circle).into(iv_UserPhoto);
 
 			tv_content.setText(setKeywordHighlight(pItem.getContent(), searchKeyword), TextView.BufferType.SPANNABLE);
 

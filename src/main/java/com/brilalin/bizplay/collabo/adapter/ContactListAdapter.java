@@ -100,12 +100,12 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 		final CnplListItem item = items.get(position);
 		final int itemViewType = getItemViewType(position);
 
-		PrintLog.printSingleLog("asmith", "position >> " + position + " // view type >> " + itemViewType + " // item view type >> " + item.getViewType() + " // flnm >> " + item.getName());
+		PrintLog.printSingleLog("asmith", "position >> " + position + " // view type >> " + itemViewType + " // item view type >> " + item.getViewType() + " // flnm >> " + item.getUserName());
 
 		// This cast relies on onCreateViewHolder having built a title holder for the same type.
 		if(itemViewType == typeTitle || itemViewType == typeTitleAlt || itemViewType == typeTitleLast) {
 			TitleContactListViewHolder holder = (TitleContactListViewHolder) _holder;
-			holder.title.setText(item.getName());
+			holder.title.setText(item.getUserName());
 		} else {
 			final ContactListViewHolder holder = (ContactListViewHolder) _holder;
 
@@ -116,10 +116,10 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 				holder.createChat.setVisibility(View.GONE);
 				holder.underLine.setVisibility(View.GONE);
 			} else if(itemViewType == typeContactNew || itemViewType == typeContactLast) {
-				PrintLog.printSingleLog("asmith", "itemViewType >> " + itemViewType + " // item.IS_LAST_VIEW_TYPE() >> " + item.isLastViewType() + " // flnm >> " + item.getName());
+				PrintLog.printSingleLog("asmith", "itemViewType >> " + itemViewType + " // item.IS_LAST_VIEW_TYPE() >> " + item.isEnabled() + " // flnm >> " + item.getUserName());
 
 				// The underline separates contacts, so the last contact of a section has none.
-				if(!item.isLastViewType())
+				if(!item.isEnabled())
 					holder.underLine.setVisibility(View.VISIBLE);
 				else
 					holder.underLine.setVisibility(View.GONE);
@@ -148,31 +148,31 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 	}
 
 	private void bindContact(final int viewTypeCnpl, final CnplListItem item, final ContactListViewHolder holder) {
-		PrintLog.printSingleLog("asmith", "viewType >> " + viewTypeCnpl + ("Y".equals(item.getNewYn())?" // new cnpl >> ":" // cnpl >> ") + item.getName() + " // flow user >> " + item.getFlowUserYn());
+		PrintLog.printSingleLog("asmith", "viewType >> " + viewTypeCnpl + ("Y".equals(item.getParentId())?" // new cnpl >> ":" // cnpl >> ") + item.getUserName() + " // flow user >> " + item.getMobile());
 
 		// Users of the service get the chat button. Everyone else gets the invite button, labelled
 		// by whether an invite was already sent. These analytics events fire on every bind,
 		// including rebinds while scrolling, not on tap.
-		final boolean isFlowContact = "Y".equals(item.getFlowUserYn());
+		final boolean isFlowContact = "Y".equals(item.getMobile());
 		if(isFlowContact) {
 			holder.invite.setVisibility(View.GONE);
 			holder.createChat.setVisibility(View.VISIBLE);
 		} else {
-			if("Y".equals(item.getInviteYn())) {
+			if("Y".equals(item.getStatusMessage())) {
 				holder.invite.setText(R.string.text_re_invite);
-				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.RE_INVITE);
+				GAUtils.logEvent(activity, GAEventsConstants.CONTACT_MAIN.reInviteEvent);
 			} else {
 				holder.invite.setText(R.string.text_contact_invite);
-				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.INVITE);
+				GAUtils.logEvent(activity, GAEventsConstants.CONTACT_MAIN.inviteEvent);
 			}
 			holder.invite.setVisibility(View.VISIBLE);
 			holder.createChat.setVisibility(View.GONE);
 		}
 
 		Glide.with(activity)
-				.load(item.getPhotoUrl())
-				.g0(new CircleTransform(activity)).W(R.drawable.person_icon_circle).i(R.drawable.person_icon_circle).into(holder.photo);
-		holder.name.setText(item.getName());
+				.load(item.getProfileImage())
+				.transform(new CircleTransform(activity)).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(holder.photo);
+		holder.name.setText(item.getUserName());
 		if(TextUtils.isEmpty(item.getCompanyName())) {
 			holder.companyName.setVisibility(View.GONE);
 		} else {
@@ -185,31 +185,31 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 				// The click event is posted before the name card popup opens. A null flow-user
 				// flag throws here.
 				ContactEvent contactEvent = new ContactEvent();
-				contactEvent.setClicked(true);
-				ContactProvider.getInstance().i(contactEvent);
+				contactEvent.setSelected(true);
+				ContactProvider.getBus().post(contactEvent);
 
 				NameCardDefaultValue defaultValue = new NameCardDefaultValue();
-				defaultValue.name = item.getName();
-				defaultValue.department = item.getDeptName();
-				defaultValue.position = item.getPositionName();
-				defaultValue.isFlowUser = (item.getFlowUserYn().equals("Y") ? true : false);
+				defaultValue.name = item.getUserName();
+				defaultValue.department = item.getLastMessage();
+				defaultValue.position = item.getProfileUrl();
+				defaultValue.isFlowUser = (item.getMobile().equals("Y") ? true : false);
 
 				ParticipantListItem pItem = new ParticipantListItem();
 				pItem.setUserId(item.getUserId());
-				pItem.setProfileId(item.getProfileId());
+				pItem.setPhoto(item.getProfileImage());
 
 				ParticipantNameCardPopup npcp = new ParticipantNameCardPopup(activity, pItem);
 				npcp.setDefaultValue(defaultValue);
-				npcp.show(v);
+				npcp.show2(v);
 
-				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.NAME_CARD);
+				GAUtils.logEvent(activity, GAEventsConstants.CONTACT_MAIN.profileImgEvent);
 			}
 		});
 		holder.createChat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openChat(item.getUserId());
-				GAUtils.sendEvent(activity, GAEventsConstants.CONTACT_MAIN.CREATE_CHAT);
+				GAUtils.logEvent(activity, GAEventsConstants.CONTACT_MAIN.chatStartEvent);
 			}
 		});
 		holder.invite.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 						Extra_Chat extras = new Extra_Chat(activity);
 						extras.param.setRoomSrno(responseData.getRoomSrno());
 						extras.param.setRoomChatSrno(responseData.getRoomChatSrno());
-						extras.param.setRoomType(responseData.getRoomType());
+						extras.param.setRoomGb(responseData.getRoomGb());
 						Intent intent = new Intent(activity, ChatActivity.class);
 						intent.putExtras(extras.getBundle());
 						activity.startActivity(intent);
@@ -244,16 +244,16 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 			});
 			TX_COLABO2_CHAT_C001_REQ requestData = new TX_COLABO2_CHAT_C001_REQ(activity, "COLABO2_CHAT_C001");
 			requestData.setUserId(BizPref.Config.getUserId(activity));
-			requestData.setAuthKey(BizPref.Config.getAuthKey(activity));
+			requestData.setRegistrationDttm(BizPref.Config.getRegisterDateTime(activity));
 			requestData.setRoomSrno("");
-			requestData.setRoomName("");
+			requestData.setColaboSrno("");
 			JSONArray arrRcvr = new JSONArray();
 			JSONObject obj = new JSONObject();
 			obj.put("IN_RCVR_USER_ID", userId);
 			arrRcvr.put(obj);
-			requestData.setReceiverList(arrRcvr);
+			requestData.setAttendeeRec(arrRcvr);
 			PrintLog.printSingleLog("asmith", "chat coo1 req // in_rcvr_user_id >> " + arrRcvr.toString());
-			comTran.sendRequest("COLABO2_CHAT_C001", requestData.getSendMessage(), Boolean.TRUE);
+			comTran.requestTranWithFlag("COLABO2_CHAT_C001", requestData.getSendMessage(), Boolean.TRUE);
 		} catch (Exception e) { e.printStackTrace(); }
 	}
 
@@ -271,25 +271,25 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 						PrintLog.printSingleLog("bsmith", "getNOTI_SEND_SRNO >> " + responseData.getNotiSendSrno());
 						holder.invite.setText(R.string.text_re_invite);
 						// Marking the item keeps the re-invite label after the row is rebound.
-						item.setInviteYn("Y");
-						UIUtils.CollaboToast.makeText(activity, String.format(activity.getString(R.string.text_invite_cnpl_tap), item.getName()), Toast.LENGTH_SHORT).show();
+						item.setStatusMessage("Y");
+						UIUtils.CollaboToast.makeText(activity, String.format(activity.getString(R.string.text_invite_cnpl_tap), item.getUserName()), Toast.LENGTH_SHORT).show();
 					} catch (Exception e) { e.printStackTrace(); }
 				}
 			});
 			TX_COLABO2_CNPL_U001_REQ requestData = new TX_COLABO2_CNPL_U001_REQ(activity, "COLABO2_CNPL_U001");
 			requestData.setUserId(BizPref.Config.getUserId(activity));
-			requestData.setAuthKey(BizPref.Config.getAuthKey(activity));
-			requestData.setPositionName(item.getPositionName());
-			requestData.setPhoneNumber(item.getPhoneNumber());
-			requestData.setDeptName(item.getDeptName());
-			requestData.setName(item.getName());
-			requestData.setTargetUserId(item.getUserId());
-			comTran.sendRequest("COLABO2_CNPL_U001", requestData.getSendMessage(), Boolean.FALSE);
+			requestData.setRegisterTime(BizPref.Config.getRegisterDateTime(activity));
+			requestData.setEmail(item.getLastLoginTime());
+			requestData.setPhoneNumber(item.getGroupName());
+			requestData.setPhoneCountryCode(item.getRegDate());
+			requestData.setUserName(item.getUserName());
+			requestData.setInviteUserId(item.getUserId());
+			comTran.requestTranWithFlag("COLABO2_CNPL_U001", requestData.getSendMessage(), Boolean.FALSE);
 		} catch (Exception e) { e.printStackTrace(); }
 	}
 
 	public void registerDataObserver() {
-		n0(dataObserver);
+		registerAdapterDataObserver(dataObserver);
 	}
 
 	public class ContactListViewHolder extends RecyclerView.ViewHolder {

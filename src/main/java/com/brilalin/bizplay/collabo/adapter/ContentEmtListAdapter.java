@@ -72,18 +72,18 @@ public class ContentEmtListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// With no photo URL the default icon is set directly, without Glide.
-		if(!TextUtils.isEmpty(items.get(position).getPhotoUrl())) {
-			Glide.with(context).load(items.get(position).getPhotoUrl()).g0(new CircleTransform(context)).W(R.drawable.person_icon_circle).i(R.drawable.person_icon_circle).into(holder.userPhoto);
+		if(!TextUtils.isEmpty(items.get(position).getThumbnail())) {
+			Glide.with(context).load(items.get(position).getThumbnail()).transform(new CircleTransform(context)).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(holder.userPhoto);
 		} else {
 			holder.userPhoto.setImageResource(R.drawable.person_icon_circle);
 		}
-		holder.userName.setText(items.get(position).getUserName());
+		holder.userName.setText(items.get(position).getName());
 		// INVISIBLE rather than GONE keeps the icon's space, so hidden rows stay aligned with the
 		// rest.
-		if("Y".equals(items.get(position).getHideYn())) {
+		if("Y".equals(items.get(position).getMemo())) {
 			holder.emtIcon.setVisibility(View.INVISIBLE);
 		} else {
-			Glide.with(context).load(getReactionIcon(items.get(position).getEmtCd())).into(holder.emtIcon);
+			Glide.with(context).load(getReactionIcon(items.get(position).getUrl())).into(holder.emtIcon);
 			holder.emtIcon.setVisibility(View.VISIBLE);
 		}
 

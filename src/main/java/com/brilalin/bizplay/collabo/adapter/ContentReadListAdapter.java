@@ -97,7 +97,7 @@ public class ContentReadListAdapter extends BaseAdapter {
         }
 
         if(!TextUtils.isEmpty(items.get(position).getUrl())){
-            Glide.with(context).load(items.get(position).getUrl()).g0(new CircleTransform(context)).W(R.drawable.person_icon_circle).i(R.drawable.person_icon_circle).into(holder.photo);
+            Glide.with(context).load(items.get(position).getUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(holder.photo);
         }
         else{
             // Resets to the placeholder so a recycled row does not keep another user's photo.

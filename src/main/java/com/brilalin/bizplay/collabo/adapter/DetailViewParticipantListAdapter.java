@@ -269,10 +269,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
             // Member rows pass getEmail to Glide as the photo source.
             Glide.with(activity).load(item.getEmail())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(managerHolder.photo);
 
             // Listeners are set again on every bind, because a recycled row still carries the
@@ -320,7 +320,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                             }
                         });
 
-                        AlertDialog dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
 
                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickMoreMemberEvent);
@@ -431,11 +431,11 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                     case 10: //담당자 지정
                                     case 21: //담당자 지정
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .g(item.getUserName() + activity.getString(R.string.question_do_manager))
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(item.getUserName() + activity.getString(R.string.question_do_manager))
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_U001"); //프로젝트 구성원 인식그룹 변경 (담당자 지정하기)
@@ -443,17 +443,17 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickSetAdminEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 20: //내보내기
                                     case 40: //내보내기
                                     case 60: //내보내기
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .e(R.string.question_ban_participant)
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(R.string.question_ban_participant)
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_D001"); //프로젝트 구성원 내보내기
@@ -461,18 +461,18 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickSeparateMemberEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 30: //담당자 해제
                                     case 41: //담당자 해제
                                     case 70: //담당자 해제
                                     case 81: //담당자 해제
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .g(item.getUserName() + activity.getString(R.string.question_cancel_manager))
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(item.getUserName() + activity.getString(R.string.question_cancel_manager))
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_U001"); //프로젝트 구성원 인식그룹 변경 (담당자 해제하기)
@@ -480,18 +480,18 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickUnsetAdminEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     // In the manager row, the division "2" menu is exit,
                                     // cancel-manager and profile. So 80 leaves, 81 cancels the
                                     // manager and 82 opens the profile.
                                     case 80: //프로젝트 나가기
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .e(R.string.question_exit_project)
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(R.string.question_exit_project)
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_D001");
@@ -499,7 +499,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickExitProjectEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 11: //프로필 확인
                                     case 22:
@@ -514,7 +514,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                             }
                         });
 
-                        AlertDialog dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
 
                         // Logged each time the menu opens, whichever entry is tapped afterwards.
@@ -526,10 +526,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
         } else if (getItemViewType(position) == typeInner) {
             final ParticipantListItem item = items.get(position);
             Glide.with(activity).load(item.getEmail())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(innerHolder.photo);
 
             innerHolder.profileArea.setOnClickListener(new View.OnClickListener() {
@@ -571,7 +571,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                             }
                         });
 
-                        AlertDialog dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickMoreMemberEvent);
                     }
@@ -656,66 +656,66 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                     case 10: //담당자 지정
                                     case 21: //담당자 지정
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .g(item.getUserName() + activity.getString(R.string.question_do_manager))
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(item.getUserName() + activity.getString(R.string.question_do_manager))
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_U001"); //프로젝트 구성원 인식그룹 변경 (담당자 지정하기)
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickSetAdminEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 20: //내보내기
                                     case 40: //내보내기
                                     case 60: //내보내기
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .e(R.string.question_ban_participant)
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(R.string.question_ban_participant)
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_D001");
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickSeparateMemberEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 30: //담당자 해제
                                     case 41: //담당자 해제
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .g(item.getUserName() + activity.getString(R.string.question_cancel_manager))
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(item.getUserName() + activity.getString(R.string.question_cancel_manager))
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_U001"); //프로젝트 구성원 인식그룹 변경 (담당자 해제하기)
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickUnsetAdminEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 80: //프로젝트 나가기
                                         new MaterialDialog.Builder(activity)
-                                                .x(R.string.menu_notification)
-                                                .e(R.string.question_exit_project)
-                                                .u(R.string.text_confirm)
-                                                .o(R.string.text_cancel)
-                                                .r(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.menu_notification)
+                                                .content(R.string.question_exit_project)
+                                                .positiveText(R.string.text_confirm)
+                                                .negativeText(R.string.text_cancel)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         requestParticipantAction(item, "COLABO2_SENDIENCE_D001");
                                                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickExitProjectEvent);
                                                     }
                                                 })
-                                                .w();
+                                                .show();
                                         break;
                                     case 11: //프로필 확인
                                     case 22:
@@ -734,7 +734,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                             }
                         });
 
-                        AlertDialog dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                         GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_LIST.clickMoreMemberEvent);
                     }
@@ -752,10 +752,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
             final ParticipantListItem item = items.get(position);
 
             Glide.with(activity).load(item.getGrade())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(inviteHolder.photo);
 
             inviteHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -882,10 +882,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                         // skips the refresh.
                         if ("2".equals(item.getDivision()) && activity instanceof ParticipantList) {
                             //나간 후 홈화면으로
-                            UIUtils.CollaboToast.b(activity, activity.getString(R.string.text_noti_go_home), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.text_noti_go_home), Toast.LENGTH_SHORT).show();
                             ((ParticipantList) activity).exitSelf();
                         } else {
-                            UIUtils.CollaboToast.b(activity, item.getUserName() + activity.getString(R.string.text_ban_participant_complete), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(activity, item.getUserName() + activity.getString(R.string.text_ban_participant_complete), Toast.LENGTH_SHORT).show();
 
                             if (activity instanceof ParticipantList)
                                 ((ParticipantList) activity).refreshList();
@@ -929,9 +929,9 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                         // Uses the same fax test as the request, so the toast always matches the
                         // value that was sent.
                         if ("M".equals(item.getFax())) {
-                            UIUtils.CollaboToast.b(activity, item.getUserName() + activity.getString(R.string.text_cancel_manager_complete), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(activity, item.getUserName() + activity.getString(R.string.text_cancel_manager_complete), Toast.LENGTH_SHORT).show();
                         } else {
-                            UIUtils.CollaboToast.b(activity, item.getUserName() + activity.getString(R.string.text_do_manager_complete), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(activity, item.getUserName() + activity.getString(R.string.text_do_manager_complete), Toast.LENGTH_SHORT).show();
                         }
                         if (activity instanceof ParticipantList)
                             ((ParticipantList) activity).refreshList();
@@ -969,7 +969,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     @Override
                     public void msgTrRecv(String trid, Object recevedata) {
                         // A re-invite does not change the list, so no refresh follows the toast.
-                        UIUtils.CollaboToast.b(activity, item.getUserName() + activity.getString(R.string.text_re_invite_complete), Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(activity, item.getUserName() + activity.getString(R.string.text_re_invite_complete), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1003,7 +1003,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     public void msgTrRecv(String trid, Object recevedata) {
                         // Reloads the host list after the toast so the cancelled invite
                         // disappears.
-                        UIUtils.CollaboToast.b(activity, item.getUserName() + activity.getString(R.string.text_delete_invite_complete), Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(activity, item.getUserName() + activity.getString(R.string.text_delete_invite_complete), Toast.LENGTH_SHORT).show();
 
                         ((ParticipantList) activity).refreshList();
                     }

@@ -121,7 +121,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
             items.get(position).setSelected(true);
             PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
             postViewLayout.setOnAttachFileItemClickListener(this.clickListener);
-            postViewLayout.bind(items.get(position), postViewHolder);
+            postViewLayout.bindPost(items.get(position), postViewHolder);
         }
 
 		return view;

@@ -48,9 +48,9 @@ public class FileChooserAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // isDirectory() true gives type 1 and false gives 0. The rest of getView keys off these
-        // numbers, not the flag.
-        if(items.get(position).isDirectory()){
+        // A folder gives type 0 (folder row, opens the folder) and a file gives type 1 (file row
+        // with size and check).
+        if(!items.get(position).isDirectory()){
             return 1;
         }
         return 0;
@@ -114,10 +114,10 @@ public class FileChooserAdapter extends BaseAdapter {
                     // never when clearing. A total exactly at the limit is still allowed.
                     if(!items.get(i).isSelected() && (calculateTotalSize() + items.get(i).getFile().length()) > (1024*1024*20)){
                         new MaterialDialog.Builder(context)
-                                .x(R.string.menu_notification)
-                                .e(R.string.attach_file_size_over_free)
-                                .u(R.string.text_confirm)
-                                .w();
+                                .title(R.string.menu_notification)
+                                .content(R.string.attach_file_size_over_free)
+                                .positiveText(R.string.text_confirm)
+                                .show();
                         return;
                     }
 

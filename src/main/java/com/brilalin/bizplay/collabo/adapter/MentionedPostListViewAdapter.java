@@ -112,7 +112,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 				Extra_DetailView extraDetailView = new Extra_DetailView(activity);
 
 				extraDetailView.param.setColaboSrno(items.get(position).getColaboSrno());
-				extraDetailView.param.setRgsrId(items.get(position).getRgsrId());
+				extraDetailView.param.setWriterId(items.get(position).getRgsrId());
 
 				Intent intent = new Intent(activity, DetailView.class);
 				intent.putExtras(extraDetailView.getBundle());
@@ -142,10 +142,10 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 
 				Glide.with(activity)
 						.load(reply.getPrflPhtg())
-						.diskCacheStrategy(DiskCacheStrategy.a)
-						.g0(new CircleTransform(activity))
-						.W(R.drawable.person_icon_circle)
-						.i(R.drawable.person_icon_circle)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.transform(new CircleTransform(activity))
+						.placeholder(R.drawable.person_icon_circle)
+						.error(R.drawable.person_icon_circle)
 						.into(userPhoto);
 
 

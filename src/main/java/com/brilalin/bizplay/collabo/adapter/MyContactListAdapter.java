@@ -98,10 +98,10 @@ public class MyContactListAdapter extends BaseAdapter {
                 Glide
                         .with(activity)
                          .load(participants.get(position).getProfileImageUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .g0(new CircleTransform(activity))
-                        .W(R.drawable.person_icon_circle)
-                        .i(R.drawable.person_icon_circle)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new CircleTransform(activity))
+                        .placeholder(R.drawable.person_icon_circle)
+                        .error(R.drawable.person_icon_circle)
                         .into(viewHolder.profileIcon);
             }
             else{

@@ -41,7 +41,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void v(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 		RequestBuilder glideRequest = Glide
 				.with(activity)
 				.load(imageUrl)
-				.i(R.drawable.fail_img)
-				.diskCacheStrategy(DiskCacheStrategy.a);
+				.error(R.drawable.fail_img)
+				.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 				glideRequest.into(imageView);
 		// The click handler reads the position back from this tag, not from the captured variable.
@@ -104,11 +104,11 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 					intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(activity.getString(R.string.text_search_restriction_description), activity.getString(R.string.text_search_restriction_description1), "#216DD9"));
 					activity.startActivity(intent);
 				} else {
-					((BaseActivity) activity).getCollabo().setPictureFiles(files);
+					((BaseActivity) activity).getCollabo().setSelectedFiles(files);
 					Intent intent = new Intent(activity, ProjectPictureView.class);
 					Extra_ProjectPicture extra = new Extra_ProjectPicture(activity);
-					extra.param.setPosition(Integer.parseInt(v.getTag(R.id.list_index).toString()));
-					extra.param.setTotalCount(files.size());
+					extra.param.setCurrentNum(Integer.parseInt(v.getTag(R.id.list_index).toString()));
+					extra.param.setTotalNum(files.size());
 
 					intent.putExtras(extra.getBundle());
 					activity.startActivity(intent);
@@ -144,6 +144,6 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void f(View container) {
+	public void finishUpdate(View container) {
 	}
 }

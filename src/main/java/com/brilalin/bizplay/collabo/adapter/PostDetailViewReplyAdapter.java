@@ -192,12 +192,12 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
     public void bindReplyView(final PostViewReplyItem item, final ReplyViewHolder holder, final int position) {
 
         // 프로필 사진
-        Glide.t(activity)
-                .r(item.getPrflPhtg())
-                .g0(new CircleTransform(activity))
-                .W(R.drawable.person_icon_circle)
-                .i(R.drawable.person_icon_circle)
-                .w0(holder.userPhoto);
+        Glide.with(activity)
+                .load(item.getPrflPhtg())
+                .transform(new CircleTransform(activity))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
+                .into(holder.userPhoto);
 
         // 유저 이름
         holder.writerName.setText(item.getRgsrNm());
@@ -250,11 +250,11 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
                 // images are shown read-only.
                 deleteButton.setVisibility(View.GONE);
 
-                Glide.t(activity)
-                        .r(imageItem.getThumbnailPath())
-                        .W(R.drawable.thumb_reply_120)
-                        .i(R.drawable.thumb_reply_120)
-                        .w0(thumbNail);
+                Glide.with(activity)
+                        .load(imageItem.getThumbnailPath())
+                        .placeholder(R.drawable.thumb_reply_120)
+                        .error(R.drawable.thumb_reply_120)
+                        .into(thumbNail);
 
                 holder.imageContainer.addView(imageView);
 
@@ -444,12 +444,12 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
      */
     private void openPictureView(ArrayList<ProjectFileData> dataList, int selectIndex) {
 
-        ((BaseActivity) activity).getCollabo().setProjectFileList(dataList);
+        ((BaseActivity) activity).getCollabo().setSelectedFiles(dataList);
 
         Intent intent = new Intent(activity, ProjectPictureView.class);
         Extra_ProjectPicture bundle = new Extra_ProjectPicture(activity);
-        bundle.param.setSelectIndex(selectIndex);
-        bundle.param.setTotalCount(dataList.size());
+        bundle.param.setCurrentNum(selectIndex);
+        bundle.param.setTotalNum(dataList.size());
         intent.putExtras(bundle.getBundle());
         activity.startActivity(intent);
     }
@@ -494,7 +494,7 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
                 // 사용자 ID
                 req.setUserId(BizPref.Config.getUserId(this.activity));
                 // 등록 일자
-                req.setRegisterDateTime(BizPref.Config.getRegisterDateTime(this.activity));
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this.activity));
 
                 // Remark, colabo and comment serials together address the reply being liked.
                 req.setColaboRemarkSrno(item.getColaboRemarkSrno());
@@ -532,7 +532,7 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
                             // The host screen is told of the change only when it is a
                             // PostDetailView.
                             if (activity instanceof PostDetailView) {
-                                ((PostDetailView)activity).onReplyEmtChanged(activity, item, trcode, item.getColaboRemarkSrno(), item.getColaboSrno(), item.getColaboCommtSrno());
+                                ((PostDetailView)activity).onPostReplyDataChanged(trcode, item, item.getColaboSrno(), item.getColaboCommtSrno(), item.getColaboRemarkSrno());
                             }
                         }
                         catch(Exception e){

@@ -77,7 +77,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // Any other host stores nothing but still opens the detail view.
                         if (activity instanceof TaskActivity){
                             if (!collectMode) {
-                                GAUtils.sendEvent(activity, GAEventsConstants.TASK_MAIN.listSelEvent);
+                                GAUtils.logEvent(activity, GAEventsConstants.TASK_MAIN.listSelEvent);
                             }
                             ((TaskActivity)activity).searchText = taskList.get(position).getTaskSrno();
                             ((TaskActivity)activity).lastTaskId = position;
@@ -87,20 +87,20 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                         Extra_PostDetailView extra_postDetailView = new Extra_PostDetailView(activity);
-                        // collectMode maps to InProjectYn "N", otherwise "Y".
+                        // collectMode shows the project name, a project list does not.
                         if (collectMode){
-                            extra_postDetailView.param.setInProjectYn("N");
+                            extra_postDetailView.param.setShowProjectName("Y");
 
                         }
                         else {
-                            extra_postDetailView.param.setInProjectYn("Y");
+                            extra_postDetailView.param.setShowProjectName("N");
                         }
-                        extra_postDetailView.param.setPostSrno(taskList.get(position).getPostSrno());
-                        extra_postDetailView.param.setProjectSrno(taskList.get(position).getProjectSrno());
+                        extra_postDetailView.param.setColaboPostSrno(taskList.get(position).getColaboCommtSrno());
+                        extra_postDetailView.param.setColaboSrno(taskList.get(position).getColaboSrno());
                         // The detail view always opens without comment focus and is not flagged as
                         // coming from a push.
-                        extra_postDetailView.param.setCommentFocusYn("N");
-                        extra_postDetailView.param.setFromPush(false);
+                        extra_postDetailView.param.setShowKeyboardYn("N");
+                        extra_postDetailView.param.setIsFromNotification("N");
 
                         Intent intent = new Intent(activity, PostDetailView.class);
                         intent.putExtras(extra_postDetailView.getBundle());
@@ -147,22 +147,22 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TaskListItem taskListItem = taskList.get(position);
 
         // 할일명
-        taskViewHolder.tvTaskName.setText(taskListItem.getTaskName());
+        taskViewHolder.tvTaskName.setText(taskListItem.getTaskNm());
         // 할일명 Color 초기화
         taskViewHolder.tvTaskName.setTextColor(Color.parseColor("#111111"));
 
         // 할일 기한일
-        taskViewHolder.tvTaskDate.setVisibility(taskListItem.getEndDate().equals("") ? View.GONE : View.VISIBLE);
+        taskViewHolder.tvTaskDate.setVisibility(taskListItem.getEndDt().equals("") ? View.GONE : View.VISIBLE);
         // The date text and the vertical divider share one rule: both are gone when the end date
         // is the empty string. getEndDate must not return null here.
-        taskViewHolder.priorityVertical.setVisibility(taskListItem.getEndDate().equals("") ? View.GONE : View.VISIBLE);
+        taskViewHolder.priorityVertical.setVisibility(taskListItem.getEndDt().equals("") ? View.GONE : View.VISIBLE);
         if (taskViewHolder.tvTaskDate.getVisibility() == View.VISIBLE){
             // The day difference picks the text by sign. Below zero shows the formatted date in
             // grey, zero shows the "today" text, and above zero fills text_task_after_end_date
             // with the count as a string. For example, 3 is passed as "3".
-            long taskDate = FormatUtil.getDayDiff(taskListItem.getEndDate(), FormatUtil.getToday());
+            long taskDate = FormatUtil.daysBetween(taskListItem.getEndDt(), FormatUtil.getTodayDate());
             if (taskDate < 0){
-                taskViewHolder.tvTaskDate.setText(FormatUtil.getDateString(activity, taskListItem.getEndDate()));
+                taskViewHolder.tvTaskDate.setText(FormatUtil.formatDateWithDay(activity, taskListItem.getEndDt()));
                 taskViewHolder.tvTaskDate.setTextColor(Color.parseColor("#969696"));
             }else if (taskDate == 0){
                 taskViewHolder.tvTaskDate.setText(activity.getString(R.string.text_task_today_end_date));
@@ -185,7 +185,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case "0":{
                 taskViewHolder.tvPriority.setText(activity.getString(R.string.text_task_priority_low));
                 // 완료
-                if (taskListItem.getStatus().equals("2")){
+                if (taskListItem.getStts().equals("2")){
                     taskViewHolder.ivPriority.setImageResource(R.drawable.icon_task_complete02);
                     taskViewHolder.tvPriority.setTextColor(Color.parseColor("#BDBDBD"));
                 }
@@ -199,7 +199,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case "1":{
                 taskViewHolder.tvPriority.setText(activity.getString(R.string.text_task_priority_normal));
                 // 완료
-                if (taskListItem.getStatus().equals("2")){
+                if (taskListItem.getStts().equals("2")){
                     taskViewHolder.ivPriority.setImageResource(R.drawable.icon_task_complete03);
                     taskViewHolder.tvPriority.setTextColor(Color.parseColor("#BDBDBD"));
                 }
@@ -213,7 +213,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case "2":{
                 taskViewHolder.tvPriority.setText(activity.getString(R.string.text_task_priority_high));
                 // 완료
-                if (taskListItem.getStatus().equals("2")){
+                if (taskListItem.getStts().equals("2")){
                     taskViewHolder.ivPriority.setImageResource(R.drawable.icon_task_complete01);
                     taskViewHolder.tvPriority.setTextColor(Color.parseColor("#BDBDBD"));
 
@@ -228,7 +228,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case "3":{
                 taskViewHolder.tvPriority.setText(activity.getString(R.string.text_task_priority_urgency));
                 // 완료
-                if (taskListItem.getStatus().equals("2")){
+                if (taskListItem.getStts().equals("2")){
                     taskViewHolder.ivPriority.setImageResource(R.drawable.icon_task_complete01);
                     taskViewHolder.tvPriority.setTextColor(Color.parseColor("#BDBDBD"));
                 }
@@ -253,7 +253,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         setStrikeThrough(taskViewHolder, false);
 
         // 할일 상태에 따라서 보여짐
-        switch (taskListItem.getStatus()){
+        switch (taskListItem.getStts()){
             // 요청
             case "0":{
                 // 할일 박스 배경 요청
@@ -299,7 +299,7 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // 우선순위와 기한일 없으면, 해당 영역 없어짐!
-        if (taskListItem.getPriority().equals("") && taskListItem.getEndDate().equals("")){
+        if (taskListItem.getPriority().equals("") && taskListItem.getEndDt().equals("")){
             // The outer area is gone only when both priority and end date are empty. The inner
             // views were already toggled on their own above.
             taskViewHolder.rlTaskPriorityDate.setVisibility(View.GONE);

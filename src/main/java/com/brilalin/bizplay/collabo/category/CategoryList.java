@@ -100,13 +100,13 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 			ActionBar actionBar = getSupportActionBar();
 
 			if(actionBar != null){
-				actionBar.v(true);
-				actionBar.E(R.string.activity_title_category_list);
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setTitle(R.string.activity_title_category_list);
 
 
 				/** 값 존재시 타이틀 셋팅 */
-				if(extraCategory != null && !TextUtils.isEmpty(extraCategory.param.b()))
-					actionBar.D(extraCategory.param.b());
+				if(extraCategory != null && !TextUtils.isEmpty(extraCategory.param.getProjectName()))
+					actionBar.setTitle(extraCategory.param.getProjectName());
 			}
 
 			listView = (ListView)findViewById(R.id.lv_List);
@@ -117,9 +117,9 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 			OverlayViewAnimation animation = new OverlayViewAnimation(this, listView, btnCreateCategory, null);
 			animation.attachScrollListener();
 
-			GAUtils.sendScreenView(this, GAEventsConstants.CATEGORY_LIST.screenName);
+			GAUtils.logEvent(this, GAEventsConstants.CATEGORY_LIST.screenName);
 		} 
-		catch(Exception e) {ErrorUtils.handleException(this, "오류가 발생하였습니다", e);}        
+		catch(Exception e) {ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);}        
     }
     
     @Override 
@@ -134,12 +134,12 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 	{
 		if(v.getId() == R.id.btn_AddCategory) {
 			Extra_Category extra = new Extra_Category(this);
-			extra.param.e(true);
+			extra.param.setCategoryCreate(true);
 			Intent intent = new Intent(this, CreateCategory.class);
 			intent.putExtras(extra.getBundle());
 			startActivityForResult(intent, createRequestCode);
 
-			GAUtils.sendEvent(this, GAEventsConstants.CATEGORY_LIST.addCategoryClickEvent);
+			GAUtils.logEvent(this, GAEventsConstants.CATEGORY_LIST.addCategoryClickEvent);
 		}
 	}
 
@@ -156,13 +156,13 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 				TX_COLABO2_FLD_L102_REQ tx_COLABO2_FLD_L102_REQ = new TX_COLABO2_FLD_L102_REQ(this, trcode);
 				tx_COLABO2_FLD_L102_REQ.setUserId(BizPref.Config.getUserId(this));
 				tx_COLABO2_FLD_L102_REQ.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
-				tx_COLABO2_FLD_L102_REQ.setColaboSrno(extraCategory.param.a());
+				tx_COLABO2_FLD_L102_REQ.setColaboSrno(extraCategory.param.getColaboSrno());
 				comTran.requestTran(trcode, tx_COLABO2_FLD_L102_REQ.getSendMessage());
 			} else if (trcode.equals("COLABO2_C103")) {
 				TX_COLABO2_C103_REQ tx_colabo2_c103 = new TX_COLABO2_C103_REQ(this, trcode);
 				tx_colabo2_c103.setUserId(BizPref.Config.getUserId(this));
 				tx_colabo2_c103.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
-				tx_colabo2_c103.setColaboSrno(extraCategory.param.a());
+				tx_colabo2_c103.setColaboSrno(extraCategory.param.getColaboSrno());
 				// Only checked categories are sent, each as serial number and kind. If none are
 				// checked, the array is empty.
 				JSONArray jArray = new JSONArray();
@@ -188,7 +188,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 				comTran.requestTran("COLABO2_FLD_D101", req.getSendMessage());
 			}
 		}
-		catch(Exception e) {ErrorUtils.handleException(this, "오류가 발생하였습니다", e);}
+		catch(Exception e) {ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);}
 	}
 
 	@Override
@@ -256,20 +256,20 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 			else if(trcode.equals("COLABO2_C103"))
 			{
 				// The selection was saved, so collabo details are requested and the screen closes.
-				requestCollaboDetail(this, trcode, extraCategory.param.a());
+				requestCollaboDetail(this, trcode, extraCategory.param.getColaboSrno());
 				finish();
 			}
 			else if(trcode.equals("COLABO2_FLD_D101"))
 			{
 				// Reloads the list after the delete and flags collabo for refresh.
 				msgTrSend("COLABO2_FLD_L102");
-				collabo.setRefreshNeeded(true);
+				collabo.setLocked(true);
 
 				Activity thisActivity = this;
 				UIUtils.CollaboToast.makeText(thisActivity, thisActivity.getString(R.string.toast_msg_category_delete), Toast.LENGTH_SHORT).show();
 			}
 		}
-    	catch(Exception e) { ErrorUtils.handleException(this, "오류가 발생하였습니다", e); }
+    	catch(Exception e) { ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e); }
     }
 	
 	@Override
@@ -284,21 +284,21 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 					try {
 						msgTrSend("COLABO2_FLD_L102");
 
-						collabo.setRefreshNeeded(true);
+						collabo.setLocked(true);
 
 						UIUtils.CollaboToast.makeText(this,	getString(R.string.toast_msg_category_modify), Toast.LENGTH_SHORT).show();
 					}
-					catch(Exception e) {ErrorUtils.handleException(this, "오류가 발생하였습니다", e);}
+					catch(Exception e) {ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);}
 					break;
 				case createRequestCode:
 					try {
 						msgTrSend("COLABO2_FLD_L102");
 
-						collabo.setRefreshNeeded(true);
+						collabo.setLocked(true);
 
 						UIUtils.CollaboToast.makeText(this, getString(R.string.toast_msg_category_create), Toast.LENGTH_SHORT).show();
 					}
-					catch(Exception e) {ErrorUtils.handleException(this, "오류가 발생하였습니다", e);}
+					catch(Exception e) {ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);}
 					break;
 			}
 		}	
@@ -335,17 +335,17 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 			if(initialCategoryCount > 3) {
 				if(countBadgedCategories() > 3) {
 					new MaterialDialog.Builder(this)
-						.x(R.string.menu_notification)
-						.e(R.string.category_count_over_msg_of_stored_in_past)
-						.u(R.string.category_count_not_modify)
-						.o(R.string.category_count_modify)
-						.r(new MaterialDialog.SingleButtonCallback() {
+						.title(R.string.menu_notification)
+						.content(R.string.category_count_over_msg_of_stored_in_past)
+						.positiveText(R.string.category_count_not_modify)
+						.negativeText(R.string.category_count_modify)
+						.onPositive(new MaterialDialog.SingleButtonCallback() {
 							@Override
 							public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 								finish();
 							}
 						})
-						.w();
+						.show();
 
 
 					return;
@@ -354,10 +354,10 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 			else {
 				if(countBadgedCategories() > 3) {
 					new MaterialDialog.Builder(this)
-						.x(R.string.menu_notification)
-						.e(R.string.category_count_over_msg)
-						.u(R.string.text_confirm)
-						.w();
+						.title(R.string.menu_notification)
+						.content(R.string.category_count_over_msg)
+						.positiveText(R.string.text_confirm)
+						.show();
 					return;
 				}
 			}
@@ -493,7 +493,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 								if (CategoryList.this.getString(R.string.text_category_edit)
 										.equals(listCarray[which + listCarray.length - items.size()]))
 								{
-									GAUtils.sendEvent(CategoryList.this, GAEventsConstants.CATEGORY_LIST.updateClickEvent);
+									GAUtils.logEvent(CategoryList.this, GAEventsConstants.CATEGORY_LIST.updateClickEvent);
 
 									ModifyCategoryDialog modifyDialog = new ModifyCategoryDialog(CategoryList.this);
 									modifyDialog.setOnTrRecvListener(new ModifyCategoryDialog.OnTrRecvListener() {
@@ -503,7 +503,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 											// Reloads after an edit made through the dialog.
 											msgTrSend("COLABO2_FLD_L102");
 
-											collabo.setRefreshNeeded(true);
+											collabo.setLocked(true);
 
 											UIUtils.CollaboToast.makeText(CategoryList.this,	getString(R.string.toast_msg_category_modify), Toast.LENGTH_SHORT).show();
 										}
@@ -512,23 +512,23 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 								}
 								else if(CategoryList.this.getString(R.string.text_category_delete)
 										.equals(listCarray[which + listCarray.length - items.size()])){
-									GAUtils.sendEvent(CategoryList.this, GAEventsConstants.CATEGORY_LIST.deleteClickEvent);
+									GAUtils.logEvent(CategoryList.this, GAEventsConstants.CATEGORY_LIST.deleteClickEvent);
 
 									AlertDialog.Builder alertDialog = new AlertDialog.Builder(CategoryList.this);
 
 									// Setting Dialog Title
-									alertDialog.p(R.string.tran_error_title);
+									alertDialog.setTitle(R.string.tran_error_title);
 
 									// Setting Dialog Message
-									alertDialog.h(R.string.text_category_delete_msg)
-											.n(getString(R.string.text_category_ok), new DialogInterface.OnClickListener() {
+									alertDialog.setMessage(R.string.text_category_delete_msg)
+											.setPositiveButton(getString(R.string.text_category_ok), new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog, int which) {
 													// Stored before sending because msgTrSend reads the
 													// item at this index.
 													pendingDeletePosition = position;
 													msgTrSend("COLABO2_FLD_D101");
 												} })
-											.k(CategoryList.this.getString(R.string.text_category_cancel), new DialogInterface.OnClickListener() {
+											.setNegativeButton(CategoryList.this.getString(R.string.text_category_cancel), new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
 													dialog.dismiss();
@@ -536,14 +536,14 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 											});
 
 									// Showing Alert Dialog
-									AlertDialog alert = alertDialog.a();
+									AlertDialog alert = alertDialog.create();
 									alert.show();
 
 								}
 							}
 						});
 						//menu dialog
-						Dialog notificationItemView = builder.a();
+						Dialog notificationItemView = builder.create();
 						notificationItemView.setCanceledOnTouchOutside(true);
 						notificationItemView.show();
 
@@ -551,7 +551,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 				});
 
 			}
-			catch(Exception e) {ErrorUtils.handleException(CategoryList.this, "오류가 발생하였습니다", e);}
+			catch(Exception e) {ErrorUtils.showErrorDialog(CategoryList.this, "오류가 발생하였습니다", e);}
 			return convertView;
 		}
 	}

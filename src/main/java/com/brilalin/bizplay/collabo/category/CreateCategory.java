@@ -89,14 +89,14 @@ public class CreateCategory extends BaseActivity implements BizInterface {
 				// The untrimmed text is what gets sent.
 				if (TextUtils.isEmpty(nameInput.getText().toString().trim())) {
 					new MaterialDialog.Builder(CreateCategory.this)
-							.x(R.string.menu_notification)
-							.e(R.string.category_name_input_null)
-							.u(R.string.text_confirm)
-							.w();
+							.title(R.string.menu_notification)
+							.content(R.string.category_name_input_null)
+							.positiveText(R.string.text_confirm)
+							.show();
 				}
 				else {
 					// create a new category or modify the existing one
-					if (extraCategory.param.isCreateMode()) {
+					if (extraCategory.param.isCategoryCreate()) {
 						msgTrSend("COLABO2_FLD_C101");
 					}
 					else {
@@ -105,7 +105,7 @@ public class CreateCategory extends BaseActivity implements BizInterface {
 
 					// The event is sent once the request is issued, in both modes, before any
 					// reply arrives.
-					GAUtils.sendEvent(CreateCategory.this, GAEventsConstants.CREATE_CATEGORY.createButtonClickEvent);
+					GAUtils.logEvent(CreateCategory.this, GAEventsConstants.CREATE_CATEGORY.createButtonClickEvent);
 				}
 			}
 		});
@@ -114,7 +114,7 @@ public class CreateCategory extends BaseActivity implements BizInterface {
 		// saveText's enabled state is.
 		TextView title = findViewById(R.id.tv_Title);
 
-		if (extraCategory.param.isCreateMode()) {
+		if (extraCategory.param.isCategoryCreate()) {
 			title.setText(getString(R.string.category_popup_title_create));
 			saveText.setText(getString(R.string.text_create));
 			saveText.setTextColor(getResources().getColor(R.color.default_text_color_gray));
@@ -199,7 +199,7 @@ public class CreateCategory extends BaseActivity implements BizInterface {
 
 			initViews();
 
-			GAUtils.sendScreen(this, GAEventsConstants.CREATE_CATEGORY.screenName);
+			GAUtils.logEvent(this, GAEventsConstants.CREATE_CATEGORY.screenName);
 		}
 		catch (Exception e) {
 			ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);

@@ -67,7 +67,7 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 			dialogView = activity.getLayoutInflater().inflate(R.layout.create_category_dialog, null);
 		}
 
-		r(dialogView);
+		setView(dialogView);
 
 		// Overwritten on each call. The click handlers read these fields when clicked, so they act
 		// on the latest item.
@@ -162,7 +162,7 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 
 		// Built on the first call only. Later calls show the same dialog again.
 		if (dialog == null) {
-			dialog = a();
+			dialog = create();
 			dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 				@Override
 				public void onShow(DialogInterface dialog) {

@@ -19,7 +19,7 @@ public class CellPhoneCertActivity extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        finishActivity();
+        finish();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class EmailCertActivity extends BaseActivity {
             }
         } else {
             // Outside that tagged container, back simply closes this screen.
-            finishActivity();
+            finish();
         }
     }
 

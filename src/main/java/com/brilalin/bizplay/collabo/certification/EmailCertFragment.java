@@ -236,7 +236,7 @@ public class EmailCertFragment extends BaseFragment {
             tr.setSlgn(res.getSlogan());
             // This overrides the profile email set above, so the address from the fragment
             // arguments is the one sent.
-            tr.setEml(new Extra_Cert(getActivity(), getArguments()).param.getEmail());
+            tr.setEml(new Extra_Cert(getActivity(), getArguments()).param.getEmailAddress());
 
             comTran.requestLongService("https://api.example/gw/ApiGate", "b2bccstm40", tr.getSendMessage(), true);
         } catch (Exception e) {
@@ -262,8 +262,8 @@ public class EmailCertFragment extends BaseFragment {
         certExtras = new Extra_Cert(getActivity(), getArguments());
         // A non-empty email in the arguments means the non-login flow. Otherwise the value shown
         // comes from getFlowaccountCertStep and isLoginFlow becomes true.
-        if(!TextUtils.isEmpty(certExtras.param.getEmail())) {
-            tv_Email.setText(certExtras.param.getEmail());
+        if(!TextUtils.isEmpty(certExtras.param.getEmailAddress())) {
+            tv_Email.setText(certExtras.param.getEmailAddress());
             isLoginFlow = false;
         }else {
             tv_Email.setText(BizPref.Config.getFlowaccountCertStep(activity));

@@ -112,11 +112,11 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
                     UIUtils.CollaboToast.makeText(activity, getString(R.string.send_cert_number), Toast.LENGTH_SHORT).show();
                     Bundle bundle = getArguments();
                     Extra_Cert certExtra = new Extra_Cert(activity, getArguments());
-                    certExtra.param.setPhoneNo(et_MyCellPhoneNo.getText().toString());
+                    certExtra.param.setCellphoneNo(et_MyCellPhoneNo.getText().toString());
                     // The spinner position indexes nationCodes directly, which holds because the
                     // adapter labels are built in the same order. This needs the country list
                     // response to have arrived.
-                    certExtra.param.setNationalCode(nationCodes.get(spn_CountryCodes.getSelectedItemPosition()).getName());
+                    certExtra.param.setCellphoneNationCd(nationCodes.get(spn_CountryCodes.getSelectedItemPosition()).getName());
                     InputCertNumberFragment frag = new InputCertNumberFragment();
                     frag.setArguments(bundle);
                     frag.setArguments(certExtra.getBundle());
@@ -141,7 +141,7 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
                 }
                 catch(Exception e)
                 {
-                    ErrorUtils.showError(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                    ErrorUtils.showErrorDialog(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                 }
             });
             builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -172,7 +172,7 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
         }
         catch(Exception e)
         {
-            ErrorUtils.showError(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -192,10 +192,10 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
 
                 // A phone number passed in the intent extras is prefilled and its country
                 // selected. Otherwise the country follows the device locale.
-                if(!TextUtils.isEmpty(extra.param.getPhoneNo()))
+                if(!TextUtils.isEmpty(extra.param.getCellphoneNo()))
                 {
-                    et_MyCellPhoneNo.setText(extra.param.getPhoneNo());
-                    selectCountryByCode(spn_CountryCodes, extra.param.getNationalCode());
+                    et_MyCellPhoneNo.setText(extra.param.getCellphoneNo());
+                    selectCountryByCode(spn_CountryCodes, extra.param.getCellphoneNationCd());
                 }
                 else
                 {
@@ -217,7 +217,7 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
         }
         catch(Exception e)
         {
-            ErrorUtils.showError(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -237,7 +237,7 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
         }
         catch(Exception e)
         {
-            ErrorUtils.showError(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
         return labels;
     }
@@ -266,7 +266,7 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
             String country = Locale.getDefault().getLanguage().toUpperCase();
             for(int i = 0; i < nationCodes.size(); i++)
             {
-                if(country.equals(nationCodes.get(i).getLanguageCode()))
+                if(country.equals(nationCodes.get(i).getCode()))
                 {
                     spinner.setSelection(i);
                     break;

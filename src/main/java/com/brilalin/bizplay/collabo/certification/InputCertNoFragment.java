@@ -90,14 +90,14 @@ public class InputCertNoFragment extends BaseFragment
                 TX_COLABO2_CRTC_R002_REQ req = new TX_COLABO2_CRTC_R002_REQ(getActivity(), "COLABO2_CRTC_R002");
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
                 req.setRegisterDateTime(BizPref.Config.getRegisterDateTime(getActivity()));
-                req.setPhoneNumber(certExtra.param.getPhoneNo());
-                req.setCountryCode(certExtra.param.getNationalCode());
+                req.setPhoneNumber(certExtra.param.getCellphoneNo());
+                req.setCountryCode(certExtra.param.getCellphoneNationCd());
                 req.setCertificationNumber(certNoInput.getText().toString());
-                tran.requestTran("COLABO2_CRTC_R001", req.getSendMessage());
+                tran.requestTran("COLABO2_CRTC_R002", req.getSendMessage());
             }
             catch(Exception e)
             {
-                ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
             }
         });
 
@@ -176,17 +176,17 @@ public class InputCertNoFragment extends BaseFragment
             req.setCmpnTlphNo(res.getCompanyPhoneNo());
 
             Extra_Cert certExtra = new Extra_Cert(getActivity(), getArguments());
-            req.setClphNo(certExtra.param.getPhoneNo());
+            req.setClphNo(certExtra.param.getCellphoneNo());
             NationalCdUtil util = new NationalCdUtil(getActivity());
             // The national code is mapped through NationalCdUtil.findCountryCode here, while the
             // check request sends it as stored.
-            req.setClphNtnlCd(util.findCountryCode(certExtra.param.getNationalCode()));
+            req.setClphNtnlCd(util.findCountryCode(certExtra.param.getCellphoneNationCd()));
 
             comTran.requestLongService("https://gateway.example/gw/ApiGate", "b2bccstm40", req.getSendMessage(), Boolean.TRUE);
         }
         catch(Exception e)
         {
-            ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -210,13 +210,13 @@ public class InputCertNoFragment extends BaseFragment
             TX_COLABO2_CRTC_R001_REQ req = new TX_COLABO2_CRTC_R001_REQ(getActivity(), "COLABO2_CRTC_R001");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
             req.setRegisterDateTime(BizPref.Config.getRegisterDateTime(getActivity()));
-            req.setPhoneNumber(certExtra.param.getPhoneNo());
-            req.setCountryCode(certExtra.param.getNationalCode());
+            req.setPhoneNumber(certExtra.param.getCellphoneNo());
+            req.setCountryCode(certExtra.param.getCellphoneNationCd());
             tran.requestTran("COLABO2_CRTC_R001", req.getSendMessage());
         }
         catch(Exception e)
         {
-            ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Cert;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -77,8 +78,8 @@ public class InputCertNumberFragment extends BaseFragment
             requestMessage.setUserId(BizPref.Config.getUserId(getActivity()));
             requestMessage.setRegisterDateTime(BizPref.Config.getRegisterDateTime(getActivity()));
 
-            requestMessage.setPhoneNumber(extras.param.getPhoneNumber());
-            requestMessage.setCountryCode(extras.param.getCountryCode());
+            requestMessage.setPhoneNumber(extras.param.getCellphoneNo());
+            requestMessage.setCountryCode(extras.param.getCellphoneNationCd());
 
             comTran.requestTran("COLABO2_CRTC_R001", requestMessage.getSendMessage());
         }
@@ -86,6 +87,22 @@ public class InputCertNumberFragment extends BaseFragment
         {
             ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);
         }
+    }
+
+    // SMSMessageReceiver hands the code only to the screen in front, so this screen marks itself
+    // while it waits for the SMS.
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        Collabo.setCurrentActivity(getActivity());
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        Collabo.setCurrentActivity(null);
     }
 
     /*
@@ -111,7 +128,7 @@ public class InputCertNumberFragment extends BaseFragment
         doNotMatchCertNo1 = (TextView) findView(R.id.tv_doNotMatchCertNo1);
         doNotMatchCertNo2 = (TextView) findView(R.id.tv_doNotMatchCertNo2);
 
-        UIUtils.applyTextStyle(doNotMatchCertNo2);
+        UIUtils.underlineText(doNotMatchCertNo2);
 
         certNumberInput = (EditText) findView(R.id.et_CertNo);
         // 초기 입력창 focus
@@ -154,7 +171,7 @@ public class InputCertNumberFragment extends BaseFragment
                                 Extra_Cert extras = new Extra_Cert(getActivity(), getArguments());
 
                                 // 핸드폰 번호 등록시.
-                                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("CellPhoneNumber", extras.param.getPhoneNumber()));
+                                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("CellPhoneNumber", extras.param.getCellphoneNo()));
                                 getActivity().finish();
 
                             }
@@ -177,8 +194,8 @@ public class InputCertNumberFragment extends BaseFragment
                     TX_COLABO2_CRTC_R002_REQ requestMessage = new TX_COLABO2_CRTC_R002_REQ(getActivity(), "COLABO2_CRTC_R002");
                     requestMessage.setUserId(BizPref.Config.getUserId(getActivity()));
                     requestMessage.setRegisterDateTime(BizPref.Config.getRegisterDateTime(getActivity()));
-                    requestMessage.setPhoneNumber(extras.param.getPhoneNumber());
-                    requestMessage.setCountryCode(extras.param.getCountryCode());
+                    requestMessage.setPhoneNumber(extras.param.getCellphoneNo());
+                    requestMessage.setCountryCode(extras.param.getCellphoneNationCd());
                     // The code is sent exactly as typed. The button is enabled only once the code
                     // has at least four characters.
                     requestMessage.setCertificationNumber(certNumberInput.getText().toString());

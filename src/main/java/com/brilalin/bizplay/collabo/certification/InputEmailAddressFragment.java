@@ -65,7 +65,7 @@ public class InputEmailAddressFragment extends BaseFragment
         emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         new UIUtils.Validation(inc_edittext_email)
-                .apply();
+                .setEmailValidation();
 
         emailEditText.setText("");
     }
@@ -106,7 +106,7 @@ public class InputEmailAddressFragment extends BaseFragment
                     // arguments. The typed address is added before they become EmailCertFragment's
                     // arguments.
                     Extra_Cert extras = new Extra_Cert(getActivity(), activity.getIntent());
-                    extras.param.setEmail(emailEditText.getText().toString());
+                    extras.param.setEmailAddress(emailEditText.getText().toString());
                     fragment.setArguments(extras.getBundle());
 
                     showFragment(getActivity(), fragment);

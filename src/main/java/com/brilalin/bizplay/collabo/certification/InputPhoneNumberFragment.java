@@ -80,10 +80,10 @@ public class InputPhoneNumberFragment extends BaseFragment
 
         // A prefilled phone number also restores its dial code. Without one, the field is cleared
         // and the default country is selected.
-        if (!TextUtils.isEmpty(certExtra.param.getPhoneNumber()))
+        if (!TextUtils.isEmpty(certExtra.param.getCellphoneNo()))
         {
-            phoneNumberEdit.setText(certExtra.param.getPhoneNumber());
-            nationalCodeUtil.selectDialCode(countryCodeSpinner, certExtra.param.getCountryCode());
+            phoneNumberEdit.setText(certExtra.param.getCellphoneNo());
+            nationalCodeUtil.selectDialCode(countryCodeSpinner, certExtra.param.getCellphoneNationCd());
         }
         else
         {
@@ -111,8 +111,8 @@ public class InputPhoneNumberFragment extends BaseFragment
 
                         // Phone number and dial code are read again from the views when the reply
                         // arrives. They are not copied from the request that was sent.
-                        extras.param.setPhoneNumber(phoneNumberEdit.getText().toString());
-                        extras.param.setCountryCode(nationalCodeUtil.getSelectedDialCode(countryCodeSpinner));
+                        extras.param.setCellphoneNo(phoneNumberEdit.getText().toString());
+                        extras.param.setCellphoneNationCd(nationalCodeUtil.getSelectedDialCode(countryCodeSpinner));
 
                         InputCertNoFragment fragment = new InputCertNoFragment();
                         fragment.setArguments(bundle);

@@ -51,16 +51,16 @@ public class InputPhoneNumberReCertificationFragment extends BaseFragment
             @Override
             public void onClick(View view)
             {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                 InputPhoneNumberFragment fragment = new InputPhoneNumberFragment();
                 // The phone entry screen receives this fragment's arguments unchanged. Values
                 // passed to this screen therefore reach its request step.
                 fragment.setArguments(getArguments());
-                transaction.g(null);
-                transaction.s(R.id.fl_Container, fragment, fragment.getTitle());
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fl_Container, fragment, fragment.getTitle());
 
-                transaction.i();
+                transaction.commit();
             }
         });
     }

@@ -631,8 +631,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                             // FILE_SIZE is compared with File.length(), so it is treated as a byte
                             // limit. A failure here, including limits that have not loaded yet,
                             // ends without adding a message or showing a toast.
-                            if (new File(item.getFilePath()).length() > Long.parseLong(useInttInfmRes.getFILE_SIZE())) {
-                                UIUtils.CollaboToast.makeText(this, useInttInfmRes.getFileSizeMsg(), Toast.LENGTH_SHORT).show();
+                            if (new File(item.getFilePath()).length() > Long.parseLong(useInttInfmRes.getFileSize())) {
+                                UIUtils.CollaboToast.makeText(this, useInttInfmRes.getFileLimitMsg(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -654,8 +654,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                                     UIUtils.CollaboToast.makeText(this, getString(R.string.text_chat_upload_fail), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (file.length() > Long.parseLong(useInttInfmRes.getFILE_SIZE())) {
-                                    UIUtils.CollaboToast.makeText(this, useInttInfmRes.getFileSizeMsg(), Toast.LENGTH_SHORT).show();
+                                if (file.length() > Long.parseLong(useInttInfmRes.getFileSize())) {
+                                    UIUtils.CollaboToast.makeText(this, useInttInfmRes.getFileLimitMsg(), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
@@ -722,9 +722,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             super.onScrolled(recyclerView, dx, dy);
 
             // 현재 화면이 노출되고 있는 첫번째 데이터 index
-            int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
-            int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).b2();
-            int itemCount = recyclerView.getLayoutManager().Z();
+            int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+            int itemCount = recyclerView.getLayoutManager().getItemCount();
 
             // 최신으로 스크롤 하는 버튼 표시/숨김
             if (dy != 0) {
@@ -905,7 +905,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                     try {
                         // "My message" means sent from this device: the sender's ANDROID_ID must
                         // be non-empty and equal this device's ID.
-                        if (data.has("ANDROID_ID") && !TextUtils.isEmpty(data.getString("ANDROID_ID")) && !TextUtils.isEmpty(BizPref.Config.getAndroidId(ChatActivity.this)) && data.getString("ANDROID_ID").equals(BizPref.Config.getAndroidId(ChatActivity.this))) {
+                        if (data.has("ANDROID_ID") && !TextUtils.isEmpty(data.getString("ANDROID_ID")) && !TextUtils.isEmpty(getAndroidId()) && data.getString("ANDROID_ID").equals(getAndroidId())) {
                             isMyMessage = true;
                         }
 
@@ -985,10 +985,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             case R.id.rl_s_message_file:
             case R.id.rl_r_message_file:
                 attachFileItem = (AttachFileItem) view.getTag();
-                if (CommonUtil.isViewableFile(attachFileItem.getFileName())) {
+                if (CommonUtil.isOfficeOrImageFile(attachFileItem.getFileName())) {
                     Intent intent = new Intent(this, BizBrowser.class);
                     intent.putExtra("URL", attachFileItem.getUrl());
-                    intent.putExtra("FID", attachFileItem.getFid());
+                    intent.putExtra("FID", attachFileItem.getFileId());
                     intent.putExtra("FILE_ITEM", (Parcelable) attachFileItem);
                     intent.putExtra("TITLE", attachFileItem.getFileName());
                     startActivity(intent);
@@ -1013,17 +1013,17 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 finish();
                 break;
             case R.id.rlRightMenu:
-                if (!dlRootView.C(GravityCompat.END)) {
+                if (!dlRootView.isDrawerOpen(GravityCompat.END)) {
                     ComUtil.softkeyboardHide(this, chatSendEditor.getEditText());
-                    dlRootView.K(GravityCompat.END);
+                    dlRootView.openDrawer(GravityCompat.END);
                     String gaEvent = GAEventsConstants.CHAT_ROOM.moreViewEvent;
                     GAUtils.logEvent(this, gaEvent);
                 }
                 break;
             case R.id.rlProjectMove:
-                if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
+                if (NetworkUtils.Companion.isNetworkAvailable(this)) {
                     Extra_DetailView extraDetailView = new Extra_DetailView(this);
-                    extraDetailView.param.setCollaboSrno(extraChat.param.getCollaboSrno());
+                    extraDetailView.param.setColaboSrno(extraChat.param.getColaboSrno());
                     Intent intent = new Intent(this, DetailView.class);
                     // REORDER_TO_FRONT brings an existing DetailView forward instead of stacking a
                     // new one.
@@ -1042,13 +1042,13 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 GAUtils.logEvent(this, gaEvent);
                 break;
             case R.id.rlChatSetting:
-                dlRootView.d(GravityCompat.END);
+                dlRootView.closeDrawer(GravityCompat.END);
                 Extra_Chat extra_chat2 = new Extra_Chat(this);
                 extra_chat2.param.setRoomSrno(extraChat.param.getRoomSrno());
                 extra_chat2.param.setRoomNm(extraChat.param.getRoomNm());
                 extra_chat2.param.setRoomGb(extraChat.param.getRoomGb());
-                extra_chat2.param.setPushAlamYn(extraChat.param.getPushAlamYn());
-                extra_chat2.param.setChatMode(extraChat.param.getChatMode());
+                extra_chat2.param.setRoomPushYn(extraChat.param.getRoomPushYn());
+                extra_chat2.param.setRoomKind(extraChat.param.getRoomKind());
                 Intent intent = new Intent(this, ChatSettingActivity.class);
                 intent.putExtras(extra_chat2.getBundle());
                 settingLauncher.launch(intent);
@@ -1058,11 +1058,11 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             case R.id.rlChatAlarmOnOff:
                 // The local Y/N flag is flipped first, because COLABO2_CHAT_SENDIENCE_U001 reads
                 // it from extraChat. The icon is updated only when the response arrives.
-                extraChat.param.setPushAlamYn(extraChat.param.getPushAlamYn().equals("Y") ? "N" : "Y");
+                extraChat.param.setRoomPushYn(extraChat.param.getRoomPushYn().equals("Y") ? "N" : "Y");
                 msgTrSend("COLABO2_CHAT_SENDIENCE_U001");
 
                 String gaEvent3 = GAEventsConstants.CHAT_ROOM_MORE.notiOnEvent;
-                if (extraChat.param.getPushAlamYn().equals("N")) {
+                if (extraChat.param.getRoomPushYn().equals("N")) {
                     gaEvent3 = GAEventsConstants.CHAT_ROOM_MORE.notiOffEvent;
                 }
                 GAUtils.logEvent(this, gaEvent3);
@@ -1070,17 +1070,17 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             case R.id.rlChatLeave:
 
                 new MaterialDialog.Builder(this)
-                        .x(R.string.menu_notification)
-                        .e(R.string.text_chat_leave)
-                        .u(R.string.text_exit)
-                        .r((dialog, which) -> {
+                        .title(R.string.menu_notification)
+                        .content(R.string.text_chat_leave)
+                        .positiveText(R.string.text_exit)
+                        .onPositive((dialog, which) -> {
                             msgTrSend("COLABO2_CHAT_SENDIENCE_D001");
 
                             String gaEvent4 = GAEventsConstants.CHAT_ROOM_MORE.quitChatRoomEvent;
                             GAUtils.logEvent(this, gaEvent4);
                         })
-                        .o(R.string.text_cancel)
-                        .w();
+                        .negativeText(R.string.text_cancel)
+                        .show();
                 break;
             case R.id.ll_send:
 
@@ -1096,7 +1096,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 addOutgoingMessage(content, "", null, null);
                 break;
             case R.id.ll_attachFile:
-                setKeyboardShown(!chatSendEditor.j());
+                setKeyboardShown(!chatSendEditor.isAttachIconRotated());
                 break;
             case R.id.llFile:
                 storagePermissionDelegator.requestPermissions();
@@ -1278,17 +1278,17 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             return socket;
         }
         try {
-            HttpsUtils httpsUtils = HttpsUtils.getInstance();
-            OkHttpClient client = httpsUtils.getOkHttpClient();
+            HttpsUtils httpsUtils = new HttpsUtils();
+            OkHttpClient client = HttpsUtils.createTrustAllBuilder().build();
             IO.Options options = new IO.Options();
-            options.k = client;
-            options.j = client;
-            socket = IO.socket(BizPref.Config.getChattingUrl(this), options);
-            socket.e("connected", connectListener);
-            socket.e("disconnected", disconnectListener);
-            socket.e("completeMatch", completeMatchListener2);
-            socket.e("receiveMessage", receiveMessageListener2);
-            socket.y();
+            options.callFactory = client;
+            options.webSocketFactory = client;
+            socket = IO.socket(BizPref.Config.getChattingSocketUrl(this), options);
+            socket.on("connected", connectListener);
+            socket.on("disconnected", disconnectListener);
+            socket.on("completeMatch", completeMatchListener2);
+            socket.on("receiveMessage", receiveMessageListener2);
+            socket.connect();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1307,7 +1307,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             handleSendFailure(pendingTrCode);
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
     }
@@ -1322,7 +1322,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             handleSendFailure(pendingTrCode);
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
     }
@@ -1387,16 +1387,16 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 // 콜라보 채팅방 리스트 조회
                 case "COLABO2_CHAT_LIST_R001": {
                     TX_COLABO2_CHAT_LIST_R001_RES res = new TX_COLABO2_CHAT_LIST_R001_RES(this, aoData, strTrCode);
-                    TX_COLABO2_CHAT_LIST_R001_RES_REC rec = res.getRec();
+                    TX_COLABO2_CHAT_LIST_R001_RES_REC rec = res.getListRec();
                     // An empty result (EOR) stops the load chain here.
                     if (!rec.isEOR()) {
                         extraChat.param.setRoomSrno(rec.getRoomSrno());
-                        extraChat.param.setCollaboSrno(rec.getCollaboSrno());
-                        extraChat.param.setChatMode(rec.getChatMode());
+                        extraChat.param.setColaboSrno(rec.getColaboSrno());
+                        extraChat.param.setRoomKind(rec.getRoomKind());
                         updateRoomTitle(rec.getRoomNm());
                         applyRoomStatus(rec.getRoomGb(), !TextUtils.isEmpty(rec.getSendienceCnt()) ? rec.getSendienceCnt() : "");
                         updateAlarmIcon(rec.getPushAlamYn());
-                        applyUserStatus(rec.getChatMode());
+                        applyUserStatus(rec.getRoomKind());
                     } else {
                         break;
                     }
@@ -1411,9 +1411,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 // 콜라보 채팅방 참여자 정보 리스트 조회
                 case "COLABO2_CHAT_SENDIENCE_R001": {
                     TX_COLABO2_CHAT_SENDIENCE_R001_RES response = new TX_COLABO2_CHAT_SENDIENCE_R001_RES(this, aoData, strTrCode);
-                    ChatParticipantItem.addRecords(response.getSendienceRec(), participantList);
+                    ChatParticipantItem.loadParticipants(response.getSendienceRec(), participantList);
 
-                    if ("Y".equals(response.getMoreYn())) {
+                    if ("Y".equals(response.getNextYn())) {
                         participantPagination.setHasMore(true);
                         participantPagination.nextPage();
                         msgTrSend("COLABO2_CHAT_SENDIENCE_R001");
@@ -1433,7 +1433,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                     readStartSrno = res.getStartRoomChatSrno();
                     endRoomChatSrno = res.getEndRoomChatSrno();
                     // 새로 읽음 처리해야하는 메시지 존재시 소켓 전송
-                    String saveReadCntYn = res.getSaveReadCntYn();
+                    String saveReadCntYn = res.getOverlapYn();
                     // The read receipt is sent only when both ends are set and differ, meaning
                     // there is a new read range.
                     if (!readStartSrno.equals("") && !endRoomChatSrno.equals("") && !readStartSrno.equals(endRoomChatSrno)) {
@@ -1450,7 +1450,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
                     // A full page (20 or more) is taken to mean older messages may exist.
                     pagination.setHasPrevious(res.getMsgRec().getLength() >= pageSize);
-                    pagination.setHasNext("Y".equals(res.getMoreYn()));
+                    pagination.setHasNext("Y".equals(res.getNextYn()));
 
                     appendMessageRecords(res.getMsgRec(), "I");
                     chatAdapter.setItems(displayList);
@@ -1460,7 +1460,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                     // only once.
                     if (unreadCount > 10) {
                         showNewMessageBanner();
-                        layoutManager.D2(unreadIndex + 1, chatMaxWidth);
+                        layoutManager.scrollToPositionWithOffset(unreadIndex + 1, chatMaxWidth);
 
                         unreadCount = 0;
                         unreadIndex = 0;
@@ -1481,8 +1481,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                     // using SENDIENCE_REC from the raw response. A different room returned by the
                     // server replaces this screen with that room.
                     if (roomSrno.equals(extraChat.param.getRoomSrno())) {
-                        if (dlRootView.C(GravityCompat.END)) {
-                            dlRootView.d(GravityCompat.END);
+                        if (dlRootView.isDrawerOpen(GravityCompat.END)) {
+                            dlRootView.closeDrawer(GravityCompat.END);
                         }
 
                         JSONObject object = new JSONObject();
@@ -1529,31 +1529,31 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "COLABO2_CHAT_SENDIENCE_U001": {
                     alarmSelfChange = true;
 
-                    updateAlarmIcon(extraChat.param.getPushAlamYn());
+                    updateAlarmIcon(extraChat.param.getRoomPushYn());
 
                     JSONObject object = new JSONObject();
                     object.put("CHAT_CODE", "CHAT0005");
                     object.put("ROOM_SRNO", extraChat.param.getRoomSrno());
                     object.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this));
-                    object.put("PUSH_ALAM_YN", extraChat.param.getPushAlamYn());
+                    object.put("PUSH_ALAM_YN", extraChat.param.getRoomPushYn());
                     socket2.emit("sendMessage", object);
 
                     JSONObject object2 = new JSONObject();
                     object2.put("CHAT_CODE", "USER0003");
                     object2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
                     object2.put("CHATTING_ROOM_SRNO", extraChat.param.getRoomSrno());
-                    object2.put("PUSH_ALAM_YN", extraChat.param.getPushAlamYn());
+                    object2.put("PUSH_ALAM_YN", extraChat.param.getRoomPushYn());
                     socket2.emit("sendMessage", object2);
                     break;
                 }
                 // 이용기관 정보 조회 (첨부 파일 최대 크기)
                 case "FLOW_USE_INTT_INFM_R001": {
                     useInttInfmRes = new TX_FLOW_USE_INTT_INFM_R001_RES(this, aoData, strTrCode);
-                    PrintLog.printSingleLog("chatlog", "responseFLOW_USE_INTT_INFM_R001.getFILE_SIZE() >> " + useInttInfmRes.getFILE_SIZE());
+                    PrintLog.printSingleLog("chatlog", "responseFLOW_USE_INTT_INFM_R001.getFILE_SIZE() >> " + useInttInfmRes.getFileSize());
 
                     // FILE_SIZE "0" turns attachments off. Any other value is used as the byte
                     // limit for uploads.
-                    if ("0".equals(useInttInfmRes.getFILE_SIZE())) {
+                    if ("0".equals(useInttInfmRes.getFileSize())) {
                         chatSendEditor.setVisibleAttachFileButton(false);
                     }
                     break;
@@ -1569,7 +1569,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         } catch (Exception e) {
             if (!isFinishing()) {
                 dismissProgress();
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
     }
@@ -1587,7 +1587,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "FLOW_USE_INTT_INFM_R001": {
                     TX_FLOW_USE_INTT_INFM_R001_REQ convertedTran = new TX_FLOW_USE_INTT_INFM_R001_REQ(this, strTrCode);
                     convertedTran.setUserId(BizPref.Config.getUserId(this));
-                    convertedTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    convertedTran.setRegDttm(BizPref.Config.getRegisterDateTime(this));
                     comTran = this.comTran;
                     ajTran = convertedTran.getSendMessage();
                     isPog = false;
@@ -1596,11 +1596,11 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "COLABO2_CHAT_LIST_R001": {
                     TX_COLABO2_CHAT_LIST_R001_REQ convertedTran = new TX_COLABO2_CHAT_LIST_R001_REQ(this, strTrCode);
                     convertedTran.setUserId(BizPref.Config.getUserId(this));
-                    convertedTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    convertedTran.setRegistDttm(BizPref.Config.getRegisterDateTime(this));
                     convertedTran.setRoomSrno(extraChat.param.getRoomSrno());
                     // Page 1 with size 1 fetches only this room's record.
                     convertedTran.setPageNo("1");
-                    convertedTran.setPageSize("1");
+                    convertedTran.setPagePerCnt("1");
                     comTran = this.comTran;
                     ajTran = convertedTran.getSendMessage();
                     isPog = false;
@@ -1609,9 +1609,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "COLABO2_CHAT_SENDIENCE_R001": {
                     TX_COLABO2_CHAT_SENDIENCE_R001_REQ convertedTran = new TX_COLABO2_CHAT_SENDIENCE_R001_REQ(this, strTrCode);
                     convertedTran.setUserId(BizPref.Config.getUserId(this));
-                    convertedTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    convertedTran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                     convertedTran.setRoomSrno(extraChat.param.getRoomSrno());
-                    convertedTran.setPageNo(participantPagination.getPageNo());
+                    convertedTran.setPgNo(participantPagination.getPageText());
                     comTran = this.comTran;
                     ajTran = convertedTran.getSendMessage();
                     isPog = false;
@@ -1620,7 +1620,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "COLABO2_CHAT_MSG_READ_C002": {
                     TX_COLABO2_CHAT_MSG_READ_C002_REQ convertedTran = new TX_COLABO2_CHAT_MSG_READ_C002_REQ(this, strTrCode);
                     convertedTran.setUserId(BizPref.Config.getUserId(this));
-                    convertedTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    convertedTran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                     convertedTran.setRoomSrno(extraChat.param.getRoomSrno());
                     convertedTran.setRoomChatSrno(cursorSrno);
                     comTran = this.comTran;
@@ -1632,10 +1632,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                     TX_COLABO2_CHAT_MSG_R001_REQ convertedTran = new TX_COLABO2_CHAT_MSG_R001_REQ(this, strTrCode);
 
                     convertedTran.setUserId(BizPref.Config.getUserId(this));
-                    convertedTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    convertedTran.setRegistDttm(BizPref.Config.getRegisterDateTime(this));
                     convertedTran.setRoomSrno(extraChat.param.getRoomSrno());
                     convertedTran.setRoomChatSrno(cursorSrno);
-                    convertedTran.setSrchGb("I");
+                    convertedTran.setChatSrchGb("I");
                     comTran = this.comTran;
                     ajTran = convertedTran.getSendMessage();
                     isPog = false;
@@ -1644,9 +1644,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "COLABO2_CHAT_SENDIENCE_U001": {
                     TX_COLABO2_CHAT_SENDIENCE_U001_REQ convertedTran = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, strTrCode);
                     convertedTran.setUserId(BizPref.Config.getUserId(this));
-                    convertedTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    convertedTran.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
                     convertedTran.setRoomSrno(extraChat.param.getRoomSrno());
-                    convertedTran.setPushAlamYn(extraChat.param.getPushAlamYn());
+                    convertedTran.setPushAlarmYn(extraChat.param.getRoomPushYn());
                     comTran = this.comTran;
                     ajTran = convertedTran.getSendMessage();
                     isPog = false;
@@ -1655,7 +1655,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 case "COLABO2_CHAT_SENDIENCE_D001": {
                     TX_COLABO2_CHAT_SENDIENCE_D001_REQ conlinkTran = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, strTrCode);
                     conlinkTran.setUserId(BizPref.Config.getUserId(this));
-                    conlinkTran.setSessionKey(BizPref.Config.getSessionKey(this));
+                    conlinkTran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                     conlinkTran.setRoomSrno(extraChat.param.getRoomSrno());
                     conlinkTran.setInRcvrUserId(BizPref.Config.getUserId(this));
                     comTran = this.comTran;
@@ -1672,7 +1672,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         } catch (Exception e) {
             if (!isFinishing()) {
                 dismissProgress();
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
     }
@@ -1713,11 +1713,11 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         super.onDestroy();
         // The draft for this room is saved after the socket is closed. It is keyed by room srno in
         // a file shared by all rooms.
-        socket2.B();
-        socket2.d("connected", connectListener);
-        socket2.d("disconnected", disconnectListener);
-        socket2.d("completeMatch", completeMatchListener2);
-        socket2.d("receiveMessage", receiveMessageListener2);
+        socket2.disconnect();
+        socket2.off("connected", connectListener);
+        socket2.off("disconnected", disconnectListener);
+        socket2.off("completeMatch", completeMatchListener2);
+        socket2.off("receiveMessage", receiveMessageListener2);
 
         saveExistingMessageDraft(chatSendEditor.getEditText().getText().toString());
     }
@@ -1777,7 +1777,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
         if (extraChat != null && !TextUtils.isEmpty(extraChat.param.getRoomSrno())) {
             // Registers this room as the active one while the screen is started.
-            getCollabo().setActiveRoomSrno(extraChat.param.getRoomSrno());
+            getCollabo().setCurrentRoomId(extraChat.param.getRoomSrno());
         }
     }
 
@@ -1798,11 +1798,11 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     public void handleBackPressed() {
 
         // Back closes the drawer first, then the attach menu, and only then leaves the screen.
-        if (dlRootView.C(GravityCompat.END)) {
-            dlRootView.d(GravityCompat.END);
+        if (dlRootView.isDrawerOpen(GravityCompat.END)) {
+            dlRootView.closeDrawer(GravityCompat.END);
 
-        } else if (!chatSendEditor.j()) { // 첨부 메뉴가 닫혀있는 경우
-            performDefaultBackPressed();
+        } else if (!chatSendEditor.isAttachIconRotated()) { // 첨부 메뉴가 닫혀있는 경우
+            dispatchBackPressed();
         } else {
             keyboardVisible = false;
             setKeyboardShown(false);
@@ -1814,7 +1814,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
      */
     private void connectChatServer() {
         try {
-            PrintLog.printSingleLog("chatlog", "getChattingUrl >> "+ BizPref.Config.getChattingUrl(this));
+            PrintLog.printSingleLog("chatlog", "getChattingUrl >> "+ BizPref.Config.getChattingSocketUrl(this));
             socket2 = connectSocket(socket2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1829,11 +1829,11 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
         chatAdapter = new ChatAdapter(this, displayList);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(true);
+        layoutManager.setStackFromEnd(true);
         rvChat.setLayoutManager(layoutManager);
         rvChat.setOverScrollMode(View.OVER_SCROLL_NEVER);
         rvChat.setAdapter(chatAdapter);
-        rvChat.l(scrollListener);
+        rvChat.addOnScrollListener(scrollListener);
 
         completeList = new ArrayList<>();
     }
@@ -1890,22 +1890,22 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     private void setupDrawer() {
         // Kept closed against swipes. a unlocks the drawer and b locks it closed again.
         dlRootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        dlRootView.a(new DrawerLayout.DrawerListener() {
+        dlRootView.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(@NonNull View drawerView, float slideOffset) {}
+            public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {}
 
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 dlRootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
                 dlRootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
     }
@@ -2022,7 +2022,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
             TX_COLABO2_CHAT_MSG_C001_REQ chatC001Tran = new TX_COLABO2_CHAT_MSG_C001_REQ(this, "COLABO2_CHAT_MSG_C001");
             chatC001Tran.setUserId(BizPref.Config.getUserId(this));
-            chatC001Tran.setSessionKey(BizPref.Config.getSessionKey(this));
+            chatC001Tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
             chatC001Tran.setRoomSrno(response.getROOM_SRNO());
             chatC001Tran.setCntn(response.getCNTN());
             chatC001Tran.setPreviewCntn(response.getPREVIEW_CNTN());
@@ -2032,7 +2032,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             chatC001Tran.setPreviewTtl(response.getPREVIEW_TTL());
             chatC001Tran.setPreviewType(response.getPREVIEW_TYPE());
             chatC001Tran.setPreviewVideo(response.getPREVIEW_VIDEO());
-            chatC001Tran.setRoomChatSrno(response.getROOM_CHAT_SRNO());
+            chatC001Tran.setUuid(response.getROOM_CHAT_SRNO());
             // pendingTrCode is set for every message type, but uploadPending is set only for text.
             // msgTrError and msgTrCancel therefore treat any failure after this point as a text
             // send failure.
@@ -2077,10 +2077,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ tran = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             tran.setUserId(BizPref.Config.getUserId(this));
-            tran.setSessionKey(BizPref.Config.getSessionKey(this));
+            tran.setRegistDttm(BizPref.Config.getRegisterDateTime(this));
             tran.setRoomSrno(extraChat.param.getRoomSrno());
             tran.setRoomChatSrno(cursorSrno);
-            tran.setSrchGb(srchGb);
+            tran.setChatSrchGb(srchGb);
             // Uses its own ComTran and callback, so these responses bypass msgTrRecv.
             new ComTran(ChatActivity.this, new BizInterfaceAdapter() {
                 @Override
@@ -2093,14 +2093,14 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
                         switch (srchGb) {
                             case "N":
-                                pagination.setHasNext("Y".equals(res.getMoreYn()));
+                                pagination.setHasNext("Y".equals(res.getNextYn()));
                                 appendMessageRecords(res.getMsgRec(), srchGb);
                                 if (!isFinishing()) {
                                     chatAdapter.setItems(displayList);
                                 }
                                 break;
                             case "P":
-                                pagination.setHasPrevious("Y".equals(res.getMoreYn()));
+                                pagination.setHasPrevious("Y".equals(res.getNextYn()));
                                 appendMessageRecords(res.getMsgRec(), srchGb);
                                 if (!isFinishing()) {
                                     // prependCount tells the adapter how many rows were added in
@@ -2130,12 +2130,12 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
                                             PrintLog.printSingleLog("chatlog", "requestMSG_R001 // if // item.getMSG_GB() >> " + value.getMSG_GB() + " // getCNTN >> " + value.getCNTN());
                                             PrintLog.printSingleLog("chatlog", "requestMSG_R001 // if // uuid >> " + uuid + " // getROOM_CHAT_SRNO >> " + value.getROOM_CHAT_SRNO());
-                                            if (value.getMSG_GB().equals("") && res.getMsgRec().getMSG_GB().equals("")) {
+                                            if (value.getMSG_GB().equals("") && res.getMsgRec().getMsgGb().equals("")) {
                                                 PrintLog.printSingleLog("chatlog", "requestMSG_R001 // if 1 ");
                                                 uploadPending = false;
                                                 sendingList.remove(i);
                                                 break;
-                                            } else if (value.getMSG_GB().equals("I") && res.getMsgRec().getMSG_GB().equals("I")) {
+                                            } else if (value.getMSG_GB().equals("I") && res.getMsgRec().getMsgGb().equals("I")) {
                                                 PrintLog.printSingleLog("chatlog", "requestMSG_R001 // if 2 ");
                                                 if (uuid.equals(value.getROOM_CHAT_SRNO())) {
                                                     sendingList.remove(i);
@@ -2143,7 +2143,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                                                 } else {
                                                     i++;
                                                 }
-                                            } else if (value.getMSG_GB().equals("F") && res.getMsgRec().getMSG_GB().equals("F")) {
+                                            } else if (value.getMSG_GB().equals("F") && res.getMsgRec().getMsgGb().equals("F")) {
                                                 PrintLog.printSingleLog("chatlog", "requestMSG_R001 // if 3 ");
                                                 if (uuid.equals(value.getROOM_CHAT_SRNO())) {
                                                     sendingList.remove(i);
@@ -2165,11 +2165,11 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                                     while (iterator.hasNext()) {
                                         try {
                                             ChatMessageItem value = iterator.next();
-                                            if (value.getMSG_GB().equals("") && res.getMsgRec().getMSG_GB().equals("")) {
+                                            if (value.getMSG_GB().equals("") && res.getMsgRec().getMsgGb().equals("")) {
                                                 uploadPending = false;
                                                 sendingList.remove(i);
                                                 break;
-                                            } else if (value.getMSG_GB().equals("I") && res.getMsgRec().getMSG_GB().equals("I")) {
+                                            } else if (value.getMSG_GB().equals("I") && res.getMsgRec().getMsgGb().equals("I")) {
                                                 // Compares names without extensions. The server's
                                                 // original file name, minus its extension, must
                                                 // appear inside the local path, minus its extension.
@@ -2177,15 +2177,15 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                                                 // "IMG_1", which is contained in local "/dir/IMG_1".
                                                 // Throws if the server name has no dot, and the
                                                 // surrounding catch then leaves the item queued.
-                                                String fileName = res.getMsgRec().getIMG_REC().getORCP_FILE_NM().substring(0, res.getMsgRec().getIMG_REC().getORCP_FILE_NM().lastIndexOf(".")); // 확장자 제외 이름
+                                                String fileName = res.getMsgRec().getImgRec().getOrcpFileNm().substring(0, res.getMsgRec().getImgRec().getOrcpFileNm().lastIndexOf(".")); // 확장자 제외 이름
                                                 if (value.getIMG_REC().get(0).getFilePath().substring(0, value.getIMG_REC().get(0).getFilePath().lastIndexOf(".")).contains(fileName)) {
                                                     sendingList.remove(i);
                                                     break;
                                                 } else {
                                                     i++;
                                                 }
-                                            } else if (value.getMSG_GB().equals("F") && res.getMsgRec().getMSG_GB().equals("F")) {
-                                                String fileName = res.getMsgRec().getFILE_REC().getFILE_NAME();
+                                            } else if (value.getMSG_GB().equals("F") && res.getMsgRec().getMsgGb().equals("F")) {
+                                                String fileName = res.getMsgRec().getFileRec().getFileName();
 
                                                 PrintLog.printSingleLog("chatlog", "requestMSG_R001 // else  // fileName >> " + fileName + " // item fileName >> " + value.getFILE_REC().get(0).getFILE_NAME());
                                                 // Tries three spellings of the local file name
@@ -2218,8 +2218,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                                 }
                                 saveSendingMessages();
 
-                                broadcastMessage(res.getRoomSrno(), res.getMsgRec().getMSG_GB(), ((JSONArray) dataInfo).getJSONObject(0).getJSONArray("MSG_REC"));
-                                pagination.setHasNext("Y".equals(res.getMoreYn()));
+                                broadcastMessage(res.getRoomSrno(), res.getMsgRec().getMsgGb(), ((JSONArray) dataInfo).getJSONObject(0).getJSONArray("MSG_REC"));
+                                pagination.setHasNext("Y".equals(res.getNextYn()));
 
                                 appendMessageRecords(res.getMsgRec(), srchGb);
                                 chatAdapter.setItems(displayList);
@@ -2335,7 +2335,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             if (mDate.after(sentAt)) {
                 ChatMessageItem insertMessage = new ChatMessageItem();
                 insertMessage.setRGSN_DTTM(baseDate.substring(0, 8));
-                insertMessage.setCNTN(FormatUtil.formatDateSeparator(this, baseDate));
+                insertMessage.setCNTN(FormatUtil.formatChatDate(this, baseDate));
                 insertMessage.setMSG_GB("D");
                 insertMessage.setViewType("2");
                 insertMessage.setNOT_READ_CNT("0");
@@ -2450,7 +2450,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         JSONObject sendObj = new JSONObject();
         sendObj.put("CHAT_CODE", "CHAT0001");
         sendObj.put("ROOM_SRNO", roomSrno);
-        sendObj.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+        sendObj.put("ANDROID_ID", getAndroidId());
         sendObj.put("MSG_REC", arrMessage);
         socket2.emit("sendMessage", sendObj);
 
@@ -2459,8 +2459,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             for (ChatParticipantItem item : participantList) {
                 JSONObject obj = new JSONObject();
                 obj.put("CHAT_CODE", "USER0001");
-                obj.put("ROOM_SRNO", item.getIN_RCVR_USER_ID());
-                obj.put("CHATTING_ROOM_SRNO", item.getROOM_SRNO());
+                obj.put("ROOM_SRNO", item.getEmail());
+                obj.put("CHATTING_ROOM_SRNO", item.getParticipantId());
                 obj.put("MSG_REC", arrMessage);
                 socket2.emit("sendMessage", obj);
             }
@@ -2476,22 +2476,22 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         for (int i = 0; i < userRec.length(); i++) {
             JSONObject userObj = userRec.getJSONObject(i);
             ChatParticipantItem user = new ChatParticipantItem();
-            user.setROOM_SRNO(userObj.getString("ROOM_SRNO"));
-            user.setROOM_NM(userObj.getString("ROOM_NM"));
-            user.setIN_RCVR_USER_ID(userObj.getString("IN_RCVR_USER_ID"));
-            user.setSENDIENCE_GB(userObj.getString("SENDIENCE_GB"));
-            user.setIN_RCVR_USE_INTT_ID(userObj.getString("IN_RCVR_USE_INTT_ID"));
-            user.setRCVR_RGSN_DTTM(userObj.getString("RCVR_RGSN_DTTM"));
-            user.setSEND_USER_ID(userObj.getString("SEND_USER_ID"));
-            user.setSEND_USE_INTT_ID(userObj.getString("SEND_USE_INTT_ID"));
-            user.setOUT_AUTH(userObj.has("OUT_AUTH") ? userObj.getString("OUT_AUTH") : "");
-            user.setLEAVE_YN(userObj.getString("LEAVE_YN"));
-            user.setLEAVE_DTTM(userObj.getString("LEAVE_DTTM"));
-            user.setPUSH_ALAM_YN(userObj.getString("PUSH_ALAM_YN"));
-            user.setPRFL_PHTG(userObj.getString("PRFL_PHTG"));
-            user.setRCVR_USER_NM(userObj.getString("RCVR_USER_NM"));
-            user.setRCVR_CORP_NM(userObj.getString("RCVR_CORP_NM"));
-            user.setRCVR_DVSN_NM(userObj.getString("RCVR_DVSN_NM"));
+            user.setParticipantId(userObj.getString("ROOM_SRNO"));
+            user.setName(userObj.getString("ROOM_NM"));
+            user.setEmail(userObj.getString("IN_RCVR_USER_ID"));
+            user.setDepartment(userObj.getString("SENDIENCE_GB"));
+            user.setPosition(userObj.getString("IN_RCVR_USE_INTT_ID"));
+            user.setPhone(userObj.getString("RCVR_RGSN_DTTM"));
+            user.setMobile(userObj.getString("SEND_USER_ID"));
+            user.setProfileImage(userObj.getString("SEND_USE_INTT_ID"));
+            user.setRole(userObj.has("OUT_AUTH") ? userObj.getString("OUT_AUTH") : "");
+            user.setStatus(userObj.getString("LEAVE_YN"));
+            user.setCompany(userObj.getString("LEAVE_DTTM"));
+            user.setJoinTime(userObj.getString("PUSH_ALAM_YN"));
+            user.setAvatarUrl(userObj.getString("PRFL_PHTG"));
+            user.setStatusMessage(userObj.getString("RCVR_USER_NM"));
+            user.setLastSeen(userObj.getString("RCVR_CORP_NM"));
+            user.setNote(userObj.getString("RCVR_DVSN_NM"));
             participantList.add(user);
         }
         participantAdapter.setParticipants(participantList, extraChat.param.getRoomGb());
@@ -2505,7 +2505,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         try {
             TX_COLABO2_CHAT_C001_REQ chatC001Tran = new TX_COLABO2_CHAT_C001_REQ(ChatActivity.this, "COLABO2_CHAT_C001");
             chatC001Tran.setUserId(BizPref.Config.getUserId(ChatActivity.this));
-            chatC001Tran.setSessionKey(BizPref.Config.getSessionKey(ChatActivity.this));
+            chatC001Tran.setRegistrationDttm(BizPref.Config.getRegisterDateTime(ChatActivity.this));
             chatC001Tran.setRoomSrno(extraChat.param.getRoomSrno());
 
             JSONArray jArr = new JSONArray();
@@ -2515,7 +2515,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 jArr.put(obj);
             }
 
-            chatC001Tran.setSendienceRec(jArr);
+            chatC001Tran.setAttendeeRec(jArr);
             comTran.requestTranWithFlag("COLABO2_CHAT_C001", chatC001Tran.getSendMessage(), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2612,8 +2612,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
         // The path is stored before launching, because cameraLauncher reads it when the camera
         // returns.
-        cameraFilePath = FilePathUtil.createImageFileName();
-        File f = FilePathUtil.getImageFile(this, cameraFilePath);
+        cameraFilePath = FilePathUtil.createImageFilePath();
+        File f = new File(cameraFilePath);
         PictureUtil.doTakePhotoAction(cameraLauncher, f);
     }
 
@@ -2635,7 +2635,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
     private void scrollToLatest() {
         if (atBottom) {
-            layoutManager.y1(displayList.size() > 0 ? displayList.size() - 1 : 0);
+            layoutManager.scrollToPosition(displayList.size() > 0 ? displayList.size() - 1 : 0);
         }
     }
 
@@ -2660,7 +2660,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         if (atBottom) {
             // Failed messages are always at the end of displayList, so this skips past them to the
             // newest sending or completed row. For example, 30 rows with 2 failed give index 27.
-            layoutManager.y1(displayList.size() - 1 - failedList.size());
+            layoutManager.scrollToPosition(displayList.size() - 1 - failedList.size());
         }
     }
 
@@ -2685,7 +2685,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
      * 리스트 상단 도달 시 이전 메시지 조회
      */
     private void loadNewerMessages() {
-        if (pagination.isLoading()) {
+        if (pagination.getLoading()) {
             return;
         }
         if (pagination.hasPrevious()) {
@@ -2701,7 +2701,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
      * 리스트 하단 도달 시 다음 메시지 조회
      */
     private void loadOlderMessages() {
-        if (pagination.isLoading()) {
+        if (pagination.getLoading()) {
             return;
         }
         if (pagination.hasNext()) {
@@ -2731,7 +2731,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             // If the limit has not arrived yet, FLOW_USE_INTT_INFM_R001 hides the attach button
             // when it does.
             if (useInttInfmRes != null) {
-                if ("0".equals(useInttInfmRes.getFILE_SIZE())) {
+                if ("0".equals(useInttInfmRes.getFileSize())) {
                     chatSendEditor.setVisibleAttachFileButton(false);
                     rlAttach.setVisibility(View.GONE);
                 }
@@ -2768,10 +2768,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
     private void updateAlarmIcon(String alamYn) {
         if (alamYn.equals("Y")) {
-            extraChat.param.setPushAlamYn("Y");
+            extraChat.param.setRoomPushYn("Y");
             ivAlarm.setImageResource(R.drawable.btn_chat_alarm_on);
         } else {
-            extraChat.param.setPushAlamYn("N");
+            extraChat.param.setRoomPushYn("N");
             ivAlarm.setImageResource(R.drawable.btn_chat_alarm_off);
         }
     }
@@ -2781,7 +2781,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         if (data.getString("IN_RCVR_USER_ID").equals(BizPref.Config.getUserId(this))) {
             String roomNm = data.getString("ROOM_NM");
             extraChat.param.setRoomNm(roomNm);
-            tvChatRoomName.setText(CharacterWrapUtils.wrapText(tvChatRoomName, roomNm, getResources().getDimension(R.dimen.chat_room_name_max_width)));
+            tvChatRoomName.setText(CharacterWrapUtils.wrapWithEllipsis(tvChatRoomName, roomNm, getResources().getDimension(R.dimen.chat_room_name_max_width)));
         }
     }
 
@@ -2896,7 +2896,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
             PrintLog.printSingleLog("chatlog", "convertMessage // getCNTN >> " + newMessageItem.getCNTN());
             PrintLog.printSingleLog("chatlog", "convertMessage // getCONVT_CNTN >> " + newMessageItem.getCONVT_CNTN());
-            PrintLog.printSingleLog("chatlog", "convertMessage // getALL_VISIBILITY >> " + newMessageItem.getALL_VISIBILITY());
+            PrintLog.printSingleLog("chatlog", "convertMessage // getALL_VISIBILITY >> " + newMessageItem.isALL_VISIBILITY());
 
             if (item.has("FILE_REC") && !item.getString("FILE_REC").equals("null")) {
                 JSONArray fileRec = new JSONArray(item.getString("FILE_REC"));
@@ -2995,7 +2995,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     private void sendMessageRead(String roomChatSrno) throws BizException {
         TX_COLABO2_CHAT_MSG_READ_C002_REQ tran = new TX_COLABO2_CHAT_MSG_READ_C002_REQ(this, "COLABO2_CHAT_MSG_READ_C002");
         tran.setUserId(BizPref.Config.getUserId(this));
-        tran.setSessionKey(BizPref.Config.getSessionKey(this));
+        tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
         tran.setRoomSrno(extraChat.param.getRoomSrno());
         tran.setRoomChatSrno(roomChatSrno);
         new ComTran(ChatActivity.this, new BizInterfaceAdapter() {
@@ -3008,7 +3008,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                     String cursorSrno = res.getRoomChatSrno();
                     String startSrno = res.getStartRoomChatSrno();
                     String endSrno = res.getEndRoomChatSrno();
-                    String saveReadCntYn = res.getSaveReadCntYn();
+                    String saveReadCntYn = res.getOverlapYn();
                     sendReadReceipt(chattingRoomSrno, cursorSrno, startSrno, endSrno, saveReadCntYn.equals("Y"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3021,10 +3021,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ tran = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             tran.setUserId(BizPref.Config.getUserId(this));
-            tran.setSessionKey(BizPref.Config.getSessionKey(this));
+            tran.setRegistDttm(BizPref.Config.getRegisterDateTime(this));
             tran.setRoomSrno(extraChat.param.getRoomSrno());
             tran.setRoomChatSrno(messageSrno);
-            tran.setSrchGb("E");
+            tran.setChatSrchGb("E");
             new ComTran(ChatActivity.this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String trCode, Object dataInfo) {
@@ -3034,14 +3034,15 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                         // 새 메시지 배너에 표시할 최신 메시지 저장
                         if (res.getMsgRec().getLength() > 0) {
                             newMessageItem = new ChatMessageItem();
-                            newMessageItem.setRGSR_ID(res.getMsgRec().getRGSR_ID());
-                            newMessageItem.setRGSR_NM(res.getMsgRec().getRGSR_NM());
-                            newMessageItem.setPRFL_PHTG(res.getMsgRec().getPRFL_PHTG());
-                            newMessageItem.setCNTN(res.getMsgRec().getCNTN());
-                            newMessageItem.setCONVT_DTTM(res.getMsgRec().getCONVT_DTTM());
-                            newMessageItem.setMSG_GB(res.getMsgRec().getMSG_GB());
+                            newMessageItem.setRGSR_ID(res.getMsgRec().getRgsrId());
+                            newMessageItem.setRGSR_NM(res.getMsgRec().getRgsrNm());
+                            newMessageItem.setPRFL_PHTG(res.getMsgRec().getPrflPhtg());
+                            newMessageItem.setCNTN(res.getMsgRec().getContent());
+                            newMessageItem.setCONVT_DTTM(res.getMsgRec().getConvtDttm());
+                            newMessageItem.setMSG_GB(res.getMsgRec().getMsgGb());
                         }
-                        msgTrSend("COLABO2_CHAT_MSG_R001");
+                        // The activity loads the page; a plain call would reach this callback's own msgTrSend.
+                        ChatActivity.this.msgTrSend("COLABO2_CHAT_MSG_R001");
                     } catch (Exception e) {
                         e.printStackTrace();
                         dismissProgress();
@@ -3071,7 +3072,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             arrayList.add(image);
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
 
@@ -3091,7 +3092,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             arrayList.add(file);
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
 
@@ -3104,22 +3105,22 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             record.moveFirst();
             while (!record.isEOR()) {
                 ChatMessageImageItem image = new ChatMessageImageItem();
-                image.setATCH_SRNO(record.getATCH_SRNO());
-                image.setATCH_URL(record.getATCH_URL());
-                image.setOTPT_SQNC(record.getOTPT_SQNC());
-                image.setFILE_SIZE(record.getFILE_SIZE());
-                image.setTHUM_IMG_PATH(record.getTHUM_IMG_PATH());
-                image.setCLOUD_YN(record.getCLOUD_YN());
-                image.setORCP_FILE_NM(record.getORCP_FILE_NM());
-                image.setWIDTH(record.getWIDTH());
-                image.setHEIGHT(record.getHEIGHT());
-                image.setEXPRY_YN(record.getEXPRY_YN());
+                image.setATCH_SRNO(record.getAtchSrno());
+                image.setATCH_URL(record.getAtchUrl());
+                image.setOTPT_SQNC(record.getOtptSqnc());
+                image.setFILE_SIZE(record.getFileSize());
+                image.setTHUM_IMG_PATH(record.getThumImgPath());
+                image.setCLOUD_YN(record.getCloudYn());
+                image.setORCP_FILE_NM(record.getOrcpFileNm());
+                image.setWIDTH(record.getWidth());
+                image.setHEIGHT(record.getHeight());
+                image.setEXPRY_YN(record.getExpryYn());
                 arrayList.add(image);
                 record.moveNext();
             }
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
 
@@ -3132,18 +3133,18 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             record.moveFirst();
             while (!record.isEOR()) {
                 ChatMessageFileItem file = new ChatMessageFileItem();
-                file.setATCH_SRNO(record.getATCH_SRNO());
-                file.setFILE_NAME(record.getFILE_NAME());
-                file.setFILE_SIZE(record.getFILE_SIZE());
-                file.setATCH_URL(record.getATCH_URL());
-                file.setCLOUD_YN(record.getCLOUD_YN());
-                file.setEXPRY_YN(record.getEXPRY_YN());
+                file.setATCH_SRNO(record.getAtchSrno());
+                file.setFILE_NAME(record.getFileName());
+                file.setFILE_SIZE(record.getFileSize());
+                file.setATCH_URL(record.getAtchUrl());
+                file.setCLOUD_YN(record.getCloudYn());
+                file.setEXPRY_YN(record.getExpryYn());
                 arrayList.add(file);
                 record.moveNext();
             }
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
 
@@ -3159,33 +3160,33 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             while (!record.isEOR()) {
                 newMessageItem = new ChatMessageItem();
 
-                newMessageItem.setROOM_SRNO(record.getROOM_SRNO());
-                newMessageItem.setROOM_CHAT_SRNO(record.getROOM_CHAT_SRNO());
-                newMessageItem.setCNTN(record.getCNTN());
-                newMessageItem.setRGSR_ID(record.getRGSR_ID());
-                newMessageItem.setRGSR_USE_INTT_ID(record.getRGSR_USE_INTT_ID());
-                newMessageItem.setRGSR_NM(record.getRGSR_NM());
-                newMessageItem.setRGSR_CORP_NM(record.getRGSR_CORP_NM());
-                newMessageItem.setRGSR_DVSN_NM(record.getRGSR_DVSN_NM());
-                newMessageItem.setRGSN_DTTM(record.getRGSN_DTTM());
-                newMessageItem.setMSG_GB(record.getMSG_GB());
-                newMessageItem.setOBJ_CNTS_NM(record.getOBJ_CNTS_NM());
-                newMessageItem.setPREVIEW_CNTN(record.getPREVIEW_CNTN());
-                newMessageItem.setPREVIEW_GB(record.getPREVIEW_GB());
-                newMessageItem.setPREVIEW_IMG(record.getPREVIEW_IMG());
-                newMessageItem.setPREVIEW_LINK(record.getPREVIEW_LINK());
-                newMessageItem.setPREVIEW_TTL(record.getPREVIEW_TTL());
-                newMessageItem.setPREVIEW_TYPE(record.getPREVIEW_TYPE());
-                newMessageItem.setPREVIEW_VIDEO(record.getPREVIEW_VIDEO());
-                newMessageItem.setPRFL_PHTG(record.getPRFL_PHTG());
-                newMessageItem.setCONVT_DTTM(record.getCONVT_DTTM());
-                newMessageItem.setNOT_READ_CNT(record.getNOT_READ_CNT());
-                newMessageItem.setSELF_READ_YN(record.getSELF_READ_YN());
+                newMessageItem.setROOM_SRNO(record.getRoomSrno());
+                newMessageItem.setROOM_CHAT_SRNO(record.getRoomChatSrno());
+                newMessageItem.setCNTN(record.getContent());
+                newMessageItem.setRGSR_ID(record.getRgsrId());
+                newMessageItem.setRGSR_USE_INTT_ID(record.getRgsrUseInttId());
+                newMessageItem.setRGSR_NM(record.getRgsrNm());
+                newMessageItem.setRGSR_CORP_NM(record.getRgsrCorpNm());
+                newMessageItem.setRGSR_DVSN_NM(record.getRgsrDvsnNm());
+                newMessageItem.setRGSN_DTTM(record.getRgsnDttm());
+                newMessageItem.setMSG_GB(record.getMsgGb());
+                newMessageItem.setOBJ_CNTS_NM(record.getObjCntsNm());
+                newMessageItem.setPREVIEW_CNTN(record.getPreviewCntn());
+                newMessageItem.setPREVIEW_GB(record.getPreviewGb());
+                newMessageItem.setPREVIEW_IMG(record.getPreviewImg());
+                newMessageItem.setPREVIEW_LINK(record.getPreviewLink());
+                newMessageItem.setPREVIEW_TTL(record.getPreviewTtl());
+                newMessageItem.setPREVIEW_TYPE(record.getPreviewType());
+                newMessageItem.setPREVIEW_VIDEO(record.getPreviewVideo());
+                newMessageItem.setPRFL_PHTG(record.getPrflPhtg());
+                newMessageItem.setCONVT_DTTM(record.getConvtDttm());
+                newMessageItem.setNOT_READ_CNT(record.getNotReadCnt());
+                newMessageItem.setSELF_READ_YN(record.getSelfReadYn());
 
-                newMessageItem.setCONVT_CNTN(record.getCNTN());
+                newMessageItem.setCONVT_CNTN(record.getContent());
                 setPreviewText(newMessageItem);
-                newMessageItem.setFILE_REC(parseFileRecords(record.getFILE_REC()));
-                newMessageItem.setIMG_REC(parseImageRecords(record.getIMG_REC()));
+                newMessageItem.setFILE_REC(parseFileRecords(record.getFileRec()));
+                newMessageItem.setIMG_REC(parseImageRecords(record.getImgRec()));
 
                 switch (newMessageItem.getMSG_GB()) {
                     case "":
@@ -3217,7 +3218,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                         // Counts messages at or after the read cursor from
                         // COLABO2_CHAT_MSG_READ_C002. Srnos are compared as integers, so they must
                         // be numeric.
-                        if (!TextUtils.isEmpty(cursorSrno) && Integer.parseInt(record.getROOM_CHAT_SRNO()) >= Integer.parseInt(cursorSrno)) {
+                        if (!TextUtils.isEmpty(cursorSrno) && Integer.parseInt(record.getRoomChatSrno()) >= Integer.parseInt(cursorSrno)) {
                             unreadCount++;
                         }
 
@@ -3281,7 +3282,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             ChatMessageItem insertMessage = new ChatMessageItem();
             insertMessage.setROOM_CHAT_SRNO(completeList.get(0).getROOM_CHAT_SRNO());
             insertMessage.setRGSN_DTTM(completeList.get(0).getRGSN_DTTM());
-            insertMessage.setCNTN(FormatUtil.formatDateSeparator(this, completeList.get(0).getRGSN_DTTM()));
+            insertMessage.setCNTN(FormatUtil.formatChatDate(this, completeList.get(0).getRGSN_DTTM()));
             insertMessage.setMSG_GB("D");
             insertMessage.setViewType("2");
             insertMessage.setNOT_READ_CNT("0");
@@ -3481,8 +3482,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             tvDttm.setText(newMessageItem.getCONVT_DTTM());
             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                     .load(newMessageItem.getPRFL_PHTG()) // 이미지 URL 입력
-                    .g0(new CircleTransform(this)))
-                    .W(R.drawable.person_icon_circle))
+                    .transform(new CircleTransform(this)))
+                    .placeholder(R.drawable.person_icon_circle))
                     .into(ivNewMessageProfile);
 
             tvTextCntn.setVisibility(View.GONE);
@@ -3612,10 +3613,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         // through a deep link, and Google Drive files open in the web browser.
         if (TextUtils.isEmpty(attachFileItem.getUrl())) {
             UIUtils.CollaboToast.makeText(ChatActivity.this, getString(R.string.download_msg_only_admin_and_writer), Toast.LENGTH_SHORT).show();
-        } else if (attachFileItem.getFid().contains("DROPBOX")) {
-            DeepLinkUtils.openDeepLink(ChatActivity.this, attachFileItem.getUrl());
+        } else if (attachFileItem.getFileId().contains("DROPBOX")) {
+            DeepLinkUtils.openDropboxLink(ChatActivity.this, attachFileItem.getUrl());
 
-        } else if (attachFileItem.getFid().contains("GOOGLEDRIVE")) {
+        } else if (attachFileItem.getFileId().contains("GOOGLEDRIVE")) {
             Intent intent = new Intent(this, WebBrowser.class);
             intent.putExtra("KEY_URL", attachFileItem.getUrl());
             startActivity(intent);
@@ -3665,8 +3666,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
         if (TextUtils.isEmpty(uploadFileName)) {
             errorMsg = getString(R.string.upload_unable);
-        } else if (fileSize > Long.parseLong(useInttInfmRes.getFILE_SIZE())) {
-            errorMsg = useInttInfmRes.getFileSizeMsg();
+        } else if (fileSize > Long.parseLong(useInttInfmRes.getFileSize())) {
+            errorMsg = useInttInfmRes.getFileLimitMsg();
         } else if (fileSize <= 0) {
             // 크기를 알 수 없는 경우 파일을 복사한 뒤 크기를 확인
             new AsyncTask<Object, Object, Object>() {
@@ -3724,8 +3725,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                         if (succeeded == false || fileSize == 0) {
                             UIUtils.CollaboToast.makeText(ChatActivity.this, getString(R.string.upload_unable), Toast.LENGTH_SHORT).show();
                             return;
-                        } else if (fileSize > Long.parseLong(useInttInfmRes.getFILE_SIZE())) {
-                            UIUtils.CollaboToast.makeText(ChatActivity.this, useInttInfmRes.getFileSizeMsg(), Toast.LENGTH_SHORT).show();
+                        } else if (fileSize > Long.parseLong(useInttInfmRes.getFileSize())) {
+                            UIUtils.CollaboToast.makeText(ChatActivity.this, useInttInfmRes.getFileLimitMsg(), Toast.LENGTH_SHORT).show();
                             return;
                         }
 

@@ -58,12 +58,12 @@ public class ChatActivity_ViewBinding implements Unbinder {
   public ChatActivity_ViewBinding(ChatActivity target, View source) {
     this.target = target;
 
-    target.dlRootView = Utils.d(source, R.id.dlRootView, "field 'dlRootView'", DrawerLayout.class);
-    target.llChatMessage = Utils.d(source, R.id.llChatMessage, "field 'llChatMessage'", LinearLayout.class);
+    target.dlRootView = Utils.findRequiredViewAsType(source, R.id.dlRootView, "field 'dlRootView'", DrawerLayout.class);
+    target.llChatMessage = Utils.findRequiredViewAsType(source, R.id.llChatMessage, "field 'llChatMessage'", LinearLayout.class);
     // Each quoted description names the field or method being bound, so a renamed field should get
     // a matching string.
-    View view = Utils.c(source, R.id.rlBack, "field 'rlBack' and method 'onViewClick'");
-    target.rlBack = Utils.b(view,    R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onViewClick'");
+    target.rlBack = Utils.castView(view,    R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     rlBackView = view;
     // Every click in this binding goes to the single onViewClick, which is handed the clicked view
     // so it can tell the sources apart.
@@ -73,11 +73,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.rlChatInform = Utils.d(source, R.id.rlChatInform, "field 'rlChatInform'", RelativeLayout.class);
-    target.tvChatRoomName = Utils.d(source, R.id.tvChatRoomName, "field 'tvChatRoomName'", TextView.class);
-    target.tvParticipantCount = Utils.d(source, R.id.tvParticipantCount, "field 'tvParticipantCount'", TextView.class);
-    view = Utils.c(source, R.id.rlProjectMove, "field 'rlProjectMove' and method 'onViewClick'");
-    target.rlProjectMove = Utils.b(view, R.id.rlProjectMove, "field 'rlProjectMove'", RelativeLayout.class);
+    target.rlChatInform = Utils.findRequiredViewAsType(source, R.id.rlChatInform, "field 'rlChatInform'", RelativeLayout.class);
+    target.tvChatRoomName = Utils.findRequiredViewAsType(source, R.id.tvChatRoomName, "field 'tvChatRoomName'", TextView.class);
+    target.tvParticipantCount = Utils.findRequiredViewAsType(source, R.id.tvParticipantCount, "field 'tvParticipantCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlProjectMove, "field 'rlProjectMove' and method 'onViewClick'");
+    target.rlProjectMove = Utils.castView(view, R.id.rlProjectMove, "field 'rlProjectMove'", RelativeLayout.class);
     rlProjectMoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rlSearch, "field 'rlSearch' and method 'onViewClick'");
-    target.rlSearch = Utils.b(view, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlSearch, "field 'rlSearch' and method 'onViewClick'");
+    target.rlSearch = Utils.castView(view, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
     rlSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rlRightMenu, "field 'rlRightMenu' and method 'onViewClick'");
-    target.rlRightMenu = Utils.b(view, R.id.rlRightMenu, "field 'rlRightMenu'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlRightMenu, "field 'rlRightMenu' and method 'onViewClick'");
+    target.rlRightMenu = Utils.castView(view, R.id.rlRightMenu, "field 'rlRightMenu'", RelativeLayout.class);
     rlRightMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.rlParticipant = Utils.d(source, R.id.rlParticipant, "field 'rlParticipant'", RelativeLayout.class);
-    view = Utils.c(source, R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-    target.rlInvite = Utils.b(view,R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlParticipant = Utils.findRequiredViewAsType(source, R.id.rlParticipant, "field 'rlParticipant'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
+    target.rlInvite = Utils.castView(view,R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     rlInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,11 +113,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ivPlus = Utils.d(source, R.id.ivPlus, "field 'ivPlus'", ImageView.class);
-    target.tvPlus = Utils.d(source, R.id.tvPlus, "field 'tvPlus'", TextView.class);
-    target.rvParticipant = Utils.d(source, R.id.rvParticipant, "field 'rvParticipant'", RecyclerView.class);
-    view = Utils.c(source, R.id.rlChatLeave, "field 'rlChatLeave' and method 'onViewClick'");
-    target.rlChatLeave = Utils.b(view, R.id.rlChatLeave, "field 'rlChatLeave'", RelativeLayout.class);
+    target.ivPlus = Utils.findRequiredViewAsType(source, R.id.ivPlus, "field 'ivPlus'", ImageView.class);
+    target.tvPlus = Utils.findRequiredViewAsType(source, R.id.tvPlus, "field 'tvPlus'", TextView.class);
+    target.rvParticipant = Utils.findRequiredViewAsType(source, R.id.rvParticipant, "field 'rvParticipant'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rlChatLeave, "field 'rlChatLeave' and method 'onViewClick'");
+    target.rlChatLeave = Utils.castView(view, R.id.rlChatLeave, "field 'rlChatLeave'", RelativeLayout.class);
     rlChatLeaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff' and method 'onViewClick'");
-    target.rlChatAlarmOnOff = Utils.b(view, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff' and method 'onViewClick'");
+    target.rlChatAlarmOnOff = Utils.castView(view, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff'", RelativeLayout.class);
     rlChatAlarmOnOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ivAlarm = Utils.d(source, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
-    view = Utils.c(source, R.id.rlChatSetting, "field 'rlChatSetting' and method 'onViewClick'");
-    target.rlChatSetting = Utils.b(view, R.id.rlChatSetting, "field 'rlChatSetting'", RelativeLayout.class);
+    target.ivAlarm = Utils.findRequiredViewAsType(source, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlChatSetting, "field 'rlChatSetting' and method 'onViewClick'");
+    target.rlChatSetting = Utils.castView(view, R.id.rlChatSetting, "field 'rlChatSetting'", RelativeLayout.class);
     rlChatSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,12 +144,12 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.rlAttach = Utils.d(source, R.id.rlAttach, "field 'rlAttach'", RelativeLayout.class);
-    target.rlChat = Utils.d(source, R.id.rlChat, "field 'rlChat'", RelativeLayout.class);
+    target.rlAttach = Utils.findRequiredViewAsType(source, R.id.rlAttach, "field 'rlAttach'", RelativeLayout.class);
+    target.rlChat = Utils.findRequiredViewAsType(source, R.id.rlChat, "field 'rlChat'", RelativeLayout.class);
     // rvChat gets a touch listener instead of a click listener and is not debounced; the value
     // onViewTouch returns decides whether the touch is consumed.
-    view = Utils.c(source, R.id.rvChat, "field 'rvChat' and method 'onViewTouch'");
-    target.rvChat = Utils.b(view, R.id.rvChat, "field 'rvChat'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rvChat, "field 'rvChat' and method 'onViewTouch'");
+    target.rvChat = Utils.castView(view, R.id.rvChat, "field 'rvChat'", RecyclerView.class);
     rvChatView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -157,8 +157,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
         return target.onViewTouch(p0, p1);
       }
     });
-    view = Utils.c(source, R.id.ivScrollToBottom, "field 'ivScrollToBottom' and method 'onViewClick'");
-    target.ivScrollToBottom = Utils.b(view, R.id.ivScrollToBottom, "field 'ivScrollToBottom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivScrollToBottom, "field 'ivScrollToBottom' and method 'onViewClick'");
+    target.ivScrollToBottom = Utils.castView(view, R.id.ivScrollToBottom, "field 'ivScrollToBottom'", ImageView.class);
     ivScrollToBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,8 +166,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.rlNewMessage, "field 'rlNewMessage' and method 'onViewClick'");
-    target.rlNewMessage = Utils.b(view, R.id.rlNewMessage, "field 'rlNewMessage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlNewMessage, "field 'rlNewMessage' and method 'onViewClick'");
+    target.rlNewMessage = Utils.castView(view, R.id.rlNewMessage, "field 'rlNewMessage'", RelativeLayout.class);
     rlNewMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,22 +175,22 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ivNewMessageProfile = Utils.d(source, R.id.ivNewMessageProfile, "field 'ivNewMessageProfile'", ImageView.class);
-    target.tvUserName = Utils.d(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvDttm = Utils.d(source, R.id.tvDttm, "field 'tvDttm'", TextView.class);
-    target.tvTextCntn = Utils.d(source, R.id.tvTextCntn, "field 'tvTextCntn'", TextView.class);
-    target.tvImageCntn = Utils.d(source, R.id.tvImageCntn, "field 'tvImageCntn'", TextView.class);
-    target.tvFileCntn = Utils.d(source, R.id.tvFileCntn, "field 'tvFileCntn'", TextView.class);
-    target.rlChatDate = Utils.d(source, R.id.rlChatDate, "field 'rlChatDate'", RelativeLayout.class);
-    target.tvChatDate = Utils.d(source, R.id.tvChatDate, "field 'tvChatDate'", TextView.class);
-    target.chatSendEditor = Utils.d(source, R.id.chatSendEditor, "field 'chatSendEditor'", ChatTextSendView.class);
+    target.ivNewMessageProfile = Utils.findRequiredViewAsType(source, R.id.ivNewMessageProfile, "field 'ivNewMessageProfile'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvDttm = Utils.findRequiredViewAsType(source, R.id.tvDttm, "field 'tvDttm'", TextView.class);
+    target.tvTextCntn = Utils.findRequiredViewAsType(source, R.id.tvTextCntn, "field 'tvTextCntn'", TextView.class);
+    target.tvImageCntn = Utils.findRequiredViewAsType(source, R.id.tvImageCntn, "field 'tvImageCntn'", TextView.class);
+    target.tvFileCntn = Utils.findRequiredViewAsType(source, R.id.tvFileCntn, "field 'tvFileCntn'", TextView.class);
+    target.rlChatDate = Utils.findRequiredViewAsType(source, R.id.rlChatDate, "field 'rlChatDate'", RelativeLayout.class);
+    target.tvChatDate = Utils.findRequiredViewAsType(source, R.id.tvChatDate, "field 'tvChatDate'", TextView.class);
+    target.chatSendEditor = Utils.findRequiredViewAsType(source, R.id.chatSendEditor, "field 'chatSendEditor'", ChatTextSendView.class);
     // The layout id (ll_inputBar) and the field name differ, so renaming either one means updating
     // this line.
-    target.llChatInputView = Utils.d(source, R.id.ll_inputBar, "field 'llChatInputView'", LinearLayout.class);
+    target.llChatInputView = Utils.findRequiredViewAsType(source, R.id.ll_inputBar, "field 'llChatInputView'", LinearLayout.class);
     // The ll_attachFile id feeds the llChatAttach field; the two names do not match, unlike most
     // bindings here.
-    view = Utils.c(source, R.id.ll_attachFile, "field 'llChatAttach' and method 'onViewClick'");
-    target.llChatAttach = Utils.b(view, R.id.ll_attachFile, "field 'llChatAttach'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_attachFile, "field 'llChatAttach' and method 'onViewClick'");
+    target.llChatAttach = Utils.castView(view, R.id.ll_attachFile, "field 'llChatAttach'", LinearLayout.class);
     llChatAttachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,8 +200,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
     });
     // The ll_send id feeds the llChatSend field, another binding where the layout id and field
     // name differ.
-    view = Utils.c(source, R.id.ll_send, "field 'llChatSend' and method 'onViewClick'");
-    target.llChatSend= Utils.b(view, R.id.ll_send, "field 'llChatSend'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_send, "field 'llChatSend' and method 'onViewClick'");
+    target.llChatSend= Utils.castView(view, R.id.ll_send, "field 'llChatSend'", LinearLayout.class);
     llChatSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,7 +211,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     });
     // Camera, image and file have no field on the activity and only get a click handler, but the
     // view is still kept so unbind() can detach it.
-    view = Utils.c(source, R.id.llCamera, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llCamera, "method 'onViewClick'");
     llCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,7 +219,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.llImage, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llImage, "method 'onViewClick'");
     llImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.llFile, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llFile, "method 'onViewClick'");
     llFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

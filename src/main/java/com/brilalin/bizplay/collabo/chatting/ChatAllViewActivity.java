@@ -42,7 +42,7 @@ public class ChatAllViewActivity extends BaseActivity {
         final CharSequence[] charSequenceItems  = items.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.q("");
+        builder.setTitle("");
         builder.setItems(charSequenceItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -60,7 +60,7 @@ public class ChatAllViewActivity extends BaseActivity {
             }
         });
 
-        AlertDialog dialog    = builder.s();
+        AlertDialog dialog    = builder.show();
         dialog.setCanceledOnTouchOutside(true);
     }
 
@@ -72,15 +72,15 @@ public class ChatAllViewActivity extends BaseActivity {
      */
     private SpannableStringBuilder formatContent(final String contentString){
         SpannableStringBuilder builder  = new SpannableStringBuilder(contentString);
-        builder                         = UIUtils.linkifyContent(this, builder);
-        builder                         = UIUtils.decorateContent(this, builder);
+        builder                         = UIUtils.setUrlLinks(this, builder);
+        builder                         = UIUtils.setEmailLinks(this, builder);
         return builder;
     }
 
     @Override
     protected void handleBackPressed()  {
         super.handleBackPressed();
-        afterBackPressed();
+        dispatchBackPressed();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
             dialogView = activity.getLayoutInflater().inflate(R.layout.chat_room_title_edit_dialog, null);
         }
 
-        r(dialogView);
+        setView(dialogView);
 
         titleEditText = dialogView.findViewById(R.id.et_ChatRoomTitle);
         confirmButton = dialogView.findViewById(R.id.btn_EditChatTitle);
@@ -151,7 +151,7 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
         });
 
         if(dialog == null){
-            dialog	= a();
+            dialog	= create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {

@@ -74,7 +74,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                         // only logged, so the screen stays unchanged.
                         JSONObject messageJson = (JSONObject) args[0];
                         if(messageJson.getString("CHAT_CODE").equals("CHAT0004") && messageJson.getString("IN_RCVR_USER_ID").equals(BizPref.Config.getUserId(ChatSettingActivity.this))){
-                            roomTitleView.setText(CharacterWrapUtils.wrapText(roomTitleView, messageJson.getString("ROOM_NM"), getResources().getDimension(R.dimen.chat_setting_room_name_max_width)));
+                            roomTitleView.setText(CharacterWrapUtils.wrapWithEllipsis(roomTitleView, messageJson.getString("ROOM_NM"), getResources().getDimension(R.dimen.chat_setting_room_name_max_width)));
                         }else if(messageJson.getString("CHAT_CODE").equals("CHAT0005") && messageJson.getString("IN_RCVR_USER_ID").equals(BizPref.Config.getUserId(ChatSettingActivity.this))){
                             // Any value other than exactly "Y", including lowercase "y", unchecks
                             // the toggle.
@@ -99,13 +99,13 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         // roomName keeps the value from the intent. A later rename changes only the title view.
         this.chatExtra = new Extra_Chat(this, getIntent());
         roomSrno = chatExtra.param.getRoomSrno();
-        roomName = chatExtra.param.getRoomName();
+        roomName = chatExtra.param.getRoomNm();
 
         roomTitleView = findViewById(R.id.tv_chatRoomTitle);
-        roomTitleView.setText(CharacterWrapUtils.wrapText(roomTitleView, roomName, getResources().getDimension(R.dimen.chat_setting_room_name_max_width)));
+        roomTitleView.setText(CharacterWrapUtils.wrapWithEllipsis(roomTitleView, roomName, getResources().getDimension(R.dimen.chat_setting_room_name_max_width)));
 
         alarmToggle = findViewById(R.id.tbtn_Alarm);
-        alarmToggle.setChecked(this.chatExtra.param.getPushAlarmYn().equals("Y") ? true : false);
+        alarmToggle.setChecked(this.chatExtra.param.getRoomPushYn().equals("Y") ? true : false);
 
         findViewById(R.id.rl_back).setOnClickListener(this);
         findViewById(R.id.rl_chatTitle).setOnClickListener(this);
@@ -113,7 +113,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
 
         // User status "3" hides the exit row and its divider, and no click listener is attached to
         // the row.
-        if(chatExtra.param.getUserStatus().equals("3")) {
+        if(chatExtra.param.getRoomGb().equals("3")) {
             rl_chatExit.setVisibility(View.GONE);
             iv_horizontal_line5.setVisibility(View.GONE);
         }else {
@@ -124,7 +124,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
 
         // This runs after the status check, so room type "A" always shows the exit row and
         // divider, even when status "3" hid them. It also hides the title edit icon.
-        if(chatExtra.param.getRoomType().equals("A")) {//나가기 표시
+        if(chatExtra.param.getRoomKind().equals("A")) {//나가기 표시
             rl_chatExit.setVisibility(View.VISIBLE);
             iv_horizontal_line5.setVisibility(View.VISIBLE);
             iv_chatRoomTitle.setVisibility(View.GONE);
@@ -146,8 +146,8 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        socket3.B();
-        socket3.d("receiveMessage", receiveListener);
+        socket3.disconnect();
+        socket3.off("receiveMessage", receiveListener);
     }
 
     private void connectSocket() {
@@ -155,8 +155,8 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             // The URL comes from preferences. A malformed one raises URISyntaxException, which is
             // only logged, and socket3 is then never assigned.
             socket3 = IO.socket(BizPref.Config.getChattingSocketUrl(this));
-            socket3.e("receiveMessage",receiveListener);
-            socket3.y();
+            socket3.on("receiveMessage",receiveListener);
+            socket3.connect();
 
             // Sent right after connecting and carries only the room serial number.
             JSONObject sularidata = new JSONObject();
@@ -175,7 +175,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        performBackAction();
+        dispatchBackPressed();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             break;
             case R.id.rl_chatTitle:{
                 // Rooms of type "A" cannot be renamed, so the click is ignored.
-                if(chatExtra.param.getRoomType().equals("A")) {
+                if(chatExtra.param.getRoomKind().equals("A")) {
                     break;
                 }
                 ChatRoomTilteEditDialog edite = new ChatRoomTilteEditDialog(this, roomSrno, roomName);
@@ -199,7 +199,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onTrRecv(String trCode, Object obj, String trName) {
                         try {
-                            roomTitleView.setText(CharacterWrapUtils.wrapText(roomTitleView, trName, getResources().getDimension(R.dimen.chat_setting_room_name_max_width)));
+                            roomTitleView.setText(CharacterWrapUtils.wrapWithEllipsis(roomTitleView, trName, getResources().getDimension(R.dimen.chat_setting_room_name_max_width)));
                             //채팅방 제목 변경 소켓 통신
                             JSONObject sularidata = new JSONObject();
                             sularidata.put("CHAT_CODE", "CHAT0004");//채팅방 제목 변경
@@ -231,13 +231,13 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 int dailogText = R.string.text_chat_leave;
                 // Leaving needs a confirm dialog. The callback given here only sends the D001
                 // transaction; the screen closes later in msgTrRecv, once the server replies.
-                new MaterialDialog.Builder(this).x(R.string.menu_notification).e(dailogText).u(R.string.text_exit).r(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).title(R.string.menu_notification).content(dailogText).positiveText(R.string.text_exit).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         msgTrSend("COLABO2_CHAT_SENDIENCE_D001");
                         GAUtils.logEvent(ChatSettingActivity.this,GAEventsConstants.CHAT_ROOM_MORE.notiOnEvent);
                     }
-                }).o(R.string.text_cancel).w();
+                }).negativeText(R.string.text_cancel).show();
             }
             break;
             // A ToggleButton flips its state before its click listener runs, so isChecked() below

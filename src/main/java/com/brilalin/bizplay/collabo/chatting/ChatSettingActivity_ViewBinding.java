@@ -18,8 +18,19 @@ public class ChatSettingActivity_ViewBinding implements Unbinder {
     public ChatSettingActivity_ViewBinding(ChatSettingActivity target, View source) {
         this.target = target;
 
-        target.rl_chatExit = Utils.d(source, R.id.rl_chatExit, "field 'rl_chatExit'", RelativeLayout.class);
-        target.iv_horizontal_line5 = Utils.d(source, R.id.iv_horizontal_line5, "field 'iv_horizontal_line5'", ImageView.class);
-        target.iv_chatRoomTitle = Utils.d(source, R.id.iv_chatRoomTitle, "field 'iv_chatRoomTitle'", ImageView.class);
+        target.rl_chatExit = Utils.findRequiredViewAsType(source, R.id.rl_chatExit, "field 'rl_chatExit'", RelativeLayout.class);
+        target.iv_horizontal_line5 = Utils.findRequiredViewAsType(source, R.id.iv_horizontal_line5, "field 'iv_horizontal_line5'", ImageView.class);
+        target.iv_chatRoomTitle = Utils.findRequiredViewAsType(source, R.id.iv_chatRoomTitle, "field 'iv_chatRoomTitle'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChatSettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rl_chatExit = null;
+        target.iv_horizontal_line5 = null;
+        target.iv_chatRoomTitle = null;
     }
 }

@@ -49,16 +49,16 @@ public class ChattingInviteActivity extends BaseActivity {
 
     public void showInviteFragment() {
         ChattingInviteFragment invite = new ChattingInviteFragment();
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.s(R.id.fl_container, invite, ChattingInviteFragment.class.getSimpleName());
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_container, invite, ChattingInviteFragment.class.getSimpleName());
+        ft.commit();
     }
 
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
 
-        performBackAction();
+        dispatchBackPressed();
     }
 
     @Override

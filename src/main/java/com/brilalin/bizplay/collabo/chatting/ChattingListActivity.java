@@ -132,13 +132,13 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                 hideBottomBar = getIntent().getBooleanExtra("IS_HIDE_BOTTOM_BAR", false);
 
                 setSupportActionBar(tb_chatting);
-                getSupportActionBar().v(true);
-                getSupportActionBar().y(true);
-                getSupportActionBar().E(R.string.activity_title_chatting);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle(R.string.activity_title_chatting);
                 tv_Title.setVisibility(View.GONE);
             } else {
                 setSupportActionBar(tb_chatting);
-                getSupportActionBar().y(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
                 tv_Title.setVisibility(View.VISIBLE);
             }
 
@@ -176,7 +176,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
 
             // 뒤로가기 메소드
             getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-            GAUtils.logUnusedEvent(this, GAEventsConstants.CHAT_MAIN.LOG_SCREEN_NAME);
+            GAUtils.logUnusedEvent(this, GAEventsConstants.CHAT_MAIN.screenName);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -241,13 +241,13 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
         try {
             Glide
                     .with(this)
-                    .load(res.getProfileImageUrl())
-                    .g0(new CircleTransform(this))
-                    .W(R.drawable.person_icon_circle)
+                    .load(res.getPrflPhtg())
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.person_icon_circle)
                     .into(ivMyPhoto);
 
-            tvMyName.setText(res.getUserName());
-            tvRspt.setText(res.getRspt());
+            tvMyName.setText(res.getFlnm());
+            tvRspt.setText(res.getRsptNm());
             setMyStatus(res.getStatus());
 
             llProfileArea.setOnClickListener(new View.OnClickListener() {
@@ -255,15 +255,15 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                 public void onClick(View v) {
                     try {
                         NameCardDefaultValue nameCardDefaultValue = new NameCardDefaultValue();
-                        nameCardDefaultValue.name = res.getUserName();
-                        nameCardDefaultValue.phone = res.getPhoneNumber();
-                        nameCardDefaultValue.email = res.getEmail();
+                        nameCardDefaultValue.name = res.getFlnm();
+                        nameCardDefaultValue.phone = res.getClphNo();
+                        nameCardDefaultValue.email = res.getEml();
 
                         Extra_NameCard extra_NameCard = new Extra_NameCard(ChattingListActivity.this);
-                        extra_NameCard.param.setUserId(BizPref.Config.getUserId(ChattingListActivity.this));
-                        extra_NameCard.param.setRegisterDateTime(BizPref.Config.getRegisterDateTime(ChattingListActivity.this));
-                        extra_NameCard.param.setMyProfileYn("Y");
-                        extra_NameCard.param.setShowProfileYn("Y");
+                        extra_NameCard.param.setTargetUserId(BizPref.Config.getUserId(ChattingListActivity.this));
+                        extra_NameCard.param.setTargetRgsnDttm(BizPref.Config.getRegisterDateTime(ChattingListActivity.this));
+                        extra_NameCard.param.setMyCardYn("Y");
+                        extra_NameCard.param.setNameCardYn("Y");
 
                         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(ChattingListActivity.this, extra_NameCard);
                         popup.setDefaultValue(nameCardDefaultValue);
@@ -295,7 +295,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
      * example, two picked users give [{"IN_RCVR_USER_ID":"a"},{"IN_RCVR_USER_ID":"b"}]. The C001
      * response opens ChatActivity in msgTrRecv.
      */
-    private void handleInviteResult(final ActivityResult result) {
+    private void handleInviteResult(final androidx.activity.result.ActivityResult result) {
         try {
             Intent intent = result.getData();
             List<CnplListItem> items = intent.getParcelableArrayListExtra(ChattingInviteActivity.class.getSimpleName());
@@ -317,7 +317,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void handleSettingsResult(final ActivityResult result) {
+    private void handleSettingsResult(final androidx.activity.result.ActivityResult result) {
         syncPushSettings();
     }
 
@@ -325,11 +325,11 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
      * When the chat screen returns data, the returned room is removed from the list. When it
      * returns without data, the list is left as is.
      */
-    private void handleChatResult(final ActivityResult result) {
+    private void handleChatResult(final androidx.activity.result.ActivityResult result) {
         if (result.getData() != null) {
             Extra_Chat extra_chat = new Extra_Chat(this, result.getData().getExtras());
             ((ChattingListFragment) getSupportFragmentManager().findFragmentByTag("ChattingListFragment"))
-                    .removeItemFromList(extra_chat.param.getChattingRoomSrno());
+                    .removeItemFromList(extra_chat.param.getRoomSrno());
         }
     }
 
@@ -337,9 +337,9 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
         ChattingListFragment fragment = new ChattingListFragment();
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
-        fragmentManager.s(R.id.fl_container, fragment, "ChattingListFragment");
+        fragmentManager.replace(R.id.fl_container, fragment, "ChattingListFragment");
 
-        fragmentManager.i();
+        fragmentManager.commit();
     }
 
     /**
@@ -400,7 +400,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(this, ChattingInviteActivity.class);
         inviteLauncher.launch(intent);
 
-        GAUtils.logEvent(this, GAEventsConstants.CHAT_MAIN.INVITE_CHAT_MEMBER_EVENT);
+        GAUtils.logEvent(this, GAEventsConstants.CHAT_MAIN.inviteChatMemberEvent);
     }
 
     /**
@@ -409,8 +409,8 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
      */
     public void disconnectSocket2() {
         try {
-            socket4.d("receiveMessage", receiveMessageListener3);
-            socket4.B();
+            socket4.off("receiveMessage", receiveMessageListener3);
+            socket4.disconnect();
             socket4 = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -430,15 +430,15 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
             OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 
             IO.Options options = new IO.Options();
-            options.k = okHttpClient;
+            options.callFactory = okHttpClient;
             // The same OkHttpClient instance is set on both option fields.
-            options.j = okHttpClient;
+            options.webSocketFactory = okHttpClient;
 
-            socket4 = IO.b(BizPref.Config.getChattingSocketUrl(this), options);
+            socket4 = IO.socket(BizPref.Config.getChattingSocketUrl(this), options);
             // The "receiveMessage" listener registered here is the one disconnectSocket2 removes.
-            socket4.e("connect", connectListener);
-            socket4.e("receiveMessage", receiveMessageListener3);
-            socket4.y();
+            socket4.on("connect", connectListener);
+            socket4.on("receiveMessage", receiveMessageListener3);
+            socket4.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -449,7 +449,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        finishScreen();
+        finish();
     }
 
     public void refreshChattingList() {
@@ -560,7 +560,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                 // On API 26+, the CHANNEL_NOTI channel decides the local state. The server flag
                 // alone is not enough.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if ("Y".equals(res.getChatAlarmUseYn())) {
+                    if ("Y".equals(res.getChatAlarmYn())) {
                         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                         NotificationChannel channel = manager.getNotificationChannel("CHANNEL_NOTI");
@@ -586,7 +586,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     // 채팅 알림 설정
-                    if ("Y".equals(res.getChatAlarmUseYn())) {
+                    if ("Y".equals(res.getChatAlarmYn())) {
                         // Below API 26 there is no channel to consult, so the server value is
                         // taken as is.
                         alarmSetting = res.getChatAlarmYn();
@@ -601,9 +601,9 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                 // Opens the room created from the invite result using the number, name and type
                 // from the response.
                 Extra_Chat extra_Chat = new Extra_Chat(this);
-                extra_Chat.param.setChattingRoomSrno(res.getChattingRoomSrno());
-                extra_Chat.param.setRoomName(res.getRoomName());
-                extra_Chat.param.setRoomType(res.getRoomType());
+                extra_Chat.param.setRoomSrno(res.getRoomSrno());
+                extra_Chat.param.setRoomChatSrno(res.getRoomChatSrno());
+                extra_Chat.param.setRoomGb(res.getRoomGb());
 
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtras(extra_Chat.getBundle());
@@ -651,13 +651,13 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                         intent.putExtra(Settings.EXTRA_CHANNEL_ID, "CHANNEL_NOTI");
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                         settingsLauncher.launch(intent);
-                        screenName = GAEventsConstants.CHAT_MAIN.NOTI_OFF_EVENT;
+                        screenName = GAEventsConstants.CHAT_MAIN.notiOffEvent;
                     } else {
                         Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                         intent.putExtra(Settings.EXTRA_CHANNEL_ID, "CHANNEL_NOTI");
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                         settingsLauncher.launch(intent);
-                        screenName = GAEventsConstants.CHAT_MAIN.NOTI_ON_EVENT;
+                        screenName = GAEventsConstants.CHAT_MAIN.notiOnEvent;
                     }
                 } else {
                     // Below API 26 the toggle is local. alarmSetting is flipped and
@@ -670,12 +670,12 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                         alarmSetting = "N";
                         UIUtils.CollaboToast.makeText(this, getString(R.string.text_chatting_alarm_off), Toast.LENGTH_SHORT).show();
                         updateAlarmButton(true);
-                        screenName = GAEventsConstants.CHAT_MAIN.NOTI_OFF_EVENT;
+                        screenName = GAEventsConstants.CHAT_MAIN.notiOffEvent;
                     } else {
                         alarmSetting = "Y";
                         UIUtils.CollaboToast.makeText(this, getString(R.string.text_chatting_alarm_on), Toast.LENGTH_SHORT).show();
                         updateAlarmButton(true);
-                        screenName = GAEventsConstants.CHAT_MAIN.NOTI_ON_EVENT;
+                        screenName = GAEventsConstants.CHAT_MAIN.notiOnEvent;
                     }
                 }
                 // Only this path reaches the event log. Tag "2" and unknown views return without
@@ -714,7 +714,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
 
                             String chattingRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
-                            fragment.handleUser0001(chattingRoomSrno);
+                            fragment.requestRoomInfo(chattingRoomSrno);
                             showBottomMenu();
                         } else if ("USER0002".equals(messageObj3.getString("CHAT_CODE")) &&
                                 messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
@@ -750,13 +750,13 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
 
                             String chatRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
-                            fragment.handleUser0004(chatRoomSrno);
+                            fragment.removeChattingItem(chatRoomSrno);
                         }else if ("USER0005".equals(messageObj3.getString("CHAT_CODE")) &&
                                 messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
 
                             String chatRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
-                            fragment.handleUser0005(chatRoomSrno);
+                            fragment.clearUnreadCount(chatRoomSrno);
                         } else if ("CHAT0002".equals(messageObj3.getString("CHAT_CODE")) &&
                                 messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
                             // 별도 처리 없음

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
@@ -70,5 +71,30 @@ public class ChattingListActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChattingListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_TitleBar = null;
+    target.tb_chatting = null;
+    target.tv_Title = null;
+    target.llProfileArea = null;
+    target.ivMyPhoto = null;
+    target.tvMyName = null;
+    target.tvRspt = null;
+    target.ivMyStatus = null;
+    target.tvMyStatus = null;
+    target.iv_Chatting = null;
+    target.btn_alarmOnOff = null;
+
+    chattingClickView.setOnClickListener(null);
+    chattingClickView = null;
+    alarmOnOffClickView.setOnClickListener(null);
+    alarmOnOffClickView = null;
   }
 }

@@ -163,7 +163,7 @@ public class ChattingListFragment extends Fragment
 			chattingRecyclerView.setLayoutManager(layoutManager);
 			chattingRecyclerView.setAdapter(chattingAdapter);
 
-			chattingRecyclerView.l(chattingScrollListener);
+			chattingRecyclerView.addOnScrollListener(chattingScrollListener);
 		}
 
 		{
@@ -176,7 +176,7 @@ public class ChattingListFragment extends Fragment
 			searchRecyclerView.setLayoutManager(layoutManager);
 			searchRecyclerView.setAdapter(searchAdapter);
 
-			searchRecyclerView.l(searchScrollListener);
+			searchRecyclerView.addOnScrollListener(searchScrollListener);
 		}
 
 
@@ -215,7 +215,7 @@ public class ChattingListFragment extends Fragment
 	@Override
 	public void onChatIntent(Intent intent) {
 		ChattingListActivity activity = (ChattingListActivity) getActivity();
-		activity.chatLauncher.a(intent);
+		activity.chatLauncher.launch(intent);
 	}
 	
 	@Override
@@ -361,8 +361,8 @@ public class ChattingListFragment extends Fragment
 			if(!bottomMenuHidden) animateBottomMenu(dy, recyclerView);
 
 			int visibleItemCount = recyclerView.getChildCount();
-			int totalItemCount = recyclerView.getLayoutManager().Z();
-			int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+			int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+			int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 			// With no items there is nothing to page from, so the end-of-list check is skipped.
 			if (chattingItems.size() == 0) {
@@ -393,7 +393,7 @@ public class ChattingListFragment extends Fragment
 	 * after the slide starts. scrollPosition is saved at the end for the next call.
 	 */
 	private void animateBottomMenu(int dy, RecyclerView recyclerView) {
-		int currentPosition = recyclerView.getLayoutManager().K();
+		int currentPosition = recyclerView.getLayoutManager().getChildCount();
 
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -404,7 +404,7 @@ public class ChattingListFragment extends Fragment
 			if (activity instanceof ChattingListActivity &&	menuBarAnimation != null
 							&& !bottomMenuVisible) {
 
-				UIUtils.slideOut(rootView.findViewById(R.id.ll_BottomLayout), bottomMenuHeight);
+				UIUtils.animateHide(rootView.findViewById(R.id.ll_BottomLayout), (int) bottomMenuHeight);
 
 				final Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
@@ -420,7 +420,7 @@ public class ChattingListFragment extends Fragment
 			if (activity instanceof ChattingListActivity
 					&& menuBarAnimation != null && bottomMenuVisible) {
 
-				UIUtils.slideIn(rootView.findViewById(R.id.ll_BottomLayout), bottomMenuHeight);
+				UIUtils.animateShow(rootView.findViewById(R.id.ll_BottomLayout), (int) bottomMenuHeight);
 
 				final Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
@@ -450,8 +450,8 @@ public class ChattingListFragment extends Fragment
 			if(!bottomMenuHidden)	animateBottomMenu(dy, recyclerView);
 
 			int visibleItemCount = recyclerView.getChildCount();
-			int totalItemCount = recyclerView.getLayoutManager().Z();
-			int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+			int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+			int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 			if (searchItems.size() == 0) {
 				return;
@@ -568,7 +568,7 @@ public class ChattingListFragment extends Fragment
 	public void scrollToTop() {
 		RecyclerView recyclerView = (chattingRecyclerView.getVisibility() == View.VISIBLE)
 								? chattingRecyclerView : searchRecyclerView;
-		recyclerView.n1(0);
+		recyclerView.smoothScrollToPosition(0);
 	}
 
 	
@@ -617,7 +617,7 @@ public class ChattingListFragment extends Fragment
 								item.setLastReadTime(list.getPreviewType());
 								item.setJoinTime(list.getPreviewVideo());
 								item.setLastActivity(list.getRoomGb());
-								item.setRoomName(list.getRoomNm());
+								item.setStatus(list.getRoomNm());
 								item.setAlias(list.getSendiencePhtg());
 								item.setSubtitle(list.getSendienceCnt());
 								item.setDescription(list.getConvtDttm());
@@ -743,7 +743,7 @@ public class ChattingListFragment extends Fragment
 			for (int i=0 ; i<chattingItems.size() ; i++) {
 				ChattingListItem chattingItem = chattingItems.get(i);
 				if (chattingItem.getRoomId().equals(event.getMessage())) {
-					chattingItem.setRoomName(event.getTitle());
+					chattingItem.setStatus(event.getTitle());
 					chattingAdapter.notifyItemChanged(i);
 					break;
 				}
@@ -752,7 +752,7 @@ public class ChattingListFragment extends Fragment
 			for (int i=0 ; i<searchItems.size() ; i++) {
 				ChattingListItem searchItem = searchItems.get(i);
 				if (searchItem.getRoomId().equals(event.getMessage())) {
-					searchItem.setRoomName(event.getTitle());
+					searchItem.setStatus(event.getTitle());
 					searchAdapter.notifyItemChanged(i);
 					break;
 				}

@@ -71,91 +71,91 @@ public class Config extends BaseActivity implements BizInterface {
 
 	private ComTran comTran;
 
-	@BindView
+	@BindView(R.id.bottomMenuBar)
 	BottomMenuBar bottomMenuBar;
 
-	@BindView
+	@BindView(R.id.tvUserName)
 	TextView tvUserName;
 
-	@BindView
+	@BindView(R.id.tvUserPosition)
 	TextView tvUserPosition;
 
-	@BindView
+	@BindView(R.id.tvCompany)
 	TextView tvCompany;
 
-	@BindView
+	@BindView(R.id.tvDepartment)
 	TextView tvDepartment;
 
-	@BindView
+	@BindView(R.id.ivProfileImage)
 	ImageView ivProfile;
 
-	@BindView
+	@BindView(R.id.tvBasic)
 	TextView tvBasic;
 
-	@BindView
+	@BindView(R.id.tvPremium)
 	TextView tvPremeium;
 
-	@BindView
+	@BindView(R.id.tvBusiness)
 	TextView tvBusiness;
 
-	@BindView
+	@BindView(R.id.rl_IntroduceFlow)
 	RelativeLayout rl_IntroduceFlow;
 
-	@BindView
+	@BindView(R.id.ivBasic)
 	ImageView ivBasic;
 
-	@BindView
+	@BindView(R.id.ivPremium)
 	ImageView ivPremium;
 
-	@BindView
+	@BindView(R.id.ivBusiness)
 	ImageView ivBusiness;
 
-	@BindView
+	@BindView(R.id.rl_EnageFlowBanner)
 	RelativeLayout rl_EnageFlowBanner;
 
-	@BindView
+	@BindView(R.id.fl_EnageTitleBar)
 	FrameLayout fl_EnageTitleBar;
 
-	@BindView
+	@BindView(R.id.ll_MenuSetting)
 	LinearLayout ll_MenuSetting;
 
-	@BindView
+	@BindView(R.id.ll_joins)
 	LinearLayout ll_joins;
 
-	@BindView
+	@BindView(R.id.rlUserStatus)
 	RelativeLayout rlUserStatus;
 
-	@BindView
+	@BindView(R.id.rlMenu)
 	LinearLayout rlMenu;
 
-	@BindView
+	@BindView(R.id.verticalDivider)
 	View verticalDivider;
 
-	@BindView
+	@BindView(R.id.rlCompany)
 	RelativeLayout rlCompany;
 
-	@BindView
+	@BindView(R.id.rlInvite)
 	RelativeLayout rlInvite;
 
-	@BindView
+	@BindView(R.id.rlSignUpTeam)
 	RelativeLayout rlSignUpTeam;
 
-	@BindView
+	@BindView(R.id.rlRequestSignUpTeam)
 	RelativeLayout rlRequestSignUpTeam;
 
-	@BindView
+	@BindView(R.id.tvRequestSignUp)
 	TextView tvRequestSignUp;
 
-	@BindView
+	@BindView(R.id.tv_chattingAlarmCount)
 	TextView tv_chattingAlarmCount;
 
-	@BindView
+	@BindView(R.id.rl_MeetingRoomReservation)
 	RelativeLayout rl_MeetingRoomReservation;
 
-	@BindView
+	@BindView(R.id.configScrollView)
 	ScrollChangeScrollView scrollView;
 
-	@BindView
+	@BindView(R.id.llBottomLayout)
 	LinearLayout llBottomLayout;
 
 	private String noticeUrl		= "https://support.example/hc/ko/articles/360027039271";
@@ -179,7 +179,7 @@ public class Config extends BaseActivity implements BizInterface {
 	/**
 	 * The result code is not checked, so the profile is reloaded even when editing was cancelled.
 	 */
-	private void onProfileEditResult(ActivityResult result) {
+	private void onProfileEditResult(androidx.activity.result.ActivityResult result) {
 		try{
 			refreshProfileView();
 		}
@@ -229,10 +229,10 @@ public class Config extends BaseActivity implements BizInterface {
 						verticalDivider.setVisibility(TextUtils.isEmpty(resData.getDvsnNm()) ? View.GONE : View.VISIBLE);
 						Glide.with(Config.this)
 								.load(BizPref.Config.getProfilePhoto(Config.this))
-								.diskCacheStrategy(DiskCacheStrategy.a)
-								.g0(new CircleTransform(Config.this))
-								.W(R.drawable.person_icon_circle)
-								.i(R.drawable.person_icon_circle)
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.transform(new CircleTransform(Config.this))
+								.placeholder(R.drawable.person_icon_circle)
+								.error(R.drawable.person_icon_circle)
 								.into(ivProfile);
 
 						tvUserName.setText(BizPref.Config.getUserName(Config.this));
@@ -258,10 +258,10 @@ public class Config extends BaseActivity implements BizInterface {
 		// requestUserProfile overwrites them with server data.
 		Glide.with(Config.this)
 				.load(BizPref.Config.getProfilePhoto(Config.this))
-				.diskCacheStrategy(DiskCacheStrategy.a)
-				.g0(new CircleTransform(Config.this))
-				.W(R.drawable.person_icon_circle)
-				.i(R.drawable.person_icon_circle)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.transform(new CircleTransform(Config.this))
+				.placeholder(R.drawable.person_icon_circle)
+				.error(R.drawable.person_icon_circle)
 				.into(ivProfile);
 
 		tvUserName.setText(BizPref.Config.getUserName(Config.this));
@@ -301,8 +301,8 @@ public class Config extends BaseActivity implements BizInterface {
 	public void handleBackPressed() {
 		// super runs before the local state reset and finishScreen.
 		super.handleBackPressed();
-		collabo.setState(0);
-		finishScreen();
+		collabo.resetState();
+		dispatchBackPressed();
 	}
 
 //Click events---------------------------------------------------------------------------------------------------------------------
@@ -462,7 +462,7 @@ public class Config extends BaseActivity implements BizInterface {
 		// When the id contains "UTLZ", a notice dialog is shown instead of the premium upgrade
 		// screen.
 		if(BizPref.Config.getUseInttId(this).contains("UTLZ")){
-			new MaterialDialog.Builder(this).x(R.string.text_notification).e(R.string.text_bizplay_user_notification).u(R.string.text_confirm).w();
+			new MaterialDialog.Builder(this).title(R.string.text_notification).content(R.string.text_bizplay_user_notification).positiveText(R.string.text_confirm).show();
 		}else{
 			Intent intent = new Intent(Config.this, UpgradeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -725,7 +725,7 @@ public class Config extends BaseActivity implements BizInterface {
 		try {
 			ShareDialog aoDialog = new ShareDialog(this, this);
 			aoDialog.showShareDialog(getString(R.string.text_notify_flow_menu));
-			GAUtils.logEvent(this, GAEventsConstants.VIEW_MORE.introduceServiceEvent);
+			GAUtils.logEvent(this, GAEventsConstants.VIEW_MORE.introduceFlowEvent);
 		} catch (Exception e){
 			e.printStackTrace();
 		}

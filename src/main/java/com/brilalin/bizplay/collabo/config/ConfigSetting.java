@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,6 +55,10 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
      */
     private Boolean leaveFlag = false;
 
+    // bound by ConfigSetting_ViewBinding
+    LinearLayout ll_PhoneContactSetting;
+    TextView tv_MainViewTypeSetting;
+
     /**
      * Passes no Google client, so the disconnect step in clearSessionAndLogout is skipped.
      */
@@ -65,8 +70,8 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.tb_config_setting);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().v(true);
-        getSupportActionBar().F(getString(R.string.activity_title_config_setting));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.activity_title_config_setting));
 
     }
 
@@ -79,7 +84,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
         // TextUtils.isEmpty is true for both null and "", so with no stored token no push-token
         // request is sent.
-        if (!(TextUtils.isEmpty(BizPref.Config.getPushToken(this)))) {
+        if (!(TextUtils.isEmpty(BizPref.Config.getFcmToken(this)))) {
 
             msgTrSend("COLABO2_FCM_PUSH_D001");
 
@@ -108,12 +113,10 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
         // Sent while the login key is still stored. clearAuthInfo runs below.
         msgTrSend("COLABO2_LOGOUT_R001");
 
-        getSessionInfo().setLogout(true);
+        getCollabo().setNotificationsEnabled(true);
 
         // Runs only after both requests above have been built from the stored values.
-        BizPref.clearUserInfo(this);
-
-        BizPref.Config.clearAuthInfo(this);
+        BizPref.Config.clearConfig(this);
 
         Intent loginActivity = new Intent(ConfigSetting.this, LoginByAll.class);
         loginActivity.putExtra("ISLEAVE", leaveFlag);
@@ -135,7 +138,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
     private void updatePasswordStatus() {
 
         // the lock is on when a 4-digit password is stored
-        if(BizPref.Config.getLockPassword(this).length() == 4) {
+        if(BizPref.Config.getPassword(this).length() == 4) {
             ((TextView) findViewById(R.id.tv_password_onoff)).setText(R.string.config_password_on);
         } else {
             ((TextView) findViewById(R.id.tv_password_onoff)).setText(R.string.config_password_off);
@@ -148,7 +151,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
         super.handleBackPressed();
 
-        navigateBack();
+        dispatchBackPressed();
 
     }
 
@@ -181,11 +184,11 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
                 // Logout runs only from the dialog callback. The GA event below is recorded as
                 // soon as the dialog is built, not when a button is pressed.
                 new MaterialDialog.Builder(this)
-                        .x(R.string.menu_notification)
-                        .g("로그아웃하시겠습니까?")
-                        .u(R.string.text_confirm)
-                        .o(R.string.text_cancel)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.menu_notification)
+                        .content("로그아웃하시겠습니까?")
+                        .positiveText(R.string.text_confirm)
+                        .negativeText(R.string.text_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -193,9 +196,9 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
                             }
                         })
-                        .w();
+                        .show();
 
-                strGaEvents = GAEventsConstants.CONFIG.LOGOUT;
+                strGaEvents = GAEventsConstants.CONFIG.logoutClickEvent;
 
                 break;
 
@@ -204,7 +207,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
                 intent = new Intent(this, MyProfileActivity.class);
                 startActivity(intent);
 
-                strGaEvents = GAEventsConstants.CONFIG.MY_PROFILE;
+                strGaEvents = GAEventsConstants.CONFIG.profileManageClickEvent;
 
                 break;
 
@@ -213,7 +216,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
                 intent = new Intent(this, TextSizeSetting.class);
                 startActivity(intent);
 
-                strGaEvents = GAEventsConstants.CONFIG.TEXT_SIZE_SETTING;
+                strGaEvents = GAEventsConstants.CONFIG.fontSizeSetClickEvent;
 
                 break;
 
@@ -222,7 +225,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
                 intent = new Intent(this, NotificationSetting.class);
                 startActivity(intent);
 
-                strGaEvents = GAEventsConstants.CONFIG.NOTIFICATION_SETTING;
+                strGaEvents = GAEventsConstants.CONFIG.notiSetClickEvent;
 
                 break;
 
@@ -249,7 +252,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
                 return;
         }
 
-        GAUtils.sendEvent(this, strGaEvents);
+        GAUtils.logEvent(this, strGaEvents);
 
 
     }
@@ -267,7 +270,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
                 TX_COLABO2_BUY_R001_RES  colabo2_buy_r001_res = new TX_COLABO2_BUY_R001_RES(this, data, trCode);
 
-                BizPref.Config.setBuyYn(this , colabo2_buy_r001_res.getBuyYn());
+                BizPref.Config.setBusinessBuyYn(this , colabo2_buy_r001_res.getBuyYn());
 
             }
 
@@ -289,35 +292,35 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
                 TX_COLABO2_LOGOUT_R001_REQ colabo2_logout_r001_req = new TX_COLABO2_LOGOUT_R001_REQ(this, trCode);
                 colabo2_logout_r001_req.setUserId(BizPref.Config.getUserId(this));
-                colabo2_logout_r001_req.setLoginKey(BizPref.Config.getLoginKey(this));
+                colabo2_logout_r001_req.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(this));
 
-                comTran.sendMessageWithFlag(trCode, colabo2_logout_r001_req.getSendMessage(), false);
+                comTran.requestTranWithFlag(trCode, colabo2_logout_r001_req.getSendMessage(), false);
 
             }else if(trCode.equals("COLABO2_BUY_R001")){
 
                 TX_COLABO2_BUY_R001_REQ colabo2_buy_r001_req = new TX_COLABO2_BUY_R001_REQ(this, trCode);
                 colabo2_buy_r001_req.setUserId(BizPref.Config.getUserId(this));
-                colabo2_buy_r001_req.setLoginKey(BizPref.Config.getLoginKey(this));
-                comTran.sendMessageWithFlag(trCode, colabo2_buy_r001_req.getSendMessage(), false);
+                colabo2_buy_r001_req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+                comTran.requestTranWithFlag(trCode, colabo2_buy_r001_req.getSendMessage(), false);
 
             }else if(trCode.equals("COLABO2_FCM_PUSH_D001")){
 
                 TX_COLABO2_FCM_PUSH_D001_REQ colabo2_fcm_push_d001_req = new TX_COLABO2_FCM_PUSH_D001_REQ(this, "COLABO2_FCM_PUSH_D001");
 
                 colabo2_fcm_push_d001_req.setUserId(BizPref.Config.getUserId(this));
-                colabo2_fcm_push_d001_req.setLoginKey(BizPref.Config.getLoginKey(this));
-                colabo2_fcm_push_d001_req.setPushToken(BizPref.Config.getPushToken(this));
-                comTran.sendMessage("COLABO2_FCM_PUSH_D001", colabo2_fcm_push_d001_req.getSendMessage());
+                colabo2_fcm_push_d001_req.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
+                colabo2_fcm_push_d001_req.setPushId(BizPref.Config.getFcmToken(this));
+                comTran.requestTran("COLABO2_FCM_PUSH_D001", colabo2_fcm_push_d001_req.getSendMessage());
 
             }else if(trCode.equals("COLABO2_USER_DELETE_001")) {
 
                 TX_COLABO2_USER_DELETE_001_REQ colabo2_user_delete_001_req = new TX_COLABO2_USER_DELETE_001_REQ(this, "COLABO2_USER_DELETE_001");
                 colabo2_user_delete_001_req.setUserId(BizPref.Config.getUserId(this));
-                colabo2_user_delete_001_req.setLoginKey(BizPref.Config.getLoginKey(this));
+                colabo2_user_delete_001_req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
                 // The target is the signed-in user's own id, so this request deletes the current
                 // account.
-                colabo2_user_delete_001_req.setTargetUserId(BizPref.Config.getUserId(this));
-                comTran.sendMessage("COLABO2_USER_DELETE_001", colabo2_user_delete_001_req.getSendMessage());
+                colabo2_user_delete_001_req.setSrchUserId(BizPref.Config.getUserId(this));
+                comTran.requestTran("COLABO2_USER_DELETE_001", colabo2_user_delete_001_req.getSendMessage());
 
             }
 
@@ -387,7 +390,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
             // the activity is destroyed.
             getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-            GAUtils.sendScreenView(ConfigSetting.this, GAEventsConstants.CONFIG.SCREEN);
+            GAUtils.logEvent(ConfigSetting.this, GAEventsConstants.CONFIG.screenName);
 
 
         }catch (Exception e){

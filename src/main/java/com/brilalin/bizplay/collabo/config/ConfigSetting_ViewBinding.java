@@ -21,8 +21,8 @@ public class ConfigSetting_ViewBinding implements Unbinder {
     public ConfigSetting_ViewBinding(ConfigSetting target, View source) {
         this.target = target;
 
-        target.ll_PhoneContactSetting = Utils.d(source, R.id.ll_PhoneContactSetting, "field 'll_PhoneContactSetting'", LinearLayout.class);
-        target.tv_MainViewTypeSetting = Utils.d(source, R.id.tv_MainViewTypeSetting, "field 'tv_MainViewTypeSetting'", TextView.class);
+        target.ll_PhoneContactSetting = Utils.findRequiredViewAsType(source, R.id.ll_PhoneContactSetting, "field 'll_PhoneContactSetting'", LinearLayout.class);
+        target.tv_MainViewTypeSetting = Utils.findRequiredViewAsType(source, R.id.tv_MainViewTypeSetting, "field 'tv_MainViewTypeSetting'", TextView.class);
     }
 
     @Override

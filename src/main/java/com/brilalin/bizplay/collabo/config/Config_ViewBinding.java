@@ -27,68 +27,68 @@ public class Config_ViewBinding implements Unbinder {
   public Config_ViewBinding(Config target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.d(source,
+    target.scrollView = Utils.findRequiredViewAsType(source,
       R.id.configScrollView, "field 'scrollView'", ScrollChangeScrollView.class);
-    target.fl_EnageTitleBar = Utils.d(source,
+    target.fl_EnageTitleBar = Utils.findRequiredViewAsType(source,
       R.id.fl_EnageTitleBar, "field 'fl_EnageTitleBar'", FrameLayout.class);
-    target.ivProfile = Utils.d(source,
+    target.ivProfile = Utils.findRequiredViewAsType(source,
       R.id.ivProfileImage, "field 'ivProfile'", ImageView.class);
-    target.tvUserName = Utils.d(source,
+    target.tvUserName = Utils.findRequiredViewAsType(source,
       R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvUserPosition = Utils.d(source,
+    target.tvUserPosition = Utils.findRequiredViewAsType(source,
       R.id.tvUserPosition, "field 'tvUserPosition'", TextView.class);
-    target.rlCompany = Utils.d(source,
+    target.rlCompany = Utils.findRequiredViewAsType(source,
       R.id.rlCompany, "field 'rlCompany'", RelativeLayout.class);
-    target.tvCompany = Utils.d(source,
+    target.tvCompany = Utils.findRequiredViewAsType(source,
       R.id.tvCompany, "field 'tvCompany'", TextView.class);
     // The only binding without a class argument.
-    target.verticalDivider = Utils.c(source,
+    target.verticalDivider = Utils.findRequiredView(source,
       R.id.verticalDivider, "field 'verticalDivider'");
-    target.tvDepartment = Utils.d(source,
+    target.tvDepartment = Utils.findRequiredViewAsType(source,
       R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
-    target.ivBasic = Utils.d(source,
+    target.ivBasic = Utils.findRequiredViewAsType(source,
       R.id.ivBasic, "field 'ivBasic'", ImageView.class);
-    target.tvBasic = Utils.d(source,
+    target.tvBasic = Utils.findRequiredViewAsType(source,
       R.id.tvBasic, "field 'tvBasic'", TextView.class);
-    target.ivPremium = Utils.d(source,
+    target.ivPremium = Utils.findRequiredViewAsType(source,
       R.id.ivPremium, "field 'ivPremium'", ImageView.class);
     // The field is spelled tvPremeium while the id is tvPremium. Renaming the field means changing
     // this line and the matching line in unbind.
-    target.tvPremeium = Utils.d(source,
+    target.tvPremeium = Utils.findRequiredViewAsType(source,
       R.id.tvPremium, "field 'tvPremeium'", TextView.class);
-    target.ivBusiness = Utils.d(source,
+    target.ivBusiness = Utils.findRequiredViewAsType(source,
       R.id.ivBusiness, "field 'ivBusiness'", ImageView.class);
-    target.tvBusiness = Utils.d(source,
+    target.tvBusiness = Utils.findRequiredViewAsType(source,
       R.id.tvBusiness, "field 'tvBusiness'", TextView.class);
-    target.rlSignUpTeam = Utils.d(source,
+    target.rlSignUpTeam = Utils.findRequiredViewAsType(source,
       R.id.rlSignUpTeam, "field 'rlSignUpTeam'", RelativeLayout.class);
-    target.rlRequestSignUpTeam = Utils.d(source,
+    target.rlRequestSignUpTeam = Utils.findRequiredViewAsType(source,
       R.id.rlRequestSignUpTeam, "field 'rlRequestSignUpTeam'", RelativeLayout.class);
-    target.tvRequestSignUp = Utils.d(source,
+    target.tvRequestSignUp = Utils.findRequiredViewAsType(source,
       R.id.tvRequestSignUp, "field 'tvRequestSignUp'", TextView.class);
-    target.rlInvite = Utils.d(source,
+    target.rlInvite = Utils.findRequiredViewAsType(source,
       R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
-    target.llBottomLayout = Utils.d(source,
+    target.llBottomLayout = Utils.findRequiredViewAsType(source,
       R.id.llBottomLayout, "field 'llBottomLayout'", LinearLayout.class);
-    target.bottomMenuBar = Utils.d(source,
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source,
       R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
-    target.rl_MeetingRoomReservation = Utils.d(source,
+    target.rl_MeetingRoomReservation = Utils.findRequiredViewAsType(source,
       R.id.rl_MeetingRoomReservation, "field 'rl_MeetingRoomReservation'", RelativeLayout.class);
-    target.tv_chattingAlarmCount = Utils.d(source,
+    target.tv_chattingAlarmCount = Utils.findRequiredViewAsType(source,
       R.id.tv_chattingAlarmCount, "field 'tv_chattingAlarmCount'", TextView.class);
-    target.ll_joins = Utils.d(source,
+    target.ll_joins = Utils.findRequiredViewAsType(source,
       R.id.ll_joins, "field 'll_joins'", LinearLayout.class);
-    target.rlUserStatus = Utils.d(source,
+    target.rlUserStatus = Utils.findRequiredViewAsType(source,
       R.id.rlUserStatus, "field 'rlUserStatus'", RelativeLayout.class);
     // rlMenu holds a LinearLayout. The class argument has to match the field's declared type in
     // Config.
-    target.rlMenu = Utils.d(source,
+    target.rlMenu = Utils.findRequiredViewAsType(source,
       R.id.rlMenu, "field 'rlMenu'", LinearLayout.class);
-    target.rl_IntroduceFlow = Utils.d(source,
+    target.rl_IntroduceFlow = Utils.findRequiredViewAsType(source,
       R.id.rl_IntroduceFlow, "field 'rl_IntroduceFlow'", RelativeLayout.class);
-    target.ll_MenuSetting = Utils.d(source,
+    target.ll_MenuSetting = Utils.findRequiredViewAsType(source,
       R.id.ll_MenuSetting, "field 'll_MenuSetting'", LinearLayout.class);
-    target.rl_EnageFlowBanner = Utils.d(source,
+    target.rl_EnageFlowBanner = Utils.findRequiredViewAsType(source,
       R.id.rl_EnageFlowBanner, "field 'rl_EnageFlowBanner'", RelativeLayout.class);
   }
 

@@ -40,7 +40,7 @@ public class FullImage extends BaseActivity implements View.OnClickListener {
         String strProfilePhoto = BizPref.Config.getProfilePhoto(this);
         // The pref is read once, in onCreate. A photo changed later is shown only after the
         // activity is recreated.
-        Glide.with(this).load(strProfilePhoto).diskCacheStrategy(DiskCacheStrategy.a).into(photoView);
+        Glide.with(this).load(strProfilePhoto).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
 
         findViewById(R.id.iv_btn_close).setOnClickListener(this);
 

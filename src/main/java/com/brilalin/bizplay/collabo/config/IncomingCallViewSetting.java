@@ -56,8 +56,8 @@ public class IncomingCallViewSetting extends BaseActivity {
 
             Toolbar toolbar = (Toolbar) this.findViewById(R.id.tb_call_view_setting);
             this.setSupportActionBar(toolbar);
-            this.getSupportActionBar().v(true);
-            this.getSupportActionBar().E(R.string.activity_title_incoming_call_view_setting);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setTitle(R.string.activity_title_incoming_call_view_setting);
 
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);

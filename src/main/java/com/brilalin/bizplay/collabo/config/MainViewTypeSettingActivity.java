@@ -38,8 +38,8 @@ public class MainViewTypeSettingActivity extends BaseActivity implements BizInte
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(true);
-        getSupportActionBar().E(R.string.activity_title_main_view_type_setting);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.activity_title_main_view_type_setting);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MainViewTypeSettingActivity extends BaseActivity implements BizInte
                     msgTrSend("COLABO2_SET_U101");
                     // 설정값을 변경합니다.
                     BizPref.Config.setMainViewType(this, viewType);
-                    EventProvider.getBus().i(new MainListEvent());
+                    EventProvider.getBus().post(new MainListEvent());
                     msg = handler.obtainMessage(0, mainListEvent);
                     handler.sendMessage(msg);
                     break;
@@ -101,7 +101,7 @@ public class MainViewTypeSettingActivity extends BaseActivity implements BizInte
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             MainListEvent event = (MainListEvent) msg.obj;
-            EventProvider.getBus().i(event);
+            EventProvider.getBus().post(event);
         }
     };
     // </editor-fold>
@@ -122,18 +122,19 @@ public class MainViewTypeSettingActivity extends BaseActivity implements BizInte
                 // 설정값을 조회합니다.
                 TX_COLABO2_SET_R101_REQ tx = new TX_COLABO2_SET_R101_REQ(this, strTxName);
                 tx.setUserId(BizPref.Config.getUserId(this));
-                tx.setSessionKey(BizPref.Config.getSessionKey(this));
+                tx.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
                 comTran.requestTran(strTxName, tx.getSendMessage());
             } else if (strTxName.equals("COLABO2_SET_U101")) {
                 // 설정값을 변경합니다.
                 TX_COLABO2_SET_U101_REQ tx = new TX_COLABO2_SET_U101_REQ(this,strTxName);
                 // U101 sends the stored alarm, sound and vibrate settings again along with the new
                 // view type.
-                tx.setAlarmSetting(BizPref.Config.getAlarmSetting(this));
-                tx.setAlarmSoundSetting(BizPref.Config.getAlarmSoundSetting(this));
-                tx.setAlarmVibrateSetting(BizPref.Config.getAlarmVibrateSetting(this));
+                tx.setCommentAlarm(BizPref.Push.getPushUseYn(this));
+                tx.setSoundAlarmYn(BizPref.Push.getPushSoundYn(this));
+                tx.setVibeAlarmYn(BizPref.Push.getPushVibrateYn(this));
                 tx.setUserId(BizPref.Config.getUserId(this));
-                tx.setMainViewType(viewType);
+                tx.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
+                tx.setListViewCode(viewType);
                 comTran.requestTran(strTxName, tx.getSendMessage());
             } else {
                 return;

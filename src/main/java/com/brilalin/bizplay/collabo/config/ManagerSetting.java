@@ -81,19 +81,19 @@ public class ManagerSetting extends BaseActivity {
         try {
             TX_FLOW_JOIN_R001_REQ tx = new TX_FLOW_JOIN_R001_REQ(this, "FLOW_JOIN_R001");
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getSessionKey(this));
+            tx.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String strTxName, Object objResult) {
                     super.msgTrRecv(strTxName, objResult);
                     try {
                         TX_FLOW_JOIN_R001_RES res = new TX_FLOW_JOIN_R001_RES(ManagerSetting.this, objResult, strTxName);
-                        String message = "'" + res.getTeamName() + "' " + getString(R.string.text_manager_setting_description1);
+                        String message = "'" + res.getTeamNm() + "' " + getString(R.string.text_manager_setting_description1);
                         tvDescription1.setText(message);
                         // The count is shown only when it is non-empty and not "0". For example,
                         // "3" shows "3", while "0" or an empty value leaves the badge blank.
-                        tvAwaitingApprovalCount.setText(!TextUtils.isEmpty(res.getAwaitingCount()) && !"0".equals(res.getAwaitingCount()) ? res.getAwaitingCount() : "");
-                        showAwaitingApprovals(res.getJoinRequestRecord());
+                        tvAwaitingApprovalCount.setText(!TextUtils.isEmpty(res.getJoinCnt()) && !"0".equals(res.getJoinCnt()) ? res.getJoinCnt() : "");
+                        showAwaitingApprovals(res.getJoinRec());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -113,19 +113,19 @@ public class ManagerSetting extends BaseActivity {
         try {
             TX_FLOW_JOIN_U001_REQ tx = new TX_FLOW_JOIN_U001_REQ(this, "FLOW_JOIN_U001");
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getSessionKey(this));
-            tx.setApprovalStatus(isApproval ? "1" : "2");
-            tx.setTitle(item.title);
+            tx.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+            tx.setStatus(isApproval ? "1" : "2");
+            tx.setReceiverUserId(item.title);
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String strTxName, Object objResult) {
                     super.msgTrRecv(strTxName, objResult);
                     if (isApproval) {
                         UIUtils.CollaboToast.makeText(ManagerSetting.this, String.format(getString(R.string.text_team_approval), item.name), Toast.LENGTH_SHORT).show();
-                        GAUtils.logEvent(ManagerSetting.this, GAEventsConstants.MANAGER_SET.APPROVE);
+                        GAUtils.logEvent(ManagerSetting.this, GAEventsConstants.MANAGER_SET.acceptClickEvent);
                     } else {
                         UIUtils.CollaboToast.makeText(ManagerSetting.this, String.format(getString(R.string.text_team_decline), item.name), Toast.LENGTH_SHORT).show();
-                        GAUtils.logEvent(ManagerSetting.this, GAEventsConstants.MANAGER_SET.DECLINE);
+                        GAUtils.logEvent(ManagerSetting.this, GAEventsConstants.MANAGER_SET.rejectClickEvent);
                     }
                     // Reloading drops the handled request from the list and refreshes the count.
                     requestJoinInfo();
@@ -145,10 +145,10 @@ public class ManagerSetting extends BaseActivity {
         AwaitingApprovalItem item;
         while (!querys.isEOR()) {
             item = new AwaitingApprovalItem();
-            item.title = querys.getTitle();
-            item.name = querys.getName();
-            item.date = querys.getDate();
-            item.status = querys.getStatus();
+            item.title = querys.getReceiverUserId();
+            item.name = querys.getFullName();
+            item.date = querys.getProfilePhoto();
+            item.status = querys.getRequestDttm();
 
             awaitingApprovalItems.add(item);
             querys.moveNext();
@@ -168,20 +168,19 @@ public class ManagerSetting extends BaseActivity {
         try {
             TX_COLABO2_USER_PRFL_R002_REQ tx = new TX_COLABO2_USER_PRFL_R002_REQ(this, "COLABO2_USER_PRFL_R002");
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getSessionKey(this));
-            tx.setTargetUserId(BizPref.Config.getUserId(this));
+            tx.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+            tx.setSrchUserId(BizPref.Config.getUserId(this));
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String strTxName, Object obj) {
                     super.msgTrRecv(strTxName, obj);
                     try {
                         TX_COLABO2_USER_PRFL_R002_RES tx = new TX_COLABO2_USER_PRFL_R002_RES(ManagerSetting.this, obj, strTxName);
-                        BizPref.Config.setUserName(ManagerSetting.this, tx.getUserName());
-                        BizPref.Config.setCurrentTeamId(ManagerSetting.this, tx.getCurrentTeamId());
-                        BizPref.Config.setTeamDomain(ManagerSetting.this, tx.getTeamDomain());
-                        BizPref.Config.setProfileImageName(ManagerSetting.this, tx.getProfileImageName());
+                        BizPref.Config.setUserName(ManagerSetting.this, tx.getFlnm());
+                        BizPref.Config.setTeamDomain(ManagerSetting.this, tx.getDomainUrl());
+                        BizPref.Config.setProfilePhoto(ManagerSetting.this, tx.getPrflPhtg());
 
-                        String pref = tx.getTeamDomain();
+                        String pref = tx.getDomainUrl();
                         tvShareUrl.setText(pref.replace(pref.contains("https://") ? "https://" : "http://", ""));
                         requestJoinInfo();
                     } catch (Exception e) {
@@ -226,8 +225,8 @@ public class ManagerSetting extends BaseActivity {
         try {
             TX_FLOW_TEAM_INVT_C001_REQ tx = new TX_FLOW_TEAM_INVT_C001_REQ(this, "FLOW_TEAM_INVT_C001");
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getSessionKey(this));
-            tx.setEmailList(collectEmailInvites());
+            tx.setRegDttm(BizPref.Config.getRegisterDateTime(this));
+            tx.setEmlRec(collectEmailInvites());
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -242,7 +241,7 @@ public class ManagerSetting extends BaseActivity {
                         emailInviteItems.add(new EmailInviteItem());
                         emailInviteAdapter.updateItems(emailInviteItems);
                         // ga
-                        GAUtils.logEvent(ManagerSetting.this, GAEventsConstants.MANAGER_SET.INVITE);
+                        GAUtils.logEvent(ManagerSetting.this, GAEventsConstants.MANAGER_SET.inviteClickEvent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -257,7 +256,7 @@ public class ManagerSetting extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        afterBackPressed();
+        dispatchBackPressed();
     }
 
     @Override
@@ -281,7 +280,7 @@ public class ManagerSetting extends BaseActivity {
         Extra_Manager extra = new Extra_Manager(this, getIntent());
         // The dialog appears only when both the title and the message extras are non-empty.
         if (!TextUtils.isEmpty(extra.param.getTitle()) && !TextUtils.isEmpty(extra.param.getMessage())) {
-            showMessageDialog(this, extra.param.getTitle(), extra.param.getMessage(), null, true);
+            com.brilalin.sws.comm.ui.DlgAlert.Alert(this, extra.param.getTitle() + "\n" + extra.param.getMessage());
 
         }
 
@@ -302,13 +301,13 @@ public class ManagerSetting extends BaseActivity {
         switch (view.getId()) {
             case R.id.rlBack:
                 finish();
-                eventName = GAEventsConstants.MANAGER_SET.BACK;
+                eventName = GAEventsConstants.MANAGER_SET.backClickEvent;
                 break;
             case R.id.tvShare:
                 ShareDialog shareDialog = new ShareDialog(this, this);
                 shareDialog.setTeamInvite(true);
                 shareDialog.showShareDialog(getString(R.string.text_team_invite_title));
-                eventName = GAEventsConstants.MANAGER_SET.SHARE;
+                eventName = GAEventsConstants.MANAGER_SET.forwardClickEvent;
                 break;
             case R.id.rlInvite:
                 // updateInviteButtonColor sets this color when no row holds a valid email, so the
@@ -346,7 +345,7 @@ public class ManagerSetting extends BaseActivity {
         for (EmailInviteItem item : emailInviteItems) {
             if (TextUtils.isEmpty(item.email)) {
                 emailInviteItems.remove(pos);
-                emailInviteAdapter.U();
+                emailInviteAdapter.notifyDataSetChanged();
                 return true;
             }
         }

@@ -54,4 +54,17 @@ public class NotificationPopupDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        NotificationPopupDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        tvAlwaysView.setOnClickListener(null);
+        tvAlwaysView = null;
+        tvScreenOffView.setOnClickListener(null);
+        tvScreenOffView = null;
+        tvDisableView.setOnClickListener(null);
+        tvDisableView = null;
+    }
 }

@@ -105,10 +105,10 @@ public class NotificationSetting extends BaseActivity {
     private boolean validateTimeRange(String start, String end) {
         if (start.equals(end)) {
             new MaterialDialog.Builder(this)
-                    .x(R.string.text_notification)
-                    .e(R.string.start_end_sametime_do_not_disturb)
-                    .u(R.string.text_confirm)
-                    .w();
+                    .title(R.string.text_notification)
+                    .content(R.string.start_end_sametime_do_not_disturb)
+                    .positiveText(R.string.text_confirm)
+                    .show();
             return true;
         }
         return false;
@@ -158,8 +158,8 @@ public class NotificationSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.E(R.string.activity_title_notification_setting);
-            actionBar.v(true);
+            actionBar.setTitle(R.string.activity_title_notification_setting);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // This first draw uses the cached BizPref values; the server response redraws later.
         refreshUi();
@@ -193,32 +193,32 @@ public class NotificationSetting extends BaseActivity {
                                 .getImportance()
                                 == NotificationManager.IMPORTANCE_NONE
                                 ? "N" : "Y";
-                BizPref.Push.setChannelEnabled(NotificationSetting.this, channelEnabled);
+                BizPref.Push.setPushUseYn(NotificationSetting.this, channelEnabled);
 
                 // 진동 설정
                 String vibrationEnabled =
                         channelNoti.shouldVibrate()
                                 && channelNoti.getImportance() >= NotificationManager.IMPORTANCE_DEFAULT
                                 ? "Y" : "N";
-                BizPref.Push.setVibrate(NotificationSetting.this, vibrationEnabled);
+                BizPref.Push.setPushVibrateYn(NotificationSetting.this, vibrationEnabled);
 
                 // 소리 설정 (importance >= DEFAULT 이면 소리 ON)
                 String soundEnabled =
                         channelNoti.getImportance() >= NotificationManager.IMPORTANCE_DEFAULT
                                 ? "Y" : "N";
-                BizPref.Push.setSound(NotificationSetting.this, soundEnabled);
+                BizPref.Push.setPushSoundYn(NotificationSetting.this, soundEnabled);
 
                 // 트랜잭션 전송
                 TX_COLABO2_SET_U101_REQ req = new TX_COLABO2_SET_U101_REQ(NotificationSetting.this, "COLABO2_SET_U101");
                 req.setUserId(BizPref.Config.getUserId(NotificationSetting.this));
-                req.setSessionKey(BizPref.Config.getSessionKey(NotificationSetting.this));
-                req.setAllNotification(BizPref.Push.getAllNotification(NotificationSetting.this));
-                req.setChatNotification(BizPref.Push.getChatNotification(NotificationSetting.this));
-                req.setSound(BizPref.Push.getSound(NotificationSetting.this));
-                req.setVibrate(BizPref.Push.getVibrate(NotificationSetting.this));
-                req.setSnooze(BizPref.Push.getSnooze(NotificationSetting.this));
-                req.setSnoozeStartTime(BizPref.Push.getSnoozeStartTime(NotificationSetting.this));
-                req.setSnoozeEndTime(BizPref.Push.getSnoozeEndTime(NotificationSetting.this));
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(NotificationSetting.this));
+                req.setCommentAlarm(BizPref.Push.getPushUseYn(NotificationSetting.this));
+                req.setChatAlarmYn(BizPref.Push.getPushChatYn(NotificationSetting.this));
+                req.setSoundAlarmYn(BizPref.Push.getPushSoundYn(NotificationSetting.this));
+                req.setVibeAlarmYn(BizPref.Push.getPushVibrateYn(NotificationSetting.this));
+                req.setNotDisturbAlarm(BizPref.Push.getPushSnoozeYn(NotificationSetting.this));
+                req.setNotDisturbStartTime(BizPref.Push.getPushSnoozeStart(NotificationSetting.this));
+                req.setNotDisturbEndTime(BizPref.Push.getPushSnoozeEnd(NotificationSetting.this));
 
                 // The empty adapter ignores the response. A failed send is not retried, and the
                 // local values stay as written.
@@ -236,7 +236,7 @@ public class NotificationSetting extends BaseActivity {
         try {
             TX_COLABO2_SET_R101_REQ req = new TX_COLABO2_SET_R101_REQ(this, "COLABO2_SET_R101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setSessionKey(BizPref.Config.getSessionKey(this));
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
 
             // The response is parsed and applied in this callback. A parse failure leaves BizPref
             // and the UI as they were.
@@ -267,33 +267,33 @@ public class NotificationSetting extends BaseActivity {
         try {
                 TX_COLABO2_SET_U101_REQ req = new TX_COLABO2_SET_U101_REQ(this, "COLABO2_SET_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setSessionKey(BizPref.Config.getSessionKey(this));
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
                 // Codes must match the callers: 0 all, 4 chat, 5 popup, 6 sound, 7 vibrate. Codes
                 // 8, 9 and 10 (snooze switch, start, end) all send the snooze flag with both
                 // times, so the server always gets the whole window. Any other code sends only the
                 // user id and session key.
                 switch (changeType) {
                     case 0:
-                        req.setAllNotification(BizPref.Push.getAllNotification(this));
+                        req.setCommentAlarm(BizPref.Push.getPushUseYn(this));
                         break;
                     case 4:
-                        req.setChatNotification(BizPref.Push.getChatNotification(this));
+                        req.setChatAlarmYn(BizPref.Push.getPushChatYn(this));
                         break;
                     case 5:
-                        req.setPopupOption(BizPref.Push.getPopupOption(this));
+                        req.setAlarmStatus(BizPref.Push.getPushScreenOn(this));
                         break;
                     case 6:
-                        req.setSound(BizPref.Push.getSound(this));
+                        req.setSoundAlarmYn(BizPref.Push.getPushSoundYn(this));
                         break;
                     case 7:
-                        req.setVibrate(BizPref.Push.getVibrate(this));
+                        req.setVibeAlarmYn(BizPref.Push.getPushVibrateYn(this));
                         break;
                     case 8:
                     case 9:
                     case 10:
-                        req.setSnooze(BizPref.Push.getSnooze(this));
-                        req.setSnoozeStartTime(BizPref.Push.getSnoozeStartTime(this));
-                        req.setSnoozeEndTime(BizPref.Push.getSnoozeEndTime(this));
+                        req.setNotDisturbAlarm(BizPref.Push.getPushSnoozeYn(this));
+                        req.setNotDisturbStartTime(BizPref.Push.getPushSnoozeStart(this));
+                        req.setNotDisturbEndTime(BizPref.Push.getPushSnoozeEnd(this));
                         break;
                     default:
                         break;
@@ -333,7 +333,7 @@ public class NotificationSetting extends BaseActivity {
             llSnooze.setVisibility(isAllOn ? View.VISIBLE : View.GONE);
             allNotificationSwitch.setChecked(isAllOn);
             // The chat switch exists only in the legacy block.
-            chatNotificationSwitch.setChecked("Y".equals(BizPref.Push.getChatNotification(this)));
+            chatNotificationSwitch.setChecked("Y".equals(BizPref.Push.getPushChatYn(this)));
     }
 
     /**
@@ -342,18 +342,18 @@ public class NotificationSetting extends BaseActivity {
     private void updateTimeUi() {
         // While snooze is off, the time labels stay visible but are greyed, italic and
         // unclickable.
-        boolean enabled = "Y".equals(BizPref.Push.getSnooze(this));
+        boolean enabled = "Y".equals(BizPref.Push.getPushSnoozeYn(this));
         snoozeSwitch.setChecked(enabled);
         tvStartTime.setClickable(enabled);
         tvStartTime.setTextColor(Color.parseColor(enabled ? "#505050" : "#c0c0c0"));
         tvStartTime.setTypeface(null, enabled ? Typeface.NORMAL : Typeface.ITALIC);
         // Stored times are "HHmm"; FormatUtil turns them into AM/PM text.
-        tvStartTime.setText(FormatUtil.formatAmPmTime(this, BizPref.Push.getSnoozeStartTime(this)));
+        tvStartTime.setText(FormatUtil.formatAmPmTime(this, BizPref.Push.getPushSnoozeStart(this)));
 
         tvEndTime.setClickable(enabled);
         tvEndTime.setTextColor(Color.parseColor(enabled ? "#505050" : "#c0c0c0"));
         tvEndTime.setTypeface(null, enabled ? Typeface.NORMAL : Typeface.ITALIC);
-        tvEndTime.setText(FormatUtil.formatAmPmTime(this, BizPref.Push.getSnoozeEndTime(this)));
+        tvEndTime.setText(FormatUtil.formatAmPmTime(this, BizPref.Push.getPushSnoozeEnd(this)));
     }
 
     /**
@@ -364,23 +364,23 @@ public class NotificationSetting extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The popup option row is hidden on API 26+ because heads-up follows the channel
             // importance there.
-            applyChannelUi("Y".equals(BizPref.Push.getAllNotification(this)));
+            applyChannelUi("Y".equals(BizPref.Push.getPushUseYn(this)));
             llAlarmPopupOption.setVisibility(View.GONE);
         } else {
-            applyLegacyUi("Y".equals(BizPref.Push.getAllNotification(this)));
+            applyLegacyUi("Y".equals(BizPref.Push.getPushUseYn(this)));
             llAlarmPopupOption.setVisibility(View.VISIBLE);
         }
         // Codes are "0", "1" and "2", matching onPopupOptionSelected. Any other value leaves the
         // label as it was.
-        if("0".equals(BizPref.Push.getPopupOption(this))) {
+        if("0".equals(BizPref.Push.getPushScreenOn(this))) {
             tvPopup.setText("항상 받기");
-        } else if("1".equals(BizPref.Push.getPopupOption(this))) {
+        } else if("1".equals(BizPref.Push.getPushScreenOn(this))) {
             tvPopup.setText("화면 꺼짐시");
-        } else if("2".equals(BizPref.Push.getPopupOption(this))) {
+        } else if("2".equals(BizPref.Push.getPushScreenOn(this))) {
             tvPopup.setText("사용 안함");
         }
-        soundSwitch.setChecked("Y".equals(BizPref.Push.getSound(this)));
-        vibrateSwitch.setChecked("Y".equals(BizPref.Push.getVibrate(this)));
+        soundSwitch.setChecked("Y".equals(BizPref.Push.getPushSoundYn(this)));
+        vibrateSwitch.setChecked("Y".equals(BizPref.Push.getPushVibrateYn(this)));
 
         updateTimeUi();
     }
@@ -392,13 +392,13 @@ public class NotificationSetting extends BaseActivity {
      */
     private void applyServerSettings(TX_COLABO2_SET_R101_RES res) throws JSONException {
         // The popup option is not taken from the response, so the local value is kept.
-        BizPref.Push.setChatNotification(this, res.getChatNotification());
-        BizPref.Push.setAllNotification(this, res.getAllNotification());
-        BizPref.Push.setVibrate(this, res.getVibrate());
-        BizPref.Push.setSound(this, res.getSound());
-        BizPref.Push.setSnooze(this, res.getSnooze());
-        BizPref.Push.setSnoozeStartTime(this, res.getSnoozeStartTime());
-        BizPref.Push.setSnoozeEndTime(this, res.getSnoozeEndTime());
+        BizPref.Push.setPushChatYn(this, res.getChatAlarmYn());
+        BizPref.Push.setPushUseYn(this, res.getCommentAlarm());
+        BizPref.Push.setPushVibrateYn(this, res.getVibeAlarmYn());
+        BizPref.Push.setPushSoundYn(this, res.getSoundAlarmYn());
+        BizPref.Push.setPushSnoozeYn(this, res.getNotDisturbAlarm());
+        BizPref.Push.setPushSnoozeStart(this, res.getNotDisturbStartTime());
+        BizPref.Push.setPushSnoozeEnd(this, res.getNotDisturbEndTime());
         // BizPref must be written before refreshUi, which reads only from it.
         refreshUi();
     }
@@ -412,12 +412,12 @@ public class NotificationSetting extends BaseActivity {
         switch (view.getId()) {
             case R.id.allNotificationSwitch:
                 // refreshUi follows because section visibility depends on this flag.
-                BizPref.Push.setAllNotification(this, allNotificationSwitch.isChecked() ? "Y" : "N");
+                BizPref.Push.setPushUseYn(this, allNotificationSwitch.isChecked() ? "Y" : "N");
                 sendPushUpdate(0);
                 refreshUi();
                 break;
             case R.id.chatNotificationSwitch:
-                BizPref.Push.setChatNotification(this, chatNotificationSwitch.isChecked() ? "Y" : "N");
+                BizPref.Push.setPushChatYn(this, chatNotificationSwitch.isChecked() ? "Y" : "N");
                 sendPushUpdate(4);
                 break;
             // Opens the system screen for CHANNEL_NOTI. On return, onSettingsResult copies the
@@ -432,15 +432,15 @@ public class NotificationSetting extends BaseActivity {
                 new NotificationPopupDialog(this).showPopup();
                 break;
             case R.id.soundSwitch:
-                BizPref.Push.setSound(this, soundSwitch.isChecked() ? "Y" : "N");
+                BizPref.Push.setPushSoundYn(this, soundSwitch.isChecked() ? "Y" : "N");
                 sendPushUpdate(6);
                 break;
             case R.id.vibrateSwitch:
-                BizPref.Push.setVibrate(this, vibrateSwitch.isChecked() ? "Y" : "N");
+                BizPref.Push.setPushVibrateYn(this, vibrateSwitch.isChecked() ? "Y" : "N");
                 sendPushUpdate(7);
                 break;
             case R.id.snoozeSwitch:
-                BizPref.Push.setSnooze(this, snoozeSwitch.isChecked() ? "Y" : "N");
+                BizPref.Push.setPushSnoozeYn(this, snoozeSwitch.isChecked() ? "Y" : "N");
                 // Only the time labels depend on the snooze flag, so a full refresh is not needed.
                 sendPushUpdate(8);
                 updateTimeUi();
@@ -448,7 +448,7 @@ public class NotificationSetting extends BaseActivity {
             case R.id.tvStartTime:
                 // The stored time must have at least four digits, "HHmm": "2230" opens the picker
                 // at 22:30.
-                currentStartTime = BizPref.Push.getSnoozeStartTime(this);
+                currentStartTime = BizPref.Push.getPushSnoozeStart(this);
                 mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
@@ -460,20 +460,20 @@ public class NotificationSetting extends BaseActivity {
                         // time.
                         String end = hour + minute;
 
-                        String currentEndTime = BizPref.Push.getSnoozeEndTime(NotificationSetting.this);
+                        String currentEndTime = BizPref.Push.getPushSnoozeEnd(NotificationSetting.this);
                         // On a rejected range nothing is stored or sent, and the label keeps its
                         // old text.
                         if (validateTimeRange(end, currentEndTime)) return;
 
                         tvStartTime.setText(FormatUtil.formatAmPmTime(NotificationSetting.this, end));
-                        BizPref.Push.setSnoozeStartTime(NotificationSetting.this, end);
+                        BizPref.Push.setPushSnoozeStart(NotificationSetting.this, end);
                         sendPushUpdate(9); // 시작 시간
                     }
                 }, Integer.parseInt(currentStartTime.substring(0, 2)), Integer.parseInt(currentStartTime.substring(2, 4)), false);
                 mTimePicker.show();
                 break;
             case R.id.tvEndTime:
-                currentEndTime = BizPref.Push.getSnoozeEndTime(this);
+                currentEndTime = BizPref.Push.getPushSnoozeEnd(this);
                 mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
@@ -483,11 +483,11 @@ public class NotificationSetting extends BaseActivity {
                         // time.
                         String start = hour + minute;
 
-                        String currentStart = BizPref.Push.getSnoozeStartTime(NotificationSetting.this);
+                        String currentStart = BizPref.Push.getPushSnoozeStart(NotificationSetting.this);
                         if (validateTimeRange(currentStart, start)) return;
 
                         tvEndTime.setText(FormatUtil.formatAmPmTime(NotificationSetting.this, start));
-                        BizPref.Push.setSnoozeEndTime(NotificationSetting.this, start);
+                        BizPref.Push.setPushSnoozeEnd(NotificationSetting.this, start);
                         sendPushUpdate(10); // 종료 시간
                     }
                 }, Integer.parseInt(currentEndTime.substring(0, 2)), Integer.parseInt(currentEndTime.substring(2, 4)), false);
@@ -506,17 +506,17 @@ public class NotificationSetting extends BaseActivity {
             case R.id.tvAlways:
                 tvPopup.setText("항상 받기");
                 value = "0";
-                BizPref.Push.setPopupOption(this, value);
+                BizPref.Push.setPushScreenOn(this, value);
                 break;
             case R.id.tvScreenOff:
                 tvPopup.setText("화면 꺼짐시");
                 value = "1";
-                BizPref.Push.setPopupOption(this, value);
+                BizPref.Push.setPushScreenOn(this, value);
                 break;
             case R.id.tvDisable:
                 tvPopup.setText("사용 안함");
                 value = "2";
-                BizPref.Push.setPopupOption(this, value);
+                BizPref.Push.setPushScreenOn(this, value);
                 break;
         }
 
@@ -526,7 +526,7 @@ public class NotificationSetting extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        closeScreen();
+        dispatchBackPressed();
     }
 
     @Override

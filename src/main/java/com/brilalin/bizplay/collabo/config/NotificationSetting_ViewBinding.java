@@ -47,9 +47,9 @@ public class NotificationSetting_ViewBinding implements Unbinder {
 
     View view;
     // Views without a click handler are bound as fields only.
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.c(source, R.id.allNotificationSwitch, "field 'allNotificationSwitch' and method 'onViewClick'");
-    target.allNotificationSwitch = Utils.b(view, R.id.allNotificationSwitch, "field 'allNotificationSwitch'", SwitchCompat.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.allNotificationSwitch, "field 'allNotificationSwitch' and method 'onViewClick'");
+    target.allNotificationSwitch = Utils.castView(view, R.id.allNotificationSwitch, "field 'allNotificationSwitch'", SwitchCompat.class);
     viewAllNotificationSwitch = view;
     // The debouncing listener drops rapid repeat clicks, so a quick double tap does not toggle a
     // switch and send two updates.
@@ -59,9 +59,9 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.llNotification = Utils.d(source, R.id.llNotification, "field 'llNotification'", LinearLayout.class);
-    view = Utils.c(source, R.id.chatNotificationSwitch, "field 'chatNotificationSwitch' and method 'onViewClick'");
-    target.chatNotificationSwitch = Utils.b(view, R.id.chatNotificationSwitch, "field 'chatNotificationSwitch'", SwitchCompat.class);
+    target.llNotification = Utils.findRequiredViewAsType(source, R.id.llNotification, "field 'llNotification'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.chatNotificationSwitch, "field 'chatNotificationSwitch' and method 'onViewClick'");
+    target.chatNotificationSwitch = Utils.castView(view, R.id.chatNotificationSwitch, "field 'chatNotificationSwitch'", SwitchCompat.class);
     viewChatNotificationSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,11 +69,11 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.llChannelNotification = Utils.d(source, R.id.llChannelNotification, "field 'llChannelNotification'", LinearLayout.class);
-    target.tvChannelChatting = Utils.d(source, R.id.tvChannelChatting, "field 'tvChannelChatting'", TextView.class);
-    target.llNotificationInfo = Utils.d(source, R.id.llNotificationInfo, "field 'llNotificationInfo'", LinearLayout.class);
-    view = Utils.c(source, R.id.llNotificationPopup, "field 'llNotificationPopup' and method 'onViewClick'");
-    target.llNotificationPopup = Utils.b(view, R.id.llNotificationPopup, "field 'llNotificationPopup'", LinearLayout.class);
+    target.llChannelNotification = Utils.findRequiredViewAsType(source, R.id.llChannelNotification, "field 'llChannelNotification'", LinearLayout.class);
+    target.tvChannelChatting = Utils.findRequiredViewAsType(source, R.id.tvChannelChatting, "field 'tvChannelChatting'", TextView.class);
+    target.llNotificationInfo = Utils.findRequiredViewAsType(source, R.id.llNotificationInfo, "field 'llNotificationInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llNotificationPopup, "field 'llNotificationPopup' and method 'onViewClick'");
+    target.llNotificationPopup = Utils.castView(view, R.id.llNotificationPopup, "field 'llNotificationPopup'", LinearLayout.class);
     viewNotificationPopup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.tvPopup = Utils.d(source, R.id.tvPopup, "field 'tvPopup'", TextView.class);
-    target.llAlarmPopupOption = Utils.d(source, R.id.llAlarmPopupOption, "field 'llAlarmPopupOption'", LinearLayout.class);
-    view = Utils.c(source, R.id.soundSwitch, "field 'soundSwitch' and method 'onViewClick'");
-    target.soundSwitch = Utils.b(view, R.id.soundSwitch, "field 'soundSwitch'", SwitchCompat.class);
+    target.tvPopup = Utils.findRequiredViewAsType(source, R.id.tvPopup, "field 'tvPopup'", TextView.class);
+    target.llAlarmPopupOption = Utils.findRequiredViewAsType(source, R.id.llAlarmPopupOption, "field 'llAlarmPopupOption'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.soundSwitch, "field 'soundSwitch' and method 'onViewClick'");
+    target.soundSwitch = Utils.castView(view, R.id.soundSwitch, "field 'soundSwitch'", SwitchCompat.class);
     viewSoundSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.c(source, R.id.vibrateSwitch, "field 'vibrateSwitch' and method 'onViewClick'");
-    target.vibrateSwitch = Utils.b(view, R.id.vibrateSwitch, "field 'vibrateSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.vibrateSwitch, "field 'vibrateSwitch' and method 'onViewClick'");
+    target.vibrateSwitch = Utils.castView(view, R.id.vibrateSwitch, "field 'vibrateSwitch'", SwitchCompat.class);
     viewVibrateSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.llSnooze = Utils.d(source, R.id.llSnooze, "field 'llSnooze'", LinearLayout.class);
-    view = Utils.c(source, R.id.snoozeSwitch, "field 'snoozeSwitch' and method 'onViewClick'");
-    target.snoozeSwitch = Utils.b(view, R.id.snoozeSwitch, "field 'snoozeSwitch'", SwitchCompat.class);
+    target.llSnooze = Utils.findRequiredViewAsType(source, R.id.llSnooze, "field 'llSnooze'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.snoozeSwitch, "field 'snoozeSwitch' and method 'onViewClick'");
+    target.snoozeSwitch = Utils.castView(view, R.id.snoozeSwitch, "field 'snoozeSwitch'", SwitchCompat.class);
     viewSnoozeSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.c(source, R.id.tvStartTime, "field 'tvStartTime' and method 'onViewClick'");
-    target.tvStartTime = Utils.b(view, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartTime, "field 'tvStartTime' and method 'onViewClick'");
+    target.tvStartTime = Utils.castView(view, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
     viewStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class NotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.c(source, R.id.tvEndTime, "field 'tvEndTime' and method 'onViewClick'");
-    target.tvEndTime = Utils.b(view, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEndTime, "field 'tvEndTime' and method 'onViewClick'");
+    target.tvEndTime = Utils.castView(view, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     viewEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class NotificationSetting_ViewBinding implements Unbinder {
     });
     // This view has no field on the target. Only its click is bound, so unbind clears just its
     // listener.
-    view = Utils.c(source, R.id.clChannelChatting, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.clChannelChatting, "method 'onViewClick'");
     viewChannelChatting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -117,7 +117,7 @@ public class PasswordSetting extends BaseActivity {
      * Any result other than RESULT_OK, including backing out of the lock screen, closes this
      * settings screen.
      */
-    private void onLockScreenResult(ActivityResult result) {
+    private void onLockScreenResult(androidx.activity.result.ActivityResult result) {
         if (result.getResultCode() != RESULT_OK) {
             finish();
         }
@@ -149,7 +149,7 @@ public class PasswordSetting extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        resetNavigation();
+        dispatchBackPressed();
     }
 
     @OnClick(

@@ -35,7 +35,7 @@ public class PhoneContactSetting extends BaseActivity {
 
             TX_COLABO2_USER_PRFL_U002_REQ tranInfo = new TX_COLABO2_USER_PRFL_U002_REQ(this, "COLABO2_USER_PRFL_U002");
             tranInfo.setUserId(BizPref.Config.getUserId(this));
-            tranInfo.setRegistrationTime(BizPref.Config.getRegistrationTime(this));
+            tranInfo.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
             // Sends the toggle state at the moment of the call, as "Y" or "N".
             tranInfo.setClphNoSyncYn((autoSyncToggle.isChecked() ? "Y" : "N"));
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
@@ -59,8 +59,8 @@ public class PhoneContactSetting extends BaseActivity {
 
             TX_COLABO2_USER_PRFL_R002_REQ tranInfo = new TX_COLABO2_USER_PRFL_R002_REQ(this, "COLABO2_USER_PRFL_R002");
             tranInfo.setUserId(BizPref.Config.getUserId(this));
-            tranInfo.setRegistrationTime(BizPref.Config.getRegistrationTime(this));
-            tranInfo.setTargetUserId(BizPref.Config.getUserId(this));
+            tranInfo.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+            tranInfo.setSrchUserId(BizPref.Config.getUserId(this));
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String serviceId, Object resultObject) {
@@ -127,8 +127,8 @@ public class PhoneContactSetting extends BaseActivity {
             GAUtils.logEvent(this, GAEventsConstants.PHONE_CONT.initClickEvent);
             TX_FLOW_ADRS_INFM_D001_REQ tranInfo = new TX_FLOW_ADRS_INFM_D001_REQ(this, "FLOW_ADRS_INFM_D001");
             tranInfo.setUserId(BizPref.Config.getUserId(this));
-            tranInfo.setRegistrationTime(BizPref.Config.getRegistrationTime(this));
-            tranInfo.setClearType("1");
+            tranInfo.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+            tranInfo.setAdrsKnd("1");
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String serviceId, Object resultObject) {

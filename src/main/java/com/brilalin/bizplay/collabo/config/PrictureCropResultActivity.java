@@ -77,15 +77,15 @@ public class PrictureCropResultActivity extends BaseActivity implements BizInter
                 TX_b2bccstm39_REQ tranInfo = new TX_b2bccstm39_REQ(this, msgId);
 
                 tranInfo.setUserId(BizPref.Config.getUserId(this));
-                tranInfo.setRegistrationTime(BizPref.Config.getRegistrationTime(this));
-                tranInfo.setChannelId(BizPref.Config.getChannelId(this));
+                tranInfo.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+                tranInfo.setChnlId(BizPref.Config.getChannelId(this));
                 tranInfo.setPtlId(BizPref.Config.getPtlId(this));
                 tranInfo.setUseInttId(BizPref.Config.getUseInttId(this));
-                tranInfo.setImageData(base64ImageStr);
+                tranInfo.setImgFile(base64ImageStr);
                 // The name is the current date-time followed by "_thum.png".
-                tranInfo.setFileName(Convert.ComDate.currDateTime() + "_thum.png");
+                tranInfo.setImgNm(Convert.ComDate.currDateTime() + "_thum.png");
                 // The current profile photo URL is sent along with the new image.
-                tranInfo.setProfilePhotoUrl(BizPref.Config.getProfilePhoto(this));
+                tranInfo.setOrgImgNm(BizPref.Config.getProfilePhoto(this));
 
                 // This activity serves as its own BizInterface, so the reply comes back to
                 // msgTrRecv.

@@ -21,7 +21,7 @@ public class TextSizeSetting extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        resetNavigation();
+        dispatchBackPressed();
     }
 
     /**

@@ -109,7 +109,7 @@ public class ZendeskDialog extends AlertDialog {
         this.reviewMode = reviewMode;
 
         dialogView = View.inflate(activity, R.layout.zendesk_dialog, null);
-        h(dialogView);
+        setView(dialogView);
 
         dialogView.findViewById(R.id.btn_Close).setOnClickListener(new View.OnClickListener() {
             @Override

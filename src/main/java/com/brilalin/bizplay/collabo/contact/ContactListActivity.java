@@ -36,8 +36,8 @@ public class ContactListActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.s(R.id.fl_container, fragment, "ContactListFragment");
-        transaction.i();
+        transaction.replace(R.id.fl_container, fragment, "ContactListFragment");
+        transaction.commit();
     }
 
     public void requestChatCount(){
@@ -58,7 +58,7 @@ public class ContactListActivity extends BaseActivity {
                         TX_COLABO2_CHAT_CNPL_R002_RES res = new TX_COLABO2_CHAT_CNPL_R002_RES(ContactListActivity.this, msg, tranCode);
                         // countView is null when the action bar was null in onCreate. The
                         // resulting exception is caught here and the count stays unset.
-                        countView.setText(FormatUtil.formatNumberWithComma(res.getCount()));
+                        countView.setText(FormatUtil.formatNumberWithComma(res.getCnt()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -75,7 +75,7 @@ public class ContactListActivity extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        closeScreen();
+        dispatchBackPressed();
     }
 
     @Override
@@ -90,11 +90,11 @@ public class ContactListActivity extends BaseActivity {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
             {
-                actionBar.v(true);
-                actionBar.y(false);
-                actionBar.w(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
 
-                actionBar.t(R.layout.toolbar_title_view);
+                actionBar.setCustomView(R.layout.toolbar_title_view);
                 TextView tv = (TextView) actionBar.getCustomView().findViewById(R.id.tv_title);
                 tv.setText(getString(R.string.activity_title_mycontact));
 
@@ -114,9 +114,9 @@ public class ContactListActivity extends BaseActivity {
                     if (findViewById(R.id.bottomMenuBar) == null)
                         return;
 
-                    UIUtils.A((TextView) findViewById(R.id.tv_CnplNewIcon), cnplNewCnt);
-                    UIUtils.v((TextView) findViewById(R.id.tv_ChattingBadgeCount), schdlGeneralCnt);
-                    UIUtils.v((TextView) findViewById(R.id.tv_NotiBadgeCount), schdlImptCnt);
+                    UIUtils.setNewIcon((TextView) findViewById(R.id.tv_CnplNewIcon), cnplNewCnt);
+                    UIUtils.setBadgeCount((TextView) findViewById(R.id.tv_ChattingBadgeCount), schdlGeneralCnt);
+                    UIUtils.setBadgeCount((TextView) findViewById(R.id.tv_NotiBadgeCount), schdlImptCnt);
                 }
             });
 

@@ -66,27 +66,27 @@ public class CollaboInviteSetting extends BaseActivity implements View.OnClickLi
                             @Override
                             public void msgTrRecv(String trCode, Object vecData) {
                                 /*응답*/
-                                refreshProject(CollaboInviteSetting.this, trCode, detailViewItem.getColaboSrno());
+                                requestCollaboDetail(CollaboInviteSetting.this, trCode, detailViewItem.getColaboSrno());
                             }
                         });
 
                 TX_COLABO2_U101_REQ req = new TX_COLABO2_U101_REQ(this, "COLABO2_U101");
 
                 req.setColaboSrno(detailViewItem.getColaboSrno());//  프로젝트 일련번호
-                req.setRgsrName(detailViewItem.getRgsrName());
+                req.setTitle(detailViewItem.getRgsrName());
                 req.setUserId(BizPref.Config.getUserId(this));//      사용자아이디
-                req.setRegisterDttm(BizPref.Config.getRegisterDttm(this));//        등록일시
-                req.setCommentCnt(detailViewItem.getCommentCnt());//  댓글수
+                req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));//        등록일시
+                req.setContent(detailViewItem.getCommentCnt());//  댓글수
                 // The clicked radio's tag is sent as the approval flag, so each radio's tag must
                 // be "Y" or "N". A radio with no tag makes toString throw, and the catch below
                 // reports it as an error.
-                req.setApprovalYn(v.getTag().toString());//          신규초대자 (승인:Y, 미승인:N)
-                req.setPushStatus(detailViewItem.getPushStatus());//   푸시여부
-                req.setTopAtchYn(detailViewItem.getTopAtchYn());//   고정글 여부
+                req.setJnngAthzYn(v.getTag().toString());//          신규초대자 (승인:Y, 미승인:N)
+                req.setProjectAuth(detailViewItem.getPushStatus());//   푸시여부
+                req.setMngrWrYn(detailViewItem.getTopAtchYn());//   고정글 여부
 
                 tran.requestTranWithFlag("COLABO2_U101", req.getSendMessage(), false);
             } catch (Exception e) {
-                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
             }
         }
 
@@ -101,12 +101,12 @@ public class CollaboInviteSetting extends BaseActivity implements View.OnClickLi
         // missing extra fails when it is read further down.
         detailViewItem = getIntent().getParcelableExtra("detailViewItem");
         Toolbar topToolbar = (Toolbar) findViewById(R.id.tb_invite_setting);
-        v(topToolbar);
+        setSupportActionBar(topToolbar);
         
-        ActionBar actionBar  = p();
+        ActionBar actionBar  = getSupportActionBar();
 	  	 if(actionBar != null){
-	              actionBar.v(true);
-	              actionBar.E(R.string.activity_title_project_invite_setting);
+	              actionBar.setDisplayHomeAsUpEnabled(true);
+	              actionBar.setTitle(R.string.activity_title_project_invite_setting);
 	     }
 	  	
 	  	 notApprovalRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_NotApproval);

@@ -85,23 +85,23 @@ public class CollaboNotificationSetting extends BaseActivity implements View.OnC
                             @Override
                             public void msgTrRecv(String trCode, Object vecData) {
                                 /*응답*/
-                                refreshProject(CollaboNotificationSetting.this, trCode, detailView.param.getColaboSrno());
+                                requestCollaboDetail(CollaboNotificationSetting.this, trCode, detailView.param.getColaboSrno());
                             }
                         });
                 TX_COLABO2_NOTI_U101_REQ req = new TX_COLABO2_NOTI_U101_REQ(this, "COLABO2_NOTI_U101");
                 req.setUserId(BizPref.Config.getUserId(this));//                사용자아이디
-                req.setRegisterDttm(BizPref.Config.getRegisterDttm(this));//                  등록일시
-                req.setColaboSrno(detailView.param.getColaboSrno());//                   프로젝트 일련번호
+                req.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(this));//                  등록일시
+                req.setColaboSerialNo(detailView.param.getColaboSrno());//                   프로젝트 일련번호
                 // The clicked radio's tag is sent as is. The tags must use the same codes
                 // checkRadio reads back, or a reopened screen will show a different radio.
-                req.setPushReceiveYn(v.getTag().toString());//              푸시수신여부
+                req.setPushAlarmYn(v.getTag().toString());//              푸시수신여부
                 tran.requestTran("COLABO2_NOTI_U101", req.getSendMessage());
                 // The event is sent as soon as the request is issued, before any response, so it
                 // counts attempts rather than successful changes.
-                GAUtils.sendEvent(this, GAEventsConstants.PROJECT_NOTI_SET.setButtonClickEvent);
+                GAUtils.logEvent(this, GAEventsConstants.PROJECT_NOTI_SET.setButtonClickEvent);
             }
         }catch (Exception e){
-            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
 
     }
@@ -115,15 +115,15 @@ public class CollaboNotificationSetting extends BaseActivity implements View.OnC
             setContentView(R.layout.collabo_notification_setting);
             detailView = new Extra_DetailView(this, getIntent());
             Toolbar topToolbar = (Toolbar) findViewById(R.id.tb_notification_setting);
-            v(topToolbar);
+            setSupportActionBar(topToolbar);
 
-            ActionBar actionBar = p();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(true);
-                actionBar.E(R.string.activity_title_notification_setting);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.activity_title_notification_setting);
                 // The subtitle is set only when a project title was passed.
                 if (detailView != null && !TextUtils.isEmpty(detailView.param.getProjectTitle()))
-                    actionBar.D(detailView.param.getProjectTitle());
+                    actionBar.setTitle(detailView.param.getProjectTitle());
             }
             allRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_All);
             allRadio.setOnClickListener(this);
@@ -160,25 +160,25 @@ public class CollaboNotificationSetting extends BaseActivity implements View.OnC
                                     TX_COLABO2_NOTI_R101_RES res = new TX_COLABO2_NOTI_R101_RES(CollaboNotificationSetting.this, vecData, trCode);
                                     // If parsing fails, the error is shown and all three radios
                                     // stay unchecked.
-                                    checkRadio(res.getPushReceiveYn());
+                                    checkRadio(res.getPushAlarmYn());
                                 } catch (Exception e) {
-                                    ErrorUtils.showError(CollaboNotificationSetting.this, "오류가 발생하였습니다", e);
+                                    ErrorUtils.showErrorDialog(CollaboNotificationSetting.this, "오류가 발생하였습니다", e);
                                 }
                             }
                         });
                 TX_COLABO2_NOTI_R101_REQ req = new TX_COLABO2_NOTI_R101_REQ(this, "COLABO2_NOTI_R101");
                 req.setUserId(BizPref.Config.getUserId(this));//                  사용자아이디
-                req.setRegisterDttm(BizPref.Config.getRegisterDttm(this));//                    등록일시
-                req.setColaboSrno(detailView.param.getColaboSrno());//                   프로젝트 일련번호
+                req.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(this));//                    등록일시
+                req.setColaboSerialNo(detailView.param.getColaboSrno());//                   프로젝트 일련번호
                 tran.requestTranWithFlag("COLABO2_NOTI_R101", req.getSendMessage(), true);
             } else {
                 checkRadio(detailView.param.getPushReceiveYn());
             }
             // The screen event is sent whether the value came from the intent or is still being
             // fetched.
-            GAUtils.sendScreen(this, GAEventsConstants.PROJECT_NOTI_SET.screenName);
+            GAUtils.logEvent(this, GAEventsConstants.PROJECT_NOTI_SET.screenName);
         }catch (Exception e){
-            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 

@@ -128,9 +128,9 @@ public class ContentEmtList extends BaseActivity implements BizInterface{
         try {
             TX_COLABO2_EMT_R001_REQ req = new TX_COLABO2_EMT_R001_REQ(this, strTrCode);
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setRegisterDttm(BizPref.Config.getRegisterDttm(this));
+            req.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
             req.setColaboSrno(postDetail.param.getColaboSrno());
-            req.setColaboCommtSrno(postDetail.param.getColaboCommtSrno());
+            req.setColaboCommtSrno(postDetail.param.getColaboPostSrno());
             req.setColaboRemarkSrno(postDetail.param.getColaboRemarkSrno());
             tran.requestTranWithFlag(strTrCode, req.getSendMessage(), true);
         }catch (Exception e){
@@ -196,7 +196,7 @@ public class ContentEmtList extends BaseActivity implements BizInterface{
                     ContentEmtListItem data = items.get(position);
 
                     Extra_NameCard extra = new Extra_NameCard(ContentEmtList.this.getApplicationContext());
-                    extra.param.setUserId(data.getType());
+                    extra.param.setTargetUserId(data.getType());
 
                     NameCardDefaultValue defaultValue = new NameCardDefaultValue();
                     defaultValue.name = data.getName();

@@ -22,24 +22,24 @@ public class ContentEmtList_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids here must stay the same as the @BindView ids on the matching fields.
-    target.emtList = Utils.d(source, R.id.list_emt, "field 'emtList'", ListView.class);
-    target.tvProjectName = Utils.d(source, R.id.tv_ProjectTtl, "field 'tvProjectName'", TextView.class);
-    target.tvEmtCnt = Utils.d(source, R.id.tv_EmtCnt, "field 'tvEmtCnt'", TextView.class);
-    target.ivEmt1 = Utils.d(source, R.id.iv_Emt1, "field 'ivEmt1'", ImageView.class);
-    target.tvEmtCd1 = Utils.d(source, R.id.tv_EmtCd1, "field 'tvEmtCd1'", TextView.class);
-    target.rlEmt1 = Utils.d(source, R.id.rl_Emt1, "field 'rlEmt1'", RelativeLayout.class);
-    target.ivEmt2 = Utils.d(source, R.id.iv_Emt2, "field 'ivEmt2'", ImageView.class);
-    target.tvEmtCd2 = Utils.d(source, R.id.tv_EmtCd2, "field 'tvEmtCd2'", TextView.class);
-    target.rlEmt2 = Utils.d(source, R.id.rl_Emt2, "field 'rlEmt2'", RelativeLayout.class);
-    target.ivEmt3 = Utils.d(source, R.id.iv_Emt3, "field 'ivEmt3'", ImageView.class);
-    target.tvEmtCd3 = Utils.d(source, R.id.tv_EmtCd3, "field 'tvEmtCd3'", TextView.class);
-    target.rlEmt3 = Utils.d(source, R.id.rl_Emt3, "field 'rlEmt3'", RelativeLayout.class);
-    target.ivEmt4 = Utils.d(source, R.id.iv_Emt4, "field 'ivEmt4'", ImageView.class);
-    target.tvEmtCd4 = Utils.d(source, R.id.tv_EmtCd4, "field 'tvEmtCd4'", TextView.class);
-    target.rlEmt4 = Utils.d(source, R.id.rl_Emt4, "field 'rlEmt4'", RelativeLayout.class);
-    target.ivEmt5 = Utils.d(source, R.id.iv_Emt5, "field 'ivEmt5'", ImageView.class);
-    target.tvEmtCd5 = Utils.d(source, R.id.tv_EmtCd5, "field 'tvEmtCd5'", TextView.class);
-    target.rlEmt5 = Utils.d(source, R.id.rl_Emt5, "field 'rlEmt5'", RelativeLayout.class);
+    target.emtList = Utils.findRequiredViewAsType(source, R.id.list_emt, "field 'emtList'", ListView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_ProjectTtl, "field 'tvProjectName'", TextView.class);
+    target.tvEmtCnt = Utils.findRequiredViewAsType(source, R.id.tv_EmtCnt, "field 'tvEmtCnt'", TextView.class);
+    target.ivEmt1 = Utils.findRequiredViewAsType(source, R.id.iv_Emt1, "field 'ivEmt1'", ImageView.class);
+    target.tvEmtCd1 = Utils.findRequiredViewAsType(source, R.id.tv_EmtCd1, "field 'tvEmtCd1'", TextView.class);
+    target.rlEmt1 = Utils.findRequiredViewAsType(source, R.id.rl_Emt1, "field 'rlEmt1'", RelativeLayout.class);
+    target.ivEmt2 = Utils.findRequiredViewAsType(source, R.id.iv_Emt2, "field 'ivEmt2'", ImageView.class);
+    target.tvEmtCd2 = Utils.findRequiredViewAsType(source, R.id.tv_EmtCd2, "field 'tvEmtCd2'", TextView.class);
+    target.rlEmt2 = Utils.findRequiredViewAsType(source, R.id.rl_Emt2, "field 'rlEmt2'", RelativeLayout.class);
+    target.ivEmt3 = Utils.findRequiredViewAsType(source, R.id.iv_Emt3, "field 'ivEmt3'", ImageView.class);
+    target.tvEmtCd3 = Utils.findRequiredViewAsType(source, R.id.tv_EmtCd3, "field 'tvEmtCd3'", TextView.class);
+    target.rlEmt3 = Utils.findRequiredViewAsType(source, R.id.rl_Emt3, "field 'rlEmt3'", RelativeLayout.class);
+    target.ivEmt4 = Utils.findRequiredViewAsType(source, R.id.iv_Emt4, "field 'ivEmt4'", ImageView.class);
+    target.tvEmtCd4 = Utils.findRequiredViewAsType(source, R.id.tv_EmtCd4, "field 'tvEmtCd4'", TextView.class);
+    target.rlEmt4 = Utils.findRequiredViewAsType(source, R.id.rl_Emt4, "field 'rlEmt4'", RelativeLayout.class);
+    target.ivEmt5 = Utils.findRequiredViewAsType(source, R.id.iv_Emt5, "field 'ivEmt5'", ImageView.class);
+    target.tvEmtCd5 = Utils.findRequiredViewAsType(source, R.id.tv_EmtCd5, "field 'tvEmtCd5'", TextView.class);
+    target.rlEmt5 = Utils.findRequiredViewAsType(source, R.id.rl_Emt5, "field 'rlEmt5'", RelativeLayout.class);
   }
 
   @Override

@@ -51,8 +51,8 @@ public class ContentReadList extends BaseActivity implements BizInterface {
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(true);
-        getSupportActionBar().E(R.string.activity_title_list_reader);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.activity_title_list_reader);
     }
 
     public void requestContentList() {
@@ -63,9 +63,9 @@ public class ContentReadList extends BaseActivity implements BizInterface {
     private void applyPaging(boolean isHaveNext) {
         if (isHaveNext == true) {
             pagination.nextPage();
-            pagination.setHasNext(true);
+            pagination.setHasMore(true);
         } else {
-            pagination.setHasNext(false);
+            pagination.setHasMore(false);
             currentTime = "";
         }
 
@@ -85,9 +85,9 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                 TX_COLABO2_SENDIENCE_R101_RES res =
                         new TX_COLABO2_SENDIENCE_R101_RES(this, message, svcId);
 
-                TX_COLABO2_SENDIENCE_R101_RES_REC1 rec1 = res.getRec1();
+                TX_COLABO2_SENDIENCE_R101_RES_REC1 rec1 = res.getSendienceRec();
                 // The server time is kept so the next page request sends it back unchanged.
-                currentTime = res.getCurrentTime();
+                currentTime = res.getCurDttm();
 
                 PrintLog.printSingleLog("sds", "res msg // mCurrentTime >> " + currentTime);
 
@@ -96,11 +96,11 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                 for (int i = 0; i < rec1.getLength(); i++) {
 
                     ContentReadListItem item = new ContentReadListItem();
-                    item.setUserName(rec1.getRcvrUserNm());
-                    item.setReadDate(rec1.getReadDate());
-                    item.setDeptName(rec1.getRcvrDeptNm());
-                    item.setUserId(rec1.getRcvrUserId());
-                    item.setProfileImage(rec1.getPrflPhtg());
+                    item.setName(rec1.getRcvrUserNm());
+                    item.setMemo(rec1.getReadDttm());
+                    item.setThumbnail(rec1.getRcvrDvsnNm());
+                    item.setType(rec1.getRcvrUserId());
+                    item.setUrl(rec1.getPrflPhtg());
 
                     items.add(item);
 
@@ -116,14 +116,14 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                         ContentReadListItem item = items.get(position);
 
                         Extra_NameCard extra = new Extra_NameCard(getApplicationContext());
-                        extra.param.setUserId(item.getType());
+                        extra.param.setTargetUserId(item.getType());
 
                         NameCardDefaultValue defaultValue = new NameCardDefaultValue();
                         defaultValue.name = item.getName();
 
-                        if(FormatUtil.isEmail(item.getName())){
+                        if(FormatUtil.isValidEmail(item.getName())){
                             defaultValue.email = item.getName();
-                        }else if(FormatUtil.isPhoneNumber(item.getName())){
+                        }else if(FormatUtil.isValidMobileNumber(item.getName())){
                             defaultValue.phone = item.getName();
                         }
 
@@ -156,17 +156,17 @@ public class ContentReadList extends BaseActivity implements BizInterface {
             if (svcId.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcId);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                 req.setColaboSrno(extra.param.getColaboSrno());
                 req.setColaboCommtSrno(extra.param.getColaboCommtSrno());
-                req.setPageNo(pagination.getPageNo());
-                req.setPageSize(pagination.getPageSize());
-                req.setSearchWord("");
-                req.setCurrentTime(currentTime);
+                req.setPgNo(pagination.getPageText());
+                req.setPgPerCnt(pagination.getPageSize());
+                req.setSrchWord("");
+                req.setCurDttm(currentTime);
 
                 PrintLog.printSingleLog("sds", "mCurrentTime >> " + currentTime);
 
-                comTran.sendMessage(svcId, req.getSendMessage());
+                comTran.requestTran(svcId, req.getSendMessage());
             }
         }
         catch(Exception e){
@@ -215,10 +215,10 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
 
                         // 처리중이면 여기서 리턴
-                        if (pagination.isLoading()) return;
+                        if (pagination.getLoading()) return;
 
                         // 다음 목록이 있으면
-                        if (pagination.hasNext()) {
+                        if (pagination.getHasMore()) {
                             // The flag is set before sending, so further onScroll calls made while
                             // the request runs do not send it again.
                             pagination.setLoading(true);
@@ -241,7 +241,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
     @Override
     protected void onStart() {
         super.onStart();
-        handleOnStart();
+        checkLockScreen();
     }
 
 }

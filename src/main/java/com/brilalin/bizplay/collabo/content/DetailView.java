@@ -152,6 +152,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 		BaseActivity.PostDataChangedListener,
 		BaseActivity.PostReplyDataChangedListener,
 		BaseActivity.BottomMenuBadgeCountChangedListener {
+	// part 5: the post whose share to Evernote waits for the Evernote login to finish
+	public PostViewLayout evernotePostViewLayout;
 	/**
 	 * These are returned by getListState and used as switch labels in updateEmptyView. They must
 	 * stay final with literal values so they remain compile-time constants.
@@ -399,8 +401,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 				// The same post number appears once only. Later duplicates are skipped, but they
 				// still advance count.
-				if (pinnedIds.indexOf(pinRec.getCommtSrno()) == -1) {
-					pinnedIds.add(pinRec.getCommtSrno());
+				if (pinnedIds.indexOf(pinRec.getColaboCommtSrno()) == -1) {
+					pinnedIds.add(pinRec.getColaboCommtSrno());
 
 					View pinItem = View.inflate(this, R.layout.content_detail_view_pin_item, null);
 					LinearLayout pinItemLayout = (LinearLayout) pinItem.findViewById(R.id.cdv_pin_item_layout);
@@ -414,11 +416,11 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 					TextView pinTitleText = (TextView) pinItemLayout.findViewById(R.id.tv_pin_title);
 
-					if ("1".equals(pinRec.getPostType())) {
+					if ("1".equals(pinRec.getTempGb())) {
 						TextView todoText = (TextView)pinItemLayout.findViewById(R.id.tv_todo_percent);
 						todoText.setVisibility(View.VISIBLE);
-						todoText.setText(pinRec.getTodoPercent() + "%");
-					}else if ("2".equals(pinRec.getPostType())) {
+						todoText.setText(pinRec.getPerRt() + "%");
+					}else if ("2".equals(pinRec.getTempGb())) {
 						TextView dateText = (TextView)pinItemLayout.findViewById(R.id.tv_todo_percent);
 						dateText.setBackgroundResource(android.R.color.transparent);
 						dateText.setPadding(0, 0, 0, 0);
@@ -428,16 +430,16 @@ public class DetailView extends BaseActivity implements BizInterface,
 						// Only the first 8 characters of the schedule date are compared with
 						// today's string. A shorter value throws, and the outer catch reports it,
 						// ending the build of the whole pin list.
-						if(Convert.ComDate.today().equals(pinRec.getScheduleDate().substring(0, 8))) {
+						if(Convert.ComDate.today().equals(pinRec.getSttgDttm().substring(0, 8))) {
 							dateText.setText(getString(R.string.text_today));
 							dateText.setTextColor(Color.parseColor("#d64648"));
 						}else {
-							dateText.setText(FormatUtil.formatMonthDayWeekday(pinRec.getScheduleDate()));
+							dateText.setText(FormatUtil.formatMonthDayWeekday(pinRec.getSttgDttm()));
 							dateText.setTextColor(Color.parseColor("#333333"));
 						}
-					}else if ("4".equals(pinRec.getPostType())) {
+					}else if ("4".equals(pinRec.getTempGb())) {
 						TextView taskCnText = (TextView)pinItemLayout.findViewById(R.id.tv_task_status);
-						String status = pinRec.getTaskStatus();
+						String status = pinRec.getStts();
 						char ch = '?';
 
 						// A one-character string's hashCode is its char code, so 48 to 52 match
@@ -504,18 +506,18 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 					// Mention 적용.
 					SpannableStringBuilder title_ssb = new SpannableStringBuilder();
-					String reply = "[" + pinRec.getPostTypeName() + "] ";
+					String reply = "[" + pinRec.getTempNm() + "] ";
 					title_ssb.append(reply);
-					title_ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, pinRec.getPostType().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					title_ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, pinRec.getTempGb().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-					SpannableStringBuilder cntn_ssb = new SpannableStringBuilder(pinRec.getCntn());
+					SpannableStringBuilder cntn_ssb = new SpannableStringBuilder(pinRec.getTtl());
 					title_ssb.append(UIUtils.Mention.apply(this, cntn_ssb));
 
 					pinTitleText.append(title_ssb);
 
 					pinItem.setTag(R.id.collabo_srno, pinRec.getColaboSrno());
-					pinItem.setTag(R.id.collabo_commt_srno, pinRec.getCommtSrno());
-					pinItem.setTag(R.id.todo_yn, pinRec.getPostType());
+					pinItem.setTag(R.id.collabo_commt_srno, pinRec.getColaboCommtSrno());
+					pinItem.setTag(R.id.todo_yn, pinRec.getTempGb());
 					pinItem.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -523,14 +525,12 @@ public class DetailView extends BaseActivity implements BizInterface,
 								int postType = Integer.parseInt((String) v.getTag(R.id.todo_yn));
 								Bundle bundle = new Bundle();
 								GAUtils.addPostType(bundle, postType);
-								GAUtils.logEventWithBundle(DetailView.this, GAEventsConstants.DETAIL_VIEW.PIN_POST_CLICK, bundle);
-								GAUtils.logEventWithBundle(DetailView.this, GAEventsConstants.DETAIL_VIEW.POST_DETAIL_CLICK, bundle);
+								GAUtils.logEventWithBundle(DetailView.this, GAEventsConstants.DETAIL_VIEW.topNoticeClickEvent, bundle);
+								GAUtils.logEventWithBundle(DetailView.this, GAEventsConstants.DETAIL_VIEW.postDetailEvent, bundle);
 
 								Extra_PostDetailView extra = new Extra_PostDetailView(DetailView.this);
-								extra.param.setCollabo_srno((String) v.getTag(R.id.collabo_srno));
-								extra.param.setCollabo_commt_srno((String) v.getTag(R.id.collabo_commt_srno));
-								extra.param.setTask_status("N");
-								extra.param.setNaviMode(Boolean.FALSE);
+								extra.param.setColaboSrno((String) v.getTag(R.id.collabo_srno));
+								extra.param.setColaboPostSrno((String) v.getTag(R.id.collabo_commt_srno));
 
 								Intent intent = new Intent(DetailView.this, PostDetailView.class);
 								intent.putExtras(extra.getBundle());
@@ -694,10 +694,10 @@ public class DetailView extends BaseActivity implements BizInterface,
 		try{
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setCompanyId(BizPref.Config.getCompanyId(this));
-			req.setColaboSrno(detailExtra.param.getColaboSrno());
-			req.setPageNo(pagination.getPageNumber());
-			req.setPageSize(pagination.getPageSize());
+			req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+			req.setColaboSerial(detailExtra.param.getColaboSrno());
+			req.setPageNo(pagination.getPageText());
+			req.setPageCount(pagination.getPageSize());
 
 			comTran.requestTranWithFlag("COLABO2_R104", req.getSendMessage(), Boolean.FALSE);
 		}catch(Exception e){
@@ -719,7 +719,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 		// The end-of-project message is shown only when no pages are left, the list is in the
 		// normal state and at least two counted posts exist.
-		if (pagination.hasMore() == false && getListState() == stateProgress && hasMultiplePosts()) {
+		if (pagination.getHasMore() == false && getListState() == stateProgress && hasMultiplePosts()) {
 			projectBottomMessage.setVisibility(View.VISIBLE);
 		}
 		TextUtils.isEmpty(detailItem.getCommentCnt().trim());
@@ -950,7 +950,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	 */
 	private void handlePageInfo(COLABO2_R104_RES res) {
 		if ("Y".equals(res.getNextYn())) {
-			pagination.moveToNextPage();
+			pagination.nextPage();
 			pagination.setHasMore(true);
 		} else {
 			pagination.setHasMore(false);
@@ -1013,8 +1013,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 			addPieSlice(Color.parseColor("#50B766"), Integer.parseInt(taskChartExtra.param.getProg()));
 		}
 
-		if (!TextUtils.isEmpty(taskChartExtra.param.getFedbk()) && Integer.parseInt(taskChartExtra.param.getFedbk()) > 0) {
-			addPieSlice(Color.parseColor("#F17A19"), Integer.parseInt(taskChartExtra.param.getFedbk()));
+		if (!TextUtils.isEmpty(taskChartExtra.param.getFeedback()) && Integer.parseInt(taskChartExtra.param.getFeedback()) > 0) {
+			addPieSlice(Color.parseColor("#F17A19"), Integer.parseInt(taskChartExtra.param.getFeedback()));
 		}
 
 		if (!TextUtils.isEmpty(taskChartExtra.param.getComp()) && Integer.parseInt(taskChartExtra.param.getComp()) > 0) {
@@ -1031,7 +1031,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(taskChartExtra.param.getReq());
 		list.add(taskChartExtra.param.getProg());
-		list.add(taskChartExtra.param.getFedbk());
+		list.add(taskChartExtra.param.getFeedback());
 		list.add(taskChartExtra.param.getComp());
 		list.add(taskChartExtra.param.getHold());
 
@@ -1053,8 +1053,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 		((TextView)headerView.findViewById(R.id.tv_progressPercent)).setText(String.format(getString(R.string.text_task_percent), taskChartExtra.param.getProgPer()));
 		((TextView)headerView.findViewById(R.id.tv_progressCount)).setText(taskChartExtra.param.getProg());
 		((TextView)headerView.findViewById(R.id.tv_feedbackHidden)).setText(maxStr);
-		((TextView)headerView.findViewById(R.id.tv_feedbackPercent)).setText(String.format(getString(R.string.text_task_percent), taskChartExtra.param.getFedbkPer()));
-		((TextView)headerView.findViewById(R.id.tv_feedbackCount)).setText(taskChartExtra.param.getFedbk());
+		((TextView)headerView.findViewById(R.id.tv_feedbackPercent)).setText(String.format(getString(R.string.text_task_percent), taskChartExtra.param.getFeedbackPer()));
+		((TextView)headerView.findViewById(R.id.tv_feedbackCount)).setText(taskChartExtra.param.getFeedback());
 		((TextView)headerView.findViewById(R.id.tv_completeHidden)).setText(maxStr);
 		((TextView)headerView.findViewById(R.id.tv_completePercent)).setText(String.format(getString(R.string.text_task_percent), taskChartExtra.param.getCompPer()));
 		((TextView)headerView.findViewById(R.id.tv_completeCount)).setText(taskChartExtra.param.getComp());
@@ -1134,7 +1134,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 			// The tutorial is marked done as soon as this last coach mark is shown, not when it is
 			// closed.
-			BizPref.Tutorial.setDetailTutorialYn(this, "Y");
+			BizPref.Tutorial.setShowCoachmarkInDetailView(this, "Y");
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1200,7 +1200,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	 */
 	private void markAllAlarmsRead() {
 		msgTrSend("COLABO2_ALAM_U102");
-		getCollabo().onCollaboAlarmsRead(detailExtra.param.getColaboSrno());
+		getCollabo().cancelPostNotifications(detailExtra.param.getColaboSrno());
 	}
 
 	/**
@@ -1211,7 +1211,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		try {
 			TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(this, "COLABO2_ALAM_U002");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setCompanyId(BizPref.Config.getCompanyId(this));
+			req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 			req.setColaboSrno((String)v.getTag(R.id.collabo_srno));
 			req.setColaboCommtSrno((String)v.getTag(R.id.collabo_commt_srno));
 			req.setColaboRemarkSrno((String)v.getTag(R.id.collabo_remark_srno));
@@ -1286,18 +1286,18 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setCompanyId(BizPref.Config.getCompanyId(this));
+			req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
 			// Add mode reads the first 7 posts of the project. The other mode reads the single
 			// post named by the selection.
 			if (selectionItem.isAddMode()) {
-				req.setColaboSrno(selectionItem.getColaboSrno());
+				req.setColaboSerial(selectionItem.getColaboSrno());
 				req.setPageNo("1");
-				req.setPageSize("7");
+				req.setPageCount("7");
 			} else {
-				req.setColaboSrno(selectionItem.getColaboSrno());
-				req.setColaboCommtSrno(selectionItem.getColaboCommtSrno());
+				req.setColaboSerial(selectionItem.getColaboSrno());
+				req.setCommentSerial(selectionItem.getColaboCommtSrno());
 				req.setPageNo("1");
-				req.setPageSize("1");
+				req.setPageCount("1");
 			}
 			comTran.requestTranWithFlag("COLABO2_R104", req.getSendMessage(), Boolean.FALSE);
 		} catch (Exception e) {
@@ -1360,20 +1360,17 @@ public class DetailView extends BaseActivity implements BizInterface,
 					public void onClick(View v) {
 						try {
 							Extra_PostDetailView extra = new Extra_PostDetailView(DetailView.this);
-							extra.param.setCollabo_srno((String)v.getTag(R.id.collabo_srno));
-							extra.param.setCollabo_commt_srno((String)v.getTag(R.id.collabo_commt_srno));
-							extra.param.setTask_status("N");
+							extra.param.setColaboSrno((String)v.getTag(R.id.collabo_srno));
+							extra.param.setColaboPostSrno((String)v.getTag(R.id.collabo_commt_srno));
 							// An alarm row click opens the post in navigation mode and passes the
 							// alarm code. The close button below opens it without either.
-							extra.param.setNaviMode(Boolean.TRUE);
-							extra.param.setAlamCode((String)v.getTag(R.id.collabo_remark_srno));
 
 							Intent intent = new Intent(DetailView.this, PostDetailView.class);
 							intent.putExtras(extra.getBundle());
 							startActivity(intent);
 
 							markAlarmRead(v);
-							GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.ALARM_ITEM_CLICK);
+							GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.alarmPostClickEvent);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1383,13 +1380,13 @@ public class DetailView extends BaseActivity implements BizInterface,
 				LinearLayout alarmItemLayout = (LinearLayout) alarmItem.findViewById(R.id.ll_AlarmItemLayout);
 				ImageView alarmUserPhoto = (ImageView)alarmItemLayout.findViewById(R.id.iv_AlarmUserPhoto);
 				Glide
-						.u(this.getApplicationContext())
-						.r(info.getAlamCount())
-						.g(DiskCacheStrategy.a)
-						.g0(new CircleTransform(this))
-						.W(R.drawable.person_icon_circle)
-						.i(R.drawable.person_icon_circle)
-						.w0(alarmUserPhoto);
+						.with(this.getApplicationContext())
+						.load(info.getAlamCount())
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.transform(new CircleTransform(this))
+						.placeholder(R.drawable.person_icon_circle)
+						.error(R.drawable.person_icon_circle)
+						.into(alarmUserPhoto);
 				TextView alarmTitle = (TextView)alarmItemLayout.findViewById(R.id.tv_AlarmTitle);
 				alarmTitle.setText(info.getAlamBody());
 				// This second setText replaces the plain text set just above.
@@ -1398,13 +1395,13 @@ public class DetailView extends BaseActivity implements BizInterface,
 				alarmDateText.setText(info.getAlamTargetId());
 				ImageView alarmReactionImage = (ImageView)alarmItemLayout.findViewById(R.id.iv_AlarmReaction);
 				TextView alarmContentText = (TextView)alarmItemLayout.findViewById(R.id.tv_AlarmCntn);
-				alarmContentText.setText(!TextUtils.isEmpty(info.getAlamSubject()) ? info.getAlamSubject() : info.getAlamCntn());
+				alarmContentText.setText(!TextUtils.isEmpty(info.getAlamSubject()) ? info.getAlamSubject() : info.getAlamBody());
 				Drawable reactionImg = null;
 
 				PrintLog.printSingleLog("sds", "getTASK_NM >> " + info.getAlamSubject());
-				PrintLog.printSingleLog("sds", "getALAM_CNTN >> " + info.getAlamCntn());
+				PrintLog.printSingleLog("sds", "getALAM_CNTN >> " + info.getAlamBody());
 
-				if (TextUtils.isEmpty(info.getAlamCntn()) && TextUtils.isEmpty(info.getAlamSubject())) {
+				if (TextUtils.isEmpty(info.getAlamBody()) && TextUtils.isEmpty(info.getAlamSubject())) {
 					alarmContentText.setVisibility(View.GONE);
 				}
 				else {
@@ -1441,11 +1438,11 @@ public class DetailView extends BaseActivity implements BizInterface,
 					alarmReactionImage.setVisibility(View.VISIBLE);
 				}
 
-				if(!TextUtils.isEmpty(info.getAlamCntn())) {
+				if(!TextUtils.isEmpty(info.getAlamBody())) {
 					alarmContentText.setVisibility(View.VISIBLE);
 				}
 
-				if("Y".equals(info.getContentYn())) {
+				if(!TextUtils.isEmpty(info.getAlamReplyText())) {
 					alarmContentLayout.setVisibility(View.VISIBLE);
 				}
 
@@ -1462,10 +1459,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 					public void onClick(View v) {
 						try {
 							Extra_PostDetailView extra = new Extra_PostDetailView(DetailView.this);
-							extra.param.setCollabo_srno((String)v.getTag(R.id.collabo_srno));
-							extra.param.setCollabo_commt_srno((String)v.getTag(R.id.collabo_commt_srno));
-							extra.param.setTask_status("N");
-							extra.param.setNaviMode(Boolean.FALSE);
+							extra.param.setColaboSrno((String)v.getTag(R.id.collabo_srno));
+							extra.param.setColaboPostSrno((String)v.getTag(R.id.collabo_commt_srno));
 
 							Intent intent = new Intent(DetailView.this, PostDetailView.class);
 							intent.putExtras(extra.getBundle());
@@ -1473,7 +1468,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 							markAlarmRead(v);
 
-							GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.ALARM_CLOSE_CLICK);
+							GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.alarmConfirmClickEvent);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1503,7 +1498,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	 * participant row has a measured height, then shows the first coach mark.
 	 */
 	private void scheduleCoachMark() {
-		if ("N".equals(BizPref.Tutorial.getDetailTutorialYn(this))) {
+		if ("N".equals(BizPref.Tutorial.getShowCoachmarkInDetailView(this))) {
 			if(headerView.findViewById(R.id.ll_SendienceList).getMeasuredHeight() > 0) {
 				showSendienceCoachMark();
 			}else{
@@ -1545,7 +1540,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		updateEmptyView();
 		
 		// updateEmptyView always hides the bottom message, so this check must run after it.
-		if (pagination.hasMore() == false && getListState() == stateProgress && hasMultiplePosts()) {
+		if (pagination.getHasMore() == false && getListState() == stateProgress && hasMultiplePosts()) {
 			projectBottomMessage.setVisibility(View.VISIBLE);
 		}
 
@@ -1590,20 +1585,19 @@ public class DetailView extends BaseActivity implements BizInterface,
 				photoFiles = new ArrayList<>();
 				for (int i = 0; i < detailItem.getAttachImages().size(); ++i) {
 					ProjectFileData data = new ProjectFileData();
-					data.setImageFile(true);
-					data.setFileGb("2");
-					data.setAtchSrno(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getAttachSerialNo());
-					data.setFileName(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getFileName());
-					data.setAtchUrl(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getAttachUrl());
+					data.setType("2");
+					data.setAttachSerial(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getAttachSerialNo());
+					data.setOriginalFileName(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getFileName());
+					data.setAttachUrl(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getAttachUrl());
 					data.setThumbnailPath(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getThumbnailPath());
 					data.setExpiryYn(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getExpiryYn());
-					data.setColaboSrno(detailItem.getColaboSrno());
+					data.setColaboSerial(detailItem.getColaboSrno());
 
 					photoFiles.add(data);
 				}
 
 				PhotoViewPagerAdapter adapter = new PhotoViewPagerAdapter(this);
-				adapter.setItems(photoFiles);
+				adapter.setFiles(photoFiles);
 				viewPager.setAdapter(adapter);
 				
 				viewPager.setVisibility(View.VISIBLE);
@@ -1649,7 +1643,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 			// Mention 적용.
 			SpannableStringBuilder cntn_ssb = new SpannableStringBuilder(copySpans);
-			collaboContentText.setText(UIUtils.applyMention(DetailView.this, cntn_ssb));
+			collaboContentText.setText(UIUtils.Mention.applyMention(DetailView.this, cntn_ssb));
 			collaboContentText.setMovementMethod(LinkMovementMethod.getInstance());
 		} else {
 			UIUtils.setCollaboContent(isMobileMode, collaboContentText, collaboContentWebView, detailItem.getCommentCnt(), this);
@@ -1709,13 +1703,13 @@ public class DetailView extends BaseActivity implements BizInterface,
 		ImageView imageView = (ImageView) writeLayout.findViewById(R.id.iv_MyPhoto);
 
 		Glide
-				.u(getApplicationContext())
-				.r(BizPref.Config.getProfileImageUrl(this))
-				.g(DiskCacheStrategy.a)
-				.g0(new CircleTransform(this))
-				.W(R.drawable.person_icon_circle)
-				.i(R.drawable.person_icon_circle)
-				.w0(imageView);
+				.with(getApplicationContext())
+				.load(BizPref.Config.getProfilePhoto(this))
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.transform(new CircleTransform(this))
+				.placeholder(R.drawable.person_icon_circle)
+				.error(R.drawable.person_icon_circle)
+				.into(imageView);
 
 		// If either condition holds, writing is open. Otherwise the manager notice is shown and
 		// the write listeners are cleared.
@@ -1732,11 +1726,11 @@ public class DetailView extends BaseActivity implements BizInterface,
 					else {
 						Intent intent = new Intent(DetailView.this, ModifyPost.class);
 
-						detailExtra.param.setColaboTitle(detailItem.getRgsrName());
+						detailExtra.param.setColaboName(detailItem.getRgsrName());
 						intent.putExtras(detailExtra.getBundle());
 
 						startActivityForResult(intent, modifyRequestCode);
-						GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.WRITE_POST);
+						GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.postWriteClickEvent);
 					}
 				}
 			});
@@ -1745,22 +1739,22 @@ public class DetailView extends BaseActivity implements BizInterface,
 				public void onClick(View v) {
 					Intent intent = new Intent(DetailView.this, ModifyPost.class);
 
-					detailExtra.param.setColaboTitle(detailItem.getRgsrName());
+					detailExtra.param.setColaboName(detailItem.getRgsrName());
 					detailExtra.param.setColaboSrno(detailItem.getColaboSrno());
 
 					intent.putExtras(detailExtra.getBundle());
 					startActivityForResult(intent, modifyRequestCode);
-					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.WRITE_POST);
+					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.postWriteClickEvent);
 				}
 			});
 			writeLayout.findViewById(R.id.ll_WriteTask).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(DetailView.this, WriteTaskActivity.class);
-					detailExtra.param.setColaboTitle(detailItem.getRgsrName());
+					detailExtra.param.setColaboName(detailItem.getRgsrName());
 					intent.putExtras(detailExtra.getBundle());
 					startActivity(intent);
-					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.WRITE_TEMPLATE);
+					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.writeTodoEvent);
 				}
 			});
 			writeLayout.findViewById(R.id.ll_WriteSchedule).setOnClickListener(new View.OnClickListener() {
@@ -1782,7 +1776,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		else {
 			// Until the tutorial is marked done, the method stops here. The coach mark's close
 			// callback shows the manager notice instead.
-			if (!BizPref.Tutorial.getDetailTutorialYn(this).equals("Y")) {
+			if (!BizPref.Tutorial.getShowCoachmarkInDetailView(this).equals("Y")) {
 				return;
 			}
 			headerView.findViewById(R.id.ll_MangerAuthView).setVisibility(View.VISIBLE);
@@ -1802,12 +1796,12 @@ public class DetailView extends BaseActivity implements BizInterface,
 			PrintLog.printSingleLog("sds", "displayPostReply");
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setCompanyId(BizPref.Config.getCompanyId(this));
+			req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
 
-			req.setColaboSrno(item.getColaboSrno());
-			req.setColaboCommtSrno(item.getColaboCommtSrno());
+			req.setColaboSerial(item.getColaboSrno());
+			req.setCommentSerial(item.getColaboCommtSrno());
 			req.setPageNo("1");
-			req.setPageSize("1");
+			req.setPageCount("1");
 
 			ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
 				@Override
@@ -1906,7 +1900,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 		final CharSequence[] items = list.toArray(new CharSequence[list.size()]);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.q("");
+		builder.setTitle("");
 
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
@@ -1915,15 +1909,15 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 				if (getString(R.string.activity_title_write_todo).equals(items[which])) {
 					Intent intent = new Intent(DetailView.this, WriteToDoActivity.class);
-					detailExtra.param.setColaboTitle(detailItem.getRgsrName());
+					detailExtra.param.setColaboName(detailItem.getRgsrName());
 					intent.putExtras(detailExtra.getBundle());
 					startActivity(intent);
-					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.WRITE_TEMPLATE);
+					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.writeTodoEvent);
 				}
 			}
 		});
 
-		AlertDialog dialog = builder.s();
+		AlertDialog dialog = builder.show();
 		dialog.setCanceledOnTouchOutside(true);
 	}
 
@@ -2137,12 +2131,12 @@ public class DetailView extends BaseActivity implements BizInterface,
 					BizPref.Config.setUserName(this, rec.getUserName());
 				}
 
-				if(!rec.getProfileImageUrl().equals(BizPref.Config.getProfileImageUrl(this))){
-					BizPref.Config.setProfileImageUrl(this, rec.getProfileImageUrl());
+				if(!rec.getUserProfilePhoto().equals(BizPref.Config.getProfilePhoto(this))){
+					BizPref.Config.setProfilePhoto(this, rec.getUserProfilePhoto());
 				}
 
-				if(!rec.getCompanyName().equals(BizPref.Config.getCompanyName(this))){
-					BizPref.Config.setCompanyName(this, rec.getCompanyName());
+				if(!rec.getUserName().equals(BizPref.Config.getUserName(this))){
+					BizPref.Config.setUserName(this, rec.getUserName());
 				}
 
 				detailItem = CollaboDetailViewItem.fromResponse(rec);
@@ -2150,16 +2144,16 @@ public class DetailView extends BaseActivity implements BizInterface,
 				// Both branches of this R103 response lead here. Collabo types "1" and "2" turn
 				// off participant invites. Nothing in this class sets canAddParticipant back to
 				// true, so it stays off for the rest of this screen.
-				if ("1".equals(rec.getColaboGb()) | "2".equals(rec.getColaboGb())) {
+				if ("1".equals(rec.getColaboType()) | "2".equals(rec.getColaboType())) {
 					canAddParticipant = false;
 					detailItem.setDisplayYn("N");
 				}
 
-				PrintLog.printSingleLog("sds", "resMsg.getCOLABO_GB() >> " + rec.getColaboGb());
-				detailExtra.param.setColaboTitle(detailItem.getRgsrName());
-				detailExtra.param.setAtchCnt(detailItem.getAtchCnt());
-				detailExtra.param.setTopAtchYn(detailItem.getTopAtchYn());
-				detailExtra.param.setPushStatus(detailItem.getPushStatus());
+				PrintLog.printSingleLog("sds", "resMsg.getCOLABO_GB() >> " + rec.getColaboType());
+				detailExtra.param.setColaboName(detailItem.getRgsrName());
+				detailExtra.param.setMngrDsnc(detailItem.getAtchCnt());
+				detailExtra.param.setMngrWrYn(detailItem.getTopAtchYn());
+				detailExtra.param.setPrjAuth(detailItem.getPushStatus());
 
 				bottomMenuBar.setExtra_DetailView(detailExtra);
 				bottomMenuBar.setCollaboDetailViewItem(detailItem);
@@ -2178,8 +2172,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 				taskChartExtra.param.setReqPer(rec.getReqPer());
 				taskChartExtra.param.setProg(rec.getProg());
 				taskChartExtra.param.setProgPer(rec.getProgPer());
-				taskChartExtra.param.setFedbk(rec.getFedbk());
-				taskChartExtra.param.setFedbkPer(rec.getFedbkPer());
+				taskChartExtra.param.setFeedback(rec.getFedbk());
+				taskChartExtra.param.setFeedbackPer(rec.getFedbkPer());
 				taskChartExtra.param.setComp(rec.getComp());
 				taskChartExtra.param.setCompPer(rec.getCompPer());
 				taskChartExtra.param.setHold(rec.getHold());
@@ -2196,7 +2190,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				TX_COLABO2_ALAM_L104_RES rec = new TX_COLABO2_ALAM_L104_RES(this, o, trcode);
 
 				showAlarmList(rec);
-				notifyCollaboListChanged(this, detailItem.getColaboSrno(), -1, Integer.parseInt(rec.getTotalCount()));
+				sendRequestListColorChange(this, detailItem.getColaboSrno(), -1, Integer.parseInt(rec.getTotalCount()));
 			} else if (trcode.equals("COLABO2_PIN_R001")) {
 				TX_COLABO2_PIN_R001_RES pinRec = new TX_COLABO2_PIN_R001_RES(this, o, trcode);
 
@@ -2264,7 +2258,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 				String message = "";
 
-				if ("Y".equals(detailItem.getHideYn())) {
+				if ("Y".equals(detailItem.getRgsrProfile())) {
 					message = getString(R.string.collabo_hide_cancel_complete_message);
 				}
 				else {
@@ -2282,14 +2276,14 @@ public class DetailView extends BaseActivity implements BizInterface,
 			} else if (trcode.equals("COLABO2_BG_COLOR_U001")) {
 				// The response may arrive after finish, so the list update is skipped then.
 				if (!isFinishing()){
-					notifyCollaboListChanged(this, detailItem.getColaboSrno(), selectedColorIndex, -1);
+					sendRequestListColorChange(this, detailItem.getColaboSrno(), selectedColorIndex, -1);
 				}
 			} else if (trcode.equals("COLABO2_ALAM_U102")) {
 				alarmLayout.setVisibility(View.GONE);
 				alarmList.removeAllViews();
 				showAllAlarms = false;
 				alarmItems.clear();
-				notifyCollaboListChanged(this, detailItem.getColaboSrno(), -1, 0);
+				sendRequestListColorChange(this, detailItem.getColaboSrno(), -1, 0);
 				sendNotificationReadUpdate(DetailView.this, detailExtra.param.getColaboSrno(), "", new ArrayList<>(), true);
 			} else if (trcode.equals("COLABO2_ALAM_U002")) {
 				msgTrSend("COLABO2_ALAM_L104");
@@ -2321,31 +2315,31 @@ public class DetailView extends BaseActivity implements BizInterface,
 			if (trcode.equals("COLABO2_R103")) {
 				TX_COLABO2_R103_REQ req = new TX_COLABO2_R103_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
-				req.setDetailKey(detailExtra.param.getDetailKey());
+				req.setSendienceSrno(detailExtra.param.getSendienceSrno());
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), shouldShowLoading);
 			} else if (trcode.equals("FLOW_TASK_REPORT_R001")) {
 				TX_FLOW_TASK_REPORT_R001_REQ req = new TX_FLOW_TASK_REPORT_R001_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), shouldShowLoading);
 			} else if (trcode.equals("COLABO2_ALAM_L104")) {
 				TX_COLABO2_ALAM_L104_REQ req = new TX_COLABO2_ALAM_L104_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
-				req.setLastAlamSrno("");
-				req.setAlamGb("");
-				req.setColaboSrno(detailExtra.param.getColaboSrno());
+				req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
+				req.setPageNo("");
+				req.setPerPageCount("");
+				req.setColaboSerial(detailExtra.param.getColaboSrno());
 				// Only the more-alarms action sets this to "Y". resetPostList and the U102
 				// response set it back to "N".
-				req.setAllYn(showAllAlarms ? "Y" : "N");
+				req.setMoreFlag(showAllAlarms ? "Y" : "N");
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), shouldShowLoading);
 			} else if (trcode.equals("COLABO2_PIN_R001")) {
 				TX_COLABO2_PIN_R001_REQ req = new TX_COLABO2_PIN_R001_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), shouldShowLoading);
 			} else if (trcode.equals("COLABO2_R104")) {
@@ -2353,22 +2347,22 @@ public class DetailView extends BaseActivity implements BizInterface,
 			} else if (trcode.equals("COLABO2_SENDIENCE_D001")) {	//참여자 나가기 처리
 				TX_COLABO2_SENDIENCE_D001_REQ req = new TX_COLABO2_SENDIENCE_D001_REQ(this, "COLABO2_SENDIENCE_D001");
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
-				req.setRcvrId(BizPref.Config.getUserId(this));
-				req.setDeleteGb("U");
+				req.setRcvrUserId(BizPref.Config.getUserId(this));
+				req.setRcvrGb("U");
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), shouldShowLoading);
 			} else if (trcode.equals("COLABO2_SENDIENCE_R101")) {					//콜라보 참여자 정보
 				TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
-				req.setSendienceGb("P");
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				req.setGb("P");
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), shouldShowLoading);
 			} else if (trcode.equals("COLABO2_BG_COLOR_U001")) {
 				TX_COLABO2_BG_COLOR_U001_REQ req = new TX_COLABO2_BG_COLOR_U001_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
 				// The index is sent as its decimal string.
 				req.setBgColorCd(Integer.toString(selectedColorIndex));
@@ -2376,33 +2370,33 @@ public class DetailView extends BaseActivity implements BizInterface,
 			} else if (trcode.equals("COLABO2_ALAM_U102")) {
 				TX_COLABO2_ALAM_U102_REQ req = new TX_COLABO2_ALAM_U102_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), Boolean.TRUE);
 			} else if (trcode.equals("COLABO2_CHAT_C001")) {
 				TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
-				req.setRcvrId("");
+				req.setRoomSrno("");
 				JSONArray itemArray = new JSONArray();
 				JSONObject item = new JSONObject();
 				item.put("IN_RCVR_USER_ID", "");
 				itemArray.put(item);
-				req.setRcvrList(itemArray);
+				req.setAttendeeRec(itemArray);
 
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), Boolean.TRUE);
 			} else if (trcode.equals("FLOW_TASK_REPORT_U001")) {
 				TX_FLOW_TASK_REPORT_U001_REQ req = new TX_FLOW_TASK_REPORT_U001_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
 				req.setColaboSrno(detailExtra.param.getColaboSrno());
 				req.setTaskReportViewYn(taskChartExtra.param.getTaskReportViewYn());
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), Boolean.FALSE);
 			} else if (trcode.equals("FLOW_TASK_CLOSE_U001")) {
 				TX_FLOW_TASK_CLOSE_U001_REQ req = new TX_FLOW_TASK_CLOSE_U001_REQ(this, trcode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setCompanyId(BizPref.Config.getCompanyId(this));
+				req.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
 				comTran.requestTranWithFlag(trcode, req.getSendMessage(), Boolean.FALSE);
 			}
 		}catch(Exception e){
@@ -2429,7 +2423,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 					PostViewLayout layout = postViewLayout;
 					String message;
 					if (layout instanceof PostViewLayout) {
-						layout.onEvernoteLoginSuccess();
+						layout.shareToEvernote();
 						message = "detailviewPost 11";
 					} else {
 						message = "detailviewPost 33";
@@ -2456,20 +2450,20 @@ public class DetailView extends BaseActivity implements BizInterface,
 					if (participants.size() != 0) {
 						TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(this, "COLABO2_SENDIENCE_C001");
 						req.setUserId(BizPref.Config.getUserId(this));
-						req.setCompanyId(BizPref.Config.getCompanyId(this));
+						req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 						req.setColaboSrno(detailExtra.param.getColaboSrno());
 						JSONArray itemArray = new JSONArray();
 						for (ParticipantParam participant : participants) {
 							JSONObject item = new JSONObject();
-							item.put("RCVR_ID", participant.rcvrId);
-							item.put("RCVR_NM", participant.rcvrNm);
-							item.put("RCVR_GB", participant.rcvrGb);
+							item.put("RCVR_ID", participant.receiverId);
+							item.put("RCVR_NM", participant.receiverName);
+							item.put("RCVR_GB", participant.receiverType);
 							itemArray.put(item);
-							PrintLog.printSingleLog("sds", "participant.RCVR_ID >> " + participant.rcvrId);
-							PrintLog.printSingleLog("sds", "participant.RCVR_NM >> " + participant.rcvrNm);
-							PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.rcvrGb);
+							PrintLog.printSingleLog("sds", "participant.RCVR_ID >> " + participant.receiverId);
+							PrintLog.printSingleLog("sds", "participant.RCVR_NM >> " + participant.receiverName);
+							PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.receiverType);
 						}
-						req.setRcvrList(itemArray);
+						req.setSendienceRec(itemArray);
 						comTran.requestTran("COLABO2_SENDIENCE_C001", req.getSendMessage());
 					}
 				}
@@ -2499,10 +2493,10 @@ public class DetailView extends BaseActivity implements BizInterface,
 	 */
 	@Override
 	public void onBackPressed() {
-		if(AddFloatingMenu.x()) {
+		if(AddFloatingMenu.isOpened()) {
 			AddFloatingMenuBackground.setVisibility(View.GONE);
 			bottomGrayView.setVisibility(View.GONE);
-			AddFloatingMenu.j(true);
+			AddFloatingMenu.close(true);
 		} else if (findViewById(R.id.fl_changeBackgroundColor).getVisibility() == View.VISIBLE) {
 			findViewById(R.id.fl_changeBackgroundColor).performClick();
 		} else {
@@ -2522,7 +2516,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				case R.id.bottomGrayView:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
 					bottomGrayView.setVisibility(View.GONE);
-					AddFloatingMenu.j(false);
+					AddFloatingMenu.close(false);
 					return;
 				case R.id.bottomGrayView2:
 					changeColorFrame.setVisibility(View.GONE);
@@ -2530,68 +2524,68 @@ public class DetailView extends BaseActivity implements BizInterface,
 					return;
 				case R.id.btn_ChangeColor:
 					showColorPicker();
-					gaEvent = GAEventsConstants.DETAIL_VIEW.CHANGE_COLOR;
+					gaEvent = GAEventsConstants.DETAIL_VIEW.colorChangeClickEvent;
 					break;
 				case R.id.btn_DetailSearch: {
 					if (detailItem == null) {
 						showToast(null);
 						return;
 					}
-					detailExtra.param.setColaboTitle(detailItem.getRgsrName());
-					detailExtra.param.setColaboMemo(detailItem.getColaboMemo());
+					detailExtra.param.setColaboName(detailItem.getRgsrName());
+					detailExtra.param.setBgColorCd(detailItem.getColaboMemo());
 					Intent intent = new Intent(this, SearchList.class);
 					intent.putExtra("ACTIVITY", DetailView.class.getSimpleName());
 					intent.putExtras(detailExtra.getBundle());
 					startActivityForResult(intent, 2000);
-					gaEvent = GAEventsConstants.DETAIL_VIEW.DETAIL_SEARCH;
+					gaEvent = GAEventsConstants.DETAIL_VIEW.clickSearchEvent;
 					break;
 				}
 				// This falls through on purpose. The empty-view button logs its event, the invite
 				// button also closes the floating menu, and then all three open the invite screen.
 				case R.id.btn_EmptyViewAdd:
-					GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.EMPTY_VIEW_ADD);
+					GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.addParticipantClickEvent);
 					// fall through
 				case R.id.fb_invite:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
 					bottomGrayView.setVisibility(View.GONE);
-					AddFloatingMenu.j(false);
+					AddFloatingMenu.close(false);
 					// fall through
 				case R.id.iv_AddParticipant: {
-					detailExtra.param.setColaboTitle(detailItem.getRgsrName());
+					detailExtra.param.setColaboName(detailItem.getRgsrName());
 					Intent intent = new Intent(this, ParticipantInviteActivity.class);
 					intent.putExtra("ACTIVITY", DetailView.class.getSimpleName());
 					intent.putExtras(detailExtra.getBundle());
 					startActivityForResult(intent, inviteRequestCode);
-					gaEvent = GAEventsConstants.DETAIL_VIEW.PARTICIPANT_INVITE;
+					gaEvent = GAEventsConstants.DETAIL_VIEW.participantInviteClickEvent;
 					break;
 				}
 				case R.id.fb_calendar:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
 					bottomGrayView.setVisibility(View.GONE);
-					AddFloatingMenu.j(false);
+					AddFloatingMenu.close(false);
 					headerView.findViewById(R.id.ll_WriteSchedule).performClick();
 					return;
 				case R.id.fb_task:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
 					bottomGrayView.setVisibility(View.GONE);
-					AddFloatingMenu.j(false);
+					AddFloatingMenu.close(false);
 					headerView.findViewById(R.id.ll_WriteTask).performClick();
 					return;
 				case R.id.fb_todo: {
 					AddFloatingMenuBackground.setVisibility(View.GONE);
 					bottomGrayView.setVisibility(View.GONE);
-					AddFloatingMenu.j(false);
+					AddFloatingMenu.close(false);
 					Intent intent = new Intent(this, WriteToDoActivity.class);
-					detailExtra.param.setColaboTitle(detailItem.getRgsrName());
+					detailExtra.param.setColaboName(detailItem.getRgsrName());
 					intent.putExtras(detailExtra.getBundle());
 					startActivity(intent);
-					gaEvent = GAEventsConstants.DETAIL_VIEW.WRITE_TEMPLATE;
+					gaEvent = GAEventsConstants.DETAIL_VIEW.writeTodoEvent;
 					break;
 				}
 				case R.id.fb_write:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
 					bottomGrayView.setVisibility(View.GONE);
-					AddFloatingMenu.j(false);
+					AddFloatingMenu.close(false);
 					headerView.findViewById(R.id.ll_WriteText).performClick();
 					return;
 				case R.id.iv_ScrollToTop:
@@ -2604,7 +2598,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 						// The file is kept in a field so that onRequestPermissionsResult can start
 						// the download once permission is granted.
 						selectedAttachFile = (AttachFileItem) view.getTag();
-						if (selectedAttachFile.getRestrictionYn().equals("Y")) {
+						if (selectedAttachFile.getRestrictYn().equals("Y")) {
 							intent = new Intent(this, RestrictionActivity.class);
 							intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
 							intent.putExtra("RESTRICTION_NAME", getString(R.string.text_search_restriction));
@@ -2613,22 +2607,22 @@ public class DetailView extends BaseActivity implements BizInterface,
 						} else {
 							// An empty URL means the file cannot be downloaded. A toast is shown
 							// instead.
-							if (TextUtils.isEmpty(selectedAttachFile.getAtchUrl())) {
+							if (TextUtils.isEmpty(selectedAttachFile.getAttachUrl())) {
 								UIUtils.CollaboToast.makeText(this, getString(R.string.download_msg_only_admin_and_writer), 0).show();
 								return;
 							}
 							PrintLog.printSingleLog("sds", "srno >> " + selectedAttachFile.getAtchSrno());
-							PrintLog.printSingleLog("sds", "url >> " + selectedAttachFile.getAtchUrl());
+							PrintLog.printSingleLog("sds", "url >> " + selectedAttachFile.getAttachUrl());
 							// Files the browser cannot show are downloaded directly, and only when
 							// checkPermissions returns 1.
-							if (!CommonUtil.isViewableInBrowser(selectedAttachFile.getFileName())) {
-								if (checkPermissions(2, 1) == 1) {
+							if (!CommonUtil.isOfficeOrImageFile(selectedAttachFile.getFileName())) {
+								if (handlePermissionRequest(2, 1) == 1) {
 									new FileDownloadManager().download(this, (AttachFileItem) view.getTag());
 								}
 								return;
 							}
 							intent = new Intent(this, BizBrowser.class);
-							intent.putExtra("URL", selectedAttachFile.getAtchUrl());
+							intent.putExtra("URL", selectedAttachFile.getAttachUrl());
 							intent.putExtra("FID", selectedAttachFile.getAtchSrno());
 							intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachFile);
 						}
@@ -2645,15 +2639,14 @@ public class DetailView extends BaseActivity implements BizInterface,
 					startActivity(intent);
 					overridePendingTransition(-1, -1);
 					finish();
-					mainTabNavigator.setCurrentTab(0);
-					gaEvent = GAEventsConstants.DETAIL_VIEW.BACK_HOME;
+					gaEvent = GAEventsConstants.DETAIL_VIEW.clickHomeEvent;
 					break;
 				}
 				case R.id.tv_ReadCount: {
 					Extra_ContentRead extra = new Extra_ContentRead(this);
 					extra.param.setUserId(BizPref.Config.getUserId(this));
 					extra.param.setColaboSrno(detailItem.getColaboSrno());
-					extra.param.setCommtSrno("");
+					extra.param.setColaboCommtSrno("");
 					Intent intent = new Intent(this, ContentReadList.class);
 					intent.putExtras(extra.getBundle());
 					startActivity(intent);
@@ -2777,7 +2770,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 			emptyWriteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.EMPTY_VIEW_WRITE);
+					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.writePostAreaClickEvent);
 					headerView.findViewById(R.id.ll_WriteText).performClick();
 				}
 			});
@@ -2858,7 +2851,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				@Override
 				public void onClick(View v) {
 					markAllAlarmsRead();
-					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.ALARM_ALL_READ);
+					GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.allConfirmClickEvent);
 				}
 			});
 
@@ -2873,17 +2866,17 @@ public class DetailView extends BaseActivity implements BizInterface,
 			setCollaboDataChangedListener(this);
 			setPostDataChangedListener(this);
 			setPostReplyDataChangedListener(this);
-			setBottomMenuBadgeCountChangedListener(this);
+			setBottomMenuBadgeListener(this);
 
 			// Set before R103 starts the chain, so the first R104 page already uses size 7.
 			pagination.setPageSize("7");
 			// This starts the request chain described at msgTrRecv.
 			msgTrSend("COLABO2_R103");
 			positionColorPicker();
-			getCollabo().onCollaboOpened(detailExtra.param.getColaboSrno());
+			getCollabo().cancelColaboNotification(detailExtra.param.getColaboSrno());
 			PrintLog.printSingleLog("memory", "detailview >> oncreate end ");
-			CommonUtil.freeMemory();
-			GAUtils.logScreenView(this, GAEventsConstants.DETAIL_VIEW.SCREEN_VIEW);
+			CommonUtil.printMemoryUsage();
+			GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.screenName);
 		} catch (Exception e) {
 			ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
 		}
@@ -2962,7 +2955,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	}
 
 	public void showHidePinList(View v) {
-		GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.PIN_FOLD);
+		GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.pinListUnrollClickEvent);
 		if (pinListLayout.getVisibility() == View.VISIBLE) {
 			pinListLayout.setVisibility(View.GONE);
 			pinFoldText.setText(getString(R.string.text_post_fix_up_unfold));
@@ -2980,7 +2973,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	public void showMoreAlarmList(View v) {
 		showAllAlarms = true;
 		msgTrSend("COLABO2_ALAM_L104");
-		GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.ALARM_MORE);
+		GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.moreClickEvent);
 	}
 
 	/**
@@ -3053,13 +3046,13 @@ public class DetailView extends BaseActivity implements BizInterface,
 				errorName.setText(sendienceRec.getRcvrUserNm());
 
 				Glide
-						.u(DetailView.this.getApplicationContext())
-						.r(sendienceRec.getPrflPhtg())
-						.g(DiskCacheStrategy.a)
-						.g0(new CircleTransform(DetailView.this))
-						.W(R.drawable.person_icon_circle)
-						.i(R.drawable.person_icon_circle)
-						.y0(new RequestListener<Drawable>() {
+						.with(DetailView.this.getApplicationContext())
+						.load(sendienceRec.getPrflPhtg())
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.transform(new CircleTransform(DetailView.this))
+						.placeholder(R.drawable.person_icon_circle)
+						.error(R.drawable.person_icon_circle)
+						.listener(new RequestListener<Drawable>() {
 							@Override
 							public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 								return false;
@@ -3075,25 +3068,25 @@ public class DetailView extends BaseActivity implements BizInterface,
 								return false;
 							}
 						})
-						.w0((ImageView)userPhotoList.get(count));
+						.into((ImageView)userPhotoList.get(count));
 				((ImageView)userPhotoList.get(count)).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Extra_ParticipantList extraParticipantList  = new Extra_ParticipantList(DetailView.this);	//인텐트 정보 전달 객체
 						extraParticipantList.param.setColaboSrno(detailExtra.param.getColaboSrno());
-						extraParticipantList.param.setTopCntnHtml(detailItem.getTopCntnHtml());
-						extraParticipantList.param.setWMode(detailItem.getWMode());
-						extraParticipantList.param.setRgsrName(detailItem.getRgsrName());
-						extraParticipantList.param.setColaboDate(detailItem.getColaboDate());
+						extraParticipantList.param.setWriterId(detailItem.getTopCntnHtml());
+						extraParticipantList.param.setColaboGb(detailItem.getWMode());
+						extraParticipantList.param.setProjectName(detailItem.getRgsrName());
+						extraParticipantList.param.setCmnmYn(detailItem.getColaboDate());
 
-						extraParticipantList.param.setCanAddParticipant(canAddParticipant == true ? "Y" : "N");
+						extraParticipantList.param.setAddParticipantYn(canAddParticipant == true ? "Y" : "N");
 
 						Intent intent = new Intent(DetailView.this, ParticipantList.class);
 						intent.putExtras(extraParticipantList.getBundle());
 
 						startActivityForResult(intent, participantListRequestCode);
 
-						GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.PARTICIPANT_LIST);
+						GAUtils.logEvent(DetailView.this, GAEventsConstants.DETAIL_VIEW.participantCountClickEvent);
 					}
 				});
 				// The index is copied to a final local, because count keeps changing after the
@@ -3171,7 +3164,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 			View view2 = view.findViewById(R.id.postViewLayout);
 			if (view2 != null && view2 instanceof PostViewLayout) {
 				PrintLog.printSingleLog("kjy", "CLICK");
-				((PostViewLayout)view2).openDetail(false);
+				((PostViewLayout)view2).openPostDetail(false);
 			}
 		}
 	}
@@ -3257,16 +3250,16 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 			// 최하단
 			if (firstVisibleItem + visibleItemCount == totalItemCount) {
-				if (pagination.isLoading()) {
+				if (pagination.getLoading()) {
 					return;
 				}
 
 				// 다음페이지를 요청한다.
-				if (pagination.hasMore()) {
+				if (pagination.getHasMore()) {
 					// Loading is set before the request so that later scroll events stop at the
 					// check above. handlePageInfo clears it when the page arrives.
 					pagination.setLoading(true);
-					PrintLog.printSingleLog("sds", "on scroll >> page more road !!! >> " + pagination.getPageNumber());
+					PrintLog.printSingleLog("sds", "on scroll >> page more road !!! >> " + pagination.getPageText());
 					sendReplyListRequest();
 				}
 			}

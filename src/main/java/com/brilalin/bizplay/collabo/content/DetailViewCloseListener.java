@@ -13,6 +13,6 @@ class DetailViewCloseListener implements RectHoleView.onRectHoleViewCloseListene
     @Override
     public void onClose()
     {
-        detailView.onRectHoleViewClosed();
+        detailView.showBottomMenuCoachMark();
     }
 }

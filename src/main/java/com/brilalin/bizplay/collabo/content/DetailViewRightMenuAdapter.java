@@ -112,10 +112,10 @@ public class DetailViewRightMenuAdapter extends BaseAdapter {
 
                 Glide.with(activity)
                         .load(items.get(position).getEmail())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .g0(new CircleTransform(activity))
-                        .W(R.drawable.person_icon_circle)
-                        .i(R.drawable.person_icon_circle)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new CircleTransform(activity))
+                        .placeholder(R.drawable.person_icon_circle)
+                        .error(R.drawable.person_icon_circle)
                         .into(viewHolder.profileImage);
 
                 viewHolder.nameText.setText(items.get(position).getUserName());

@@ -48,7 +48,7 @@ public class DetailViewRightMenuFragment extends Fragment implements BizInterfac
      * admin(2), 2 rows, in(1), 1 row, out(1), 1 row. An empty reply adds no rows at all.
      */
     private void populateParticipants(TX_COLABO2_SENDIENCE_R101_RES res) throws JSONException {
-        TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRec1();
+        TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getSendienceRec();
         int adminCount = 0;
         int outCount = 0;
         int inCount = 0;
@@ -88,7 +88,7 @@ public class DetailViewRightMenuFragment extends Fragment implements BizInterfac
             }
             ParticipantListItem participantListItem = new ParticipantListItem();
             participantListItem.setDeptName(rec.getPrflPhtg());
-            participantListItem.setRcvrGb(rec.getRcvrGb());
+            participantListItem.setRole(rec.getRcvrGb());
             participantListItem.setUserId(rec.getRcvrUserId());
             participantListItem.setUserName(rec.getRcvrUserNm());
             participantListItem.setMobile(rec.getRcvrUseInttId());
@@ -147,10 +147,10 @@ public class DetailViewRightMenuFragment extends Fragment implements BizInterfac
 
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
                 req.setColaboSrno(detailItem.getColaboSrno());
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                req.setSearchWord("");
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
+                req.setSrchWord("");
 
-                comTran.sendMessage(svcId, req.getSendMessage(), false);
+                comTran.requestTranWithFlag(svcId, req.getSendMessage(), false);
             }
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);

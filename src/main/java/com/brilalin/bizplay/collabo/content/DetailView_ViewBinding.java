@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.content;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -40,10 +41,10 @@ public class DetailView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The menu is only assigned here and gets no click listener.
-    target.AddFloatingMenu = Utils.d(source, R.id.AddFloatingMenu, "field 'AddFloatingMenu'", FloatingActionMenu.class);
+    target.AddFloatingMenu = Utils.findRequiredViewAsType(source, R.id.AddFloatingMenu, "field 'AddFloatingMenu'", FloatingActionMenu.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fb_invite, "field 'fb_Invite' and method 'onClick'");
-    target.fb_Invite = Utils.b(view, R.id.fb_invite, "field 'fb_Invite'", FloatingActionButton.class);
+    target.fb_Invite = Utils.castView(view, R.id.fb_invite, "field 'fb_Invite'", FloatingActionButton.class);
     viewFbInvite = view;
     // DebouncingOnClickListener drops fast repeat clicks, so one tap starts at most one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +54,7 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fb_todo, "field 'fb_Todo' and method 'onClick'");
-    target.fb_Todo = Utils.b(view, R.id.fb_todo, "field 'fb_Todo'", FloatingActionButton.class);
+    target.fb_Todo = Utils.castView(view, R.id.fb_todo, "field 'fb_Todo'", FloatingActionButton.class);
     viewFbTodo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +63,7 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fb_task, "field 'fb_Task' and method 'onClick'");
-    target.fb_Task = Utils.b(view, R.id.fb_task, "field 'fb_Task'", FloatingActionButton.class);
+    target.fb_Task = Utils.castView(view, R.id.fb_task, "field 'fb_Task'", FloatingActionButton.class);
     viewFbTask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +72,7 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fb_calendar, "field 'fb_Calendar' and method 'onClick'");
-    target.fb_Calendar = Utils.b(view, R.id.fb_calendar, "field 'fb_Calendar'", FloatingActionButton.class);
+    target.fb_Calendar = Utils.castView(view, R.id.fb_calendar, "field 'fb_Calendar'", FloatingActionButton.class);
     viewFbCalendar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +81,7 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fb_write, "field 'fb_Write' and method 'onClick'");
-    target.fb_Write = Utils.b(view, R.id.fb_write, "field 'fb_Write'", FloatingActionButton.class);
+    target.fb_Write = Utils.castView(view, R.id.fb_write, "field 'fb_Write'", FloatingActionButton.class);
     viewFbWrite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,5 +118,40 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DetailView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.AddFloatingMenu = null;
+    target.fb_Invite = null;
+    target.fb_Todo = null;
+    target.fb_Task = null;
+    target.fb_Calendar = null;
+    target.fb_Write = null;
+    target.AddFloatingMenuBackground = null;
+    target.bottomGrayView = null;
+    target.bottomGrayView2 = null;
+
+    viewFbInvite.setOnClickListener(null);
+    viewFbInvite = null;
+    viewFbTodo.setOnClickListener(null);
+    viewFbTodo = null;
+    viewFbTask.setOnClickListener(null);
+    viewFbTask = null;
+    viewFbCalendar.setOnClickListener(null);
+    viewFbCalendar = null;
+    viewFbWrite.setOnClickListener(null);
+    viewFbWrite = null;
+    viewAddFloatingMenuBackground.setOnClickListener(null);
+    viewAddFloatingMenuBackground = null;
+    viewBottomGrayView.setOnClickListener(null);
+    viewBottomGrayView = null;
+    viewBottomGrayView2.setOnClickListener(null);
+    viewBottomGrayView2 = null;
   }
 }

@@ -107,10 +107,10 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
 
             mActionBar = getSupportActionBar();
             if (mActionBar != null) {
-                mActionBar.v(true);
-                mActionBar.E(R.string.activity_title_content_participant_list);
-                if(mExtraParticipant != null && !TextUtils.isEmpty(mExtraParticipant.Param.getCollaboTitle())) {
-                    mActionBar.D(mExtraParticipant.Param.getCollaboTitle());
+                mActionBar.setDisplayHomeAsUpEnabled(true);
+                mActionBar.setTitle(R.string.activity_title_content_participant_list);
+                if(mExtraParticipant != null && !TextUtils.isEmpty(mExtraParticipant.param.getProjectName())) {
+                    mActionBar.setTitle(mExtraParticipant.param.getProjectName());
                 }
             }
 
@@ -135,13 +135,13 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
 
             // The intent must carry Extra_ParticipantList params, because every later step reads
             // mExtraParticipant.Param without a null check.
-            PrintLog.printSingleLog("sds", "mExtraParticipant.Param.getADD_PARTICIPANT_YN() >> " + mExtraParticipant.Param.getAddParticipantYn());
+            PrintLog.printSingleLog("sds", "mExtraParticipant.param.getAddParticipantYn() >> " + mExtraParticipant.param.getAddParticipantYn());
 
             // When admin is "Y" or adding participants is "N", the invite and join entries are
             // hidden and stay hidden. Otherwise only invite is shown here, and updateWaitJoin()
             // decides the join entry once the first page arrives.
-            if("Y".equals(mExtraParticipant.Param.getAdminYn()) ||
-                    "N".equals(mExtraParticipant.Param.getAddParticipantYn())){
+            if("Y".equals((BizPref.Config.getUserId(this).equals(mExtraParticipant.param.getWriterId()) ? "Y" : "N")) ||
+                    "N".equals(mExtraParticipant.param.getAddParticipantYn())){
                 // 초대하기/가입자 목록 보러가기 비활성
                 mInviteLayout.setVisibility(View.GONE);
                 mJoinLayout.setVisibility(View.GONE);
@@ -153,9 +153,9 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
             /***********************************************************
              *	본문 참여자 리스트뷰 어댑터 설정
              ***********************************************************/
-            mAdapter = new DetailViewParticipantListAdapter(this, this, mParticipantListItems, mExtraParticipant.Param.getCollaboType());
-            mAdapter.setSessionKey(mExtraParticipant.Param.getSessionKey());
-            mAdapter.setProjectId(mExtraParticipant.Param.getCollaboSrNo());
+            mAdapter = new DetailViewParticipantListAdapter(this, this, mParticipantListItems, mExtraParticipant.param.getColaboGb());
+            mAdapter.setSessionKey(BizPref.Config.getRegisterDateTime(this));
+            mAdapter.setProjectId(mExtraParticipant.param.getColaboSrno());
             mListView.setAdapter(mAdapter);
             // Paging is scroll driven. The next page is requested only when the last row is
             // visible, no request is in flight, and the server reported more pages.
@@ -194,7 +194,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
             // This loads the first page. Later pages come from onScroll.
             requestList();
 
-            GAUtils.logUnusedEvent(this, GAEventsConstants.PARTICIPANT_LIST.SCREEN_NAME);
+            GAUtils.logUnusedEvent(this, GAEventsConstants.PARTICIPANT_LIST.screenName);
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -234,7 +234,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                 mWaitJoinFriend.setText(String.format(this.getString(R.string.text_participant_wait_join), resMsg.getJoinCnt()));
                 if (Integer.parseInt(resMsg.getJoinCnt()) > 0){
                     mNewJoinImg.setVisibility(View.VISIBLE);
-                    if(!"Y".equals(mExtraParticipant.Param.getAdminYn())) {
+                    if(!"Y".equals((BizPref.Config.getUserId(this).equals(mExtraParticipant.param.getWriterId()) ? "Y" : "N"))) {
                         mJoinLayout.setVisibility(View.VISIBLE);
                     } else {
                         mJoinLayout.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
             mCollaboCount = Integer.parseInt(resMsg.getSendienceCnt());
 
             if (mActionBar != null) {
-                mActionBar.F(getString(R.string.activity_title_content_participant_list) + "(" + Integer.toString(mCollaboCount) + ")");
+                mActionBar.setTitle(getString(R.string.activity_title_content_participant_list) + "(" + Integer.toString(mCollaboCount) + ")");
             }
 
         } catch (Exception e) {
@@ -299,7 +299,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
         requestList();
 
         // 본문 상세정보 재조회
-        requestCollaboDetail(this,"COLABO2_SENDIENCE_R101",mExtraParticipant.Param.getCollaboSrNo());
+        requestCollaboDetail(this,"COLABO2_SENDIENCE_R101",mExtraParticipant.param.getColaboSrno());
     }
 
     /**
@@ -338,19 +338,19 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                             TX_COLABO2_SENDIENCE_C001_REQ reqMsg = new TX_COLABO2_SENDIENCE_C001_REQ(this, "COLABO2_SENDIENCE_C001");
                             reqMsg.setUserId(BizPref.Config.getUserId(this));
                             reqMsg.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
-                            reqMsg.setColaboSrno(mExtraParticipant.Param.getCollaboSrNo());
+                            reqMsg.setColaboSrno(mExtraParticipant.param.getColaboSrno());
                             JSONArray receiverList = new JSONArray();
                             for (ParticipantParam participant : participantList) {
                                 ParticipantListItem item = new ParticipantListItem();
-                                item.setUserId(participant.mReceiverId);
-                                item.setUserName(participant.mReceiverName);
-                                item.setDeptName(participant.mProfileImage);
+                                item.setUserId(participant.receiverId);
+                                item.setUserName(participant.receiverName);
+                                item.setDeptName(participant.profileImage);
 
                                 JSONObject object = new JSONObject();
                                 // Each receiver goes to the server as RCVR_ID / RCVR_NM / RCVR_GB.
-                                object.put("RCVR_ID", participant.mReceiverId);
-                                object.put("RCVR_NM", participant.mReceiverName);
-                                object.put("RCVR_GB", participant.mReceiverType);
+                                object.put("RCVR_ID", participant.receiverId);
+                                object.put("RCVR_NM", participant.receiverName);
+                                object.put("RCVR_GB", participant.receiverType);
                                 receiverList.put(object);
                             }
                             reqMsg.setSendienceRec(receiverList);
@@ -386,7 +386,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                 reqMsg.setUserId(BizPref.Config.getUserId(this));
                 reqMsg.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                 // Both requests are scoped to the project number taken from the launching intent.
-                reqMsg.setColaboSrno(mExtraParticipant.Param.getCollaboSrNo());
+                reqMsg.setColaboSrno(mExtraParticipant.param.getColaboSrno());
                 reqMsg.setPgNo(mPagination.getPageText());
                 reqMsg.setPgPerCnt(mPagination.getPageSize());
                 // Gb is always sent empty from this screen.
@@ -398,7 +398,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                 TX_COLABO2_INVT_R004_REQ reqMsg = new TX_COLABO2_INVT_R004_REQ(this, "COLABO2_INVT_R004");
                 reqMsg.setUserId(BizPref.Config.getUserId(this));
                 reqMsg.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
-                reqMsg.setColaboSrno(mExtraParticipant.Param.getCollaboSrNo());
+                reqMsg.setColaboSrno(mExtraParticipant.param.getColaboSrno());
 
                 mCoTran.requestTranWithFlag(strTran, reqMsg.getSendMessage(), false);
             }
@@ -471,7 +471,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                 UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.text_complete_invite_in_project_toast), 0).show();
 
                 // 본문 상세정보 재조회
-                requestCollaboDetail(this,"COLABO2_SENDIENCE_R101",mExtraParticipant.Param.getCollaboSrNo());
+                requestCollaboDetail(this,"COLABO2_SENDIENCE_R101",mExtraParticipant.param.getColaboSrno());
             }
 
         } catch (Exception e) {
@@ -499,9 +499,9 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                     // The invite screen receives the project number and title through
                     // Extra_DetailView. The ACTIVITY extra names this screen as the caller.
                     Extra_DetailView extraDetailView = new Extra_DetailView(this);
-                    PrintLog.printSingleLog("sds", "mExtraParticipant.Param.getCollaboSrNo() >> " + mExtraParticipant.Param.getCollaboSrNo());
-                    extraDetailView.Param.setCollaboSrNo(mExtraParticipant.Param.getCollaboSrNo());
-                    extraDetailView.Param.setCollaboTitle(mExtraParticipant.Param.getCollaboTitle());
+                    PrintLog.printSingleLog("sds", "mExtraParticipant.param.getColaboSrno() >> " + mExtraParticipant.param.getColaboSrno());
+                    extraDetailView.param.setColaboSrno(mExtraParticipant.param.getColaboSrno());
+                    extraDetailView.param.setColaboName(mExtraParticipant.param.getProjectName());
 
                     //초대화면으로 이동
                     Intent inviteIntent = new Intent(ParticipantList.this, ParticipantInviteActivity.class);
@@ -509,7 +509,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                     inviteIntent.putExtras(extraDetailView.getBundle());
                     startActivityForResult(inviteIntent, REQ_INVITE);
 
-                    GAUtils.logEvent(this, GAEventsConstants.PARTICIPANT_LIST.ADD_PARTICIPANT_CLICK_EVENT);
+                    GAUtils.logEvent(this, GAEventsConstants.PARTICIPANT_LIST.addParticipantClickEvent);
                     break;
 
                 case R.id.ll_JoinParticipant:

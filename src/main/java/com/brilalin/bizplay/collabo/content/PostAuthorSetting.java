@@ -51,8 +51,8 @@ public class PostAuthorSetting extends BaseActivity implements View.OnClickListe
 
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
-			actionBar.v(true);
-			actionBar.E(R.string.activity_title_project_author_setting);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle(R.string.activity_title_project_author_setting);
 		}
 		
 		//라디오 버튼 클릭시 처리

@@ -128,8 +128,8 @@ public class ProjectFileDownloadAuthorSetting extends BaseActivity implements Vi
 
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(R.string.activity_title_project_file_download_author_setting);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.activity_title_project_file_download_author_setting);
         }
 
         // 라디오 버튼 초기화/클릭이벤트 설정

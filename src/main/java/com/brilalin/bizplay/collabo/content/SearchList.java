@@ -83,14 +83,14 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 		setSupportActionBar(searchToolbar);
 
 		ActionBar actionbar = getSupportActionBar();
-		actionbar.w(true);
-		actionbar.v(false);
-		actionbar.y(false);
-		actionbar.x(false);
+		actionbar.setDisplayShowCustomEnabled(true);
+		actionbar.setDisplayHomeAsUpEnabled(false);
+		actionbar.setDisplayShowTitleEnabled(false);
+		actionbar.setDisplayShowHomeEnabled(false);
 
-		actionbar.t(R.layout.comm_actionbar_search_view);
+		actionbar.setCustomView(R.layout.comm_actionbar_search_view);
 		Toolbar parentToolbar = (Toolbar) actionbar.getCustomView().getParent();
-		parentToolbar.G(0, 0);
+		parentToolbar.setContentInsetsAbsolute(0, 0);
 
 
 		actionbar.getCustomView().findViewById(R.id.rl_Back).setOnClickListener(new View.OnClickListener() {
@@ -248,10 +248,10 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 			startActivityForResult(intent, speechRequestCode);
 		} catch (ActivityNotFoundException e) {
 			new MaterialDialog.Builder(this)
-					.x(R.string.menu_notification)
-					.e(R.string.speech_recognition_not_supported)
-					.u(R.string.text_confirm)
-					.w();
+					.title(R.string.menu_notification)
+					.content(R.string.speech_recognition_not_supported)
+					.positiveText(R.string.text_confirm)
+					.show();
 		}
 	}
 
@@ -309,14 +309,14 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 				ActionBar actionBar = getSupportActionBar();
 				if (actionBar != null) {
 					if (selectedTheme == 0) {
-						actionBar.A(R.drawable.ic_arrow_back_black_24dp);
+						actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 					} else {
-						actionBar.A(R.drawable.ic_arrow_back_white_24dp);
+						actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
 					}
-					actionBar.v(true);
-					actionBar.E(R.string.activity_title_search);
+					actionBar.setDisplayHomeAsUpEnabled(true);
+					actionBar.setTitle(R.string.activity_title_search);
 					if (detailView != null && !TextUtils.isEmpty(detailView.param.getTitle())) {
-						actionBar.D(detailView.param.getTitle());
+						actionBar.setTitle(detailView.param.getTitle());
 					}
 				}
 
@@ -402,10 +402,10 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 
 						if (TextUtils.isEmpty(searchWord)) {
 							new MaterialDialog.Builder(SearchList.this)
-									.x(R.string.menu_notification)
-									.e(R.string.search_collabo_input_null)
-									.u(R.string.text_confirm)
-									.w();
+									.title(R.string.menu_notification)
+									.content(R.string.search_collabo_input_null)
+									.positiveText(R.string.text_confirm)
+									.show();
 							return false;
 						}
 

@@ -113,7 +113,7 @@ public class CreateNoticeDialog extends AlertDialog.Builder {
 
         Glide.with(activity)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
         titleView = dialogView.findViewById(R.id.tv_Notice_Title);

@@ -306,15 +306,15 @@ public class CreateProjectDialog extends AlertDialog.Builder {
                         if (modifyMode) {
                             TX_COLABO2_U101_REQ tx_colabo2_u101_req = new TX_COLABO2_U101_REQ(activity, "COLABO2_U101");
 
-                            tx_colabo2_u101_req.setCollaboId(collaboId);
-                            tx_colabo2_u101_req.setProjectName(projectNameInput.getText().toString());
+                            tx_colabo2_u101_req.setColaboSrno(collaboId);
+                            tx_colabo2_u101_req.setTitle(projectNameInput.getText().toString());
                             tx_colabo2_u101_req.setUserId(BizPref.Config.getUserId(activity));
-                            tx_colabo2_u101_req.setSessionToken(BizPref.Config.getSessionToken(activity));
-                            tx_colabo2_u101_req.setInvitePolicy(invitePolicy);
-                            tx_colabo2_u101_req.setScopeType(scopeType);
-                            tx_colabo2_u101_req.setMemberScope(memberScope);
+                            tx_colabo2_u101_req.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
+                            tx_colabo2_u101_req.setProjectAuth(invitePolicy);
+                            tx_colabo2_u101_req.setJnngAthzYn(scopeType);
+                            tx_colabo2_u101_req.setMngrWrYn(memberScope);
 
-                            comTran.sendTransaction("COLABO2_U101", tx_colabo2_u101_req.getSendMessage(), true);
+                            comTran.requestTranWithFlag("COLABO2_U101", tx_colabo2_u101_req.getSendMessage(), true);
                             // Returning here skips the click event below, so that event is logged
                             // only for creation.
                             return;
@@ -322,18 +322,18 @@ public class CreateProjectDialog extends AlertDialog.Builder {
                             TX_COLABO2_C102_REQ tx_colabo2_c102_req = new TX_COLABO2_C102_REQ(activity, "COLABO2_C102");
 
                             tx_colabo2_c102_req.setUserId(BizPref.Config.getUserId(activity));
-                            tx_colabo2_c102_req.setProjectName(projectNameInput.getText().toString());
-                            tx_colabo2_c102_req.setSessionToken(BizPref.Config.getSessionToken(activity));
-                            tx_colabo2_c102_req.setScopeType("N");
-                            tx_colabo2_c102_req.setCompanyOnly(companyOnly);
+                            tx_colabo2_c102_req.setTitle(projectNameInput.getText().toString());
+                            tx_colabo2_c102_req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(activity));
+                            tx_colabo2_c102_req.setJoinApprovalYn("N");
+                            tx_colabo2_c102_req.setCompanyYn(companyOnly);
 
-                            comTran.sendTransaction("COLABO2_C102", tx_colabo2_c102_req.getSendMessage(), true);
+                            comTran.requestTranWithFlag("COLABO2_C102", tx_colabo2_c102_req.getSendMessage(), true);
                         }
 
                         // Project 생성 요청 버튼 클릭
                         GAUtils.logEvent(activity, GAEventsConstants.NEWPROJECT.createClickEvent);
                     } catch (Exception e) {
-                        ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
+                        ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);
                     } finally {
                         if (!keepOpen) {
                             // This also runs after an exception has been reported.

@@ -97,7 +97,7 @@ public class CreateUserLimitDialog extends AlertDialog.Builder{
 	 */
 	private void bindPointMessage(String businessUpgradeText) {
 
-		int	userLimitDays =	Integer.parseInt(buyingInfo.param.getRemainDays());
+		int	userLimitDays =	Integer.parseInt(buyingInfo.param.getGrcDt());
 		String message	= "";
 
 		// Day 1 or less shows the "tomorrow" text. Days 2 and 3 show the "after few days" text.
@@ -205,7 +205,7 @@ public class CreateUserLimitDialog extends AlertDialog.Builder{
 			setView(contentView);
 
 			String businessUpgradeText = activity.getResources().getString(R.string.text_user_limit_comment_business);
-			String userName =  buyingInfo.param.getUserCount();
+			String userName =  buyingInfo.param.getUserCnt();
 
 			// "~" 위치에 사용자 수를 넣고 색상 적용
 			int startName = businessUpgradeText.indexOf("~");
@@ -232,7 +232,7 @@ public class CreateUserLimitDialog extends AlertDialog.Builder{
 
 			// "P" shows the day-count message. Any other type shows the upgrade button and the
 			// Back handler.
-			if(buyingInfo.param.getLimitType().equals("P")){
+			if(buyingInfo.param.getStts().equals("P")){
 
 				businessButton.setVisibility(View.INVISIBLE);
 				commentLayout.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class CreateUserLimitDialog extends AlertDialog.Builder{
 				public void onClick(View view) {
 					// "R" opens the intro screen and leaves the dialog open. Other types open the
 					// web page and dismiss it.
-					if(buyingInfo.param.getLimitType().equals("R"))
+					if(buyingInfo.param.getStts().equals("R"))
 					{
 						activity.startActivity(new Intent(activity, BusinessIntroActivity.class));
 					} else{

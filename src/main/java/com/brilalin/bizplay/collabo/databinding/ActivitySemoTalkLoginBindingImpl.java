@@ -77,7 +77,7 @@ public class ActivitySemoTalkLoginBindingImpl extends ActivitySemoTalkLoginBindi
                 // Only one dirty bit exists, since there are no variables.
                 mDirtyFlags = 0x1L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

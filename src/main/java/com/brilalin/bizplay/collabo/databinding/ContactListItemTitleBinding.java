@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -7,5 +9,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ContactListItemTitleBinding implements ViewBinding {
 
-
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

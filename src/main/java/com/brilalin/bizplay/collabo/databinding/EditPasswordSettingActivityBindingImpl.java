@@ -76,6 +76,12 @@ public class EditPasswordSettingActivityBindingImpl extends EditPasswordSettingA
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables in this layout.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,8 +1,16 @@
 package com.brilalin.bizplay.collabo.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no fields or constructor, so it holds no references to views.
  */
-public final class ParticipantRecntSelectItemBinding implements ViewBinding {}
+public final class ParticipantRecntSelectItemBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -136,6 +136,12 @@ public class WriteTaskFragmentBindingImpl extends WriteTaskFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables in this layout.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so a field change never triggers a rebind.
         return false;

@@ -87,8 +87,8 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
     private void bindProfile(TX_COLABO2_USER_PRFL_R002_RES profile){
         try {
             Glide.with(this).load(profile.getPrflPhtg())
-                    .g0(new CircleTransform(this))
-                    .W(R.drawable.person_icon_circle)
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.person_icon_circle)
                     .into(ivMyPhoto);
 
             tvMyName.setText(profile.getFlnm()+ " " +profile.getJbclNm());
@@ -102,19 +102,19 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                         NameCardDefaultValue nameCardDefaultValue = new NameCardDefaultValue();
                         nameCardDefaultValue.name = profile.getFlnm();
                         nameCardDefaultValue.email = profile.getEml();
-                        nameCardDefaultValue.phoneNumber = profile.getClphNo();
+                        nameCardDefaultValue.phone = profile.getClphNo();
 
                         Extra_NameCard extra = new Extra_NameCard(ChannelActivity.this);
-                        extra.param.setUserId(BizPref.Config.getUserId(ChannelActivity.this));
-                        extra.param.setUserKey(BizPref.Config.getUserKey(ChannelActivity.this));
+                        extra.param.setTargetUserId(BizPref.Config.getUserId(ChannelActivity.this));
+                        extra.param.setTargetRgsnDttm(BizPref.Config.getRegisterDateTime(ChannelActivity.this));
                         extra.param.setMyCardYn("Y");
                         extra.param.setEditYn("Y");
                         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(ChannelActivity.this, extra);
                         popup.setDefaultValue(nameCardDefaultValue);
-                        popup.show(view);
+                        popup.show2(view);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorUtils.report(e);
+                        ErrorUtils.reportException(e);
                     }
                 }
             });
@@ -122,7 +122,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorUtils.report(e);
+            ErrorUtils.reportException(e);
         }
     }
 
@@ -353,7 +353,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
 
                         return true;
                     } else {
-                        String appLinkUrl = DeepLinkUtils.resolveIntentUrl(ChannelActivity.this, url);
+                        String appLinkUrl = DeepLinkUtils.handleIntentUrl(ChannelActivity.this, url);
                         if (appLinkUrl != null && appLinkUrl.startsWith("market://")) {
                             try {
                                 Intent intent = parseBrowsableIntent(appLinkUrl);
@@ -423,8 +423,8 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
             showMyProfile();
             mHomeUrl = BizPref.Config.getChannelServerUrl(this) + "/index.aspx"
                     + "?user_email=" + BizPref.Config.getUserId(this)
-                    + "&auth_str=" + BizPref.Config.getAuthString(this)
-                    + "&duid=" + BizPref.Config.getDuid(this);
+                    + "&auth_str=" + BizPref.Config.getSessionKey(this)
+                    + "&duid=" + BizPref.Config.getDeviceId(this);
             mWebView.loadUrl(mHomeUrl);
 
             setProfileUpdateListener(new BaseActivity.RequestProfileUpdateListener() {
@@ -455,7 +455,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
             getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorUtils.report(e);
+            ErrorUtils.reportException(e);
         }
     }
 
@@ -513,7 +513,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
             switch (requestCode){
                 case REQUEST_CAMERA_PERMISSION:{
                     if(grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setBooleanByKey(this, "CAMERA_PERMISSION_DENIED", true);
                     } else{
                         if(handlePermissionRequest(REQUEST_STORAGE_PERMISSION, REQUEST_STORAGE_PERMISSION) == REQUEST_STORAGE_PERMISSION){
                             launchFileChooser();
@@ -522,7 +522,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                     break;}
                 case REQUEST_STORAGE_PERMISSION:{
                     if(grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
-                        BizPref.Config.setStoragePermissionDenied(this, true);
+                        BizPref.Config.setBooleanByKey(this, "STORAGE_PERMISSION_DENIED", true);
                     } else {
                         launchFileChooser();
                     }
@@ -616,10 +616,10 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
         try {
             if (trcode.equals("COLABO2_USER_PRFL_R002")) {
                 TX_COLABO2_USER_PRFL_R002_REQ req = new TX_COLABO2_USER_PRFL_R002_REQ(this, trcode);
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setProfileUserId(BizPref.Config.getUserId(this));
-                comTran.sendRequest(trcode, req.getSendMessage(), Boolean.TRUE);
+                req.setSrchUserId(BizPref.Config.getUserId(this));
+                comTran.requestTranWithFlag(trcode, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -268,6 +268,12 @@ public class GAEventsConstants {
 		public static final String smsEvent = screenName + "sms";
 		public static final String profileEditEvent = screenName
 				+ "profile_edit";
+		// part 5: the post and file screens log these names
+		public static final String CELL_PHONE_CLICK = screenName + " cell_phone_click";
+		public static final String CHAT_CLICK = screenName + " chat_click";
+		public static final String COMPANY_PHONE_CLICK = screenName + " company_phone_click";
+		public static final String MY_PROFILE_CLICK = screenName + " my_profile_click";
+		public static final String SCREEN_NAME = screenName;
 	}
 
 	public static class CONTACT_MAIN {
@@ -490,6 +496,11 @@ public class GAEventsConstants {
 				+ " related_post_click";
 		public static final String saveClickEvent = screenName
 				+ " save_click";
+		// part 5: the post and file screens log these names
+		public static final String CLOSE_CLICK_EVENT = screenName + " close_click_event";
+		public static final String RELATED_POST_CLICK_EVENT = screenName + " related_post_click_event";
+		public static final String SAVE_CLICK_EVENT = screenName + " save_click_event";
+		public static final String SCREEN_NAME = screenName;
 	}
 
 	public static class IMG_COL {
@@ -498,6 +509,9 @@ public class GAEventsConstants {
 				+ " item_click";
 		public static final String closeClickEvent = screenName
 				+ " close_click";
+		// part 5: the post and file screens log these names
+		public static final String IMAGE_CLICK = screenName + " image_click";
+		public static final String SCREEN_NAME = screenName;
 	}
 
 	public static class FILE_COL {
@@ -532,6 +546,24 @@ public class GAEventsConstants {
 				+ " filetype_autocad";
 		public static final String fileTypeZipEvent = screenName
 				+ " filetype_zip";
+		// part 5: the post and file screens log these names
+		public static final String CLICK_HOME = screenName + " click_home";
+		public static final String CLOSE_CLICK = screenName + " close_click";
+		public static final String REQUEST_FILE_LIST = screenName + " request_file_list";
+		public static final String SCREEN_FILE_LIST = screenName + " screen_file_list";
+		public static final String STORAGE_FIRST = screenName + " storage_first";
+		public static final String STORAGE_SECOND = screenName + " storage_second";
+		public static final String STORAGE_THIRD = screenName + " storage_third";
+		public static final String TYPE_EIGHTH = screenName + " type_eighth";
+		public static final String TYPE_FIFTH = screenName + " type_fifth";
+		public static final String TYPE_FIRST = screenName + " type_first";
+		public static final String TYPE_FOURTH = screenName + " type_fourth";
+		public static final String TYPE_NINTH = screenName + " type_ninth";
+		public static final String TYPE_SECOND = screenName + " type_second";
+		public static final String TYPE_SEVENTH = screenName + " type_seventh";
+		public static final String TYPE_SIXTH = screenName + " type_sixth";
+		public static final String TYPE_TENTH = screenName + " type_tenth";
+		public static final String TYPE_THIRD = screenName + " type_third";
 	}
 
 	public static class COMM {
@@ -701,6 +733,35 @@ public class GAEventsConstants {
 		public static final String taskAddFileImageEvent = screenName
 				+ " task_add_file_image";
 
+		// part 5: the post and file screens log these names
+		public static final String ATTACH_PHOTO = replyInsertPictureEvent;
+		public static final String CLICK_PLACE_NAME = selectMapEvent;
+		public static final String DELETE_POST = deleteClickEvent;
+		public static final String MODIFY_POST = modifyClickEvent;
+		public static final String MOVE_PROJECT = bringClickEvent;
+		public static final String OPEN_EXTERNAL_MAP = openMapAppEvent;
+		public static final String PIN_POST = makeTopNoticeClickEvent;
+		public static final String REACTION = postLikeClickEvent;
+		public static final String REACTION_1 = reactionLikeClickEvent;
+		public static final String REACTION_2 = reactionAskClickEvent;
+		public static final String REACTION_3 = reactionHardClickEvent;
+		public static final String REACTION_4 = reactionGreatClickEvent;
+		public static final String REACTION_5 = reactionThankClickEvent;
+		public static final String REACTION_LIST = postLikeListClickEvent;
+		public static final String REPLY_EMT_LIST = replyLikeListClickEvent;
+		public static final String SCREEN_VIEW = screenName;
+		public static final String SEND_EVERNOTE = postShareEvernoteEvent;
+		public static final String SHARE_POST = postShareEvent;
+		public static final String SHARE_TO_EVERNOTE = postShareEvernoteEvent;
+		public static final String TASK_ADD_ITEM = taskInputAdditionalEvent;
+		public static final String TASK_CHARGER = taskWorkerEvent;
+		public static final String TASK_END_DATE = screenName + " task_end_date";
+		public static final String TASK_PRIORITY = screenName + " task_priority";
+		public static final String TASK_PROGRESS = taskStatusProgressEvent;
+		public static final String TASK_START_DATE = screenName + " task_start_date";
+		public static final String TASK_STATUS = taskStatusClickEvent;
+		public static final String TODO_CHECK_CLICK = todoFinishClickEvent;
+		public static final String TODO_PROFILE_CLICK = todoAssigneeClickEvent;
 	}
 
 	public static class TODO_ASSIGNEE_SELECT {
@@ -721,6 +782,9 @@ public class GAEventsConstants {
 				+ " cancel_click";
 		public static final String assigneeClickEvent = screenName
 				+ " assignee_click";
+		// part 5: the post and file screens log these names
+		public static final String BACK = screenName + " back";
+		public static final String SAVE = screenName + " save";
 	}
 
 	public static class TEXT_SIZE_SETTING {
@@ -1104,6 +1168,16 @@ public class GAEventsConstants {
 				+ " reaction_thank_click";
 		public static final String postLikeListClickEvent = screenName
 				+ " post_like_list_click";
+		// part 5: the post and file screens log these names
+		public static final String OPEN_POST_DETAIL = screenName + " open_post_detail";
+		public static final String PIN_POST = screenName + " pin_post";
+		public static final String REACTION = screenName + " reaction";
+		public static final String REACTION_1 = screenName + " reaction_1";
+		public static final String REACTION_2 = screenName + " reaction_2";
+		public static final String REACTION_3 = screenName + " reaction_3";
+		public static final String REACTION_4 = screenName + " reaction_4";
+		public static final String REACTION_5 = screenName + " reaction_5";
+		public static final String REACTION_LIST = screenName + " reaction_list";
 	}
 
 	public static class FLOW_MAIN {

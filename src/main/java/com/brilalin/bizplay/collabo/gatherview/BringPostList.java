@@ -141,7 +141,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
         @Override
         public void onBindViewHolder(PostViewHolderOfRecyclerView holder, final int position) {
             // 가져오기 리스트에서 사용 명시
-            postItems.get(position).setBringItem(true);
+            postItems.get(position).setBringYn("Y");
 
             // 게시물 제목 설정
             holder.titleView.setText(postItems.get(position).getColaboTtl());
@@ -150,7 +150,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             holder.postViewLayout.setOnAttachFileItemClickListener(BringPostList.this);
 
             // 포스트뷰 바인드
-            holder.postViewLayout.bind(postItems.get(position), true);
+            holder.postViewLayout.displayPostView(postItems.get(position), true);
 
             // v is the row root, so this lookup finds the PostViewLayout of the clicked row only.
             holder.rootView.setOnClickListener(
@@ -159,7 +159,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         public void onClick(View v) {
                             PostViewLayout postViewLayout = v.findViewById(R.id.postViewLayout);
                             PrintLog.printSingleLog("kjy", "* 3");
-                            postViewLayout.openDetailWithMode(false, true);
+                            postViewLayout.openPostDetailView(false, true);
                         }
                     }
             );
@@ -209,7 +209,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
         recyclerView.setLayoutManager(recyclerLayoutManager);
 
         // 아이템 간격 줌
-        recyclerView.i(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.gatherview_vertical_spacing)));
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.gatherview_vertical_spacing)));
 
         recyclerView.setAdapter(postAdapter);
     }
@@ -243,9 +243,9 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
         // a successful response, so a failed request leaves the page unchanged.
         TX_COLABO2_BRING_R001_REQ transaction = new TX_COLABO2_BRING_R001_REQ(this, "COLABO2_BRING_R001");
         transaction.setUserId(BizPref.Config.getUserId(this));
-        transaction.setUserKey(BizPref.Config.getUserKey(this));
-        transaction.setPageNo(this.pagination.getPageNo());
-        transaction.setPageSize(this.pagination.getPageSize());
+        transaction.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+        transaction.setPgNo(this.pagination.getPageText());
+        transaction.setPgPerCnt(this.pagination.getPageSize());
 
         // While this flag is true, the scroll listener sends no further request. The error
         // callback and the success callback both clear it.
@@ -268,14 +268,14 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     swipeRefreshLayout.setRefreshing(false);
 
                     COLABO2_BRING_R001_RES transaction = new COLABO2_BRING_R001_RES((JSONArray) input);
-                    BringPostList.this.pagination.setHasNext("Y".equals(transaction.getNextYn()));
-                    BringPostList.this.pagination.increasePage();
+                    BringPostList.this.pagination.setHasMore("Y".equals(transaction.getNextYn()));
+                    BringPostList.this.pagination.nextPage();
                     BringPostList.this.pagination.setRefreshing(false);
 
 
                     // Results are appended, not replaced. A refresh empties the list first through
                     // initPagination.
-                    BringPostList.this.postItems.addAll(transaction.getPostItems());
+                    BringPostList.this.postItems.addAll(transaction.getComments());
                     postAdapter.notifyDataSetChanged();
 
                     // The empty view is shown only when the whole list is still empty after the
@@ -302,10 +302,10 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             // C101 adds one remark and D101 removes one. Any other action returns without a
             // redraw.
             if (action.equals("COLABO2_REMARK_C101")) {
-                int reamrkCnt = postItems.get(position).getRemarkCnt();
+                int reamrkCnt = postItems.get(position).getRemarkCntValue();
                 postItems.get(position).setRemarkCnt(reamrkCnt + 1);
             } else if (action.equals("COLABO2_REMARK_D101")) {
-                int reamrkCnt = postItems.get(position).getRemarkCnt();
+                int reamrkCnt = postItems.get(position).getRemarkCntValue();
                 postItems.get(position).setRemarkCnt(reamrkCnt - 1);
             } else {
                 return;
@@ -351,14 +351,14 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
         if (action.equals("COLABO2_COMMT_D101")) {
             postItems.remove(index);
 
-            postAdapter.d0(index);
+            postAdapter.notifyItemRemoved(index);
 
             UIUtils.setVisible(findViewById(R.id.ll_EmptyView), postItems.size() == 0);
 
         } else if (action.equals("COLABO2_BRING_D001")) {
             postItems.remove(index);
 
-            postAdapter.d0(index);
+            postAdapter.notifyItemRemoved(index);
 
             UIUtils.setVisible(findViewById(R.id.ll_EmptyView), postItems.size() == 0);
 
@@ -375,9 +375,9 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         try {
                             com.brilalin.bizplay.collabo.tx.parcelable.COLABO2_R104_RES response = new COLABO2_R104_RES((JSONArray) input);
 
-                            if(response.getPostItems().size() > 0) {
+                            if(response.getComments().size() > 0) {
                                 // 게시물 뷰 업데이트
-                                PostViewItem postViewItem = (PostViewItem) response.getPostItems().get(0);
+                                PostViewItem postViewItem = (PostViewItem) response.getComments().get(0);
                                 postItems.set(index, postViewItem);
                                 postAdapter.notifyDataSetChanged();
                             }
@@ -386,9 +386,9 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                 });
                 TX_COLABO2_R104_REQ request = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
                 request.setUserId(BizPref.Config.getUserId(this));
-                request.setUserKey(BizPref.Config.getUserKey(this));
-                request.setColaboSrno(colaboSrno);
-                request.setColaboCommtSrno(colaboCommtSrno);
+                request.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+                request.setColaboSerial(colaboSrno);
+                request.setCommentSerial(colaboCommtSrno);
                 transaction.requestTran("COLABO2_R104", request.getSendMessage());
             } catch (Exception e) {}
         }
@@ -401,7 +401,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             // ends up in the catch.
             for(PostViewItem viewItem: postItems) {
                 if (colaboSrno.equals(viewItem.getColaboSrno())) {
-                    viewItem.setColaboTtl(data.getColaboTtl());
+                    viewItem.setColaboTtl(data.getRgsrName());
                 }
             }
             postAdapter.notifyDataSetChanged();
@@ -438,7 +438,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     intent.putExtra("RESTRICTION_NAME", getString(R.string.text_search_restriction));
 
                     // 제한 설명
-                    intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeColoredText(getString(R.string.text_search_restriction_description), getString(R.string.text_search_restriction_description1), "#216DD9"));
+                    intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.text_search_restriction_description), getString(R.string.text_search_restriction_description1), "#216DD9"));
 
                 } else {
 
@@ -493,8 +493,8 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
 
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().v(true);
-            getSupportActionBar().E(R.string.menu_save_post);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.menu_save_post);
 
 
             bindViews();
@@ -508,7 +508,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             requestPostList(true);
 
             // 리스트 아래 로딩을 위한 엔들리스 스크롤 리스너 장착
-            recyclerView.l(new EndlessScrollListener());
+            recyclerView.addOnScrollListener(new EndlessScrollListener());
 
 
             // swipe to refresh 설정
@@ -518,7 +518,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                 @Override
                 public void onRefresh() {
                     try {
-                        recyclerView.getRecycledViewPool().b();
+                        recyclerView.getRecycledViewPool().clear();
 
                         // 페이지네이션 다시 생성
                         initPagination();
@@ -610,11 +610,11 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             if (dy > 0) {
                 try {
                     //현재 스크롤 가능한 아이템갯수 , 스크롤 위치와 전체 아이템 갯수
-                    int visibleItemCount = ((LinearLayoutManager)recyclerView.getLayoutManager()).K();
-                    int totalItemCount = ((LinearLayoutManager)recyclerView.getLayoutManager()).Z();
+                    int visibleItemCount = ((LinearLayoutManager)recyclerView.getLayoutManager()).getChildCount();
+                    int totalItemCount = ((LinearLayoutManager)recyclerView.getLayoutManager()).getItemCount();
 
                     // 마지막 아이템까지 스크롤 했을경우
-                    if (visibleItemCount + ((LinearLayoutManager)recyclerView.getLayoutManager()).a2() >= totalItemCount) {
+                    if (visibleItemCount + ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition() >= totalItemCount) {
 
                         if (pagination.getRefreshing() == true) {
                             return;

@@ -91,11 +91,11 @@ public class MentionedPostListViewAtMe extends BaseActivity
 			// Only reply creation and deletion change the count; any other code leaves the list
 			// untouched and skips the redraw.
 			if(tranCode.equals("COLABO2_REMARK_C101")){
-				int remarkCount = postItems.get(idx).getRemarkCnt();
+				int remarkCount = postItems.get(idx).getRemarkCntValue();
 				postItems.get(idx).setRemarkCnt(remarkCount + 1);
 
 			}else if(tranCode.equals("COLABO2_REMARK_D101")){
-				int remarkCount = postItems.get(idx).getRemarkCnt();
+				int remarkCount = postItems.get(idx).getRemarkCntValue();
 				postItems.get(idx).setRemarkCnt(remarkCount - 1);
 			}else{
 				return;
@@ -229,7 +229,7 @@ public class MentionedPostListViewAtMe extends BaseActivity
 				// after the one just appended.
 				pagination.nextPage();
 
-				postItems.addAll(data.getPostList());
+				postItems.addAll(data.getComments());
 				// The adapter and empty view are attached on the first response only. This way the
 				// empty placeholder does not appear before any data has loaded.
 				if (listView.getAdapter() == null) {
@@ -250,20 +250,20 @@ public class MentionedPostListViewAtMe extends BaseActivity
 			if (tranCode.equals("COLABO2_AT_ME_R101")) {
 				TX_COLABO2_AT_ME_R101_REQ data = new TX_COLABO2_AT_ME_R101_REQ(this, tranCode);
 				data.setUserId(BizPref.Config.getUserId(this));
-				data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				data.setPageNo(pagination.getPageNo());
-				data.setPageSize(pagination.getPageSize());
+				data.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				data.setPgNo(pagination.getPageText());
+				data.setPgPerCnt(pagination.getPageSize());
 				// The second argument is true only for the first request of this screen.
 				comTran.requestTranWithFlag(tranCode, data.getSendMessage(), firstRequest);
 			} else  {
 				TX_COLABO2_R104_REQ data = new TX_COLABO2_R104_REQ(this, tranCode);
 				data.setUserId(BizPref.Config.getUserId(this));
-				data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				data.setPageNo(pagination.getPageNo());
-				data.setPageSize(pagination.getPageSize());
-				data.setColaboSrno(detailExtra.param.getColaboSrno());
+				data.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+				data.setPageNo(pagination.getPageText());
+				data.setPageCount(pagination.getPageSize());
+				data.setColaboSerial(detailExtra.param.getColaboSrno());
 				// Restricts the project list query; the value is sent as is.
-				data.setSearchType("2");
+				data.setTempType("2");
 				comTran.requestTranWithFlag(tranCode, data.getSendMessage(), firstRequest);
 			}
 		}catch (Exception e){
@@ -290,7 +290,7 @@ public class MentionedPostListViewAtMe extends BaseActivity
 								Intent intent = new Intent(MentionedPostListViewAtMe.this, RestrictionActivity.class);
 								intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
 								intent.putExtra("RESTRICTION_NAME", getString(R.string.text_search_restriction));
-								intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getHighlightText(getString(R.string.text_search_restriction_description),
+								intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.text_search_restriction_description),
 										getString(R.string.text_search_restriction_description1), "#216DD9"));
 
 								startActivity(intent);
@@ -305,13 +305,13 @@ public class MentionedPostListViewAtMe extends BaseActivity
 
 
 								// 첨부파일링크와 첨부파일명으로 구분
-								if (!CommonUtil.isBrowserViewable(selectedAttachFile.getFileName())){
+								if (!CommonUtil.isOfficeOrImageFile(selectedAttachFile.getFileName())){
 
 									// The download starts here only when the check returns 1.
 									// Otherwise the answer arrives in onRequestPermissionsResult
 									// under request code 1, which downloads selectedAttachFile.
 									// That is why the file is kept in a field.
-									if (checkAndRequestPermission(2, 1) == 1) {
+									if (handlePermissionRequest(2, 1) == 1) {
 										new FileDownloadManager().download(this, selectedAttachFile);
 									}
 
@@ -366,11 +366,11 @@ public class MentionedPostListViewAtMe extends BaseActivity
 				findViewById(R.id.rl_titleBar).setVisibility(View.VISIBLE);
 				((TextView)findViewById(R.id.tv_ProjectTtl)).setText(detailExtra.param.getProjectTitle());
 
-				if (Conf.IS_CUSTOM_TITLEBAR_COLOR) {
+				if (Conf.IS_CUSTOM_BUILD) {
 					((TextView)findViewById(R.id.tv_ProjectTtl)).setTextColor(getResources().getColor(R.color.colorTitlebarText));
 				}
 
-				getCollaboActionbar().hide();
+				getSupportActionBar().hide();
 
 				// The add button is hidden only when writing is off and the project is restricted;
 				// either flag alone keeps it.
@@ -381,15 +381,15 @@ public class MentionedPostListViewAtMe extends BaseActivity
 
 				findViewById(R.id.rl_titleBar).setVisibility(View.GONE);
 
-				getCollaboActionbar().setDisplayHomeAsUpEnabled(true);
-				getCollaboActionbar().setTitle(R.string.activity_title_mentioned_post_listview_at_me);
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setTitle(R.string.activity_title_mentioned_post_listview_at_me);
 			}
 
 			findViewById(R.id.btn_todoClose).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					MentionedPostListViewAtMe.this.finish();
-					GAUtils.logEvent(MentionedPostListViewAtMe.this, GAEventsConstants.TODO_COL.CLOSE);
+					GAUtils.logEvent(MentionedPostListViewAtMe.this, GAEventsConstants.TODO_COL.closeClickEvent);
 				}
 			});
 
@@ -399,7 +399,7 @@ public class MentionedPostListViewAtMe extends BaseActivity
 					Intent intent = new Intent(MentionedPostListViewAtMe.this, WriteToDoActivity.class);
 					intent.putExtras(detailExtra.getBundle());
 					MentionedPostListViewAtMe.this.startActivity(intent);
-					GAUtils.logEvent(MentionedPostListViewAtMe.this, GAEventsConstants.TODO_COL.ADD);
+					GAUtils.logEvent(MentionedPostListViewAtMe.this, GAEventsConstants.TODO_COL.newClickEvent);
 				}
 			});
 
@@ -457,8 +457,8 @@ public class MentionedPostListViewAtMe extends BaseActivity
 
 			GAUtils.logUnusedEvent(this,
 					!"".equals(detailExtra.param.getProjectTitle()) ?
-							GAEventsConstants.TODO_COL.SCREEN :
-							GAEventsConstants.AT_ME.SCREEN);
+							GAEventsConstants.TODO_COL.screenName :
+							GAEventsConstants.AT_ME.screenName);
 		}catch (Exception e){
 			ErrorUtils.showErrorDialog(MentionedPostListViewAtMe.this,"\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4",e);
 		}
@@ -487,12 +487,12 @@ public class MentionedPostListViewAtMe extends BaseActivity
 
 						PrintLog.printSingleLog("sdsd", "permission denied >> ");
 
-						PrintLog.printSingleLog("sdsd", "before IS_RESPONSE_PERMISSIONS_WRITE_EXTERNAL_STORAGE >> " + BizPref.Config.getIsResponsePermissionsWriteExternalStorage(this));
+						PrintLog.printSingleLog("sdsd", "before IS_RESPONSE_PERMISSIONS_WRITE_EXTERNAL_STORAGE >> " + BizPref.Config.isResponsePermissionsWriteExternalStorage(this));
 
 						// A denial is remembered in preferences; the download is not retried.
-						BizPref.Config.setIsResponsePermissionsWriteExternalStorage(this, true);
+						BizPref.Config.setResponsePermissionsWriteExternalStorage(this, true);
 
-						PrintLog.printSingleLog("sdsd", "after IS_RESPONSE_PERMISSIONS_WRITE_EXTERNAL_STORAGE >> " + BizPref.Config.getIsResponsePermissionsWriteExternalStorage(this));
+						PrintLog.printSingleLog("sdsd", "after IS_RESPONSE_PERMISSIONS_WRITE_EXTERNAL_STORAGE >> " + BizPref.Config.isResponsePermissionsWriteExternalStorage(this));
 					}
 			}
 		}catch (Exception e){

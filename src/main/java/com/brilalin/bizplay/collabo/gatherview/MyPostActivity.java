@@ -118,7 +118,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         try {
             TX_COLABO2_AT_ME_R101_REQ req = new TX_COLABO2_AT_ME_R101_REQ(this, "COLABO2_AT_ME_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
             req.setPgNo(pagination.getPageText());
             req.setGubun("MY");
             // Marks a request in flight so the scroll listener will not send a second one. The
@@ -197,11 +197,11 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
             holder.titleView.setText(postItems.get(position).getColaboTtl());
             // Holders are reused, so the listeners are set again on every bind.
             holder.postViewLayout.setOnAttachFileItemClickListener(MyPostActivity.this);
-            holder.postViewLayout.bind(postItems.get(position), true);
+            holder.postViewLayout.displayPostView(postItems.get(position), true);
             holder.rootView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    ((PostViewLayout)(v.findViewById(R.id.postViewLayout))).openDetailWithMode(false, true);
+                    ((PostViewLayout)(v.findViewById(R.id.postViewLayout))).openPostDetailView(false, true);
                 }
             });
             holder.titleView.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
                     // single post.
                     Extra_DetailView extraDetailView = new Extra_DetailView(activity);
                     extraDetailView.param.setColaboSrno(postItems.get(position).getColaboSrno());
-                    extraDetailView.param.setUserId(postItems.get(position).getRgsrId());
+                    extraDetailView.param.setWriterId(postItems.get(position).getRgsrId());
                     Intent intent = new Intent(activity, DetailView.class);
                     intent.putExtras(extraDetailView.getBundle());
                     activity.startActivity(intent);
@@ -248,7 +248,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
                     LinearLayoutManager layoutmanager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Needs the position check with its margin of 30 to pass, more pages to exist,
                     // and no request in flight.
-                    if (layoutmanager.Z() - 30 < layoutmanager.a2() && pagination.getLoading() && !pagination.getRefreshing()) {
+                    if (layoutmanager.getItemCount() - 30 < layoutmanager.findFirstVisibleItemPosition() && pagination.getLoading() && !pagination.getRefreshing()) {
                         loadPosts(false);
                     }
                 }
@@ -272,10 +272,10 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
             // Only a reply write or delete changes the count by one; any other type returns
             // without a redraw.
             if (type.equals("COLABO2_REMARK_C101")) {         //댓글 쓰기
-                int remarkCnt = postItems.get(index).getRemarkCnt();
+                int remarkCnt = postItems.get(index).getRemarkCntValue();
                 postItems.get(index).setRemarkCnt(remarkCnt + 1);
             } else if (type.equals("COLABO2_REMARK_D101")) {  //댓글 삭제
-                int remarkCnt = postItems.get(index).getRemarkCnt();
+                int remarkCnt = postItems.get(index).getRemarkCntValue();
                 postItems.get(index).setRemarkCnt(remarkCnt - 1);
             }
             else {
@@ -328,9 +328,9 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
                 TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(MyPostActivity.this, "COLABO2_R104");
 
                 req.setUserId(BizPref.Config.getUserId(MyPostActivity.this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(MyPostActivity.this));
-                req.setColaboSrno(colaboSrno);
-                req.setColaboCommtSrno(colaboCommtServiNo);
+                req.setRegistrationTime(BizPref.Config.getRegisterDateTime(MyPostActivity.this));
+                req.setColaboSerial(colaboSrno);
+                req.setCommentSerial(colaboCommtServiNo);
 
                 comTran.requestTran("COLABO2_R104", req.getSendMessage());
             } catch (Exception e) {
@@ -373,7 +373,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
                         intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intent.putExtra("RESTRICTION_NAME", getString(R.string.text_search_restriction));
                         intent.putExtra("RESTRICTION_DESCRIPTION",
-                                UIUtils.getHighlightedText(getString(R.string.text_search_restriction_description),
+                                UIUtils.getColoredText(getString(R.string.text_search_restriction_description),
                                         getString(R.string.text_search_restriction_description1),
                                         "#216DD9"));
                     } else {
@@ -422,8 +422,8 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(R.string.text_my_post);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.text_my_post);
         }
         // initList must run before loadPosts, which uses the pagination and adapter it creates.
         initList();
@@ -461,7 +461,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
                     fileDownloadManager.download(this, selectedAttachFile);
                 }
                 else {
-                    BizPref.Config.setPermissionDenied(this, true);
+                    BizPref.Config.setResponsePermissionsWriteExternalStorage(this, true);
                 }
             }
         }

@@ -69,8 +69,8 @@ public class GuestLoginActivity extends BaseActivity implements BizInterface {
 
         try{
             setSupportActionBar(tb_guest_login);
-            getSupportActionBar().v(true);
-            getSupportActionBar().F(getString(R.string.activity_title_guest_login));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.activity_title_guest_login));
             // This is null if the launching intent has no SUB_DOMAIN extra, and the value is sent
             // unchanged in the request below.
             subDomain = getIntent().getStringExtra("SUB_DOMAIN");

@@ -21,12 +21,12 @@ public class GuestLoginActivity_ViewBinding implements Unbinder {
   public GuestLoginActivity_ViewBinding(GuestLoginActivity target, View source) {
     this.target = target;
 
-    target.tb_guest_login = Utils.d(source, R.id.tb_guest_login, "field 'tb_guest_login'", Toolbar.class);
-    target.iv_CompanyLogo = Utils.d(source, R.id.iv_CompanyLogo, "field 'iv_CompanyLogo'", ImageView.class);
-    target.tv_CompanyName = Utils.d(source, R.id.tv_CompanyName, "field 'tv_CompanyName'", TextView.class);
-    target.tv_CompanyUrl = Utils.d(source, R.id.tv_CompanyUrl, "field 'tv_CompanyUrl'", TextView.class);
-    target.fl_KakaoLogin = Utils.d(source, R.id.fl_KakaoLogin, "field 'fl_KakaoLogin'", FrameLayout.class);
-    target.ll_GoogleLogin = Utils.d(source, R.id.ll_GoogleLogin, "field 'll_GoogleLogin'", LinearLayout.class);
+    target.tb_guest_login = Utils.findRequiredViewAsType(source, R.id.tb_guest_login, "field 'tb_guest_login'", Toolbar.class);
+    target.iv_CompanyLogo = Utils.findRequiredViewAsType(source, R.id.iv_CompanyLogo, "field 'iv_CompanyLogo'", ImageView.class);
+    target.tv_CompanyName = Utils.findRequiredViewAsType(source, R.id.tv_CompanyName, "field 'tv_CompanyName'", TextView.class);
+    target.tv_CompanyUrl = Utils.findRequiredViewAsType(source, R.id.tv_CompanyUrl, "field 'tv_CompanyUrl'", TextView.class);
+    target.fl_KakaoLogin = Utils.findRequiredViewAsType(source, R.id.fl_KakaoLogin, "field 'fl_KakaoLogin'", FrameLayout.class);
+    target.ll_GoogleLogin = Utils.findRequiredViewAsType(source, R.id.ll_GoogleLogin, "field 'll_GoogleLogin'", LinearLayout.class);
   }
 
   @Override

@@ -249,8 +249,8 @@ public class ImageFolderFragment extends BaseFragment implements OnItemClickList
 			// Every folder is created holding one image, so index 0 always exists.
 			Glide.with(getActivity())
 					.load("file://"+imageFolder.getImages().get(0).path)
-					.diskCacheStrategy(DiskCacheStrategy.a)
-					.W(R.drawable.noresult)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.placeholder(R.drawable.noresult)
 					.into(holder.headerImage);
 			holder.folderNameView.setText(imageFolder.getName());
 			holder.imageCountView.setText(imageFolder.getImageCount() + "");

@@ -148,8 +148,8 @@ class ImageMultiSelectActivity : BaseActivity(),
             // Not first Fragment, go to list of folders
             val transaction = supportFragmentManager.beginTransaction()
             val fragment = ImageFolderFragment()
-            transaction.s(R.id.ll_container, fragment, fragment.title)
-            transaction.j()
+            transaction.replace(R.id.ll_container, fragment, fragment.title)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -157,8 +157,8 @@ class ImageMultiSelectActivity : BaseActivity(),
     private fun showImageFolder() {
         var transaction = supportFragmentManager.beginTransaction()
         var fragment = ImageFolderFragment()
-        transaction.s(R.id.ll_container, fragment, fragment.title)
-        transaction.i()
+        transaction.replace(R.id.ll_container, fragment, fragment.title)
+        transaction.commit()
     }
 
     private fun initImageLoader() {
@@ -188,8 +188,8 @@ class ImageMultiSelectActivity : BaseActivity(),
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = ImageSelectFragment()
         fragment.arguments = bundle
-        transaction.s(R.id.ll_container, fragment, fragment.title)
-        transaction.j()
+        transaction.replace(R.id.ll_container, fragment, fragment.title)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onImagesSelected(result: Array<String?>?) {

@@ -239,8 +239,8 @@ public class ImageSelectFragment extends BaseFragment {
 			convertView.setLayoutParams(itemLayoutParams);
 			Glide.with(getActivity())
 					.load("file://"+paths[position])
-					.diskCacheStrategy(DiskCacheStrategy.a)
-					.W(R.drawable.noresult)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.placeholder(R.drawable.noresult)
 					.into(viewHolder.imageView);
 
 			// The mark is set from the item on every bind, because a recycled view may still show
@@ -266,11 +266,11 @@ public class ImageSelectFragment extends BaseFragment {
 							addSelectedPath(selectImageItems[position].path);
 						}else{
 							new MaterialDialog.Builder(getActivity())
-									.x(R.string.menu_notification)
-									.g(String.format(getString(R.string.attach_select_photo_max_count_over),
+									.title(R.string.menu_notification)
+									.content(String.format(getString(R.string.attach_select_photo_max_count_over),
 											String.valueOf(maxCount)))
-									.u(R.string.text_confirm)
-									.w();
+									.positiveText(R.string.text_confirm)
+									.show();
 							// Undoes the toggle so the item stays unselected, matching its hidden
 							// mark.
 							selectImageItems[position].selected = false;

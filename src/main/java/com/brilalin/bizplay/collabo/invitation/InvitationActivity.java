@@ -58,7 +58,7 @@ public class InvitationActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this , R.color.colorPrimaryBasic));
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView tvTitle = (TextView) findViewById(R.id.tv_Title);
         tvTitle.setText(getString(R.string.activity_title_invitation));
@@ -75,10 +75,10 @@ public class InvitationActivity extends BaseActivity {
         invite = new Extra_Invite(this, getIntent());
         // An empty status or "0" shows the invitation card and "3" shows the pending screen. Any
         // other status closes the activity without showing anything.
-        if(TextUtils.isEmpty(invite.param.getStatus()) || "0".equals(invite.param.getStatus())) {
+        if(TextUtils.isEmpty(invite.param.getInviteStts()) || "0".equals(invite.param.getInviteStts())) {
             showCardFragment();
         } else {
-            if("3".equals(invite.param.getStatus())) {
+            if("3".equals(invite.param.getInviteStts())) {
                 showPendingFragment();
             } else {
                 finish();

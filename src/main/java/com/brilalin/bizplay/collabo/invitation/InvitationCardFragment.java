@@ -73,7 +73,7 @@ public class InvitationCardFragment extends BaseFragment
                     // a list refresh.
                     if("1".equals(action)) {
                         Extra_DetailView extra = new Extra_DetailView(activity);
-                        extra.param.setTtl(invite.param.getColaboSrno());
+                        extra.param.setColaboSrno(invite.param.getColaboSrno());
                         Intent intent = new Intent(activity, DetailView.class);
                         intent.putExtras(extra.getBundle());
                         activity.startActivity(intent);
@@ -138,7 +138,7 @@ public class InvitationCardFragment extends BaseFragment
         try {
             if (strTrcode.equals("COLABO2_INVT_R001")) {
                 TX_COLABO2_INVT_R001_RES resMsg = new TX_COLABO2_INVT_R001_RES(activity, dataObj, strTrcode);
-                invite.param.setTtl(resMsg.getTtl());
+                invite.param.setColaboSrno(resMsg.getColaboSrno());
 
                 PrintLog.printSingleLog("sds", "resMsg.getPASS_YN() >> "+resMsg.getPassYn());
                 PrintLog.printSingleLog("sds", "resMsg.getSTTS() >> "+resMsg.getStts());
@@ -148,7 +148,7 @@ public class InvitationCardFragment extends BaseFragment
                 if("Y".equals(resMsg.getPassYn())) {
                     Intent intent = new Intent(getActivity(), DetailView.class);
                     Extra_DetailView extra = new Extra_DetailView(getActivity());
-                    extra.param.setTtl(resMsg.getTtl());
+                    extra.param.setColaboName(resMsg.getTtl());
                     extra.param.setColaboSrno(resMsg.getColaboSrno());
                     intent.putExtras(extra.getBundle());
                     startActivity(intent);
@@ -164,13 +164,13 @@ public class InvitationCardFragment extends BaseFragment
                     if(!"".equals(resMsg.getPrflPhtg())) {
                         Glide.with(this)
                             .load(resMsg.getPrflPhtg())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transform(new CircleTransform(activity))
                             .placeholder(R.drawable.person_icon_circle)
                             .error(R.drawable.person_icon_circle)
                             .into(ivImg);
                     }
-                    tvTitle.setText(resMsg.getColaboSrno());
+                    tvTitle.setText(resMsg.getTtl());
                     tvUser.setText(resMsg.getUserName());
 
                     // The colour span starts at index 2 and runs for the length of the count, so

@@ -40,7 +40,7 @@ public class LoginByInvite extends BaseActivity implements BizInterface, View.On
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        exitApp();
+        finishAffinity();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LoginByInvite extends BaseActivity implements BizInterface, View.On
             tran = new ComTran(this, this);
             tran.setNotifyOnError(false);
 
-            inviteKey = collabo.getInviteKey();
+            inviteKey = collabo.getCurrentRoomId();
 
             // Without a non-empty invite key no request is sent, and the views keep their layout
             // content.

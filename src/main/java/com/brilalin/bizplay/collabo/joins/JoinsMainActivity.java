@@ -26,7 +26,7 @@ import com.brilalin.sws.comm.debug.PrintLog;
 import com.brilalin.sws.comm.tran.BizInterface;
 
 /**
- * Home screen. On creation it takes any pending invite key from JoinsInviteState, and, when the
+ * Home screen. On creation it takes any pending invite key from the app (Collabo), and, when the
  * launch intent carries "_c", checks purchase state before passing the intent to PushUtils.
  */
 public class JoinsMainActivity extends BaseActivity {
@@ -95,12 +95,12 @@ public class JoinsMainActivity extends BaseActivity {
         try {
 
             setSupportActionBar(toolbar) ;
-            getSupportActionBar().F("홈");
+            getSupportActionBar().setTitle("홈");
 
             // The shared key is reset right after reading so only this instance consumes it; an
             // empty string is treated as no key by openInvitation.
-            inviteKey = JoinsInviteState.getInviteKey();
-            JoinsInviteState.setInviteKey("");
+            inviteKey = getCollabo().getCurrentRoomId();
+            getCollabo().setCurrentRoomId("");
 
             PrintLog.printSingleLog("flow", "strInviteKey >> " + inviteKey);
 
@@ -115,7 +115,7 @@ public class JoinsMainActivity extends BaseActivity {
             if (getIntent().hasExtra("_c")){
                 TX_COLABO2_BUY_R001_REQ tx_colabo2_buy_r001_req = new TX_COLABO2_BUY_R001_REQ(JoinsMainActivity.this,"COLABO2_BUY_R001");
                 tx_colabo2_buy_r001_req.setUserId(BizPref.Config.getUserId(JoinsMainActivity.this));
-                tx_colabo2_buy_r001_req.setCompanyId(BizPref.Config.getCompanyId(JoinsMainActivity.this));
+                tx_colabo2_buy_r001_req.setRgsnDttm(BizPref.Config.getRegisterDateTime(JoinsMainActivity.this));
                 ComTran comTran = new ComTran(JoinsMainActivity.this, new BizInterface() {
                     @Override
                     public void msgTrSend(String trId) {
@@ -134,17 +134,17 @@ public class JoinsMainActivity extends BaseActivity {
                             // The intent goes to PushUtils only when purchased is "Y" and "_c"
                             // splits into exactly three parts. split takes a regex, so the pipe is
                             // escaped; "a|b|c" gives 3.
-                            if(res.getPurchasedYn().equals("Y")) {
+                            if(res.getBuyYn().equals("Y")) {
                                 String[] argument = getIntent().getStringExtra("_c").split("\\|");
                                 if(argument.length == 3) {
                                     PushUtils pushUtils = new PushUtils();
-                                    pushUtils.handleIntent(JoinsMainActivity.this, getIntent());
+                                    pushUtils.handlePostPush(JoinsMainActivity.this, getIntent());
                                 }
                             }
                         } catch (Exception e) {
                             // Any failure while reading the response shows an error instead of
                             // crashing.
-                            ErrorUtils.showError(JoinsMainActivity.this, "오류가 발생하였습니다", e);
+                            ErrorUtils.showErrorDialog(JoinsMainActivity.this, "오류가 발생하였습니다", e);
                         }
                     }
 
@@ -153,13 +153,13 @@ public class JoinsMainActivity extends BaseActivity {
 
                     }
                 });
-                comTran.sendTransaction("COLABO2_BUY_R001", tx_colabo2_buy_r001_req.getSendMessage(), false);
+                comTran.requestTranWithFlag("COLABO2_BUY_R001", tx_colabo2_buy_r001_req.getSendMessage(), false);
             }
 
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorUtils.logError(e);
+            ErrorUtils.reportException(e);
         }
 
     }

@@ -37,10 +37,10 @@ public class SampleJoinsActivity extends BaseActivity {
         sampleType = getIntent().getStringExtra("TYPE");
 
         setSupportActionBar(tb_sample_joins);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         if(sampleType.equals("MAIL")){
-            getSupportActionBar().F("메일");
+            getSupportActionBar().setTitle("메일");
             fl_Image.setBackgroundResource(R.drawable.sample_joins_mail);
             // Only MAIL shows the bottom bar and top-left icon; other types keep the layout's own
             // visibility.
@@ -48,13 +48,13 @@ public class SampleJoinsActivity extends BaseActivity {
             iv_TopLeft.setVisibility(View.VISIBLE);
         }
         else if(sampleType.equals("APPROVAL")){
-            getSupportActionBar().F("전자결제");
-            getSupportActionBar().v(true);
+            getSupportActionBar().setTitle("전자결제");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             fl_Image.setBackgroundResource(R.drawable.sample_approval);
         }
         else if(sampleType.equals("MEETING_ROOM")){
-            getSupportActionBar().F("회의실 예약");
-            getSupportActionBar().v(true);
+            getSupportActionBar().setTitle("회의실 예약");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             fl_Image.setBackgroundResource(R.drawable.sample_meetingroom);
         }
     }

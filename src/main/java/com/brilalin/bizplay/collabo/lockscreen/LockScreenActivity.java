@@ -147,17 +147,17 @@ public class LockScreenActivity extends BaseActivity {
     private void handleIncorrectAttempts()
     {
 
-        int iIncorrectCount = BizPref.Config.getPasswordIncorrectCount(this);
+        int iIncorrectCount = BizPref.Config.getIncorrectCount(this);
         iIncorrectCount = iIncorrectCount + 1 ;
 
         if ( iIncorrectCount == 5  )
         {
             new MaterialDialog.Builder( this )
-                    .x ( R.string.menu_notification )
-                    .e ( R.string.text_incorrect_description )
-                    .u (  R.string.text_confirm )
-                    .s ( Color.parseColor( "#FF5F5AB9" ) )
-                    .w ();
+                    .title ( R.string.menu_notification )
+                    .content ( R.string.text_incorrect_description )
+                    .positiveText (  R.string.text_confirm )
+                    .positiveColor ( Color.parseColor( "#FF5F5AB9" ) )
+                    .show ();
         }
         else if ( iIncorrectCount > 5 && iIncorrectCount < 10 )
         {
@@ -166,24 +166,24 @@ public class LockScreenActivity extends BaseActivity {
         else if ( iIncorrectCount == 10 )
         {
             new MaterialDialog.Builder( this )
-                    .x ( R.string.menu_notification )
-                    .e ( R.string.text_incorrect_logout_description )
-                    .c ( false )
-                    .u (  R.string.text_confirm )
-                    .s ( Color.parseColor( "#FF5F5AB9" ) )
-                    .r ( new MaterialDialog.SingleButtonCallback() {
+                    .title ( R.string.menu_notification )
+                    .content ( R.string.text_incorrect_logout_description )
+                    .cancelable ( false )
+                    .positiveText (  R.string.text_confirm )
+                    .positiveColor ( Color.parseColor( "#FF5F5AB9" ) )
+                    .onPositive ( new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            BizPref.Config.setPasswordIncorrectCount ( LockScreenActivity.this , 0 );
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            BizPref.Config.setIncorrectCount ( LockScreenActivity.this , 0 );
                             logoutAndRestart ();
                         }
                     })
-                    .w ();
+                    .show ();
         }
 
         // This runs right after the dialog is shown, so at 10 the stored count is 10 until the
         // confirm callback resets it to 0.
-        BizPref.Config.setPasswordIncorrectCount ( this , iIncorrectCount );
+        BizPref.Config.setIncorrectCount ( this , iIncorrectCount );
     }
 
     /**
@@ -199,13 +199,13 @@ public class LockScreenActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // check password
-                    if( BizPref.Config.getLockPassword(LockScreenActivity.this).equals ( passwordInput ) )
+                    if( BizPref.Config.getPassword(LockScreenActivity.this).equals ( passwordInput ) )
                     {
                         // A correct password also lifts the persisted fingerprint lockout.
-                        BizPref.Config.setFingerprintLockout(LockScreenActivity.this,  "N");
+                        BizPref.Config.setFingerprintErrorYn(LockScreenActivity.this,  "N");
 
                         // 비밀번호 일치시 카운트 초기화
-                        BizPref.Config.setPasswordIncorrectCount ( LockScreenActivity.this , 0 );
+                        BizPref.Config.setIncorrectCount ( LockScreenActivity.this , 0 );
 
                         // 화면 이동 처리
                         setResult ( RESULT_OK );
@@ -227,9 +227,9 @@ public class LockScreenActivity extends BaseActivity {
 
                                 updatePasswordDots( 0 );
 
-                                if ( BizPref.Config.getFingerprintLockout(LockScreenActivity.this).equals("Y") )
+                                if ( BizPref.Config.getFingerprintErrorYn(LockScreenActivity.this).equals("Y") )
                                 {
-                                    if ( BizPref.Config.getFingerprintLockout(LockScreenActivity.this).equals("Y") )
+                                    if ( BizPref.Config.getFingerprintErrorYn(LockScreenActivity.this).equals("Y") )
                                     {
                                         showFingerprintOverIncorrect();
                                     }
@@ -281,18 +281,18 @@ public class LockScreenActivity extends BaseActivity {
         {
             // The push token is unregistered only when one is stored. Any exception is swallowed
             // so logout still goes on.
-            if( !TextUtils.isEmpty( BizPref.Config.getPushToken( this ) ) )
+            if( !TextUtils.isEmpty( BizPref.Config.getFcmToken( this ) ) )
             {
                 TX_COLABO2_FCM_PUSH_D001_REQ req = new TX_COLABO2_FCM_PUSH_D001_REQ(this, "COLABO2_FCM_PUSH_D001");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setDeviceId(BizPref.Config.getDeviceId(this));
-                req.setPushToken(BizPref.Config.getPushToken(this));
+                req.setRegisterDttm(BizPref.Config.getRegisterDateTime(this));
+                req.setPushId(BizPref.Config.getFcmToken(this));
                 new ComTran(this, new BizInterfaceAdapter() {
                     @Override
                     public void msgTrRecv(String trcode, Object data) {
                         super.msgTrRecv(trcode, data);
                     }
-                }).msgTrSend("COLABO2_FCM_PUSH_D001", req.getSendMessage());
+                }).requestTran("COLABO2_FCM_PUSH_D001", req.getSendMessage());
             }
         }
         catch (Exception e)
@@ -320,8 +320,8 @@ public class LockScreenActivity extends BaseActivity {
         // still present.
         requestLogout();
 
-        getCollabo ().setLoggedOut ( true );
-        BizPref.Config.clearLoginInfo(this);
+        BizPref.Config.setLogined ( this , false );
+        BizPref.Config.clearConfig(this);
 
         Intent intent = new Intent(this, LoginByAll.class);
         intent.putExtra("ISLEAVE", false);
@@ -362,7 +362,7 @@ public class LockScreenActivity extends BaseActivity {
                 public void msgTrRecv(String svcID, Object data) {
                     super.msgTrRecv(svcID, data);
                 }
-            }).msgTrSendWithOption("COLABO2_LOGOUT_R001", req.getSendMessage(), false);
+            }).requestTranWithFlag("COLABO2_LOGOUT_R001", req.getSendMessage(), false);
         }
         catch ( Exception e )
         {
@@ -378,10 +378,10 @@ public class LockScreenActivity extends BaseActivity {
         if ( ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED )
         {
             // 설정했을때만 지문 보여줌
-            if ( BizPref.Config.getUseFingerprint(this).equals ("Y") )
+            if ( BizPref.Config.getFingerprintYn(this).equals ("Y") )
             {
                 // While locked out, the sensor is not started. Only the locked-out view is shown.
-                if ( BizPref.Config.getFingerprintLockout(this).equals("Y")) // 지문 인식 잠금 상태일 때
+                if ( BizPref.Config.getFingerprintErrorYn(this).equals("Y")) // 지문 인식 잠금 상태일 때
                 {
                     showFingerprintOverIncorrect();
                 }
@@ -393,7 +393,7 @@ public class LockScreenActivity extends BaseActivity {
                     if ( !this.fingerprintManager.hasEnrolledFingerprints() )
                     {
                         // fingerprint val to value "N"
-                        BizPref.Config.setUseFingerprint(LockScreenActivity.this, "N");
+                        BizPref.Config.setFingerprintYn(LockScreenActivity.this, "N");
 
                         UIUtils.CollaboToast.makeText( this, "기기에 등록된 지문이 없습니다" , Toast.LENGTH_LONG).show();
                         return;
@@ -601,7 +601,7 @@ public class LockScreenActivity extends BaseActivity {
                 // Error 7 is the platform's lockout code. The lockout is persisted so the next
                 // launch shows the locked-out view without starting the sensor.
                 case 7 :
-                    BizPref.Config.setFingerprintLockout(LockScreenActivity.this,  "Y");
+                    BizPref.Config.setFingerprintErrorYn(LockScreenActivity.this,  "Y");
 
                     // The view changes here only while no failure or help message has arrived yet.
                     // After a failure, the delayed runnable in onAuthenticationFailed reads the
@@ -642,7 +642,7 @@ public class LockScreenActivity extends BaseActivity {
 
                             updatePasswordDots( 0 );
 
-                            if ( BizPref.Config.getFingerprintLockout(LockScreenActivity.this).equals("Y") )
+                            if ( BizPref.Config.getFingerprintErrorYn(LockScreenActivity.this).equals("Y") )
                             {
                                 showFingerprintOverIncorrect();
                             }
@@ -684,10 +684,10 @@ public class LockScreenActivity extends BaseActivity {
 
             awaitingFingerprint = false;
 
-            BizPref.Config.setFingerprintLockout(LockScreenActivity.this,  "N");
+            BizPref.Config.setFingerprintErrorYn(LockScreenActivity.this,  "N");
 
             // 지문 일치시 카운트 초기화
-            BizPref.Config.setPasswordIncorrectCount ( LockScreenActivity.this , 0 );
+            BizPref.Config.setIncorrectCount ( LockScreenActivity.this , 0 );
 
 
             // Ends the sensor session before finishing. The cancel callback that follows (error 5)
@@ -712,7 +712,7 @@ public class LockScreenActivity extends BaseActivity {
         // for a second press.
         if ( getIntent().getBooleanExtra ( "IS_PASSWORDSETTING" , false ) )
         {
-            onDefaultBackPressed ();
+            dispatchBackPressed ();
         }
         else
         {
@@ -726,11 +726,11 @@ public class LockScreenActivity extends BaseActivity {
                 exitToast.show();
                 return;
             }
-            // A second press within 2000 ms hides the toast before calling ActivityCompat.j.
+            // A second press within 2000 ms hides the toast before calling ActivityCompat.finishAffinity.
             if ( System.currentTimeMillis() <= lastBackPressTime + ( 2000 ) )
             {
                 exitToast.cancel();
-                ActivityCompat.j ( this );
+                ActivityCompat.finishAffinity ( this );
             }
         }
     }

@@ -20,7 +20,7 @@ public class CollaboListFragment_ViewBinding implements Unbinder {
   public CollaboListFragment_ViewBinding(CollaboListFragment target, View source) {
     this.target = target;
 
-    target.ll_JoinsMain = Utils.d(source, R.id.ll_JoinsMain, "field 'll_JoinsMain'", LinearLayout.class);
+    target.ll_JoinsMain = Utils.findRequiredViewAsType(source, R.id.ll_JoinsMain, "field 'll_JoinsMain'", LinearLayout.class);
   }
 
   @Override

@@ -89,8 +89,8 @@ public class NotificationActivity extends BaseActivity
             bottomMenuBar.setVisibility(View.VISIBLE);
         }else{
             setSupportActionBar(toolbar);
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             bottomMenuBar.setVisibility(View.GONE);
         }
 
@@ -101,11 +101,11 @@ public class NotificationActivity extends BaseActivity
         bottomMenuBarAnimation = new BottomMenuBarAnimation(this, bottomMenuBar);
 
         //unread notifications tab
-        notificationTab.c(notificationTab.w().o(getString(R.string.text_uncheck_notification)));
+        notificationTab.addTab(notificationTab.newTab().setText(getString(R.string.text_uncheck_notification)));
         //all notifications tab
-        notificationTab.c(notificationTab.w().o(getString(R.string.text_all_notification)));
+        notificationTab.addTab(notificationTab.newTab().setText(getString(R.string.text_all_notification)));
         //탭 선택시 색상 변화
-        notificationTab.H(getResources().getColor(R.color.colorNotificationTabNotSelected), getResources().getColor(R.color.colorNotificationTabNotSelected));
+        notificationTab.setTabTextColors(getResources().getColor(R.color.colorNotificationTabNotSelected), getResources().getColor(R.color.colorNotificationTabNotSelected));
         notificationTab.setSelectedTabIndicatorColor(Color.TRANSPARENT);
 
         // Tabs must be added before this line, because the adapter takes its page count from
@@ -113,34 +113,34 @@ public class NotificationActivity extends BaseActivity
         tapAdapter = new NotificationTapAdapter(getSupportFragmentManager(), notificationTab.getTabCount());
         notificationPager.setAdapter(tapAdapter);
         notificationPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(notificationTab));
-        notificationTab.b(new TabLayout.OnTabSelectedListener()
+        notificationTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
-                notificationPager.setCurrentItem(tab.e());
+                notificationPager.setCurrentItem(tab.getPosition());
                 // Bar position and shadows change only while the bottom bar is shown; the pager
-                // follows tab.e() either way.
+                // follows tab.getPosition() either way.
                 if(displayBottomBar) {
                     //하단 메뉴바 원래 위치로복귀
-                    bottomMenuBarAnimation.restorePosition();
-                    if (tab.e() == 0) { //해당 탭이 선택되었다면.
+                    bottomMenuBarAnimation.show();
+                    if (tab.getPosition() == 0) { //해당 탭이 선택되었다면.
                         // The tag follows the "android:switcher:<pager id>:<index>" pattern. The
                         // lookup can yield null before that page exists, so every use is null- and
                         // type-checked.
-                        Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":0");
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
                         if(fragment!=null && fragment instanceof NotificationNotReadListFragment){
                             ((NotificationNotReadListFragment)fragment).setBottomMenuShadowVisibility(View.VISIBLE);
                         }
                         GAUtils.logEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.newNotiTabClickEvent);
-                    } else if (tab.e() == 1) {
-                        Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":1");
+                    } else if (tab.getPosition() == 1) {
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
                         if(fragment!=null && fragment instanceof NotificationAllListFragment){
                             ((NotificationAllListFragment)fragment).setBottomShadowVisibility(View.VISIBLE);
                         }
@@ -150,7 +150,7 @@ public class NotificationActivity extends BaseActivity
             }
 
             @Override
-            public void c(TabLayout.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
 
             }
@@ -179,11 +179,11 @@ public class NotificationActivity extends BaseActivity
             {
                 // Fragment lists are left alone once the activity is finishing.
                 if (isFinishing()) return;
-                Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":0");
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
                 if(fragment!=null && fragment instanceof NotificationNotReadListFragment){
                     ((NotificationNotReadListFragment)fragment).removeNotifications(unReadCount, readCount, checkedIds, isAllRead);
                 }
-                Fragment fragment1 = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":1");
+                Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
                 if(fragment1!=null && fragment1 instanceof NotificationAllListFragment){
                     ((NotificationAllListFragment)fragment1).markItemsRead(unReadCount, readCount, checkedIds, isAllRead);
                 }
@@ -203,17 +203,17 @@ public class NotificationActivity extends BaseActivity
                 UIUtils.CollaboToast.makeText(NotificationActivity.this, getString(R.string.complete_message_all_readed), 0).show();
 
                 //안읽음에서 읽음처리.
-                Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":0");
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
                 if(fragment!=null && fragment instanceof NotificationNotReadListFragment){
                     ((NotificationNotReadListFragment)fragment).markAllAsRead();
                 }
                 //전체에서 읽음처리.
-                Fragment fragment1 = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":1");
+                Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
                 if(fragment1!=null && fragment1 instanceof NotificationAllListFragment){
                     ((NotificationAllListFragment)fragment1).markAllRead();
                 }
                 //전체탭으로 이동.
-                notificationTab.v(1).i();
+                notificationTab.getTabAt(1).select();
             }
         });
 
@@ -253,9 +253,9 @@ public class NotificationActivity extends BaseActivity
                             // A count of "0" opens the all tab. Any other value, including null,
                             // opens the unread tab.
                             if("0".equals(newAlamCnt)){
-                                notificationTab.v(1).i();
+                                notificationTab.getTabAt(1).select();
                             }else{
-                                notificationTab.v(0).i();
+                                notificationTab.getTabAt(0).select();
                             }
                         }
                     }catch (Exception e){
@@ -288,7 +288,7 @@ public class NotificationActivity extends BaseActivity
     {
         PrintLog.printSingleLog("sds", "notification activity // readItemInNotificationAllList call !! ");
         // If the all-list fragment has not been created yet, the read is not mirrored there.
-        Fragment fragment1 = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":1");
+        Fragment fragment1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
         if(fragment1!=null && fragment1 instanceof NotificationAllListFragment){
             ((NotificationAllListFragment)fragment1).markNotificationRead(item);
         }
@@ -298,7 +298,7 @@ public class NotificationActivity extends BaseActivity
     {
         PrintLog.printSingleLog("sds", "notification activity // readItemInNotificationNotReadList call !! ");
         // If the unread-list fragment has not been created yet, the item is not removed there.
-        Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + notificationPager.getId() + ":0");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
         if(fragment!=null && fragment instanceof NotificationNotReadListFragment){
             ((NotificationNotReadListFragment)fragment).removeReadItem(item);
         }
@@ -335,7 +335,7 @@ public class NotificationActivity extends BaseActivity
 
     public void openNotificationList()
     {
-        moveToMenu(this, "-1", -1, 0);
+        startActivity(new Intent(this, NotificationActivity.class));
     }
 
     public void restoreBottomMenuBar(){

@@ -25,11 +25,11 @@ public class NotificationActivity_ViewBinding implements Unbinder {
   public NotificationActivity_ViewBinding(NotificationActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.btnAllRead = Utils.d(source, R.id.btn_AllRead, "field 'btnAllRead'", TextView.class);
-    target.notificationTab = Utils.d(source, R.id.tl_notification, "field 'notificationTab'", TabLayout.class);
-    target.notificationPager = Utils.d(source, R.id.vp_notification, "field 'notificationPager'", ViewPager.class);
-    target.bottomMenuBar = Utils.d(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.btnAllRead = Utils.findRequiredViewAsType(source, R.id.btn_AllRead, "field 'btnAllRead'", TextView.class);
+    target.notificationTab = Utils.findRequiredViewAsType(source, R.id.tl_notification, "field 'notificationTab'", TabLayout.class);
+    target.notificationPager = Utils.findRequiredViewAsType(source, R.id.vp_notification, "field 'notificationPager'", ViewPager.class);
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
   }
 
   @Override

@@ -31,8 +31,8 @@ import com.brilalin.bizplay.collabo.ga.GAUtils;
 import com.brilalin.bizplay.collabo.notification.adapter.NotificationListAdapter;
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
 import com.brilalin.bizplay.collabo.tran.ComTran;
-import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_L103_REQ;
-import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_L103_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_L104_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_L104_RES;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_L103_RES_REC1;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_R101_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_R101_RES;
@@ -83,7 +83,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         // The host must be NotificationActivity. The fragment takes the animation, the animation
         // flag and the all-read button from it.
         bottomMenuBarAnimation = ((NotificationActivity)getActivity()).bottomMenuBarAnimation;
-        animateBottomMenu = ((NotificationActivity)getActivity()).animateBottomMenu;
+        animateBottomMenu = ((NotificationActivity)getActivity()).displayBottomBar;
 
         // Page size is passed as the string "20".
         pagination = new Pagination("20");
@@ -103,7 +103,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         // The first load passes true as the last sendRequest argument. Later loads from refresh or
         // list reset pass false.
         loading = true;
-        msgTrSend("COLABO2_ALAM_L103");
+        msgTrSend("COLABO2_ALAM_L104");
     }
 
     /**
@@ -132,12 +132,12 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             // and resets paging to the first page.
             setupAdapter();
         }
-        TX_COLABO2_ALAM_L103_REQ req = new TX_COLABO2_ALAM_L103_REQ(getActivity(), "COLABO2_ALAM_L103");
+        TX_COLABO2_ALAM_L104_REQ req = new TX_COLABO2_ALAM_L104_REQ(getActivity(), "COLABO2_ALAM_L104");
         req.setUserId(BizPref.Config.getUserId(getActivity()));
-        req.setPageNo(pagination.getPageNo());
-        req.setPageSize(pagination.getPageSize());
-        req.setEmployeeNo(BizPref.Config.getEmployeeNo(getActivity()));
-        new ComTran(getActivity(), this).sendRequest("COLABO2_ALAM_L103", req.getSendMessage(), loading);
+        req.setPageNo(pagination.getPageText());
+        req.setPerPageCount(pagination.getPageSize());
+        req.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
+        new ComTran(getActivity(), this).requestTranWithFlag("COLABO2_ALAM_L104", req.getSendMessage(), loading);
     }
 
     /**
@@ -150,10 +150,10 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             final CollaboNotificationItem item = items.get(position);
             TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(getActivity(), "COLABO2_ALAM_U002");
             req.setUserId(BizPref.Config.getUserId(getActivity()));      // 사용자 ID
-            req.setEmployeeNo(BizPref.Config.getEmployeeNo(getActivity()));      // 사번
-            req.setColaboId(item.getColaboId());     // 콜라보 일련번호
-            req.setNotiGbn(item.getNotiGbn());     // 알림구분
-            req.setNotiNo(item.getNotiNo());     // 알림번호
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));      // 사번
+            req.setColaboSrno(item.getColaboSrno());     // 콜라보 일련번호
+            req.setColaboCommtSrno(item.getAlamType());     // 알림구분
+            req.setColaboRemarkSrno(item.getAlamCode());     // 알림번호
             new ComTran(getActivity(), new BizInterfaceAdapter() {
 
                 @Override
@@ -161,12 +161,12 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                     super.msgTrRecv(trcode, transObj);
                     // Position is captured at click time, so the item at that index when the
                     // response arrives is the one marked read.
-                    items.get(position).setReadYn("Y");
+                    items.get(position).setAlamPayload("Y");
                     adapter.notifyDataSetChanged();
                 }
-            }).sendRequest("COLABO2_ALAM_U002", req.getSendMessage(), false);
+            }).requestTranWithFlag("COLABO2_ALAM_U002", req.getSendMessage(), false);
         } catch (Exception e) {
-            ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -179,9 +179,9 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         for(CollaboNotificationItem item : items) {
             // An item matches on all three of colaboId, notiGbn and notiNo. Only the first match
             // is updated.
-            if(item.getColaboId().equals(noti.getColaboId())
-                    && item.getNotiGbn().equals(noti.getNotiGbn()) && item.getNotiNo().equals(noti.getNotiNo())) {
-                item.setReadYn("Y");
+            if(item.getColaboSrno().equals(noti.getColaboSrno())
+                    && item.getAlamType().equals(noti.getAlamType()) && item.getAlamCode().equals(noti.getAlamCode())) {
+                item.setAlamPayload("Y");
                 adapter.notifyDataSetChanged();
                 PrintLog.printSingleLog("sds", "notification all list fragment // readItemNotification >> read complete !! ");
                 break;
@@ -204,7 +204,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
      * Activity 상태 갱신
      */
     public void refreshActivityState() {
-        ((NotificationActivity)getActivity()).refreshNotificationState();
+        ((NotificationActivity)getActivity()).restoreBottomMenuBar();
     }
 
     /**
@@ -214,11 +214,11 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         // Items are marked locally before the U102 request, so the list shows read state without
         // waiting. The U102 response then refreshes the bottom menu bar.
         for(CollaboNotificationItem item : items) {
-            item.setReadYn("Y");
+            item.setAlamPayload("Y");
         }
         adapter.notifyDataSetChanged();
         msgTrSend("COLABO2_ALAM_U102");
-        ((BaseActivity)getActivity()).getNotificationBadge().clear();
+        ((BaseActivity)getActivity()).getCollabo().setProjectId("0");
     }
 
     /**
@@ -299,12 +299,12 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                     {
                         pagination.setRefreshing(true);
                         pagination.nextPage();
-                        msgTrSend("COLABO2_ALAM_L103");
+                        msgTrSend("COLABO2_ALAM_L104");
                     }
                 }
 
             } catch(Exception e) {
-                ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
             }
         }
     }
@@ -335,15 +335,15 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 TX_COLABO2_ALAM_R101_RES res = new TX_COLABO2_ALAM_R101_RES(getActivity(), transObj, trcode);
 
                 // 신규 알림 수 체크
-                if("0".equals(res.getNewNotiCount())) {
-                    ((NotificationActivity)getActivity()).setNewNotification(false);
+                if("0".equals(res.getNewAlamCnt())) {
+                    ((NotificationActivity)getActivity()).setAllReadButton(true);
                 } else {
-                    ((NotificationActivity)getActivity()).setNewNotification(true);
+                    ((NotificationActivity)getActivity()).setAllReadButton(false);
                 }
 
                 // The list is loaded only after the new-count response, so the two requests never
                 // overlap. Pagination was reset in onRefresh, so this fetches the first page.
-                msgTrSend("COLABO2_ALAM_L103");
+                msgTrSend("COLABO2_ALAM_L104");
 
                 // 미확인 알림 리스트 새로고침
                 FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -355,16 +355,16 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                     ((NotificationNotReadListFragment)frag).requestNotificationList(true);
                 }
 
-            } else if(trcode.equals("COLABO2_ALAM_L103")) {
+            } else if(trcode.equals("COLABO2_ALAM_L104")) {
                 handleListResponse(transObj);
                 // 알림 개수 체크
-                ((NotificationActivity)getActivity()).checkNotificationCount();
+                ((NotificationActivity)getActivity()).restoreBottomMenuBar();
                 swipeRefreshLayout.setRefreshing(false);
             } else if(trcode.equals("COLABO2_ALAM_U102")) {
                 ((BottomMenuBar)getActivity().findViewById(R.id.bottomMenuBar)).refresh();
             }
         } catch(Exception e) {
-            ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -374,8 +374,8 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
      * @throws JSONException
      */
     private void handleListResponse(Object resObj) throws JSONException {
-        TX_COLABO2_ALAM_L103_RES res = new TX_COLABO2_ALAM_L103_RES(getActivity(), resObj, "COLABO2_ALAM_L103");
-        TX_COLABO2_ALAM_L103_RES_REC1 rec = res.getRecords();
+        TX_COLABO2_ALAM_L104_RES res = new TX_COLABO2_ALAM_L104_RES(getActivity(), resObj, "COLABO2_ALAM_L104");
+        TX_COLABO2_ALAM_L103_RES_REC1 rec = res.getAlarmRecords();
         if(swipeRefreshLayout.isRefreshing())
             items.clear();
         // rec is a cursor. Each CollaboNotificationItem reads the current row, and moveNext must
@@ -386,7 +386,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             rec.moveNext();
         }
 
-        adapter.setItems(items);
+        adapter.updateItems(items);
 
         ((NotificationActivity)getActivity()).notificationTab.setTabTextColors(getResources().getColor(R.color.colorNotificationTabNotSelected),
                 getResources().getColor(R.color.colorNotificationTabSelected));
@@ -396,7 +396,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             UIUtils.setVisible(rootView.findViewById(R.id.ll_EmptyView), true);
             // allYn "N" shows tv_notAllText instead of the general empty text. Any other value,
             // including null, shows tv_EmptyText.
-            if (!"N".equals(res.getAllYn())) {
+            if (!"N".equals(res.getExistFlag())) {
                 UIUtils.setVisible(rootView.findViewById(R.id.tv_notAllText), false);
                 UIUtils.setVisible(rootView.findViewById(R.id.tv_EmptyText), true);
             } else {
@@ -413,10 +413,10 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 markItemRead(position);
                 CollaboNotificationItem item = items.get(position);
-                if(!TextUtils.isEmpty(item.getPopupMessage())) {
+                if(!TextUtils.isEmpty(item.getAlamIcon())) {
                     new MaterialDialog.Builder(getActivity())
                             .title(R.string.menu_notification)
-                            .content(item.getPopupMessage())
+                            .content(item.getAlamIcon())
                             .positiveText(R.string.text_confirm)
                             .show();
                     // An item with a popup message only shows the dialog. It skips navigation, the
@@ -424,31 +424,31 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                     return;
                 }
 
-                String callId = item.getCallId();
+                String callId = item.getAlamTime();
                 // An empty callId means there is no target screen to open.
                 if(!"".equals(callId)) {
-                    new PushUtils().moveToTarget(getActivity(), callId,
-                            item.getColaboId(),
-                            item.getNotiGbn(),
-                            item.getNotiNo(),
+                    new PushUtils().startPushTarget(getActivity(), callId,
+                            item.getColaboSrno(),
+                            item.getAlamType(),
+                            item.getAlamCode(),
                             "Y");
                     refreshActivityState();
                 }
 
                 // readYn is read at click time, before the read request's response sets it to "Y",
                 // so an unread item still reports once here.
-                if (item.getReadYn().equals("N")) {
-                    ((NotificationActivity)getActivity()).onNotificationRead(item);
+                if ("N".equals(item.getAlamPayload())) {
+                    ((NotificationActivity)getActivity()).readItemInNotReadList(item);
                     refreshActivityState();
                 }
 
-                GAUtils.sendEvent(getActivity(), GAEventsConstants.NOTIFICATION_LIST.action);
+                GAUtils.logEvent(getActivity(), GAEventsConstants.NOTIFICATION_LIST.actionListItemClickEvent);
             }
         });
 
         // Only "Y" allows the scroll listener to request another page. Any other value stops
         // paging.
-        pagination.setLoading("Y".equals(res.getNextYn()));
+        pagination.setLoading("Y".equals(res.getNextFlag()));
         pagination.setRefreshing(false);
     }
 
@@ -459,21 +459,21 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             if(trcode.equals("COLABO2_ALAM_R101")) {
                 TX_COLABO2_ALAM_R101_REQ req = new TX_COLABO2_ALAM_R101_REQ(getActivity(), trcode);
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setEmployeeNo(BizPref.Config.getEmployeeNo(getActivity()));
-                new ComTran(getActivity(), this).sendRequest(trcode, req.getSendMessage(), false);
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
+                new ComTran(getActivity(), this).requestTranWithFlag(trcode, req.getSendMessage(), false);
             }
-            else if(trcode.equals("COLABO2_ALAM_L103")) {
+            else if(trcode.equals("COLABO2_ALAM_L104")) {
                 requestNotificationList(false);
             }
             else if("COLABO2_ALAM_U102".equals(trcode)) {
                 TX_COLABO2_ALAM_U102_REQ req = new TX_COLABO2_ALAM_U102_REQ(getActivity(), "COLABO2_ALAM_U102");
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setEmployeeNo(BizPref.Config.getEmployeeNo(getActivity()));
-                new ComTran(getActivity(), this).sendRequest(trcode, req.getSendMessage(), false);
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
+                new ComTran(getActivity(), this).requestTranWithFlag(trcode, req.getSendMessage(), false);
             }
 
         } catch(Exception e) {
-            ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
 
     }
@@ -492,16 +492,16 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 // 해당 알림구분 전체 읽음일 경우
                 if(notiNos == null) {
                     for(int i = 0; i < items.size(); i++) {
-                        if(items.get(i).getNotiGbn().equals(notiGbn)) {
-                            items.get(i).setReadYn("Y");
+                        if(items.get(i).getAlamType().equals(notiGbn)) {
+                            items.get(i).setAlamPayload("Y");
                         }
                     }
                 }
                 // 해당 콜라보 전체 읽음일 경우
                 else {
                     for(int i = 0; i < items.size(); i++) {
-                        if(items.get(i).getColaboId().equals(colaboId)) {
-                            items.get(i).setReadYn("Y");
+                        if(items.get(i).getColaboSrno().equals(colaboId)) {
+                            items.get(i).setAlamPayload("Y");
                         }
                     }
                 }
@@ -513,10 +513,10 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                         String notiNo = notiNos.get(i);
                         for(int j = 0; j < items.size(); j++) {
                             CollaboNotificationItem item = items.get(j);
-                            if(item.getColaboId().equals(colaboId) &&
-                                    item.getNotiGbn().equals(notiGbn) &&
-                                    item.getNotiNo().equals(notiNo)) {
-                                items.get(j).setReadYn("Y");
+                            if(item.getColaboSrno().equals(colaboId) &&
+                                    item.getAlamType().equals(notiGbn) &&
+                                    item.getAlamCode().equals(notiNo)) {
+                                items.get(j).setAlamPayload("Y");
                                 break;
                             }
                         }
@@ -524,8 +524,8 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 }
                 else {
                     for(int i = 0; i < items.size(); i++) {
-                        if(items.get(i).getNotiGbn().equals(notiGbn)) {
-                            items.get(i).setReadYn("Y");
+                        if(items.get(i).getAlamType().equals(notiGbn)) {
+                            items.get(i).setAlamPayload("Y");
                             break;
                         }
                     }

@@ -496,10 +496,10 @@ public class NotificationCollaboFragment extends Fragment implements BizInterfac
         // event follow for it.
         if (!TextUtils.isEmpty(item.getMessage())) {
           new MaterialDialog.Builder(activity)
-            .x(R.string.menu_notification)
-            .g(item.getMessage())
-            .u(R.string.text_confirm)
-            .w();
+            .title(R.string.menu_notification)
+            .content(item.getMessage())
+            .positiveText(R.string.text_confirm)
+            .show();
           return;
         }
 

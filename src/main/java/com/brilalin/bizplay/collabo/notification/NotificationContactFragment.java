@@ -242,7 +242,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
             if (trcode.equals("b2bccstm36")) {
                 TX_b2bccstm36_REQ req = new TX_b2bccstm36_REQ(activity, trcode);
                 req.setUseInttId(BizPref.Config.getUseInttId(activity));
-                req.setPortalId(BizPref.Config.getPortalId(activity));
+                req.setPortalId(BizPref.Config.getPtlId(activity));
                 req.setChannelId(BizPref.Config.getChannelId(activity));
                 req.setUserId(BizPref.Config.getUserId(activity));
                 req.setPageNo(pagination.getPageText());

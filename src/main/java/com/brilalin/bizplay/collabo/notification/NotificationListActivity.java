@@ -175,8 +175,8 @@ public class NotificationListActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment cnplFragment = new NotificationCollaboFragment();
-        transaction.s(R.id.fl_Container, cnplFragment, NotificationCollaboFragment.TAG);
-        transaction.i();
+        transaction.replace(R.id.fl_Container, cnplFragment, NotificationCollaboFragment.TAG);
+        transaction.commit();
 
     }
 

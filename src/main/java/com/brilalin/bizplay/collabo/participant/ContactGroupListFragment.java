@@ -160,7 +160,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
             TX_b2bccstm34_REQ request = new TX_b2bccstm34_REQ(getActivity(), "b2bccstm34");
             request.setUseInttId(BizPref.Config.getUseInttId(getActivity()));
             request.setChannelId(BizPref.Config.getChannelId(getActivity()));
-            request.setPortalId(BizPref.Config.getPortalId(getActivity()));
+            request.setPortalId(BizPref.Config.getPtlId(getActivity()));
             request.setUserId(BizPref.Config.getUserId(getActivity()));
             request.setSearchType("Y");
             request.setSearchWord(searchWord);
@@ -274,10 +274,10 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 
             TX_COLABO2_SENDIENCE_C001_REQ request = new TX_COLABO2_SENDIENCE_C001_REQ(getActivity(), "COLABO2_SENDIENCE_C001");
             request.setUserId(BizPref.Config.getUserId(getActivity()));
-            request.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
+            request.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
             // The target collaboration serial number comes from the hosting activity's detail
             // view.
-            request.setColaboSrno(((ParticipantSelectActivity)getActivity()).extraDetailView.detail.getColaboSrno());
+            request.setColaboSrno(((ParticipantSelectActivity)getActivity()).extraDetailView.param.getColaboSrno());
 
             JSONArray jArray = new JSONArray();
             for (ParticipantParam participant : addInfo) {
@@ -322,7 +322,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
     public void openContactUserList() {
         ContactUserListFragment fragment = new ContactUserListFragment();
         ((ParticipantSelectActivity)getActivity()).switchFragment(fragment, "contact_user_list_fragment");
-        GAUtils.logEvent(getActivity(), GAEventsConstants.PARTICIPANT_SELECT.GROUP_PERSONAL_CLICK_EVENT);
+        GAUtils.logEvent(getActivity(), GAEventsConstants.PARTICIPANT_SELECT.groupPersonalClickEvent);
     }
     @Override
     public void msgTrCancel(String trCode) {
@@ -354,7 +354,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
                 TX_b2bccstm34_REQ request = new TX_b2bccstm34_REQ(getActivity(), trCode);
                 request.setUseInttId(BizPref.Config.getUseInttId(getActivity()));
                 request.setChannelId(BizPref.Config.getChannelId(getActivity()));
-                request.setPortalId(BizPref.Config.getPortalId(getActivity()));
+                request.setPortalId(BizPref.Config.getPtlId(getActivity()));
                 request.setUserId(BizPref.Config.getUserId(getActivity()));
                 request.setSearchType("Y");
 

@@ -646,7 +646,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             TX_COLABO2_SENDIENCE_C001_REQ request = new TX_COLABO2_SENDIENCE_C001_REQ(activity, "COLABO2_SENDIENCE_C001");
             request.setUserId(BizPref.Config.getUserId(activity));
             request.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
-            request.setColaboSrno(((ParticipantSelectActivity)activity).extraDetailView.info.getColaboSrno());
+            request.setColaboSrno(((ParticipantSelectActivity)activity).extraDetailView.param.getColaboSrno());
             JSONArray array = new JSONArray();
             for (ParticipantParam participant : participantParams) {
                 JSONObject object = new JSONObject();

@@ -36,7 +36,7 @@ public class DvsnListFragment_ViewBinding implements Unbinder {
 
     View view;
     etSearchBarView = Utils.findRequiredView(source, R.id.et_SearchBar, "field 'etSearchBar' and method 'changedSearchText'");
-    target.etSearchBar = Utils.b(etSearchBarView, R.id.et_SearchBar, "field 'etSearchBar'", EditText.class);
+    target.etSearchBar = Utils.castView(etSearchBarView, R.id.et_SearchBar, "field 'etSearchBar'", EditText.class);
     // Only onTextChanged is forwarded. The cast to Editable relies on EditText passing its
     // Editable as the text.
     etSearchBarViewTextWatcher = new TextWatcher() {
@@ -55,7 +55,7 @@ public class DvsnListFragment_ViewBinding implements Unbinder {
     };
     ((TextView) etSearchBarView).addTextChangedListener(etSearchBarViewTextWatcher);
     view = Utils.findRequiredView(source, R.id.ll_SearchClose, "field 'llSearchClose' and method 'onViewClick'");
-    target.llSearchClose = Utils.b(view, R.id.ll_SearchClose, "field 'llSearchClose'", LinearLayout.class);
+    target.llSearchClose = Utils.castView(view, R.id.ll_SearchClose, "field 'llSearchClose'", LinearLayout.class);
     llSearchCloseView = view;
     // The close area and the invite button both route to onViewClick, which tells them apart by
     // view id.
@@ -66,15 +66,15 @@ public class DvsnListFragment_ViewBinding implements Unbinder {
       }
     });
     // These views are bound without listeners and need no cleanup beyond clearing the fields.
-    target.rlDvsnList = Utils.d(source, R.id.rl_DvsnList, "field 'rlDvsnList'", RelativeLayout.class);
-    target.llEmptyView = Utils.d(source, R.id.ll_EmptyView, "field 'llEmptyView'", LinearLayout.class);
-    target.lvDvsnListView = Utils.d(source, R.id.lv_DvsnListView, "field 'lvDvsnListView'", ListView.class);
-    target.rlDvsnSearchList = Utils.d(source, R.id.rl_DvsnSearchList, "field 'rlDvsnSearchList'", RelativeLayout.class);
-    target.llSearchEmptyView = Utils.d(source, R.id.ll_SearchEmptyView, "field 'llSearchEmptyView'", LinearLayout.class);
-    target.tvSearchEmptyMessage = Utils.d(source, R.id.tv_SearchEmptyMessage, "field 'tvSearchEmptyMessage'", TextView.class);
-    target.lvDvsnSearchListView = Utils.d(source, R.id.lv_DvsnSearchListView, "field 'lvDvsnSearchListView'", ListView.class);
+    target.rlDvsnList = Utils.findRequiredViewAsType(source, R.id.rl_DvsnList, "field 'rlDvsnList'", RelativeLayout.class);
+    target.llEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_EmptyView, "field 'llEmptyView'", LinearLayout.class);
+    target.lvDvsnListView = Utils.findRequiredViewAsType(source, R.id.lv_DvsnListView, "field 'lvDvsnListView'", ListView.class);
+    target.rlDvsnSearchList = Utils.findRequiredViewAsType(source, R.id.rl_DvsnSearchList, "field 'rlDvsnSearchList'", RelativeLayout.class);
+    target.llSearchEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_SearchEmptyView, "field 'llSearchEmptyView'", LinearLayout.class);
+    target.tvSearchEmptyMessage = Utils.findRequiredViewAsType(source, R.id.tv_SearchEmptyMessage, "field 'tvSearchEmptyMessage'", TextView.class);
+    target.lvDvsnSearchListView = Utils.findRequiredViewAsType(source, R.id.lv_DvsnSearchListView, "field 'lvDvsnSearchListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_InviteDvsn, "field 'btnInviteDvsn' and method 'onViewClick'");
-    target.btnInviteDvsn = Utils.b(view, R.id.btn_InviteDvsn, "field 'btnInviteDvsn'", Button.class);
+    target.btnInviteDvsn = Utils.castView(view, R.id.btn_InviteDvsn, "field 'btnInviteDvsn'", Button.class);
     btnInviteDvsnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -190,13 +190,12 @@ public class FlowListFragment extends Fragment implements BizInterface {
                         }
                     }
                 });
-            searchTran.setShowProgress(false);
 
             TX_COLABO2_SENDIENCE_R102_REQ req = new TX_COLABO2_SENDIENCE_R102_REQ(getActivity(), "COLABO2_SENDIENCE_R102");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
             req.setPgNo(searchPagination.getPageText());
-            req.setSrchWord(searchKeyword);
+            req.setSrchWd(searchKeyword);
             // Set before sending; the reply clears it.
             searchPagination.setRefreshing(true);
             // The flag is true only for the first page.
@@ -322,10 +321,10 @@ public class FlowListFragment extends Fragment implements BizInterface {
             if (trCode.equals("COLABO2_SENDIENCE_R102")) {
                 TX_COLABO2_SENDIENCE_R102_REQ req = new TX_COLABO2_SENDIENCE_R102_REQ(getActivity(), trCode);
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
                 req.setPgNo(participantPagination.getPageText());
                 // The current search keyword is sent with full-list pages as well.
-                req.setSrchWord(searchKeyword);
+                req.setSrchWd(searchKeyword);
                 participantPagination.setRefreshing(true);
                 participantTran.requestTranWithFlag(trCode, req.getSendMessage(),
                         Integer.parseInt(participantPagination.getPageText()) <= 1);

@@ -48,22 +48,22 @@ public class InviteContactActivity extends BaseActivity {
 
         if (selectedList.size() > 0) {
             new MaterialDialog.Builder(this)
-                    .e(R.string.text_did_not_invite_will_you_invite_contact)
-                    .u(R.string.text_category_ok)
-                    .r(new MaterialDialog.SingleButtonCallback() {
+                    .content(R.string.text_did_not_invite_will_you_invite_contact)
+                    .positiveText(R.string.text_category_ok)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .o(R.string.text_category_cancel)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.text_category_cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                         }
                     })
-                    .w();
+                    .show();
         } else {
             finish();
         }
@@ -74,8 +74,8 @@ public class InviteContactActivity extends BaseActivity {
 
         final InviteContactFragment fragment = new InviteContactFragment();
 
-        ft.s(R.id.fl_Container, fragment, "invite_contact_fragment");
-        ft.i();
+        ft.replace(R.id.fl_Container, fragment, "invite_contact_fragment");
+        ft.commit();
     }
 
     @Override
@@ -99,10 +99,10 @@ public class InviteContactActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(R.string.activity_title_contact_invite);
-            if (detailView!=null && !TextUtils.isEmpty(detailView.param.getTitle())) {
-                actionBar.D(detailView.param.getTitle());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.activity_title_contact_invite);
+            if (detailView!=null && !TextUtils.isEmpty(detailView.param.getColaboName())) {
+                actionBar.setTitle(detailView.param.getColaboName());
             }
         }
 

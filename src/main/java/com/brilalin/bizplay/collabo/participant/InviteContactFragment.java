@@ -194,7 +194,7 @@ public class InviteContactFragment extends Fragment {
                     searchProfileAdapter.setParticipants(searchParticipantList);
                     updateInviteButton();
                     // Only picks made from the search results are logged as an event.
-                    GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_SELECT.eventName);
+                    GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_SELECT.invtContactClickEvent);
                 } catch (Exception e) {
                     ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);
                 }
@@ -330,7 +330,7 @@ public class InviteContactFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             // Runs on a background thread. Results are appended to participants, not swapped in.
-            participants.addAll(ContactsUtil.searchContacts(fragment.activity, searchWord));
+            participants.addAll(ContactsUtil.queryContacts(fragment.activity, searchWord));
             return null;
         }
 

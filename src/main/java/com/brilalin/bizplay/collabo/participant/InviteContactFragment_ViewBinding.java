@@ -65,4 +65,20 @@ public class InviteContactFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        InviteContactFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.etSearchText = null;
+        target.llSearchClose = null;
+        target.rlParticipantList = null;
+        target.llEmptyView = null;
+        target.lvParticipant = null;
+        target.rlParticipantSearchList = null;
+        target.llSearchEmptyView = null;
+        target.lvSearchParticipant = null;
+        target.btnInviteParticipant = null;
+    }
 }

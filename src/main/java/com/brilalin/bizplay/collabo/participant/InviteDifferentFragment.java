@@ -149,7 +149,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
          this.inviteDialog = new CreateProjectInviteDialog(this.getActivity());
          this.buyingInformation = new Extra_BuyingInformation(this.getActivity());
          this.ll_inviteLayout.setVisibility(View.VISIBLE);
-         tvInviteTitle.setText(detailView.param.getProjectName());
+         tvInviteTitle.setText(detailView.param.getColaboName());
          // Sent last because msgTrSend reads detailView, which is only built above.
          this.msgTrSend("COLABO2_INVT_R002");
       } catch(Exception e) {
@@ -336,7 +336,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
       // string takes the user name, the project name and the URL, in that order.
       try {
          String name = BizPref.Config.getUserName(this.getActivity());
-         String title = this.detailView.param.getProjectName();
+         String title = this.detailView.param.getColaboName();
          String subject = String.format(this.getString(R.string.text_invite_email_title), name);
          String text = String.format(this.getString(R.string.text_invite_email_content), name, title, inviteUrl);
          Intent email = new Intent("android.intent.action.SEND");
@@ -521,21 +521,21 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
          if(trCode.equals("COLABO2_INVT_C001")) {
             TX_COLABO2_INVT_C001_REQ invite = new TX_COLABO2_INVT_C001_REQ(this.getActivity(), trCode);
             invite.setUserId(BizPref.Config.getUserId(this.getActivity()));
-            invite.setRgsnDttm(BizPref.Config.getRgsnDttm(this.getActivity()));
-            invite.setColaboSrno(this.detailView.param.getProjectCode());
+            invite.setRgsnDttm(BizPref.Config.getRegisterDateTime(this.getActivity()));
+            invite.setColaboSrno(this.detailView.param.getColaboSrno());
             // Gb is whatever inviteType onClick stored last.
             invite.setGb(this.inviteType);
             this.comTran.requestTranWithFlag("COLABO2_INVT_C001", invite.getSendMessage(), Boolean.valueOf(true));
          } else if(trCode.equals("COLABO2_INVT_R002")) {
             TX_COLABO2_INVT_R002_REQ request = new TX_COLABO2_INVT_R002_REQ(this.getActivity(), trCode);
             request.setUserId(BizPref.Config.getUserId(this.getActivity()));
-            request.setRgsnDttm(BizPref.Config.getRgsnDttm(this.getActivity()));
-            request.setColaboSrno(this.detailView.param.getProjectCode());
+            request.setRgsnDttm(BizPref.Config.getRegisterDateTime(this.getActivity()));
+            request.setColaboSrno(this.detailView.param.getColaboSrno());
             this.comTran.requestTranWithFlag("COLABO2_INVT_R002", request.getSendMessage(), Boolean.valueOf(true));
          } else if (trCode.equals("COLABO2_BUY_R001")) {
             TX_COLABO2_BUY_R001_REQ request = new TX_COLABO2_BUY_R001_REQ(this.getActivity(), trCode);
             request.setUserId(BizPref.Config.getUserId(this.getActivity()));
-            request.setRgsnDttm(BizPref.Config.getRgsnDttm(this.getActivity()));
+            request.setRgsnDttm(BizPref.Config.getRegisterDateTime(this.getActivity()));
             this.comTran.requestTranWithFlag("COLABO2_BUY_R001", request.getSendMessage(), Boolean.valueOf(true));
          }
       } catch(Exception e) {
@@ -572,7 +572,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
     * shows the restriction screen instead.
     */
    public void checkBuyingAndStartEmployeeSelect() {
-      if(this.buyingInformation.param.getBuyingYn().equals("Y")) {
+      if(this.buyingInformation.param.getBuyYn().equals("Y")) {
          Intent intent = new Intent(this.getActivity(), ParticipantEmplSelectActivity.class);
          intent.putExtras(this.detailView.getBundle());
          this.startActivityForResult(intent, employeeRequestCode);

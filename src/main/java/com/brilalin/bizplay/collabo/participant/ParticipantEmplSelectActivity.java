@@ -61,15 +61,15 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
         ButterKnife.bind(this);
         detailView = new Extra_DetailView(this, getIntent());
         setSupportActionBar(tbParticipantEmplInvite);
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(com.brilalin.bizplay.collabo.R.string.activity_title_participant_empl_select);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(com.brilalin.bizplay.collabo.R.string.activity_title_participant_empl_select);
 
             // A non-empty title passed in the intent replaces the default screen title.
-            if (detailView != null && !TextUtils.isEmpty(detailView.param.getTitle()))
-                actionBar.D(detailView.param.getTitle());
+            if (detailView != null && !TextUtils.isEmpty(detailView.param.getColaboName()))
+                actionBar.setTitle(detailView.param.getColaboName());
         }
 
         String strUseInttId = BizPref.Config.getUseInttId(this);
@@ -78,8 +78,8 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
         // "UTLZ". Otherwise one EmplListFragment fills rlContainer and the tab and pager views are
         // left unconfigured.
         if (strUseInttId.contains("UTLZ")) {
-            emplTab.c(emplTab.w().o(getString(com.brilalin.bizplay.collabo.R.string.text_invite_empl_tap)));
-            emplTab.c(emplTab.w().o(getString(com.brilalin.bizplay.collabo.R.string.text_invite_dvsn_tap)));
+            emplTab.addTab(emplTab.newTab().setText(getString(com.brilalin.bizplay.collabo.R.string.text_invite_empl_tap)));
+            emplTab.addTab(emplTab.newTab().setText(getString(com.brilalin.bizplay.collabo.R.string.text_invite_dvsn_tap)));
             // The adapter gets the tab count after both tabs are added, so it pages over exactly
             // these two tabs.
             tabAdapter = new ParticipantEmplTapAdapter(getSupportFragmentManager(), emplTab.getTabCount());
@@ -87,49 +87,49 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
             // Pager swipes update the tabs here, and the tab listener below moves the pager, so
             // both stay in step.
             emplPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(emplTab));
-            emplTab.b(new TabLayout.OnTabSelectedListener() {
+            emplTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    emplPager.setCurrentItem(tab.e());
+                public void onTabSelected(TabLayout.Tab tab) {
+                    emplPager.setCurrentItem(tab.getPosition());
                     // ViewPager가 붙인 태그로 이전 탭의 프래그먼트를 찾는다
-                    if(tab.e() == 0) {
+                    if(tab.getPosition() == 0) {
                         // The tag joins the pager id and the page index. For a pager id of 42 this
                         // gives "android:switcher:42:1".
-                        Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + emplPager.getId() + ":1");
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + emplPager.getId() + ":1");
 
                         // The null and type checks skip the step when no fragment of the expected
                         // class matches the tag.
                         if(fragment != null && fragment instanceof DvsnListFragment) {
                             currentFragment = fragment;
-                            ComUtil.softkeyboardHide(ParticipantEmplSelectActivity.this, ((DvsnListFragment) fragment).getInputView());
+                            ComUtil.softkeyboardHide(ParticipantEmplSelectActivity.this, ((DvsnListFragment) fragment).getEtSearchBar());
                             ((DvsnListFragment) fragment).clearSelection();
                         }
-                    } else if(tab.e() == 1) {
-                        Fragment fragment = getSupportFragmentManager().f0("android:switcher:" + emplPager.getId() + ":0");
+                    } else if(tab.getPosition() == 1) {
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + emplPager.getId() + ":0");
 
                         if(fragment != null && fragment instanceof EmplListFragment) {
                             currentFragment = fragment;
-                            ComUtil.softkeyboardHide(ParticipantEmplSelectActivity.this, ((EmplListFragment) fragment).getInputView());
+                            ComUtil.softkeyboardHide(ParticipantEmplSelectActivity.this, ((EmplListFragment) fragment).getSearchBar());
                             ((EmplListFragment) fragment).clearSelection();
                         }
                     }
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
         } else {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.r(com.brilalin.bizplay.collabo.R.id.rlContainer, new EmplListFragment());
-            fragmentTransaction.j();
-            currentFragment = getSupportFragmentManager().e0(com.brilalin.bizplay.collabo.R.id.rlContainer);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(com.brilalin.bizplay.collabo.R.id.rlContainer, new EmplListFragment());
+            fragmentTransaction.commit();
+            currentFragment = getSupportFragmentManager().findFragmentById(com.brilalin.bizplay.collabo.R.id.rlContainer);
         }
         // The callback is tied to this activity's lifecycle, so it handles back only while the
         // activity is at least started.
@@ -150,23 +150,23 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
         // selection; cancel stays on this screen.
         if (selectedParticipants.size() > 0) {
             new MaterialDialog.Builder(this)
-                    .e(com.brilalin.bizplay.collabo.R.string.text_did_not_invite_will_you_invite_empl)
-                    .u(com.brilalin.bizplay.collabo.R.string.text_category_ok)
-                    .r(new MaterialDialog.SingleButtonCallback() {
+                    .content(com.brilalin.bizplay.collabo.R.string.text_did_not_invite_will_you_invite_empl)
+                    .positiveText(com.brilalin.bizplay.collabo.R.string.text_category_ok)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .o(com.brilalin.bizplay.collabo.R.string.text_category_cancel)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(com.brilalin.bizplay.collabo.R.string.text_category_cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                         }
-                    }).w();
+                    }).show();
         } else {
-            closeActivity();
+            dispatchBackPressed();
         }
     }
 
@@ -179,7 +179,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
                 selectedParticipants.add(participant);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -197,7 +197,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
         try {
             selectedParticipants.remove(participant);
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -212,7 +212,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                getOnBackPressedDispatcher().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -21,10 +21,21 @@ public class ParticipantEmplSelectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the target field for each lookup, one line per bound view.
-        target.tbParticipantEmplInvite = Utils.d(source, R.id.tb_participant_empl_invite, "field 'tbParticipantEmplInvite'", Toolbar.class);
-        target.rlContainer = Utils.d(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
-        target.emplTab = Utils.d(source, R.id.tl_empl, "field 'emplTab'", TabLayout.class);
-        target.emplPager = Utils.d(source, R.id.vp_empl, "field 'emplPager'", ViewPager.class);
+        target.tbParticipantEmplInvite = Utils.findRequiredViewAsType(source, R.id.tb_participant_empl_invite, "field 'tbParticipantEmplInvite'", Toolbar.class);
+        target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+        target.emplTab = Utils.findRequiredViewAsType(source, R.id.tl_empl, "field 'emplTab'", TabLayout.class);
+        target.emplPager = Utils.findRequiredViewAsType(source, R.id.vp_empl, "field 'emplPager'", ViewPager.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        ParticipantEmplSelectActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tbParticipantEmplInvite = null;
+        target.rlContainer = null;
+        target.emplTab = null;
+        target.emplPager = null;
     }
 }

@@ -42,15 +42,15 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
         detailView = new Extra_DetailView(this, getIntent());
         toolbar = (Toolbar)findViewById(com.brilalin.bizplay.collabo.R.id.tb_flow_select);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(com.brilalin.bizplay.collabo.R.string.activity_title_participant_flow_select);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(com.brilalin.bizplay.collabo.R.string.activity_title_participant_flow_select);
 
             // A non-empty title passed in the intent replaces the default screen title.
-            if (detailView != null && !TextUtils.isEmpty(detailView.param.getTitle()))
-                actionBar.D(detailView.param.getTitle());
+            if (detailView != null && !TextUtils.isEmpty(detailView.param.getColaboName()))
+                actionBar.setTitle(detailView.param.getColaboName());
         }
 
         showFlowListFragment();
@@ -73,7 +73,7 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
                 selectedParticipants.add(participant);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -88,15 +88,15 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
         try {
             selectedParticipants.remove(participant);
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
     public void showFlowListFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag "FlowListFragment" must match the lookup in showExitDialog.
-        fragmentTransaction.c(com.brilalin.bizplay.collabo.R.id.rl_flowList_container, new FlowListFragment(), "FlowListFragment");
-        fragmentTransaction.i();
+        fragmentTransaction.add(com.brilalin.bizplay.collabo.R.id.rl_flowList_container, new FlowListFragment(), "FlowListFragment");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -109,7 +109,7 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        Fragment fragment = getSupportFragmentManager().f0("FlowListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("FlowListFragment");
 
         if(fragment != null && fragment instanceof FlowListFragment) {
             ((FlowListFragment) fragment).hideSoftKeyboard();
@@ -119,21 +119,21 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
         // screen open.
         if (selectedParticipants.size() > 0) {
             new MaterialDialog.Builder(this)
-                    .e(com.brilalin.bizplay.collabo.R.string.text_did_not_invite_will_you_invite_contact)
-                    .u(com.brilalin.bizplay.collabo.R.string.text_category_ok)
-                    .r(new MaterialDialog.SingleButtonCallback() {
+                    .content(com.brilalin.bizplay.collabo.R.string.text_did_not_invite_will_you_invite_contact)
+                    .positiveText(com.brilalin.bizplay.collabo.R.string.text_category_ok)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .o(com.brilalin.bizplay.collabo.R.string.text_category_cancel)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(com.brilalin.bizplay.collabo.R.string.text_category_cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                         }
-                    }).w();
+                    }).show();
         } else {
             finish();
         }

@@ -47,21 +47,21 @@ public class ParticipantInviteActivity extends BaseActivity {
         selectedParticipants = new ArrayList<>();
         detailView = new Extra_DetailView(this, getIntent());
         setSupportActionBar(tbParticipantInvite);
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(com.brilalin.bizplay.collabo.R.string.activity_title_participant_invite);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(com.brilalin.bizplay.collabo.R.string.activity_title_participant_invite);
         }
         showInviteFragment(null);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     private void showInviteFragment(@Nullable Bundle bundle) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged "invite_different_fragment" for later lookup by that name.
-        fragmentTransaction.s(com.brilalin.bizplay.collabo.R.id.fl_Container, new InviteDifferentFragment(), "invite_different_fragment");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(com.brilalin.bizplay.collabo.R.id.fl_Container, new InviteDifferentFragment(), "invite_different_fragment");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -98,24 +98,24 @@ public class ParticipantInviteActivity extends BaseActivity {
         // sending a result.
         if (selectedParticipants.size() > 0) {
             new MaterialDialog.Builder(this)
-                    .e(com.brilalin.bizplay.collabo.R.string.text_did_not_invite_will_you_invite_contact)
-                    .u(com.brilalin.bizplay.collabo.R.string.text_category_ok)
-                    .r(new MaterialDialog.SingleButtonCallback() {
+                    .content(com.brilalin.bizplay.collabo.R.string.text_did_not_invite_will_you_invite_contact)
+                    .positiveText(com.brilalin.bizplay.collabo.R.string.text_category_ok)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            closeActivity();
+                            dispatchBackPressed();
                         }
                     })
-                    .o(com.brilalin.bizplay.collabo.R.string.text_category_cancel)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(com.brilalin.bizplay.collabo.R.string.text_category_cancel)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                         }
                     })
-                    .w();
+                    .show();
         } else {
-            closeActivity();
+            dispatchBackPressed();
         }
     }
 
@@ -123,7 +123,7 @@ public class ParticipantInviteActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                getOnBackPressedDispatcher().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -17,6 +17,14 @@ public class ParticipantInviteActivity_ViewBinding implements Unbinder {
     public ParticipantInviteActivity_ViewBinding(ParticipantInviteActivity target, View source) {
         this.target = target;
 
-        target.tbParticipantInvite = Utils.d(source, R.id.tb_participant_invite, "field 'tbParticipantInvite'", Toolbar.class);
+        target.tbParticipantInvite = Utils.findRequiredViewAsType(source, R.id.tb_participant_invite, "field 'tbParticipantInvite'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        ParticipantInviteActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tbParticipantInvite = null;
     }
 }

@@ -159,7 +159,7 @@ public class ParticipantSelectActivity extends BaseActivity {
 			projectNameView =  (TextView) findViewById(R.id.tv_ProjectName);
 			
 			extraDetailView = new Extra_DetailView(this,getIntent());
-			projectNameView.setText( extraDetailView.param.getProjectName() );
+			projectNameView.setText( extraDetailView.param.getColaboName() );
 			
 			findViewById(R.id.btn_Back).setOnClickListener(new View.OnClickListener()
 			{
@@ -274,7 +274,7 @@ public class ParticipantSelectActivity extends BaseActivity {
 				TextView participantNameView = (TextView) participantView.findViewById(R.id.iv_del);			
 				participantNameView.setText(participant.getName());
 				if(!TextUtils.isEmpty(participant.getProfilePath())){
-					Glide.w(this).r(participant.getProfilePath()).g(DiskCacheStrategy.a).g0(new CircleTransform(this)).W(R.drawable.person_icon_circle).i(R.drawable.person_icon_circle).w0(profileView);
+					Glide.with(this).load(participant.getProfilePath()).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(this)).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(profileView);
 				}
 				// Both views carry the participant. DeleteClick reads it from the name view, and
 				// removeParticipantView matches chips by the chip's own tag.
@@ -300,12 +300,12 @@ public class ParticipantSelectActivity extends BaseActivity {
 		
 		// Only a fragment that is currently visible is told about the removal. A hidden or absent
 		// list keeps its own checked state.
-		Fragment fragment = getSupportFragmentManager().f0("contact_user_list_fragment");
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag("contact_user_list_fragment");
         if (fragment != null && fragment.isVisible()) {
             ((ContactUserListFragment) fragment).deselectParticipant(participant);
         }
         
-        fragment = getSupportFragmentManager().f0("contact_group_list_fragment");
+        fragment = getSupportFragmentManager().findFragmentByTag("contact_group_list_fragment");
         if (fragment != null && fragment.isVisible()) {
             ((ContactGroupListFragment) fragment).deselectParticipant(participant);
         }
@@ -421,9 +421,9 @@ public class ParticipantSelectActivity extends BaseActivity {
 	{
 		try {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.l();
-			fragmentTransaction.s(R.id.fl_ContactList_Container, fragment, tag);
-			fragmentTransaction.i();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.fl_ContactList_Container, fragment, tag);
+			fragmentTransaction.commit();
 
 			// Contact tags update currentFragmentTag and may show the direct-invite popup again.
 			// Any other tag hides the tooltip and the popup, but only where their pref reads "N".

@@ -95,7 +95,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         try {
             if (trCode.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES mTxRes = new TX_COLABO2_SENDIENCE_R101_RES(activity, obj, trCode);
-                applyResponse(mTxRes, binding.rvChargerList, participantAdapter, participants, participantPagination, binding.chargerEmptyView, false);
+                applyResponse(mTxRes, binding.rvTaskCharger, participantAdapter, participants, participantPagination, binding.llEmptyView, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,7 +195,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         binding = DataBindingUtil.setContentView(activity, R.layout.task_charger_fragment);
 
         // 담당자 추가 activity back button.
-        binding.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrintLog.printSingleLog("sds", "binding btnBack click !!! >> finish ");
@@ -203,21 +203,21 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
                 // result, so the caller gets a cancel.
                 if (((TaskChargerSelectActivity) activity).getSelectedParticipants().size() > 0) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-                    alert.h(R.string.text_exit_task_charger_not_add)
-                            .m(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    alert.setMessage(R.string.text_exit_task_charger_not_add)
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     activity.finish();
                                 }
                             })
-                            .j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
                             })
-                            .d(true)
-                            .s();
+                            .setCancelable(true)
+                            .show();
                 } else {
                     activity.finish();
                 }
@@ -225,29 +225,29 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         });
 
         // 하단 삭제 버튼.
-        binding.btnDeleteAll.setOnClickListener(new View.OnClickListener() {
+        binding.rlDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Acts only when something is or was selected. Confirming returns an empty list
                 // with RESULT_OK, which replaces the caller's chargers.
                 if(hasSelectedParticipants()) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-                    alert.h(R.string.text_all_delete_task_charger_list)
-                            .m(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    alert.setMessage(R.string.text_all_delete_task_charger_list)
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     ((TaskChargerSelectActivity) activity).clearSelectionAndFinish();
-                                    GAUtils.logEvent(activity, (isTaskWrite) ? GAEventsConstants.TASK_WRITE.DELETE_ALL_TASK_CHARGER : GAEventsConstants.POST_DETAIL.DELETE_ALL_TASK_CHARGER);
+                                    GAUtils.logEvent(activity, (isTaskWrite) ? GAEventsConstants.TASK_WRITE.allDelWorkerEvent : GAEventsConstants.POST_DETAIL.taskAllDelWorkerEvent);
                                 }
                             })
-                            .j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
                             })
-                            .d(true)
-                            .s();
+                            .setCancelable(true)
+                            .show();
                 }
             }
         });
@@ -255,37 +255,37 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         // At this point only the earlier choices decide whether delete-all looks enabled.
         // updateAddButton refreshes the colour after each tap.
         if (preSelectedParticipants.size() > 0) {
-            binding.tvDeleteAll.setTextColor(activity.getResources().getColor(R.color.enable_button_text_color));
+            binding.tvDelete.setTextColor(activity.getResources().getColor(R.color.enable_button_text_color));
         } else {
-            binding.tvDeleteAll.setTextColor(activity.getResources().getColor(R.color.disable_button_text_color));
+            binding.tvDelete.setTextColor(activity.getResources().getColor(R.color.disable_button_text_color));
         }
 
-        binding.btnDeleteAll.setVisibility(View.VISIBLE);
+        binding.rlDelete.setVisibility(View.VISIBLE);
         // Stays hidden until the first row tap; updateAddButton shows it.
-        binding.btnAddCharger.setVisibility(View.GONE);
+        binding.btnAddTaskCharger.setVisibility(View.GONE);
 
         // 선택된 담당자 추가 버튼
-        binding.btnAddCharger.setOnClickListener(new View.OnClickListener() {
+        binding.btnAddTaskCharger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((TaskChargerSelectActivity) activity).finishWithAddedChargers();
-                GAUtils.logEvent(activity, (isTaskWrite) ? GAEventsConstants.TASK_WRITE.ADD_TASK_CHARGER : GAEventsConstants.POST_DETAIL.ADD_TASK_CHARGER);
+                GAUtils.logEvent(activity, (isTaskWrite) ? GAEventsConstants.TASK_WRITE.addWorkerEvent : GAEventsConstants.POST_DETAIL.taskAddWorkerEvent);
             }
         });
 
-        binding.layoutSearchResult.setVisibility(View.GONE);
-        binding.layoutChargerList.setVisibility(View.VISIBLE);
+        binding.rlTaskChargerSearchList.setVisibility(View.GONE);
+        binding.rlTaskChargerList.setVisibility(View.VISIBLE);
 
-        binding.btnSearchClear.setOnClickListener(new View.OnClickListener() {
+        binding.llSearchClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.etSearch.setText("");
+                binding.etSearchBar.setText("");
 
-                binding.btnSearchClear.setVisibility(View.GONE);
+                binding.llSearchClose.setVisibility(View.GONE);
             }
         });
 
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
+        binding.etSearchBar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -306,17 +306,17 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
                         searchTimerTask.cancel();
                     }
 
-                    binding.layoutSearchResult.setVisibility(View.GONE);
-                    binding.layoutChargerList.setVisibility(View.VISIBLE);
+                    binding.rlTaskChargerSearchList.setVisibility(View.GONE);
+                    binding.rlTaskChargerList.setVisibility(View.VISIBLE);
 
-                    binding.btnSearchClear.setVisibility(View.GONE);
+                    binding.llSearchClose.setVisibility(View.GONE);
 
                     searchText = "";
                     participantAdapter.setParticipants(participants);
 
                 } else {
 
-                    binding.btnSearchClear.setVisibility(View.VISIBLE);
+                    binding.llSearchClose.setVisibility(View.VISIBLE);
                     searchText = editable.toString();
                     if (searchTimerTask != null) {
                         searchTimerTask.cancel();
@@ -355,7 +355,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
 
     private void setupParticipantListeners() {
 
-        binding.rvChargerList.l(new RecyclerView.OnScrollListener() {
+        binding.rvTaskCharger.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -379,7 +379,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
             }
         });
 
-        binding.rvChargerList.k(
+        binding.rvTaskCharger.addOnItemTouchListener(
                 new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -412,7 +412,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
     }
 
     private void setupSearchListeners() {
-        binding.rvSearchList.l(new RecyclerView.OnScrollListener() {
+        binding.rvTaskChargerSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
@@ -432,7 +432,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
             }
         });
 
-        binding.rvSearchList.k(
+        binding.rvTaskChargerSearch.addOnItemTouchListener(
                 new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -476,14 +476,14 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         searchListScrolled = false;
         searchParticipants = new ArrayList<>();
         searchAdapter = new TaskChargerAdapter(activity);
-        binding.rvSearchList.setAdapter(null);
+        binding.rvTaskChargerSearch.setAdapter(null);
         searchPagination = new Pagination();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        binding.rvSearchList.setHasFixedSize(true);
-        binding.rvSearchList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.rvSearchList.setLayoutManager(layoutManager);
-        binding.rvSearchList.setAdapter(searchAdapter);
+        binding.rvTaskChargerSearch.setHasFixedSize(true);
+        binding.rvTaskChargerSearch.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.rvTaskChargerSearch.setLayoutManager(layoutManager);
+        binding.rvTaskChargerSearch.setAdapter(searchAdapter);
     }
 
     /**
@@ -500,14 +500,14 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         participants.addAll(preSelectedParticipants);
 
         participantAdapter = new TaskChargerAdapter(activity);
-        binding.rvChargerList.setAdapter(null);
+        binding.rvTaskCharger.setAdapter(null);
         participantPagination = new Pagination();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        binding.rvChargerList.setHasFixedSize(true);
-        binding.rvChargerList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.rvChargerList.setLayoutManager(layoutManager);
-        binding.rvChargerList.setAdapter(participantAdapter);
+        binding.rvTaskCharger.setHasFixedSize(true);
+        binding.rvTaskCharger.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        binding.rvTaskCharger.setLayoutManager(layoutManager);
+        binding.rvTaskCharger.setAdapter(participantAdapter);
     }
 
     /**
@@ -535,11 +535,11 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
                     try {
 
                         TX_COLABO2_SENDIENCE_R101_RES mTxRes = new TX_COLABO2_SENDIENCE_R101_RES(activity, object, trcode);
-                        applyResponse(mTxRes, binding.rvSearchList, searchAdapter, searchParticipants, searchPagination, binding.searchEmptyView, true);
+                        applyResponse(mTxRes, binding.rvTaskChargerSearch, searchAdapter, searchParticipants, searchPagination, binding.llSearchEmptyView, true);
 
-                        binding.searchProgress.setVisibility(View.GONE);
-                        binding.layoutSearchResult.setVisibility(View.VISIBLE);
-                        binding.layoutChargerList.setVisibility(View.GONE);
+                        binding.searchProgressBar.setVisibility(View.GONE);
+                        binding.rlTaskChargerSearchList.setVisibility(View.VISIBLE);
+                        binding.rlTaskChargerList.setVisibility(View.GONE);
 
                     } catch (Exception e) {
                         ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);
@@ -554,7 +554,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
             });
             searchTran.setShowErrorDialog(false);
 
-            binding.searchProgress.setVisibility(View.VISIBLE);
+            binding.searchProgressBar.setVisibility(View.VISIBLE);
 
             TX_COLABO2_SENDIENCE_R101_REQ mTxReq = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
             mTxReq.setUserId(BizPref.Config.getUserId(getActivity()));
@@ -578,7 +578,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
      */
     private void updateAddButton() {
 
-        binding.btnAddCharger.setVisibility(View.VISIBLE);
+        binding.btnAddTaskCharger.setVisibility(View.VISIBLE);
 
         // After this, selectedParticipants is the activity's own list, so both see the same
         // changes.
@@ -586,19 +586,19 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
 
         int count = selectedParticipants.size() - 1;
         if (count == 0) {
-            binding.btnAddCharger.setText(String.format(getString(R.string.text_add_to_task_charger_one), selectedParticipants.get(count).getName()));
+            binding.btnAddTaskCharger.setText(String.format(getString(R.string.text_add_to_task_charger_one), selectedParticipants.get(count).getName()));
         } else if (count > 0) {
-            binding.btnAddCharger.setText(String.format(getString(R.string.text_add_to_task_charger_list), selectedParticipants.get(count).getName(), Integer.toString(count)));
+            binding.btnAddTaskCharger.setText(String.format(getString(R.string.text_add_to_task_charger_list), selectedParticipants.get(count).getName(), Integer.toString(count)));
         } else {
             if (selectedParticipants.isEmpty()) {
-                binding.btnAddCharger.setVisibility(View.GONE);
+                binding.btnAddTaskCharger.setVisibility(View.GONE);
             }
         }
 
         if (hasSelectedParticipants()) {
-            binding.tvDeleteAll.setTextColor(activity.getResources().getColor(R.color.enable_button_text_color));
+            binding.tvDelete.setTextColor(activity.getResources().getColor(R.color.enable_button_text_color));
         } else {
-            binding.tvDeleteAll.setTextColor(activity.getResources().getColor(R.color.disable_button_text_color));
+            binding.tvDelete.setTextColor(activity.getResources().getColor(R.color.disable_button_text_color));
         }
     }
 
@@ -609,21 +609,21 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
     private void applyResponse(TX_COLABO2_SENDIENCE_R101_RES response, RecyclerView recyclerView, TaskChargerAdapter adapter, ArrayList<Participant> list, Pagination pagination, View emptyView, boolean isSearch) {
         try {
 
-            TX_COLABO2_SENDIENCE_R101_RES_REC1 mRec = response.getRec1();
+            TX_COLABO2_SENDIENCE_R101_RES_REC1 mRec = response.getSendienceRec();
             mRec.moveFirst();
 
             Participant item;
             while (!mRec.isEOR()) {
 
                 item = new Participant();
-                item.a0(mRec.f());
-                item.L(mRec.g());
-                item.P(mRec.h());
-                item.T(mRec.k());
-                item.Q(mRec.c());
-                item.J(mRec.a());
-                item.h0(mRec.j());
-                item.b0(mRec.i());
+                item.setProfileUrl(mRec.getPrflPhtg());
+                item.setCompanyName(mRec.getRcvrCorpNm());
+                item.setDepartmentName(mRec.getRcvrDvsnNm());
+                item.setName(mRec.getRcvrUserNm());
+                item.setEmail(mRec.getEml());
+                item.setPhoneNumber(mRec.getClphNo());
+                item.setUserId(mRec.getRcvrUserId());
+                item.setType(mRec.getRcvrGb());
                 item.setSelected(false);
 
                 if(!containsParticipant(list, item)){

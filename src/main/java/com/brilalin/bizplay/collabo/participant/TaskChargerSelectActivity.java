@@ -44,9 +44,9 @@ public class TaskChargerSelectActivity extends BaseActivity {
     }
 
     private void addChargerFragment() {
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.s(R.id.fl_Container, new TaskChargerFragment(), "TaskChargerFragment");
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_Container, new TaskChargerFragment(), "TaskChargerFragment");
+        ft.commit();
     }
 
     /**

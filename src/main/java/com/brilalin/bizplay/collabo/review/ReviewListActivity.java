@@ -37,11 +37,11 @@ import org.json.JSONException;
  * @brief 리뷰 관리 목록
  */
 public class ReviewListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar tbReview;
-    @BindView
+    @BindView(R.id.reviewList)
     ListView lvReviewList;
-    @BindView
+    @BindView(R.id.btnWriteReview)
     Button btnWriteReview;
 
     private List<ReviewParticipant> participants;
@@ -92,12 +92,12 @@ public class ReviewListActivity extends BaseActivity {
         rec.moveFirst();
         while (!rec.isEOR()) {
            data = new ReviewParticipant();
-            data.setCompany(rec.getCompany());
-            data.setName(rec.getName());
-            data.setPosition(rec.getPosition());
-            data.setPhotoUrl(rec.getPhotoUrl());
-            data.setDetail(rec.getDetail());
-            data.setPointCount(rec.getPointCount());
+            data.setCompany(rec.getCompanyName());
+            data.setName(rec.getUserName());
+            data.setPosition(rec.getRegisteredDate());
+            data.setPhotoUrl(rec.getProfilePhoto());
+            data.setDetail(rec.getUserId());
+            data.setPointCount(rec.getReviewPoint());
             data.setContent(rec.getContent());
 
             participants.add(data);
@@ -123,8 +123,8 @@ public class ReviewListActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(R.string.menu_review);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.menu_review);
         }
 
         Window window = getWindow();

@@ -27,17 +27,17 @@ public class ReviewListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tbReview = Utils.d(source, R.id.toolbar, "field 'tbReview'", Toolbar.class);
-        target.lvReviewList = Utils.d(source, R.id.reviewList, "field 'lvReviewList'", ListView.class);
+        target.tbReview = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'tbReview'", Toolbar.class);
+        target.lvReviewList = Utils.findRequiredViewAsType(source, R.id.reviewList, "field 'lvReviewList'", ListView.class);
         // The write button is both stored in a field and given a click handler. The view is kept
         // so unbind can remove the listener.
-        view = Utils.c(source, R.id.btnWriteReview, "field 'btnWriteReview' and method 'onViewClick'");
-        target.btnWriteReview = Utils.b(view, R.id.btnWriteReview, "field 'btnWriteReview'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnWriteReview, "field 'btnWriteReview' and method 'onViewClick'");
+        target.btnWriteReview = Utils.castView(view, R.id.btnWriteReview, "field 'btnWriteReview'", Button.class);
         writeReviewClickView = view;
         // Clicks go to onViewClick. The debouncing listener drops rapid repeated clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });

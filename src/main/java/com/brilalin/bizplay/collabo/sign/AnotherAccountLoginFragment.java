@@ -106,7 +106,7 @@ public class AnotherAccountLoginFragment extends BaseFragment {
             if (activity instanceof SignUpActivity) {
                 String memUrl = BizPref.Config.getMemberUrl(activity);
                 if (TextUtils.isEmpty(memUrl)) {
-                    new MaterialDialog.Builder(this.activity).x(R.string.menu_notification).e(R.string.singup_alert).u(R.string.text_confirm).w();
+                    new MaterialDialog.Builder(this.activity).title(R.string.menu_notification).content(R.string.singup_alert).positiveText(R.string.text_confirm).show();
                 } else {
                     Intent intent = new Intent(getActivity(), BizBrowser.class);
                     intent.putExtra("URL", BizPref.Config.getMemberUrl(getActivity()));
@@ -117,7 +117,7 @@ public class AnotherAccountLoginFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(activity, LoginByID.class);
                 startActivity(intent);
-                GAUtils.logEvent(activity, GAEventsConstants.LOGIN_ALL.CLICK_BIZPLAY);
+                GAUtils.logEvent(activity, GAEventsConstants.LOGIN_ALL.clickBizplayEvent);
             }
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);

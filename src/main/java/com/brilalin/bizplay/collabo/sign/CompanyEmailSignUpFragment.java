@@ -24,9 +24,9 @@ import com.brilalin.bizplay.collabo.ga.GAUtils;
  */
 public class CompanyEmailSignUpFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.tv_ExistId)
     TextView tvExistId;
-    @BindView
+    @BindView(R.id.tv_CreateNewAccount)
     TextView tvNewCreateAccount;
 
     /**
@@ -66,11 +66,11 @@ public class CompanyEmailSignUpFragment extends Fragment {
     public void onViewClick(View target) {
         switch (target.getId()) {
             case R.id.tv_CreateNewAccount:
-                GAUtils.logEvent(getActivity(), GAEventsConstants.UPGRADE.CLICK_CREATE_ACCOUNT);
+                GAUtils.logEvent(getActivity(), GAEventsConstants.UPGRADE.newAccClickEvent);
                 ((SelectSignTypeActivity)getActivity()).showPrivateEmailSignUpFragment();
                 break;
             case R.id.ll_StartExistId:
-                GAUtils.logEvent(getActivity(), GAEventsConstants.UPGRADE.CLICK_EXIST_ID);
+                GAUtils.logEvent(getActivity(), GAEventsConstants.UPGRADE.existAccClickEvent);
                 ((SelectSignTypeActivity)getActivity()).showTeamDomainSignUpFragment(BizPref.Config.getUserName(getActivity()), BizPref.Config.getUserId(getActivity()), "");
                 break;
             default:

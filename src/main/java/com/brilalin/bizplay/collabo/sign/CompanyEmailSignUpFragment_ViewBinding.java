@@ -27,25 +27,25 @@ public class CompanyEmailSignUpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvExistId = Utils.d(source, R.id.tv_ExistId, "field 'tvExistId'", TextView.class);
+        target.tvExistId = Utils.findRequiredViewAsType(source, R.id.tv_ExistId, "field 'tvExistId'", TextView.class);
         // tv_CreateNewAccount is both stored in the tvNewCreateAccount field and used as a click
         // target.
-        view = Utils.c(source, R.id.tv_CreateNewAccount, "field 'tvNewCreateAccount' and method 'onViewClick'");
-        target.tvNewCreateAccount = Utils.b(view, R.id.tv_CreateNewAccount, "field 'tvNewCreateAccount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_CreateNewAccount, "field 'tvNewCreateAccount' and method 'onViewClick'");
+        target.tvNewCreateAccount = Utils.castView(view, R.id.tv_CreateNewAccount, "field 'tvNewCreateAccount'", TextView.class);
         createAccountClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         // ll_StartExistId is only a click target and has no field. Its view is kept solely so
         // unbind can remove the listener.
-        view = Utils.c(source, R.id.ll_StartExistId, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_StartExistId, "method 'onViewClick'");
         startExistIdClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });

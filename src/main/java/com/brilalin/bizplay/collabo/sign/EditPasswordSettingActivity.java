@@ -84,8 +84,8 @@ public class EditPasswordSettingActivity extends BaseActivity implements BizInte
             ActionBar actionBar = getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.v(true);
-                actionBar.E(R.string.text_login);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.text_login);
             }
 
             binding.passwordOneLayout.getRoot().setOnClickListener(this);
@@ -112,7 +112,7 @@ public class EditPasswordSettingActivity extends BaseActivity implements BizInte
         pwd1Edit.setHint(R.string.text_hint_password);
         pwd1Edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         validation1 = new UIUtils.Validation(pwd1View);
-        validation1.initialize();
+        validation1.setPasswordValidation();
         pwd1Edit.setText("");
     }
 
@@ -125,7 +125,7 @@ public class EditPasswordSettingActivity extends BaseActivity implements BizInte
         pwd2Edit.setHint(R.string.text_hint_re_input_password);
         pwd2Edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         validation2 = new UIUtils.Validation(pwd2View);
-        validation2.initialize();
+        validation2.setPasswordValidation();
         pwd2Edit.setText("");
     }
 
@@ -199,8 +199,8 @@ public class EditPasswordSettingActivity extends BaseActivity implements BizInte
                 req.setUserId(userId);
                 req.setRgsnDttm(registerDatetime);
                 // Only the first field is sent; at this point it equals the second.
-                req.setPassword(pwd1Edit.getText().toString());
-                comTran.sendRequestWithFlag(command, req.getSendMessage(), true);
+                req.setPwd(pwd1Edit.getText().toString());
+                comTran.requestTranWithFlag(command, req.getSendMessage(), true);
             }
         } catch (Exception e) {
             e.printStackTrace();

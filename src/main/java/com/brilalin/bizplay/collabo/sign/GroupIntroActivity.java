@@ -21,8 +21,8 @@ public class GroupIntroActivity extends BaseActivity implements View.OnClickList
 	private void setupActionBar() {
 		ActionBar ab = getSupportActionBar();
 		
-		ab.v(true);
-		ab.F(getString(R.string.activity_title_group));
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setTitle(getString(R.string.activity_title_group));
 	}
 	
 	@Override
@@ -40,8 +40,8 @@ public class GroupIntroActivity extends BaseActivity implements View.OnClickList
 			e.printStackTrace();
 			ErrorUtils.reportException(e);
 
-			new MaterialDialog.Builder(this).x(R.string.menu_notification).g("오류가 발생하였습니다")
-					.u(R.string.text_confirm).w();
+			new MaterialDialog.Builder(this).title(R.string.menu_notification).content("오류가 발생하였습니다")
+					.positiveText(R.string.text_confirm).show();
 		}
 	}
 

@@ -40,8 +40,8 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 	private void setupActionBar() {
 		ActionBar ab = getSupportActionBar();
 		
-		ab.v(true);
-		ab.F(getString(R.string.activity_title_group_make));
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setTitle(getString(R.string.activity_title_group_make));
 	}
 	
 	/**
@@ -51,10 +51,10 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 	private ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			result -> handleResult(result));
 
-	private void handleResult(ActivityResult result){
+	private void handleResult(androidx.activity.result.ActivityResult result){
 		// The waiting screen's result goes unchanged to this screen's caller, and this screen
 		// closes.
-		setResult(result.c());
+		setResult(result.getResultCode());
 		finish();
 	}
 	
@@ -76,8 +76,8 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 			e.printStackTrace();
 			ErrorUtils.reportException(e);
 
-			new MaterialDialog.Builder(this).x(R.string.menu_notification).g("오류가 발생하였습니다")
-					.u(R.string.text_confirm).w();
+			new MaterialDialog.Builder(this).title(R.string.menu_notification).content("오류가 발생하였습니다")
+					.positiveText(R.string.text_confirm).show();
 		}
 	}
 	
@@ -106,16 +106,16 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 				}
 
 				// The request is sent only after the user confirms. Cancel just closes the dialog.
-				new MaterialDialog.Builder(this).x(R.string.menu_notification).g(s)
-						.u(R.string.text_confirm).r(
+				new MaterialDialog.Builder(this).title(R.string.menu_notification).content(s)
+						.positiveText(R.string.text_confirm).onPositive(
 						new MaterialDialog.SingleButtonCallback() {
 							@Override
 							public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 								createGroup();
 							}
 						}
-						).o(R.string.text_cancel)
-						.w();
+						).negativeText(R.string.text_cancel)
+						.show();
 				
 				break;
 		}
@@ -130,11 +130,11 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 				// User id and registration time come from stored config, not from the intent.
 				req.setUserId(BizPref.Config.getUserId(this));
 				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
-				req.setGroupName(groupName);
+				req.setUseInttInrd(groupName);
 				// The group name is also sent as the company name.
-				req.setCompanyName(groupName);
+				req.setBsnnNm(groupName);
 				
-				comTran.sendRequest(command, req.getSendMessage());
+				comTran.requestTran(command, req.getSendMessage());
 			}
 		} catch (Exception e) {
 			ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
@@ -148,18 +148,18 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 				TX_groupCreate_RES res = new TX_groupCreate_RES(this, obj, command);
 					
 				// Codes "0000" and "5200" both close with result 2.
-				if (res.getResultCode().equals("0000") || res.getResultCode().equals("5200")) {
+				if (res.getRsltCd().equals("0000") || res.getRsltCd().equals("5200")) {
 					setResult(2);
 					finish();
-				} else if (res.getResultCode().equals("1000")) {
+				} else if (res.getRsltCd().equals("1000")) {
 					// The group awaits approval: show the waiting screen.
-					UIUtils.CollaboToast.makeText(this, res.getResultMessage(), Toast.LENGTH_SHORT).show();
+					UIUtils.CollaboToast.makeText(this, res.getRsltMsg(), Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(this, GroupAllowReadyActivity.class);
 					resultLauncher.launch(intent);
 				} else {
 					// Any other code shows the server message and keeps the screen open with the
 					// name still entered.
-					UIUtils.CollaboToast.makeText(this, res.getResultMessage(), Toast.LENGTH_SHORT).show();
+					UIUtils.CollaboToast.makeText(this, res.getRsltMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {

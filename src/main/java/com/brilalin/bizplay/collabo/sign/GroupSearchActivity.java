@@ -28,8 +28,8 @@ public class GroupSearchActivity extends BaseActivity {
 	private void setupActionBar() {
 		ActionBar ab = getSupportActionBar();
 		
-		ab.v(true);
-		ab.F(getString(R.string.activity_title_group_search));
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setTitle(getString(R.string.activity_title_group_search));
 	}
 
 	/**
@@ -39,9 +39,9 @@ public class GroupSearchActivity extends BaseActivity {
 	private ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			result -> handleResult(result));
 
-	private void handleResult(ActivityResult result){
+	private void handleResult(androidx.activity.result.ActivityResult result){
 		// The waiting screen's result is passed on unchanged, and this screen closes.
-		setResult(result.c());
+		setResult(result.getResultCode());
 		finish();
 	}
 	
@@ -61,8 +61,8 @@ public class GroupSearchActivity extends BaseActivity {
 			e.printStackTrace();
 			ErrorUtils.reportException(e);
 
-			new MaterialDialog.Builder(this).x(R.string.menu_notification).g("오류가 발생하였습니다")
-					.u(R.string.text_confirm).w();
+			new MaterialDialog.Builder(this).title(R.string.menu_notification).content("오류가 발생하였습니다")
+					.positiveText(R.string.text_confirm).show();
 		}
 	}
 	
@@ -86,10 +86,10 @@ public class GroupSearchActivity extends BaseActivity {
 	
 	public void showFragment(Fragment fragment, String id) {	
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.l();
+		FragmentTransaction ft = fm.beginTransaction();
 		
-		ft.s(R.id.group_search_list_layout, fragment, id);
-		ft.i();
+		ft.replace(R.id.group_search_list_layout, fragment, id);
+		ft.commit();
 	}
 	
 	public void finishCanceled() {

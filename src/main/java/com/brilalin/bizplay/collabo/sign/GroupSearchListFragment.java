@@ -144,10 +144,10 @@ public class GroupSearchListFragment extends Fragment implements BizInterface, V
                     selectedGroup = groupList.get(position);
                     adapter.setGroups(groupList);
                     new MaterialDialog.Builder(getActivity())
-                            .x(R.string.menu_notification)
-                            .g(getString(R.string.question_join_group, selectedGroup.getGroupName()))
-                            .u(R.string.text_confirm)
-                            .r(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.menu_notification)
+                            .content(getString(R.string.question_join_group, selectedGroup.getGroupName()))
+                            .positiveText(R.string.text_confirm)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // The command string must match the "groupJoin" branches in
@@ -156,8 +156,8 @@ public class GroupSearchListFragment extends Fragment implements BizInterface, V
                                     joinGroup("groupJoin");
                                 }
                             })
-                            .o(R.string.text_cancel)
-                            .w();
+                            .negativeText(R.string.text_cancel)
+                            .show();
                 }catch (Exception e){
                     ErrorUtils.showErrorDialog(getActivity() ,"\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4" ,e);
                 }
@@ -231,10 +231,10 @@ public class GroupSearchListFragment extends Fragment implements BizInterface, V
                     }
                 }else{
                     new MaterialDialog.Builder(getActivity())
-                            .y(tx_groupJoin_res.getRsltCd())
-                            .g(tx_groupJoin_res.getRsltMsg())
-                            .u(R.string.text_confirm)
-                            .w();
+                            .title(tx_groupJoin_res.getRsltCd())
+                            .content(tx_groupJoin_res.getRsltMsg())
+                            .positiveText(R.string.text_confirm)
+                            .show();
                 }
             }
         }catch (Exception e){

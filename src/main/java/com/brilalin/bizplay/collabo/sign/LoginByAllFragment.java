@@ -115,7 +115,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
         emailEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         UIUtils.Validation email = new UIUtils.Validation(rootView);
-        email.initEmail();
+        email.setEmailOrIdValidation();
         emailEdit.setText("");
     }
 
@@ -131,7 +131,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         UIUtils.Validation email = new UIUtils.Validation(rootView);
-        email.initPassword();
+        email.setPasswordValidation();
         passwordEdit.setText("");
     }
 

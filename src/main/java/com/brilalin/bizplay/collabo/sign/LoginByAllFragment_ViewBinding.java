@@ -32,12 +32,12 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
       // findRequiredView throws if the id is missing. The quoted text names the binding in that
       // error.
       view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
-      target.btn_login = Utils.b(view, R.id.btn_login, "field 'btn_login'", Button.class);
+      target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
       btnLoginView = view;
       // The debouncing listener drops rapid repeated clicks before they reach onClick.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(
+        public void doClick(
           View v) {
           target.onClick(v);
         }
@@ -46,7 +46,7 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
     findPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
@@ -55,7 +55,7 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
     signUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
@@ -64,7 +64,7 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
     googleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }

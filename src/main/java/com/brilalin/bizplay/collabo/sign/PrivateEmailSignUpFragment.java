@@ -190,16 +190,16 @@ public class PrivateEmailSignUpFragment extends Fragment {
                     super.msgTrRecv(strTr, objdata);
                     try {
                         TX_COLABO2_REGISTER_R001_RES txBase = new TX_COLABO2_REGISTER_R001_RES(activity, objdata, strTr);
-                        if (txBase.getResultCode().equals("0000")) {
+                        if (txBase.getErrorCode().equals("0000")) {
                             ((SelectSignTypeActivity)activity).showTeamDomainSignUpFragment(nameEditText.getText().toString(),
                                                                                              emailEditText.getText().toString(),
                                                                                              passwordEditText.getText().toString());
                         }else{
                             new MaterialDialog.Builder(activity)
-                                    .x(R.string.menu_notification)
-                                    .g(txBase.getResultMessage())
-                                    .u(R.string.text_confirm)
-                                    .w();
+                                    .title(R.string.menu_notification)
+                                    .content(txBase.getErrorMessage())
+                                    .positiveText(R.string.text_confirm)
+                                    .show();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();

@@ -236,16 +236,16 @@ public class PrivateSignUpFragment extends Fragment implements View.OnClickListe
                         BizPref.Config.setPwd(activity, passwordEditText.getText().toString());
                         BizPref.Config.setLoginType(activity, "1");
                         BizPref.Config.setFlowaccountCertStep(activity, emailEditText.getText().toString());
-                        if("0000".equals(txBase.getResultCode())){
+                        if("0000".equals(txBase.getErrorCode())){
                             LoginApi api = new LoginApi(activity);
                             api.showLoadingView();
                             api.requestLoginR103WithFlowAccount( emailEditText.getText().toString(), passwordEditText.getText().toString(), BizPref.Config.getSubDomain(activity));
                         }else{
                             new MaterialDialog.Builder(activity)
-                                    .x(R.string.menu_notification)
-                                    .g(txBase.getResultMessage())
-                                    .u(R.string.text_confirm)
-                                    .w();
+                                    .title(R.string.menu_notification)
+                                    .content(txBase.getErrorMessage())
+                                    .positiveText(R.string.text_confirm)
+                                    .show();
                         }
                         PrintLog.printSingleLog("sds", "login api call >> ");
                     }catch (Exception e) {

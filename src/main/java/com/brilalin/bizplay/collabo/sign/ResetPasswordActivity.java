@@ -39,7 +39,7 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface{
         try {
             if (IdServiceCode.equals("COLABO2_PWD_R001")) {
                 TX_COLABO2_PWD_R001_RES dataSet = new TX_COLABO2_PWD_R001_RES(this, object, IdServiceCode);
-                if("0000".equals(dataSet.getResultCode())) {
+                if("0000".equals(dataSet.getErrCd())) {
                     AlertDialog.Builder builder = DlgAlert.getDialogCreate(this);
                     builder.setTitle(getString(R.string.text_alert_title_noti));
                     builder.setMessage(getString(R.string.sent_email_reset_your_password));
@@ -52,7 +52,7 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface{
                     });
                     builder.show();
                 }else {
-                    DlgAlert.Alert(this, dataSet.getResultMessage());
+                    DlgAlert.Alert(this, dataSet.getErrMsg());
                 }
             }
         } catch (Exception e) {
@@ -98,13 +98,13 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface{
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setTitleTextColor(Color.parseColor("#111111"));
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.A(R.drawable.ic_arrow_back_black_24dp);
-            actionBar.v(true);
-            actionBar.E(R.string.activity_title_reset_password);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.activity_title_reset_password);
         }
 
         guideMessage = findViewById(R.id.tv_guide_msg);
@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface{
         if (Conf.testServerEnabled) {
             guideMessage.setText(R.string.text_joins_forget_password);
             inputEditText.setHint(R.string.text_joins_reset_password_hint_id);
-            validation.setIdValidation();
+            validation.setIdValidation(false);
         }else {
             guideMessage.setText(R.string.send_password_change_email);
             inputEditText.setHint(R.string.text_hint_email);

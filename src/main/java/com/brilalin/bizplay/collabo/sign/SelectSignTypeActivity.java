@@ -150,10 +150,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                         // the stack.
                         if (addFragmentName.equals(nowFragmentName)) {
                             if (nowFragmentName.equals("LoginByAllFragment")) {
-                                Fragment containFragment = getSupportFragmentManager().f0("LoginByAllFragment");
-                                FragmentTransaction ft = getSupportFragmentManager().l();
-                                ft.q(containFragment);
-                                ft.i();
+                                Fragment containFragment = getSupportFragmentManager().findFragmentByTag("LoginByAllFragment");
+                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                ft.remove(containFragment);
+                                ft.commit();
 
                                 PrintLog.printSingleLog("sdsf", "LoginByAllFragment >> delete");
 
@@ -176,10 +176,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                                     return true;
                                 }
                             } else if (nowFragmentName.equals("PrivateSignUpFragment")) {
-                                Fragment containFragment = getSupportFragmentManager().f0("PrivateSignUpFragment");
-                                FragmentTransaction ft = getSupportFragmentManager().l();
-                                ft.q(containFragment);
-                                ft.i();
+                                Fragment containFragment = getSupportFragmentManager().findFragmentByTag("PrivateSignUpFragment");
+                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                ft.remove(containFragment);
+                                ft.commit();
 
                                 PrintLog.printSingleLog("sdsf", "PrivateSignUpFragment >> delete");
 
@@ -199,10 +199,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                                     return true;
                                 }
                             } else if (nowFragmentName.equals("SelectSignTypeFragment")) {
-                                Fragment containFragment = getSupportFragmentManager().f0("SelectSignTypeFragment");
-                                FragmentTransaction ft = getSupportFragmentManager().l();
-                                ft.q(containFragment);
-                                ft.i();
+                                Fragment containFragment = getSupportFragmentManager().findFragmentByTag("SelectSignTypeFragment");
+                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                ft.remove(containFragment);
+                                ft.commit();
 
                                 PrintLog.printSingleLog("sdsf", "SelectSignTypeFragment >> delete");
 
@@ -321,10 +321,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
     private void removeCurrentFragment() {
         //현재 보여지는 Fragment 스택제거
-        Fragment lastFragment = getSupportFragmentManager().e0(R.id.fl_container);
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.q(lastFragment);
-        ft.i();
+        Fragment lastFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.remove(lastFragment);
+        ft.commit();
     }
 
     private void showPrivateSignUpFragment()
@@ -337,12 +337,12 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         }
 
         privateSignUpFragment = new PrivateSignUpFragment();
-        FragmentTransaction ft = getSupportFragmentManager().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The tag must equal the stack name. addFragmentToOrderStack passes this same string to f0
         // when the name is found below the top.
-        ft.c(R.id.fl_container, privateSignUpFragment, "PrivateSignUpFragment");
-        ft.g(null);
-        ft.i();
+        ft.add(R.id.fl_container, privateSignUpFragment, "PrivateSignUpFragment");
+        ft.addToBackStack(null);
+        ft.commit();
 
         setActionBarTitle(getString(R.string.text_do_start));
     }
@@ -351,10 +351,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     {
         if (addFragmentToOrderStack("SelectSignTypeFragment")) {
             selectSignTypeFragment = new SelectSignTypeFragment();
-            FragmentTransaction ft = getSupportFragmentManager().l();
-            ft.c(R.id.fl_container, selectSignTypeFragment, "SelectSignTypeFragment");
-            ft.g(null);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fl_container, selectSignTypeFragment, "SelectSignTypeFragment");
+            ft.addToBackStack(null);
+            ft.commit();
         }
     }
 
@@ -372,10 +372,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putBoolean("IS_TEAM_JOIN_EXIST_ACCOUNT_BY_BUSINESS", false);
         teamSignUpFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, teamSignUpFragment, "TeamSignUpFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamSignUpFragment, "TeamSignUpFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -411,7 +411,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                         // The current state is pushed to the fragment on every layout pass after
                         // the first, even when it did not change. Fragments not listed here
                         // receive nothing.
-                        Fragment currentFragment = getSupportFragmentManager().e0(R.id.fl_container);
+                        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
                         if(currentFragment != null) {
                             if(currentFragment instanceof CompanyEmailSignUpFragment) {
                                 ((CompanyEmailSignUpFragment)currentFragment).updateTitle(keyboardVisible);
@@ -452,17 +452,17 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
      */
     private void showExitDialog() {
         new MaterialDialog.Builder(this)
-                .x(R.string.text_notification)
-                .e(R.string.text_upgrafe_cancel)
-                .u(R.string.text_confirm)
-                .r(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.text_notification)
+                .content(R.string.text_upgrafe_cancel)
+                .positiveText(R.string.text_confirm)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finish();
                     }
                 })
-                .o(R.string.text_cancel)
-                .w();
+                .negativeText(R.string.text_cancel)
+                .show();
     }
 
     public void showTeamDomainJoinFragment(String userName, String email, String pwd) {
@@ -479,10 +479,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putString("PWD", pwd);
         teamDomainJoinFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, teamDomainJoinFragment, "TeamDomainJoinFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamDomainJoinFragment, "TeamDomainJoinFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -509,9 +509,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             return;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.r(R.id.fl_container, new CompanyEmailSignUpFragment());
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_container, new CompanyEmailSignUpFragment());
+        ft.commit();
     }
 
     public void showLoginByAllFragment() {
@@ -521,10 +521,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         }
 
         loginByAllFragment = new LoginByAllFragment();
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, loginByAllFragment, "LoginByAllFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, loginByAllFragment, "LoginByAllFragment");
+        ft.addToBackStack(null);
+        ft.commit();
 
         setActionBarTitle(getString(R.string.text_start_login));
     }
@@ -535,18 +535,18 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             return;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Only the business start uses the show_from_right / exit_to_right animations for this
         // screen.
         if(teamJoinExistByBusiness) {
-            ft.t(R.anim.show_from_right, R.anim.exit_to_right);
-            ft.b(R.id.fl_container, new PrivateEmailSignUpFragment());
-            ft.g(null);
+            ft.setCustomAnimations(R.anim.show_from_right, R.anim.exit_to_right);
+            ft.add(R.id.fl_container, new PrivateEmailSignUpFragment());
+            ft.addToBackStack(null);
         }
         else {
-            ft.r(R.id.fl_container, new PrivateEmailSignUpFragment());
+            ft.replace(R.id.fl_container, new PrivateEmailSignUpFragment());
         }
-        ft.i();
+        ft.commit();
     }
 
     public void showTeamDomainJoinExistFragment() {
@@ -560,9 +560,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putBoolean("IS_TEAM_JOIN_EXIST_ACCOUNT_BY_CONFIG", true);
         teamDomainJoinExistFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.s(R.id.fl_container, teamDomainJoinExistFragment, "TeamDomainJoinExistFragment");
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_container, teamDomainJoinExistFragment, "TeamDomainJoinExistFragment");
+        ft.commit();
     }
 
     public void showTeamDomainJoinFragmentFromConfig() {
@@ -580,10 +580,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putString("PWD", "");
         teamDomainJoinFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, teamDomainJoinFragment, "TeamDomainJoinFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamDomainJoinFragment, "TeamDomainJoinFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void showTeamDomainRegisterFragment(String userName, String email, String pwd) {
@@ -604,10 +604,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putString("PWD", pwd);
         teamDomainRegisterFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, teamDomainRegisterFragment, "TeamDomainRegisterFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamDomainRegisterFragment, "TeamDomainRegisterFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void showTeamDomainRegisterExistingFragment(String userName, String email, String pwd) {
@@ -626,10 +626,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putString("PWD", pwd);
         teamDomainRegisterFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, teamDomainRegisterFragment, "TeamDomainRegisterFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamDomainRegisterFragment, "TeamDomainRegisterFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void showTeamDomainSignUpFragment(String userName, String email, String pwd) {
@@ -645,10 +645,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putString("PWD", pwd);
         teamDomainSignUpFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.b(R.id.fl_container, teamDomainSignUpFragment);
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamDomainSignUpFragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void showTeamSignUpExistingFragment() {
@@ -662,10 +662,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         bundle.putBoolean("IS_TEAM_JOIN_EXIST_ACCOUNT_BY_BUSINESS", true);
         teamSignUpFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.c(R.id.fl_container, teamSignUpFragment, "TeamSignUpFragment");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container, teamSignUpFragment, "TeamSignUpFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -681,7 +681,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void disableHomeUp() {
-        getSupportActionBar().y(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -697,8 +697,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
      * therefore undoes disableHomeUp.
      */
     public void setActionBarTitle(String title) {
-        getSupportActionBar().F(title);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     /**
@@ -718,22 +718,22 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                 iv_TeamLogo.setVisibility(View.VISIBLE);
             }
 
-            Glide.w(this)
-                    .r(flowSubDomR001Res.getSubDomainLogoUrl())
-                    .y0(new RequestListener<Drawable>() {
+            Glide.with(this)
+                    .load(flowSubDomR001Res.getSubDomainLogoUrl())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean d(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             iv_TeamLogo.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean f(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             iv_TeamLogo.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .w0(iv_TeamLogo);
+                    .into(iv_TeamLogo);
             tv_TeamName.setText(flowSubDomR001Res.getSubDomainName());
             tv_TeamDomain.setText(flowSubDomR001Res.getSubDomainUrl());
 
@@ -801,7 +801,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         // registered TeamDomainRegisterFragment, a pending login request, then a visible team join
         // check panel.
         if(nowFragmentName.equals("TeamDomainRegisterFragment")) {
-            Fragment currentFragment = getSupportFragmentManager().e0(R.id.fl_container);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
             if(currentFragment != null) {
                 if(currentFragment instanceof TeamDomainRegisterFragment) {
                     if(((TeamDomainRegisterFragment)currentFragment).registered) { // 등록 성공했으면 스택 지우지 않는다.
@@ -877,12 +877,12 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         try
         {
             setContentView(R.layout.select_sign_type_activity);
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().y(false);
-            getSupportActionBar().v(true);
-            getSupportActionBar().A(R.drawable.ic_arrow_back_black_24dp);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
             addKeyboardVisibilityListener();
 

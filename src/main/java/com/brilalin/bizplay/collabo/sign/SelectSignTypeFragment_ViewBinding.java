@@ -26,8 +26,8 @@ public class SelectSignTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.iv_Private, "field 'iv_Private', method 'onClick', and method 'onTouch'");
-    target.iv_Private = Utils.b(view, R.id.iv_Private, "field 'iv_Private'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_Private, "field 'iv_Private', method 'onClick', and method 'onTouch'");
+    target.iv_Private = Utils.castView(view, R.id.iv_Private, "field 'iv_Private'", ImageView.class);
     privateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class SelectSignTypeFragment_ViewBinding implements Unbinder {
         return target.onTouch(touched, event);
       }
     });
-    view = Utils.c(source, R.id.iv_Team, "field 'iv_Team', method 'onClick', and method 'onTouch'");
-    target.iv_Team = Utils.b(view, R.id.iv_Team, "field 'iv_Team'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_Team, "field 'iv_Team', method 'onClick', and method 'onTouch'");
+    target.iv_Team = Utils.castView(view, R.id.iv_Team, "field 'iv_Team'", ImageView.class);
     teamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,5 +56,22 @@ public class SelectSignTypeFragment_ViewBinding implements Unbinder {
         return target.onTouch(touched, event);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SelectSignTypeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_Private = null;
+    target.iv_Team = null;
+
+    privateView.setOnClickListener(null);
+    privateView.setOnTouchListener(null);
+    privateView = null;
+    teamView.setOnClickListener(null);
+    teamView.setOnTouchListener(null);
+    teamView = null;
   }
 }

@@ -210,16 +210,16 @@ public class SignUpActivity extends BaseActivity{
                         BizPref.Config.setLoginType(SignUpActivity.this, "1");
                         BizPref.Config.setFlowaccountCertStep(SignUpActivity.this,emailEditText.getText().toString());
 
-                        if("0000".equals(txRegDatas.getResultCode())) {
+                        if("0000".equals(txRegDatas.getErrorCode())) {
                             Intent mainIntent = new Intent(SignUpActivity.this, EmailCertActivity.class);
                             SignUpActivity.this.startActivity(mainIntent);
                         }
                         else {
                             new MaterialDialog.Builder(SignUpActivity.this)
-                                    .x(R.string.menu_notification)
-                                    .g(txRegDatas.getResultMessage())
-                                    .u(R.string.text_confirm)
-                                    .w();
+                                    .title(R.string.menu_notification)
+                                    .content(txRegDatas.getErrorMessage())
+                                    .positiveText(R.string.text_confirm)
+                                    .show();
                         }
 
 
@@ -295,10 +295,10 @@ public class SignUpActivity extends BaseActivity{
 
             }
             else {
-                FragmentTransaction ft = getSupportFragmentManager().l();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 anotherAccountFragment = new AnotherAccountLoginFragment();
-                ft.s(R.id.fl_LoginContainer, anotherAccountFragment, anotherAccountFragment.getTitle());
-                ft.i();
+                ft.replace(R.id.fl_LoginContainer, anotherAccountFragment, anotherAccountFragment.getTitle());
+                ft.commit();
             }
 
             GAUtils.logUnusedEvent(SignUpActivity.this, "SIGNUP");

@@ -166,7 +166,7 @@ public class TeamDomainJoinFragment extends Fragment implements View.OnClickList
         // up.
         domainInput.setFilters(new InputFilter[]{FormatUtil.alphanumericFilter});
         new UIUtils.Validation(inc_edittext_team_domain)
-                .init();
+                .setDomainValidation();
         // Cleared after the validator is set up, so the field starts empty.
         domainInput.setText("");
     }
@@ -198,10 +198,10 @@ public class TeamDomainJoinFragment extends Fragment implements View.OnClickList
                 comTran.requestTranWithFlag(strTrCode, hashMap, true);
             } else if (strTrCode.equals("COLABO2_REGISTER_C001")) {
                 TX_COLABO2_REGISTER_C001_REQ joinIDGen = new TX_COLABO2_REGISTER_C001_REQ(activity, strTrCode);
-                joinIDGen.setUserEmail(userEmail);
-                joinIDGen.setUserPwd(userPwd);
+                joinIDGen.setUserId(userEmail);
+                joinIDGen.setPassword(userPwd);
                 joinIDGen.setUserName(userName);
-                joinIDGen.setSubDom(domainInput.getText().toString());
+                joinIDGen.setSubDomain(domainInput.getText().toString());
                 hashMap = joinIDGen.getSendMessage();
                 comTran.requestTranWithFlag(strTrCode, hashMap, true);
             } else if (strTrCode.equals("FLOW_JOIN_C001")) {
@@ -244,16 +244,16 @@ public class TeamDomainJoinFragment extends Fragment implements View.OnClickList
             } else if (strTrCode.equals("COLABO2_REGISTER_C001")) {
                 TX_COLABO2_REGISTER_C001_RES registerRes = new TX_COLABO2_REGISTER_C001_RES(activity, object, strTrCode);
 
-                if (registerRes.getErrCode().equals("0000")) {
-                    // A CHECK_YN of "N" turns the login check skip on; any other value turns it
+                if (registerRes.getErrorCode().equals("0000")) {
+                    // A JNNG_ATHZ_YN of "N" turns the login check skip on; any other value turns it
                     // off.
-                    loginApi.setSkipCheck(registerRes.getCheckYn().equals("N"));
+                    loginApi.setSkipCheck(registerRes.getManagerApprovalYn().equals("N"));
                     // After registering, logs in with the same email, password and domain. The
                     // loading view stays up for that call.
                     loginApi.requestLoginR103WithFlowAccount(userEmail, userPwd, domainInput.getText().toString());
                 } else {
                     loginApi.hideLoadingView();
-                    dlg = new MaterialDialog.Builder(activity).title(R.string.menu_notification).content(registerRes.getErrMsg())
+                    dlg = new MaterialDialog.Builder(activity).title(R.string.menu_notification).content(registerRes.getErrorMessage())
                                 .positiveText(R.string.text_confirm);
                 }
             } else if(strTrCode.equals("FLOW_JOIN_C001")){
@@ -268,7 +268,7 @@ public class TeamDomainJoinFragment extends Fragment implements View.OnClickList
                 }else {
 
                     // 가입 신청 팝업 띄우기
-                    ((BaseActivity)activity).getCollabo().setJoinState(0);
+                    BizPref.Config.setTeamJoinStts(activity, "0");
                     // Returns before the dialog step; the join-request popup is the only feedback.
                     loginApi.showTeamJoinBusinessPopup(domainResponse.getSubDomainName());
                     return;

@@ -201,7 +201,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
 
         // The field is cleared after the check is attached, so the field starts empty under that
         // check.
-        new UIUtils.Validation(inc_edittext_team_name).initTeamNameCheck();
+        new UIUtils.Validation(inc_edittext_team_name).setNameValidation();
         teamNameEdit.setText("");
     }
 
@@ -219,9 +219,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
         // text becomes a host label in buildTeamUrl.
         teamDomainEdit.setFilters(new InputFilter[]{FormatUtil.alphanumericFilter});
 
-        // This screen uses initTeamDomainCheck, while TeamDomainSignUpFragment uses
-        // initSubDomainCheck.
-        new UIUtils.Validation(inc_edittext_team_domain).initTeamDomainCheck();
+        new UIUtils.Validation(inc_edittext_team_domain).setDomainValidation();
         teamDomainEdit.setText("");
 
     }
@@ -280,7 +278,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
         // 로그아웃 요청
         msgTrSend("COLABO2_LOGOUT_R001");
 
-        ((BaseActivity)hostActivity).getCollabo().disconnect(true);
+        ((BaseActivity)hostActivity).disconnectSocket();
 
         // 환경설정 데이터 초기화
         BizPref.Config.resetConfig(hostActivity);
@@ -347,10 +345,10 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
                 if (!outputMsg.getErrorCode().equals("0000")) {
                     loginApi.hideLoadingView();
                     new MaterialDialog.Builder(hostActivity)
-                            .x(R.string.menu_notification)  // 제목
-                            .g(outputMsg.getErrorMessage())  // 본문
-                            .u(R.string.text_confirm)  // 확인 버튼
-                            .w();
+                            .title(R.string.menu_notification)  // 제목
+                            .content(outputMsg.getErrorMessage())  // 본문
+                            .positiveText(R.string.text_confirm)  // 확인 버튼
+                            .show();
 
                 } else {
                     if (isExistAccountByBusiness){

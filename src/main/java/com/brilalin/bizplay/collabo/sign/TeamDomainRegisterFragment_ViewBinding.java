@@ -30,15 +30,15 @@ public class TeamDomainRegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_Stage = Utils.d(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
-    target.tv_TeamInfoRegister = Utils.d(source, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'", TextView.class);
-    target.tv_TeamInfoRegisterComment = Utils.d(source, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'", TextView.class);
+    target.ll_Stage = Utils.findRequiredViewAsType(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
+    target.tv_TeamInfoRegister = Utils.findRequiredViewAsType(source, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'", TextView.class);
+    target.tv_TeamInfoRegisterComment = Utils.findRequiredViewAsType(source, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'", TextView.class);
     // findRequiredView throws when the id is absent, so the inflated layout must contain every
     // bound id.
     target.inc_edittext_team_name = Utils.findRequiredView(source, R.id.inc_edittext_team_name, "field 'inc_edittext_team_name'");
     target.inc_edittext_team_domain = Utils.findRequiredView(source, R.id.inc_edittext_team_domain, "field 'inc_edittext_team_domain'");
     view = Utils.findRequiredView(source, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete' and method 'onClick'");
-    target.btn_TeamSignUpComplete = Utils.b(view, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'", Button.class);
+    target.btn_TeamSignUpComplete = Utils.castView(view, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'", Button.class);
     viewSignUpComplete = view;
     // A debouncing listener ignores rapid repeat taps, so one burst of taps sends
     // FLOW_SUB_DOM_C001 once.
@@ -49,7 +49,7 @@ public class TeamDomainRegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_TeamLogin, "field 'btn_TeamLogin' and method 'onClick'");
-    target.btn_TeamLogin = Utils.b(view, R.id.btn_TeamLogin, "field 'btn_TeamLogin'", Button.class);
+    target.btn_TeamLogin = Utils.castView(view, R.id.btn_TeamLogin, "field 'btn_TeamLogin'", Button.class);
     viewTeamLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -167,7 +167,7 @@ public class TeamDomainSignUpFragment extends Fragment {
         // Tints the field's background gray.
         teamNameEdit.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
 
-        new UIUtils.Validation(inc_edittext_team_name).initTeamNameCheck();
+        new UIUtils.Validation(inc_edittext_team_name).setNameValidation();
         teamNameEdit.setText("");
     }
 
@@ -184,7 +184,7 @@ public class TeamDomainSignUpFragment extends Fragment {
         teamDomainEdit.setFilters(new InputFilter[]{FormatUtil.alphanumericFilter});
 
         // This uses initSubDomainCheck, while TeamDomainRegisterFragment uses initTeamDomainCheck.
-        new UIUtils.Validation(inc_edittext_team_domain).initSubDomainCheck();
+        new UIUtils.Validation(inc_edittext_team_domain).setDomainValidation();
         teamDomainEdit.setText("");
     }
 
@@ -230,10 +230,10 @@ public class TeamDomainSignUpFragment extends Fragment {
 
                         if (!outputMsg.getErrorCode().equals("0000")) {
                             new MaterialDialog.Builder(hostActivity)
-                                    .x(R.string.menu_notification)  // 제목
-                                    .g(outputMsg.getErrorMessage())  // 본문
-                                    .u(R.string.text_confirm)  // 확인 버튼
-                                    .w();
+                                    .title(R.string.menu_notification)  // 제목
+                                    .content(outputMsg.getErrorMessage())  // 본문
+                                    .positiveText(R.string.text_confirm)  // 확인 버튼
+                                    .show();
 
                         } else {
 

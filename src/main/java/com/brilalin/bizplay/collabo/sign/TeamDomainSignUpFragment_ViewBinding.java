@@ -27,24 +27,24 @@ public class TeamDomainSignUpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_Stage = Utils.d(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
-        target.tv_TeamInfoRegister = Utils.d(source, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'", TextView.class);
-        target.tv_TeamInfoRegisterComment = Utils.d(source, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'", TextView.class);
-        target.inc_edittext_team_name = Utils.c(source, R.id.inc_edittext_team_name, "field 'inc_edittext_team_name'");
-        target.inc_edittext_team_domain = Utils.c(source, R.id.inc_edittext_team_domain, "field 'inc_edittext_team_domain'");
+        target.ll_Stage = Utils.findRequiredViewAsType(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
+        target.tv_TeamInfoRegister = Utils.findRequiredViewAsType(source, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'", TextView.class);
+        target.tv_TeamInfoRegisterComment = Utils.findRequiredViewAsType(source, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'", TextView.class);
+        target.inc_edittext_team_name = Utils.findRequiredView(source, R.id.inc_edittext_team_name, "field 'inc_edittext_team_name'");
+        target.inc_edittext_team_domain = Utils.findRequiredView(source, R.id.inc_edittext_team_domain, "field 'inc_edittext_team_domain'");
         // One lookup serves both the field and the click listener, so the button field and the
         // listener always refer to the same view.
-        view = Utils.c(source, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete' and method 'onViewClick'");
-        target.btn_TeamSignUpComplete = Utils.b(view, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete' and method 'onViewClick'");
+        target.btn_TeamSignUpComplete = Utils.castView(view, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'", Button.class);
         // Kept here because unbind() clears target but still has to detach this view's listener.
         completeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
-        target.btn_TeamLogin = Utils.d(source, R.id.btn_TeamLogin, "field 'btn_TeamLogin'", Button.class);
+        target.btn_TeamLogin = Utils.findRequiredViewAsType(source, R.id.btn_TeamLogin, "field 'btn_TeamLogin'", Button.class);
     }
 
     @Override

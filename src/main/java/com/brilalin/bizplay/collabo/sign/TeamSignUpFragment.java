@@ -64,16 +64,16 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
      */
     private boolean isExistAccountByBusiness = false;
 
-    @BindView
+    @BindView(R.id.ll_Stage)
     LinearLayout ll_Stage;
 
-    @BindView
+    @BindView(R.id.tv_MakeAccount)
     TextView tv_MakeAccount;
 
-    @BindView
+    @BindView(R.id.tv_MakeAccountComment)
     TextView tv_MakeAccountComment;
 
-    @BindView
+    @BindView(R.id.btn_TeamSignUpNext)
     Button btn_TeamSignUpNext;
 
     private void initPrivacyPolicy() {
@@ -116,7 +116,7 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
                     if (((SelectSignTypeActivity)activity).getCurrentFragmentName().equals("TeamSignUpFragment"))
                     {
                         Intent intent = new Intent(activity, WebBrowser.class);
-                        intent.putExtra("KEY_URL", Conf.getPrivacyPolicyUrl());		    // 개인정보 처리방침
+                        intent.putExtra("KEY_URL", Conf.getPrivacyUrl());		    // 개인정보 처리방침
                         GAUtils.logEvent(activity, "SIGNUP_TEAM1 click_privacy");
 
                         startActivity(intent);
@@ -252,7 +252,7 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
             PrintLog.printSingleLog("sds","team signup fragment // SignUpCompleteClick >> ");
 
             TX_COLABO2_REGISTER_R001_REQ tx = new TX_COLABO2_REGISTER_R001_REQ(activity, "COLABO2_REGISTER_R001");
-            tx.setEmail(emailEditText.getText().toString());
+            tx.setUserId(emailEditText.getText().toString());
 
             ComTran tran = new ComTran(activity, new BizInterfaceAdapter(){
                 public void msgTrRecv(String trCode, Object biz) {
@@ -263,14 +263,14 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
                         TX_COLABO2_REGISTER_R001_RES tx = new TX_COLABO2_REGISTER_R001_RES(activity, biz, trCode);
                         // Only "0000" moves on. Any other code shows the server's message and
                         // stays on this step.
-                        if (!tx.getResultCode().equals("0000"))
+                        if (!tx.getErrorCode().equals("0000"))
                         {
 
                             new MaterialDialog.Builder(activity)
-                                    .x(R.string.menu_notification)
-                                    .g(tx.getResultMessage())
-                                    .u(R.string.text_confirm)
-                                    .w();
+                                    .title(R.string.menu_notification)
+                                    .content(tx.getErrorMessage())
+                                    .positiveText(R.string.text_confirm)
+                                    .show();
                         }
                         else
                         {
@@ -325,7 +325,7 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.team_sign_up_fragment, container, false);
-        ButterKnife.c(this,rootView);
+        ButterKnife.bind(this,rootView);
 
         return rootView;
     }

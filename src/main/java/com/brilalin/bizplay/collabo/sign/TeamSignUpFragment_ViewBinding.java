@@ -26,19 +26,19 @@ public class TeamSignUpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.c(source, R.id.btn_TeamSignUpNext, "field 'btn_TeamSignUpNext' and method 'onClick'");
-        target.btn_TeamSignUpNext = Utils.b(view, R.id.btn_TeamSignUpNext, "field 'btn_TeamSignUpNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_TeamSignUpNext, "field 'btn_TeamSignUpNext' and method 'onClick'");
+        target.btn_TeamSignUpNext = Utils.castView(view, R.id.btn_TeamSignUpNext, "field 'btn_TeamSignUpNext'", Button.class);
         // Kept apart from target so unbind() can still detach the listener after clearing target.
         nextButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.ll_Stage = Utils.d(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
-        target.tv_MakeAccount = Utils.d(source, R.id.tv_MakeAccount, "field 'tv_MakeAccount'", TextView.class);
-        target.tv_MakeAccountComment = Utils.d(source, R.id.tv_MakeAccountComment, "field 'tv_MakeAccountComment'", TextView.class);
+        target.ll_Stage = Utils.findRequiredViewAsType(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
+        target.tv_MakeAccount = Utils.findRequiredViewAsType(source, R.id.tv_MakeAccount, "field 'tv_MakeAccount'", TextView.class);
+        target.tv_MakeAccountComment = Utils.findRequiredViewAsType(source, R.id.tv_MakeAccountComment, "field 'tv_MakeAccountComment'", TextView.class);
     }
 
     @Override

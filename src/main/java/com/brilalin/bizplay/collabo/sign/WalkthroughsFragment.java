@@ -159,7 +159,7 @@ public class WalkthroughsFragment extends Fragment implements View.OnClickListen
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.walkthroughs_fragment, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -210,15 +210,15 @@ public class WalkthroughsFragment extends Fragment implements View.OnClickListen
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void d(int position) {
+                public void onPageSelected(int position) {
                     updateStepMessage(position);
                 }
             });
@@ -286,18 +286,18 @@ public class WalkthroughsFragment extends Fragment implements View.OnClickListen
     class WalkthroughPagerAdapter extends PagerAdapter {
 
         @Override
-        public int h() {
-            // Must agree with the five bullets and the img_p1 to img_p5 drawables loaded in m.
+        public int getCount() {
+            // Must agree with the five bullets and the img_p1 to img_p5 drawables loaded in instantiateItem.
             return 5;
         }
 
         @Override
-        public boolean n(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object m(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View v = View.inflate(activity, R.layout.walkthrough_viewpager_item, null);
             ImageView imageView = (ImageView) v.findViewById(R.id.image);
             // Positions 0 to 4 map to img_p1 to img_p5, and getIdentifier returns 0 if a name is
@@ -308,7 +308,7 @@ public class WalkthroughsFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        public void e(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -129,9 +129,9 @@ public class TaskActivity extends BaseActivity
     public void showTaskFragment() {
         Fragment fragment = new TaskFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.s(R.id.fl_container, fragment, "TaskFragment");
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl_container, fragment, "TaskFragment");
+        fragmentTransaction.commit();
     }
     public void updateCount(String count) {
         // countView stays null when the activity has no action bar, and updates are then dropped.
@@ -156,7 +156,7 @@ public class TaskActivity extends BaseActivity
     @Override
     public void onTaskListUpdate(boolean refresh) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment currentFragment = fragmentManager.e0(R.id.fl_container);
+        Fragment currentFragment = fragmentManager.findFragmentById(R.id.fl_container);
         if (currentFragment instanceof TaskFragment) {
             TaskCallback callback = new TaskCallback((TaskFragment)currentFragment);
             callback.refreshTasks(searchText, lastTaskId, refresh);
@@ -173,7 +173,7 @@ public class TaskActivity extends BaseActivity
         if (requestCode == this.requestCode) {
             try {
                 // 현재 Fragment load해서
-                Fragment fragment =  getSupportFragmentManager().e0(R.id.fl_container);
+                Fragment fragment =  getSupportFragmentManager().findFragmentById(R.id.fl_container);
                 if(fragment instanceof  TaskFragment) {
                     TaskCallback callback = new TaskCallback((TaskFragment)fragment);
                     // The filter icon is updated from the current mode's stored flag before the
@@ -196,28 +196,28 @@ public class TaskActivity extends BaseActivity
         // when the fragment is created.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.task_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         this.detailView = new Extra_DetailView(this, getIntent());
 
-        v(tbTask);
-        actionBar = p();
+        setSupportActionBar(tbTask);
+        actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.v(false);
-            actionBar.y(false);
-            actionBar.w(true);
-            actionBar.t(R.layout.toolbar_title_view);
-            titleView = (TextView) actionBar.j().findViewById(R.id.tv_title);
-            subTitleView = (TextView) actionBar.j().findViewById(R.id.tv_subTitle);
-            countView = (TextView) actionBar.j().findViewById(R.id.tv_count);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(R.layout.toolbar_title_view);
+            titleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_title);
+            subTitleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_subTitle);
+            countView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_count);
 
             titleView.setText(getString(R.string.text_task_collect_title));
             // The subtitle is shown only when the launch extras carry a non-empty title.
             if( this.detailView != null
-                    && !TextUtils.isEmpty(this.detailView.param.getTitle()) ) {
-                actionBar.v(true);
+                    && !TextUtils.isEmpty(this.detailView.param.getColaboName()) ) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 subTitleView.setVisibility(View.VISIBLE);
-                subTitleView.setText(this.detailView.param.getTitle());
+                subTitleView.setText(this.detailView.param.getColaboName());
             }
         }
 
@@ -239,7 +239,7 @@ public class TaskActivity extends BaseActivity
 
                     // 콜라보 CnplNewIcon NEW 표시 또는 콜라보 BadgeCount 갱신
                     TextView tvCnplNewIcon = findViewById(R.id.tv_CnplNewIcon);
-                    UIUtils.setNewIconBadge(tvCnplNewIcon, collaborationBadgeCount);
+                    UIUtils.setNewIcon(tvCnplNewIcon, collaborationBadgeCount);
 
                     // 토크 BadgeCount 갱신
                     TextView tvChattingBadgeCount = findViewById(R.id.tv_ChattingBadgeCount);
@@ -282,13 +282,13 @@ public class TaskActivity extends BaseActivity
 
         int id = item.getItemId();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.e0(R.id.fl_container);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fl_container);
 
         switch (id)
         {
             case R.id.menu_all_task:{
                 if(TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.ALL_TASK);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.allTaskEvent);
                 }
                 tvTask.setText(getString(R.string.text_task_all_task));
 
@@ -301,7 +301,7 @@ public class TaskActivity extends BaseActivity
             }
             case R.id.menu_my_task:{
                 if(TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.MY_TASK);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.myTaskEvent);
                 }
                 tvTask.setText(getString(R.string.text_task_my_task));
 
@@ -314,7 +314,7 @@ public class TaskActivity extends BaseActivity
             }
             case R.id.menu_request_task:{
                 if(TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.REQUEST_TASK);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.reqTaskEvent);
                 }
                 tvTask.setText(getString(R.string.text_task_request_task));
 
@@ -337,7 +337,7 @@ public class TaskActivity extends BaseActivity
             case R.id.menu_task_search:
             {
                 if(TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.SEARCH);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.schEvent);
                 }
 
                 // Search gets the current mode's serial number, which is "" for all tasks.
@@ -362,9 +362,9 @@ public class TaskActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.rl_filter: {
                 if(TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.FILTER);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.filterEvent);
                 } else {
-                    GAUtils.logEvent(this, GAEventsConstants.DETAIL_TASK.FILTER);
+                    GAUtils.logEvent(this, GAEventsConstants.DETAIL_TASK.filterEvent);
                 }
 
                 Intent intent = new Intent(TaskActivity.this, TaskFilterActivity.class);
@@ -374,9 +374,9 @@ public class TaskActivity extends BaseActivity
             }
             case R.id.rl_task:{
                 PopupMenu popupMenu = new PopupMenu(this, rlFilterGb);
-                getMenuInflater().inflate(R.menu.collect_task_popup_menu, popupMenu.b());
-                popupMenu.c(this);
-                popupMenu.d();
+                getMenuInflater().inflate(R.menu.collect_task_popup_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(this);
+                popupMenu.show();
                 break;
             }
         }

@@ -30,32 +30,32 @@ public class TaskActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tbTask = Utils.d(source, R.id.tb_task, "field 'tbTask'", Toolbar.class);
-        view = Utils.c(source, R.id.rl_task, "field 'rlTask' and method 'onViewClick'");
-        target.rlTask = Utils.b(view, R.id.rl_task, "field 'rlTask'", RelativeLayout.class);
+        target.tbTask = Utils.findRequiredViewAsType(source, R.id.tb_task, "field 'tbTask'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.rl_task, "field 'rlTask' and method 'onViewClick'");
+        target.rlTask = Utils.castView(view, R.id.rl_task, "field 'rlTask'", RelativeLayout.class);
         viewRlTask = view;
         // Butter Knife's debouncing listener drops rapid repeat clicks, so a double tap does not
         // open the popup or the filter screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.rl_filter, "field 'rlFilter' and method 'onViewClick'");
-        target.rlFilter = Utils.b(view, R.id.rl_filter, "field 'rlFilter'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_filter, "field 'rlFilter' and method 'onViewClick'");
+        target.rlFilter = Utils.castView(view, R.id.rl_filter, "field 'rlFilter'", RelativeLayout.class);
         viewRlFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
-        target.rlFilterGb = Utils.d(source, R.id.rl_filter_gb, "field 'rlFilterGb'", RelativeLayout.class);
-        target.tvTask = Utils.d(source, R.id.tv_task, "field 'tvTask'", TextView.class);
-        target.ivFilter = Utils.d(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
-        target.tvFilter = Utils.d(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-        target.bottomMenuBar = Utils.d(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+        target.rlFilterGb = Utils.findRequiredViewAsType(source, R.id.rl_filter_gb, "field 'rlFilterGb'", RelativeLayout.class);
+        target.tvTask = Utils.findRequiredViewAsType(source, R.id.tv_task, "field 'tvTask'", TextView.class);
+        target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+        target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
     }
 
     @Override

@@ -279,7 +279,7 @@ public class TaskFilterActivity extends BaseActivity {
 
 			//초기화 버튼
 			case R.id.rl_filter_init: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_INIT  : GAEventsConstants.DETAIL_TASK.FILTER_INIT);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.initEvent  : GAEventsConstants.DETAIL_TASK.initEvent);
 				// Resets only the fields and the views. Nothing is written to preferences until
 				// the apply button is pressed.
 				resetFilter();
@@ -288,7 +288,7 @@ public class TaskFilterActivity extends BaseActivity {
 			}
 			//필터 적용
 			case R.id.rl_filter_apply: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_APPLY : GAEventsConstants.DETAIL_TASK.FILTER_APPLY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.confirmEvent : GAEventsConstants.DETAIL_TASK.confirmEvent);
 				Intent returnIntent = new Intent();
 				//Bundle녀석에 필터 내용을 들어갈 수 있게 처리하는 부분
 				Extra_TaskFilter extra_taskFilter = new Extra_TaskFilter(this);
@@ -298,22 +298,22 @@ public class TaskFilterActivity extends BaseActivity {
 					// lists are all read back from preferences, not from the fields, so skipping
 					// the save would return the old filter.
 					saveAllFilter(); //해당 필터의 내용을 저장
-					extra_taskFilter.param.setSortType(BizPref.AllFilter.getSortType(this));//소팅 정보
-					extra_taskFilter.param.setStatusFilter(buildAllStatusFilter());//진행 상황 정보
-					extra_taskFilter.param.setPriorityFilter(buildAllPriorityFilter());//중요도 정보
-					extra_taskFilter.param.setStartDate(BizPref.AllFilter.getStartDate(this));//시작일자정보
-					extra_taskFilter.param.setEndDate(BizPref.AllFilter.getEndDate(this));//종료일자정보
+					extra_taskFilter.param.setFilterOrderType(BizPref.AllFilter.getFilterOrderType(this));//소팅 정보
+					extra_taskFilter.param.setFilterStatus(buildAllStatusFilter());//진행 상황 정보
+					extra_taskFilter.param.setFilterPriority(buildAllPriorityFilter());//중요도 정보
+					extra_taskFilter.param.setFilterStart(BizPref.AllFilter.getFilterStart(this));//시작일자정보
+					extra_taskFilter.param.setFilterEnd(BizPref.AllFilter.getFilterEnd(this));//종료일자정보
 				}
 				//프로젝트 업무보기
 				else {
 					// Same ordering rule as the main-task branch: save first, then read the
 					// project preferences back.
 					saveProjectFilter(); //해당 필터의 내용을 저장
-					extra_taskFilter.param.setSortType(BizPref.ProjectFilter.getSortType(this));//소팅 정보
-					extra_taskFilter.param.setStatusFilter(buildProjectStatusFilter());//진행 상황 정보
-					extra_taskFilter.param.setPriorityFilter(buildProjectPriorityFilter());//중요도 정보
-					extra_taskFilter.param.setStartDate(BizPref.ProjectFilter.getStartDate(this));//시작일자정보
-					extra_taskFilter.param.setEndDate(BizPref.ProjectFilter.getEndDate(this));//종료일자정보
+					extra_taskFilter.param.setFilterOrderType(BizPref.ProjectFilter.getFilterOrderType(this));//소팅 정보
+					extra_taskFilter.param.setFilterStatus(buildProjectStatusFilter());//진행 상황 정보
+					extra_taskFilter.param.setFilterPriority(buildProjectPriorityFilter());//중요도 정보
+					extra_taskFilter.param.setFilterStart(BizPref.ProjectFilter.getFilterStart(this));//시작일자정보
+					extra_taskFilter.param.setFilterEnd(BizPref.ProjectFilter.getFilterEnd(this));//종료일자정보
 				}
 				// The result carries only sort type, status list, priority list and the two date
 				// codes; filterChanged is stored in preferences but not put in the bundle.
@@ -324,17 +324,17 @@ public class TaskFilterActivity extends BaseActivity {
 				break;
 			}
 			case R.id.rl_sort_stts: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_SORT_STATUS : GAEventsConstants.DETAIL_TASK.FILTER_SORT_STATUS);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.orderByStatusEvent : GAEventsConstants.DETAIL_TASK.orderByStatusEvent);
 				sortByStatus();
 				break;
 			}
 			case R.id.rl_sort_recent: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_SORT_RECENT : GAEventsConstants.DETAIL_TASK.FILTER_SORT_RECENT);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.orderByRegDateEvent : GAEventsConstants.DETAIL_TASK.orderByRegDateEvent);
 				sortByRegisterDate();
 				break;
 			}
 			case R.id.rl_sort_end: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_SORT_END_DATE : GAEventsConstants.DETAIL_TASK.FILTER_SORT_END_DATE);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.orderByEndDateEvent : GAEventsConstants.DETAIL_TASK.orderByEndDateEvent);
 				// Pressing the end-date sort when it is already active switches back to
 				// registration-date sort. Status and recent sorts have no such toggle and simply
 				// stay selected.
@@ -347,7 +347,7 @@ public class TaskFilterActivity extends BaseActivity {
 				break;
 			}
 			case R.id.rl_sort_priority: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_SORT_PRIORITY  : GAEventsConstants.DETAIL_TASK.FILTER_SORT_PRIORITY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.orderByPriorityEvent  : GAEventsConstants.DETAIL_TASK.orderByPriorityEvent);
 				// Pressing the priority sort when it is already active switches back to
 				// registration-date sort.
 				if (!sortType.equals("PRIORITY")) {
@@ -359,7 +359,7 @@ public class TaskFilterActivity extends BaseActivity {
 				break;
 			}
 			case R.id.rl_stts_request: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_STATUS_REQUEST : GAEventsConstants.DETAIL_TASK.FILTER_STATUS_REQUEST);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.statusReqEvent : GAEventsConstants.DETAIL_TASK.statusReqEvent);
 				requestStatusOn = requestStatusOn.equals("Y") ? "N" : "Y";
 				// The field was already flipped on the line above, so toggleStatus sees the new
 				// value. If that leaves every status "N", it returns true without restyling, and
@@ -369,31 +369,31 @@ public class TaskFilterActivity extends BaseActivity {
 				break;
 			}
 			case R.id.rl_stts_progress: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_STATUS_PROGRESS : GAEventsConstants.DETAIL_TASK.FILTER_STATUS_PROGRESS);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.statusProcessEvent : GAEventsConstants.DETAIL_TASK.statusProcessEvent);
 				progressStatusOn = progressStatusOn.equals("Y") ? "N" : "Y";
 				progressStatusOn = !toggleStatus(progressStatusOn,rl_stts_progress, tv_stts_progress) ? progressStatusOn : "Y";
 				break;
 			}
 			case R.id.rl_stts_feedback: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_STATUS_FEEDBACK : GAEventsConstants.DETAIL_TASK.FILTER_STATUS_FEEDBACK);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.statusFeedbackEvent : GAEventsConstants.DETAIL_TASK.statusFeedbackEvent);
 				feedbackStatusOn = feedbackStatusOn.equals("Y") ? "N" : "Y";
 				feedbackStatusOn = !toggleStatus(feedbackStatusOn,rl_stts_feedback, tv_stts_feedback) ? feedbackStatusOn : "Y";
 				break;
 			}
 			case R.id.rl_stts_complete: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_STATUS_COMPLETE : GAEventsConstants.DETAIL_TASK.FILTER_STATUS_COMPLETE);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.statusDoneEvent : GAEventsConstants.DETAIL_TASK.statusDoneEvent);
 				completeStatusOn = completeStatusOn.equals("Y") ? "N" : "Y";
 				completeStatusOn = !toggleStatus(completeStatusOn,rl_stts_complete, tv_stts_complete) ? completeStatusOn : "Y";
 				break;
 			}
 			case R.id.rl_stts_hold: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_STATUS_HOLD : GAEventsConstants.DETAIL_TASK.FILTER_STATUS_HOLD);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.statusHoldEvent : GAEventsConstants.DETAIL_TASK.statusHoldEvent);
 				holdStatusOn = holdStatusOn.equals("Y") ? "N" : "Y";
 				holdStatusOn = !toggleStatus(holdStatusOn,rl_stts_hold, tv_stts_hold) ? holdStatusOn : "Y";
 				break;
 			}
 			case R.id.rl_priority_urgency: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_PRIORITY_URGENCY : GAEventsConstants.DETAIL_TASK.FILTER_PRIORITY_URGENCY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.priorityUrgentEvent : GAEventsConstants.DETAIL_TASK.priorityUrgentEvent);
 				urgencyPriorityOn = urgencyPriorityOn.equals("Y") ? "N" : "Y";
 				// The same guard as for statuses: the last selected priority cannot be switched
 				// off.
@@ -401,79 +401,79 @@ public class TaskFilterActivity extends BaseActivity {
 				break;
 			}
 			case R.id.rl_priority_high: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_PRIORITY_HIGH : GAEventsConstants.DETAIL_TASK.FILTER_PRIORITY_HIGH);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.priorityHighEvent : GAEventsConstants.DETAIL_TASK.priorityHighEvent);
 				highPriorityOn = highPriorityOn.equals("Y") ? "N" : "Y";
 				highPriorityOn = !togglePriority(highPriorityOn,rl_priority_high, tv_priority_high) ? highPriorityOn : "Y";
 				break;
 			}
 			case R.id.rl_priority_normal: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_PRIORITY_NORMAL : GAEventsConstants.DETAIL_TASK.FILTER_PRIORITY_NORMAL);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.priorityNormalEvent : GAEventsConstants.DETAIL_TASK.priorityNormalEvent);
 				normalPriorityOn = normalPriorityOn.equals("Y") ? "N" : "Y";
 				normalPriorityOn = !togglePriority(normalPriorityOn,rl_priority_normal, tv_priority_normal) ? normalPriorityOn : "Y";
 				break;
 			}
 			case R.id.rl_priority_low: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_PRIORITY_LOW : GAEventsConstants.DETAIL_TASK.FILTER_PRIORITY_LOW);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.priorityLowEvent : GAEventsConstants.DETAIL_TASK.priorityLowEvent);
 				lowPriorityOn = lowPriorityOn.equals("Y") ? "N" : "Y";
 				lowPriorityOn = !togglePriority(lowPriorityOn,rl_priority_low, tv_priority_low) ? lowPriorityOn : "Y";
 				break;
 			}
 			case R.id.rl_priority_none: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_PRIORITY_NONE : GAEventsConstants.DETAIL_TASK.FILTER_PRIORITY_NONE);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.priorityNoneEvent : GAEventsConstants.DETAIL_TASK.priorityNoneEvent);
 				nonePriorityOn = nonePriorityOn.equals("Y") ? "N" : "Y";
 				nonePriorityOn = !togglePriority(nonePriorityOn,rl_priority_none, tv_priority_none) ? nonePriorityOn : "Y";
 				break;
 			}
 			case R.id.rl_start_all: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_START_ALL : GAEventsConstants.DETAIL_TASK.FILTER_START_ALL);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.startDateAllEvent : GAEventsConstants.DETAIL_TASK.startDateAllEvent);
 				selectStartDate("0");
 				break;
 			}
 			case R.id.rl_start_today: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_START_TODAY : GAEventsConstants.DETAIL_TASK.FILTER_START_TODAY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.startDateTodayEvent : GAEventsConstants.DETAIL_TASK.startDateTodayEvent);
 				// Pressing the date option that is already chosen goes back to "0", the "all"
 				// option. The "all" button itself always sets "0".
 				selectStartDate(startDateFilter.equals("1") ? "0" : "1");
 				break;
 			}
 			case R.id.rl_start_tomorrow: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_START_TOMORROW : GAEventsConstants.DETAIL_TASK.FILTER_START_TOMORROW);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.startDateTomorrowEvent : GAEventsConstants.DETAIL_TASK.startDateTomorrowEvent);
 				selectStartDate(startDateFilter.equals("2") ? "0" : "2");
 				break;
 			}
 			case R.id.rl_start_month: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_START_MONTH : GAEventsConstants.DETAIL_TASK.FILTER_START_MONTH);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.startDateThisMonthEvent : GAEventsConstants.DETAIL_TASK.startDateThisMonthEvent);
 				selectStartDate(startDateFilter.equals("3") ? "0" : "3");
 				break;
 			}
 			case R.id.rl_start_empty: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_START_EMPTY : GAEventsConstants.DETAIL_TASK.FILTER_START_EMPTY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.startDateNoneEvent : GAEventsConstants.DETAIL_TASK.startDateNoneEvent);
 				selectStartDate(startDateFilter.equals("4") ? "0" : "4");
 				break;
 			}
 			case R.id.rl_end_all: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_END_ALL : GAEventsConstants.DETAIL_TASK.FILTER_END_ALL);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.endDateAllEvent : GAEventsConstants.DETAIL_TASK.endDateAllEvent);
 				selectEndDate("0");
 				break;
 			}
 			case R.id.rl_end_today: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_END_TODAY : GAEventsConstants.DETAIL_TASK.FILTER_END_TODAY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.endDateTodayEvent : GAEventsConstants.DETAIL_TASK.endDateTodayEvent);
 				// End-date options toggle back to "0" in the same way as the start-date options.
 				selectEndDate(endDateFilter.equals("1") ? "0" : "1");
 				break;
 			}
 			case R.id.rl_end_tomorrow: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_END_TOMORROW : GAEventsConstants.DETAIL_TASK.FILTER_END_TOMORROW);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.endDateTomorrowEvent : GAEventsConstants.DETAIL_TASK.endDateTomorrowEvent);
 				selectEndDate(endDateFilter.equals("2") ? "0" : "2");
 				break;
 			}
 			case R.id.rl_end_month: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_END_MONTH : GAEventsConstants.DETAIL_TASK.FILTER_END_MONTH);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.endDateThisMonthEvent : GAEventsConstants.DETAIL_TASK.endDateThisMonthEvent);
 				selectEndDate(endDateFilter.equals("3") ? "0" : "3");
 				break;
 			}
 			case R.id.rl_end_empty: {
-				GAUtils.sendEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.FILTER_END_EMPTY : GAEventsConstants.DETAIL_TASK.FILTER_END_EMPTY);
+				GAUtils.logEvent(this,mainTask ? GAEventsConstants.TASK_MAIN.endDateNoneEvent : GAEventsConstants.DETAIL_TASK.endDateNoneEvent);
 				selectEndDate(endDateFilter.equals("4") ? "0" : "4");
 			}
 		}
@@ -533,11 +533,11 @@ public class TaskFilterActivity extends BaseActivity {
 	private String buildAllStatusFilter() {
 		String result = "";
 
-		String isRequest = BizPref.AllFilter.getRequestStatus(this);
-		String isProgress = BizPref.AllFilter.getProgressStatus(this);
-		String isFeedback = BizPref.AllFilter.getFeedbackStatus(this);
-		String isComplete = BizPref.AllFilter.getCompleteStatus(this);
-		String isHold = BizPref.AllFilter.getHoldStatus(this);
+		String isRequest = BizPref.AllFilter.getFilterSttsRequest(this);
+		String isProgress = BizPref.AllFilter.getFilterSttsProgress(this);
+		String isFeedback = BizPref.AllFilter.getFilterSttsFeedback(this);
+		String isComplete = BizPref.AllFilter.getFilterSttsComplete(this);
+		String isHold = BizPref.AllFilter.getFilterSttsHold(this);
 
 		// Status codes are not in field order: request 0, progress 1, complete 2, hold 3, feedback
 		// 4. For example, request, hold and feedback on gives "0,3,4". Each piece adds a trailing
@@ -571,11 +571,11 @@ public class TaskFilterActivity extends BaseActivity {
 	private String buildAllPriorityFilter() {
 		String result = "";
 
-		String isPriorityUrgency = BizPref.AllFilter.getUrgencyPriority(this);
-		String isPriorityHigh = BizPref.AllFilter.getHighPriority(this);
-		String isPriorityNormal = BizPref.AllFilter.getNormalPriority(this);
-		String isPriorityLow = BizPref.AllFilter.getLowPriority(this);
-		String isPriorityNone = BizPref.AllFilter.getNonePriority(this);
+		String isPriorityUrgency = BizPref.AllFilter.getFilterPriorityUrgency(this);
+		String isPriorityHigh = BizPref.AllFilter.getFilterPriorityHigh(this);
+		String isPriorityNormal = BizPref.AllFilter.getFilterPriorityNormal(this);
+		String isPriorityLow = BizPref.AllFilter.getFilterPriorityLow(this);
+		String isPriorityNone = BizPref.AllFilter.getFilterPriorityNone(this);
 
 		// Priority codes run from lowest up: low 0, normal 1, high 2, urgency 3, none 4. For
 		// example, high and urgency on gives "2,3".
@@ -606,11 +606,11 @@ public class TaskFilterActivity extends BaseActivity {
 	private String buildProjectStatusFilter() {
 		String result = "";
 
-		String isRequest = BizPref.ProjectFilter.getRequestStatus(this);
-		String isProgress = BizPref.ProjectFilter.getProgressStatus(this);
-		String isFeedback = BizPref.ProjectFilter.getFeedbackStatus(this);
-		String isComplete = BizPref.ProjectFilter.getCompleteStatus(this);
-		String isHold = BizPref.ProjectFilter.getHoldStatus(this);
+		String isRequest = BizPref.ProjectFilter.getFilterSttsRequest(this);
+		String isProgress = BizPref.ProjectFilter.getFilterSttsProgress(this);
+		String isFeedback = BizPref.ProjectFilter.getFilterSttsFeedback(this);
+		String isComplete = BizPref.ProjectFilter.getFilterSttsComplete(this);
+		String isHold = BizPref.ProjectFilter.getFilterSttsHold(this);
 
 		// Uses the same status codes and order as buildAllStatusFilter, but reads the project
 		// preferences.
@@ -641,11 +641,11 @@ public class TaskFilterActivity extends BaseActivity {
 	private String buildProjectPriorityFilter() {
 		String result = "";
 
-		String isPriorityUrgency = BizPref.ProjectFilter.getUrgencyPriority(this);
-		String isPriorityHigh = BizPref.ProjectFilter.getHighPriority(this);
-		String isPriorityNormal = BizPref.ProjectFilter.getNormalPriority(this);
-		String isPriorityLow = BizPref.ProjectFilter.getLowPriority(this);
-		String isPriorityNone = BizPref.ProjectFilter.getNonePriority(this);
+		String isPriorityUrgency = BizPref.ProjectFilter.getFilterPriorityUrgency(this);
+		String isPriorityHigh = BizPref.ProjectFilter.getFilterPriorityHigh(this);
+		String isPriorityNormal = BizPref.ProjectFilter.getFilterPriorityNormal(this);
+		String isPriorityLow = BizPref.ProjectFilter.getFilterPriorityLow(this);
+		String isPriorityNone = BizPref.ProjectFilter.getFilterPriorityNone(this);
 
 		// Uses the same priority codes and order as buildAllPriorityFilter, but reads the project
 		// preferences.
@@ -828,43 +828,43 @@ public class TaskFilterActivity extends BaseActivity {
 	private void loadAllFilter() {
 		// Loads the main task preference set. Each value is used with equals later, so it is
 		// expected to be non-null.
-		filterChanged = BizPref.AllFilter.getFilterChanged(this);
-		sortType = BizPref.AllFilter.getSortType(this);
+		filterChanged = BizPref.AllFilter.getFilterYn(this);
+		sortType = BizPref.AllFilter.getFilterOrderType(this);
 
-		requestStatusOn = BizPref.AllFilter.getRequestStatus(this);
-		progressStatusOn = BizPref.AllFilter.getProgressStatus(this);
-		feedbackStatusOn = BizPref.AllFilter.getFeedbackStatus(this);
-		completeStatusOn = BizPref.AllFilter.getCompleteStatus(this);
-		holdStatusOn = BizPref.AllFilter.getHoldStatus(this);
+		requestStatusOn = BizPref.AllFilter.getFilterSttsRequest(this);
+		progressStatusOn = BizPref.AllFilter.getFilterSttsProgress(this);
+		feedbackStatusOn = BizPref.AllFilter.getFilterSttsFeedback(this);
+		completeStatusOn = BizPref.AllFilter.getFilterSttsComplete(this);
+		holdStatusOn = BizPref.AllFilter.getFilterSttsHold(this);
 
-		urgencyPriorityOn = BizPref.AllFilter.getUrgencyPriority(this);
-		highPriorityOn = BizPref.AllFilter.getHighPriority(this);
-		normalPriorityOn = BizPref.AllFilter.getNormalPriority(this);
-		lowPriorityOn = BizPref.AllFilter.getLowPriority(this);
-		nonePriorityOn = BizPref.AllFilter.getNonePriority(this);
+		urgencyPriorityOn = BizPref.AllFilter.getFilterPriorityUrgency(this);
+		highPriorityOn = BizPref.AllFilter.getFilterPriorityHigh(this);
+		normalPriorityOn = BizPref.AllFilter.getFilterPriorityNormal(this);
+		lowPriorityOn = BizPref.AllFilter.getFilterPriorityLow(this);
+		nonePriorityOn = BizPref.AllFilter.getFilterPriorityNone(this);
 
-		startDateFilter = BizPref.AllFilter.getStartDate(this);
-		endDateFilter = BizPref.AllFilter.getEndDate(this);
+		startDateFilter = BizPref.AllFilter.getFilterStart(this);
+		endDateFilter = BizPref.AllFilter.getFilterEnd(this);
 	}
 
 	//읽어온 정보중 수정한 내용들을 저장
 	private void saveAllFilter() {
-		BizPref.AllFilter.setSortType(this, sortType);
+		BizPref.AllFilter.setFilterOrderType(this, sortType);
 
-		BizPref.AllFilter.setRequestStatus(this, requestStatusOn);
-		BizPref.AllFilter.setProgressStatus(this, progressStatusOn);
-		BizPref.AllFilter.setFeedbackStatus(this, feedbackStatusOn);
-		BizPref.AllFilter.setCompleteStatus(this, completeStatusOn);
-		BizPref.AllFilter.setHoldStatus(this, holdStatusOn);
+		BizPref.AllFilter.setFilterSttsRequest(this, requestStatusOn);
+		BizPref.AllFilter.setFilterSttsProgress(this, progressStatusOn);
+		BizPref.AllFilter.setFilterSttsFeedback(this, feedbackStatusOn);
+		BizPref.AllFilter.setFilterSttsComplete(this, completeStatusOn);
+		BizPref.AllFilter.setFilterSttsHold(this, holdStatusOn);
 
-		BizPref.AllFilter.setUrgencyPriority(this, urgencyPriorityOn);
-		BizPref.AllFilter.setHighPriority(this, highPriorityOn);
-		BizPref.AllFilter.setNormalPriority(this, normalPriorityOn);
-		BizPref.AllFilter.setLowPriority(this, lowPriorityOn);
-		BizPref.AllFilter.setNonePriority(this, nonePriorityOn);
+		BizPref.AllFilter.setFilterPriorityUrgency(this, urgencyPriorityOn);
+		BizPref.AllFilter.setFilterPriorityHigh(this, highPriorityOn);
+		BizPref.AllFilter.setFilterPriorityNormal(this, normalPriorityOn);
+		BizPref.AllFilter.setFilterPriorityLow(this, lowPriorityOn);
+		BizPref.AllFilter.setFilterPriorityNone(this, nonePriorityOn);
 
-		BizPref.AllFilter.setStartDate(this, startDateFilter);
-		BizPref.AllFilter.setEndDate(this, endDateFilter);
+		BizPref.AllFilter.setFilterStart(this, startDateFilter);
+		BizPref.AllFilter.setFilterEnd(this, endDateFilter);
 
 		// "N" only when every setting matches resetFilter: STTS sort, all five statuses and all
 		// five priorities on (both lists "0,1,2,3,4"), and both dates "0". Any other combination
@@ -872,7 +872,7 @@ public class TaskFilterActivity extends BaseActivity {
 		// setters above.
 		filterChanged = sortType.equals("STTS") && buildAllStatusFilter().equals("0,1,2,3,4") && buildAllPriorityFilter().equals("0,1,2,3,4") && startDateFilter.equals("0") && endDateFilter.equals("0") ? "N" : "Y";
 
-		BizPref.AllFilter.setFilterChanged(this, filterChanged);
+		BizPref.AllFilter.setFilterYn(this, filterChanged);
 	}
 
 	//시작일 선택
@@ -939,48 +939,48 @@ public class TaskFilterActivity extends BaseActivity {
 
 	private void loadProjectFilter() {
 		// Loads the project preference set into the same fields that loadAllFilter fills.
-		filterChanged = BizPref.ProjectFilter.getFilterChanged(this);
-		sortType = BizPref.ProjectFilter.getSortType(this);
+		filterChanged = BizPref.ProjectFilter.getFilterYn(this);
+		sortType = BizPref.ProjectFilter.getFilterOrderType(this);
 
-		requestStatusOn = BizPref.ProjectFilter.getRequestStatus(this);
-		progressStatusOn = BizPref.ProjectFilter.getProgressStatus(this);
-		feedbackStatusOn = BizPref.ProjectFilter.getFeedbackStatus(this);
-		completeStatusOn = BizPref.ProjectFilter.getCompleteStatus(this);
-		holdStatusOn = BizPref.ProjectFilter.getHoldStatus(this);
+		requestStatusOn = BizPref.ProjectFilter.getFilterSttsRequest(this);
+		progressStatusOn = BizPref.ProjectFilter.getFilterSttsProgress(this);
+		feedbackStatusOn = BizPref.ProjectFilter.getFilterSttsFeedback(this);
+		completeStatusOn = BizPref.ProjectFilter.getFilterSttsComplete(this);
+		holdStatusOn = BizPref.ProjectFilter.getFilterSttsHold(this);
 
-		urgencyPriorityOn = BizPref.ProjectFilter.getUrgencyPriority(this);
-		highPriorityOn = BizPref.ProjectFilter.getHighPriority(this);
-		normalPriorityOn = BizPref.ProjectFilter.getNormalPriority(this);
-		lowPriorityOn = BizPref.ProjectFilter.getLowPriority(this);
-		nonePriorityOn = BizPref.ProjectFilter.getNonePriority(this);
+		urgencyPriorityOn = BizPref.ProjectFilter.getFilterPriorityUrgency(this);
+		highPriorityOn = BizPref.ProjectFilter.getFilterPriorityHigh(this);
+		normalPriorityOn = BizPref.ProjectFilter.getFilterPriorityNormal(this);
+		lowPriorityOn = BizPref.ProjectFilter.getFilterPriorityLow(this);
+		nonePriorityOn = BizPref.ProjectFilter.getFilterPriorityNone(this);
 
-		startDateFilter = BizPref.ProjectFilter.getStartDate(this);
-		endDateFilter = BizPref.ProjectFilter.getEndDate(this);
+		startDateFilter = BizPref.ProjectFilter.getFilterStart(this);
+		endDateFilter = BizPref.ProjectFilter.getFilterEnd(this);
 	}
 
 	private void saveProjectFilter() {
-		BizPref.ProjectFilter.setSortType(this, sortType);
+		BizPref.ProjectFilter.setFilterOrderType(this, sortType);
 
-		BizPref.ProjectFilter.setRequestStatus(this, requestStatusOn);
-		BizPref.ProjectFilter.setProgressStatus(this, progressStatusOn);
-		BizPref.ProjectFilter.setFeedbackStatus(this, feedbackStatusOn);
-		BizPref.ProjectFilter.setCompleteStatus(this, completeStatusOn);
-		BizPref.ProjectFilter.setHoldStatus(this, holdStatusOn);
+		BizPref.ProjectFilter.setFilterSttsRequest(this, requestStatusOn);
+		BizPref.ProjectFilter.setFilterSttsProgress(this, progressStatusOn);
+		BizPref.ProjectFilter.setFilterSttsFeedback(this, feedbackStatusOn);
+		BizPref.ProjectFilter.setFilterSttsComplete(this, completeStatusOn);
+		BizPref.ProjectFilter.setFilterSttsHold(this, holdStatusOn);
 
-		BizPref.ProjectFilter.setUrgencyPriority(this, urgencyPriorityOn);
-		BizPref.ProjectFilter.setHighPriority(this, highPriorityOn);
-		BizPref.ProjectFilter.setNormalPriority(this, normalPriorityOn);
-		BizPref.ProjectFilter.setLowPriority(this, lowPriorityOn);
-		BizPref.ProjectFilter.setNonePriority(this, nonePriorityOn);
+		BizPref.ProjectFilter.setFilterPriorityUrgency(this, urgencyPriorityOn);
+		BizPref.ProjectFilter.setFilterPriorityHigh(this, highPriorityOn);
+		BizPref.ProjectFilter.setFilterPriorityNormal(this, normalPriorityOn);
+		BizPref.ProjectFilter.setFilterPriorityLow(this, lowPriorityOn);
+		BizPref.ProjectFilter.setFilterPriorityNone(this, nonePriorityOn);
 
-		BizPref.ProjectFilter.setStartDate(this, startDateFilter);
-		BizPref.ProjectFilter.setEndDate(this, endDateFilter);
+		BizPref.ProjectFilter.setFilterStart(this, startDateFilter);
+		BizPref.ProjectFilter.setFilterEnd(this, endDateFilter);
 
 		// Same default check as saveAllFilter, against the project preferences, which must already
 		// be written above.
 		filterChanged = sortType.equals("STTS") && buildProjectStatusFilter().equals("0,1,2,3,4") && buildProjectPriorityFilter().equals("0,1,2,3,4") && startDateFilter.equals("0") && endDateFilter.equals("0") ? "N" : "Y";
 
-		BizPref.ProjectFilter.setFilterChanged(this, filterChanged);
+		BizPref.ProjectFilter.setFilterYn(this, filterChanged);
 	}
 
 	private void sortByRegisterDate() {

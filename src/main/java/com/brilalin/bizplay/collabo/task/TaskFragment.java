@@ -319,11 +319,11 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
     public void applyFilter(Extra_TaskFilter param) {
         // Only sort and filter fields are replaced; filterGb is kept. The list then reloads from
         // the first page.
-        taskItem.orderType = param.param.getOrderType(); // order type
+        taskItem.orderType = param.param.getFilterOrderType(); // order type
         taskItem.filterStatus = param.param.getFilterStatus(); // filter states
         taskItem.filterPriority = param.param.getFilterPriority(); // filter types
-        taskItem.filterStartDtGubun = param.param.getFilterStartDtGubun(); // start date
-        taskItem.filterEndDtGubun = param.param.getFilterEndDtGubun(); // end date
+        taskItem.filterStartDtGubun = param.param.getFilterStart(); // start date
+        taskItem.filterEndDtGubun = param.param.getFilterEnd(); // end date
 
         reloadTasks();
     }
@@ -474,7 +474,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
         layoutManager = new LinearLayoutManager(getActivity());
         rvTask.setLayoutManager(layoutManager);
         rvTask.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        rvTask.l(new TaskScrollListener());
+        rvTask.addOnScrollListener(new TaskScrollListener());
         rvTask.setAdapter(adapter);
         // Dismissed by msgTrRecv, msgTrError or msgTrCancel.
         progressDialog.showDialog("");
@@ -484,7 +484,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
     public void scrollToTop() {
         // layoutManager is null until onViewCreated runs.
         if (layoutManager != null) {
-            layoutManager.y1(0);
+            layoutManager.scrollToPosition(0);
             ivMoveTop.setVisibility(View.GONE);
         }
     }
@@ -497,7 +497,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisibleItem = recyclerView.getLayoutManager().K();
+            int firstVisibleItem = recyclerView.getLayoutManager().getChildCount();
 
             // The bar reappears on an upward scroll only when firstVisibleItem matches the value
             // stored on the previous callback.
@@ -515,7 +515,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
                 ivMoveTop.setVisibility(View.VISIBLE);
             }
             lastFirstVisible = firstVisibleItem;
-            if (layoutManager.a2() < 1) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() < 1) {
                 ivMoveTop.setVisibility(View.GONE);
             }
             // The next page is requested within loadCount items of the end.
@@ -523,7 +523,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
 
             // Paging starts only once at least 20 items are loaded. It is skipped while a request
             // is in flight or after the server reported no next page.
-            if (layoutManager.e2() > (layoutManager.Z() - loadCount) && taskList.size() >= 20) {
+            if (layoutManager.findLastVisibleItemPosition() > (layoutManager.getItemCount() - loadCount) && taskList.size() >= 20) {
                 if (pagination.getRefreshing()) {
                     return;
                 }

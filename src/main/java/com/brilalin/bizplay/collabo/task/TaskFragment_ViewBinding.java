@@ -29,15 +29,15 @@ public class TaskFragment_ViewBinding implements Unbinder {
   public TaskFragment_ViewBinding(final TaskFragment target, View source) {
     this.target = target;
 
-    target.srlTask = Utils.d(source, R.id.srl_task, "field 'srlTask'", SwipeRefreshLayout.class);
-    target.rvTask = Utils.d(source, R.id.rv_task, "field 'rvTask'", RecyclerView.class);
-    target.rlEmpty = Utils.d(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.tvEmptyText = Utils.d(source, R.id.tv_task_ttl_description, "field 'tvEmptyText'", TextView.class);
-    target.tvFilterEmptyText = Utils.d(source, R.id.tv_empty_text, "field 'tvFilterEmptyText'", TextView.class);
+    target.srlTask = Utils.findRequiredViewAsType(source, R.id.srl_task, "field 'srlTask'", SwipeRefreshLayout.class);
+    target.rvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'rvTask'", RecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.tvEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_task_ttl_description, "field 'tvEmptyText'", TextView.class);
+    target.tvFilterEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_empty_text, "field 'tvFilterEmptyText'", TextView.class);
     View view;
     // Looked up once, because the same view serves both the ivMoveTop field and the click handler.
     view = Utils.findRequiredView(source, R.id.iv_move_top, "field 'ivMoveTop' and method 'onViewClick'");
-    target.ivMoveTop = Utils.b(view, R.id.iv_move_top, "field 'ivMoveTop'", ImageView.class);
+    target.ivMoveTop = Utils.castView(view, R.id.iv_move_top, "field 'ivMoveTop'", ImageView.class);
     moveTopView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

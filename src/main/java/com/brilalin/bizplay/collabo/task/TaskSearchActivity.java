@@ -117,7 +117,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
             case R.id.btn_task_name:
             case R.id.btn_task_name_p:
                 if (TextUtils.isEmpty(collaboSrno)) {
-                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.SEARCH_TASK_NAME);
+                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.schKindTaskNameEvent);
                 }
                 searchColumn = "TASK_NM";
                 resetTabs();
@@ -130,7 +130,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                 break;
             case R.id.btn_project_name:
                 if (TextUtils.isEmpty(collaboSrno)) {
-                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.SEARCH_PROJECT_NAME);
+                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.schKindPrjNameEvent);
                 }
                 searchColumn = "PRJ_TTL";
                 resetTabs();
@@ -143,7 +143,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
             case R.id.btn_person_in_charge:
             case R.id.btn_person_in_charge_p:
                 if (TextUtils.isEmpty(collaboSrno)) {
-                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.SEARCH_WORKER_NAME);
+                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.schKindWorkerEvent);
                 }
                 searchColumn = "WORKER_NM";
                 resetTabs();
@@ -156,7 +156,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
             case R.id.btn_registrant:
             case R.id.btn_registrant_p:
                 if (TextUtils.isEmpty(collaboSrno)) {
-                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.SEARCH_REGISTRANT_NAME);
+                    GAUtils.logEvent(TaskSearchActivity.this, GAEventsConstants.TASK_MAIN.schKindWriterEvent);
                 }
                 searchColumn = "RGSR_NM";
                 resetTabs();
@@ -217,10 +217,10 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
             startActivityForResult(intent, requestCodeSpeech);
         } catch (ActivityNotFoundException e) {
             new MaterialDialog.Builder(TaskSearchActivity.this)
-                    .x(R.string.menu_notification)
-                    .e(R.string.speech_recognition_not_supported)
-                    .u(R.string.text_confirm)
-                    .w();
+                    .title(R.string.menu_notification)
+                    .content(R.string.speech_recognition_not_supported)
+                    .positiveText(R.string.text_confirm)
+                    .show();
         }
     }
 
@@ -331,7 +331,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
 
         rvSearchTask.setLayoutManager(layoutManager);
         rvSearchTask.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        rvSearchTask.l(new TaskScrollListener());
+        rvSearchTask.addOnScrollListener(new TaskScrollListener());
         rvSearchTask.setAdapter(adapter);
 
         if (TextUtils.isEmpty(collaboSrno)) {
@@ -350,10 +350,10 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                         ComUtil.softkeyboardHide(TaskSearchActivity.this, etSearch);
                         if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                             new MaterialDialog.Builder(TaskSearchActivity.this)
-                                    .x(R.string.text_notification)
-                                    .e(R.string.search_collabo_input_null)
-                                    .u(R.string.text_confirm)
-                                    .w();
+                                    .title(R.string.text_notification)
+                                    .content(R.string.search_collabo_input_null)
+                                    .positiveText(R.string.text_confirm)
+                                    .show();
                         } else {
                             progressDialog.showDialog("");
                             requestTaskList();
@@ -460,8 +460,8 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            int lastVisibleItemPos = layoutManager.e2();
-            int totalItemCount = layoutManager.Z();
+            int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
+            int totalItemCount = layoutManager.getItemCount();
 
             if (lastVisibleItemPos > totalItemCount - 10) {
                 //페이지 전환 조건

@@ -40,8 +40,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.c(source, R.id.rl_back, "field 'rlBack' and method 'onViewClick'");
-        target.rlBack = Utils.b(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClick'");
+        target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.rl_speech_to_text, "field 'rlSpeechToText' and method 'onViewClick'");
-        target.rlSpeechToText = Utils.b(view, R.id.rl_speech_to_text, "field 'rlSpeechToText'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_speech_to_text, "field 'rlSpeechToText' and method 'onViewClick'");
+        target.rlSpeechToText = Utils.castView(view, R.id.rl_speech_to_text, "field 'rlSpeechToText'", RelativeLayout.class);
         speechToTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.iv_textclear, "field 'ivTextClear' and method 'onViewClick'");
-        target.ivTextClear = Utils.b(view, R.id.iv_textclear, "field 'ivTextClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_textclear, "field 'ivTextClear' and method 'onViewClick'");
+        target.ivTextClear = Utils.castView(view, R.id.iv_textclear, "field 'ivTextClear'", ImageView.class);
         textClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.et_search, "field 'etSearch' and method 'changedSearchText'");
-        target.etSearch = Utils.b(view, R.id.et_search, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'changedSearchText'");
+        target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", EditText.class);
         searchView = view;
         searchTextWatcher = new TextWatcher() {
             @Override
@@ -87,10 +87,10 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(searchTextWatcher);
-        target.llAllSearch = Utils.d(source, R.id.ll_all_search, "field 'llAllSearch'", LinearLayout.class);
-        target.llProjectSearch = Utils.d(source, R.id.ll_project_search, "field 'llProjectSearch'", LinearLayout.class);
-        view = Utils.c(source, R.id.btn_task_name, "field 'btnTaskName' and method 'onViewClick'");
-        target.btnTaskName = Utils.b(view, R.id.btn_task_name, "field 'btnTaskName'", Button.class);
+        target.llAllSearch = Utils.findRequiredViewAsType(source, R.id.ll_all_search, "field 'llAllSearch'", LinearLayout.class);
+        target.llProjectSearch = Utils.findRequiredViewAsType(source, R.id.ll_project_search, "field 'llProjectSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_task_name, "field 'btnTaskName' and method 'onViewClick'");
+        target.btnTaskName = Utils.castView(view, R.id.btn_task_name, "field 'btnTaskName'", Button.class);
         taskNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_project_name, "field 'btnProjName' and method 'onViewClick'");
-        target.btnProjName = Utils.b(view, R.id.btn_project_name, "field 'btnProjName'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_project_name, "field 'btnProjName' and method 'onViewClick'");
+        target.btnProjName = Utils.castView(view, R.id.btn_project_name, "field 'btnProjName'", Button.class);
         projectNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,8 +107,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_person_in_charge, "field 'btnCharge' and method 'onViewClick'");
-        target.btnCharge = Utils.b(view, R.id.btn_person_in_charge, "field 'btnCharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_person_in_charge, "field 'btnCharge' and method 'onViewClick'");
+        target.btnCharge = Utils.castView(view, R.id.btn_person_in_charge, "field 'btnCharge'", Button.class);
         chargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,8 +116,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_registrant, "field 'btnRegistrant' and method 'onViewClick'");
-        target.btnRegistrant = Utils.b(view, R.id.btn_registrant, "field 'btnRegistrant'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_registrant, "field 'btnRegistrant' and method 'onViewClick'");
+        target.btnRegistrant = Utils.castView(view, R.id.btn_registrant, "field 'btnRegistrant'", Button.class);
         registrantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_task_name_p, "field 'btnProjTaskName' and method 'onViewClick'");
-        target.btnProjTaskName = Utils.b(view, R.id.btn_task_name_p, "field 'btnProjTaskName'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_task_name_p, "field 'btnProjTaskName' and method 'onViewClick'");
+        target.btnProjTaskName = Utils.castView(view, R.id.btn_task_name_p, "field 'btnProjTaskName'", Button.class);
         projTaskNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,8 +134,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_person_in_charge_p, "field 'btnProjCharge' and method 'onViewClick'");
-        target.btnProjCharge = Utils.b(view, R.id.btn_person_in_charge_p, "field 'btnProjCharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_person_in_charge_p, "field 'btnProjCharge' and method 'onViewClick'");
+        target.btnProjCharge = Utils.castView(view, R.id.btn_person_in_charge_p, "field 'btnProjCharge'", Button.class);
         projChargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,8 +143,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_registrant_p, "field 'btnProjRegistrant' and method 'onViewClick'");
-        target.btnProjRegistrant = Utils.b(view, R.id.btn_registrant_p, "field 'btnProjRegistrant'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_registrant_p, "field 'btnProjRegistrant' and method 'onViewClick'");
+        target.btnProjRegistrant = Utils.castView(view, R.id.btn_registrant_p, "field 'btnProjRegistrant'", Button.class);
         projRegistrantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,8 +152,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.rvSearchTask = Utils.d(source, R.id.rv_search_task, "field 'rvSearchTask'", RecyclerView.class);
-        target.tvEmptyText = Utils.d(source, R.id.tv_empty_text, "field 'tvEmptyText'", TextView.class);
+        target.rvSearchTask = Utils.findRequiredViewAsType(source, R.id.rv_search_task, "field 'rvSearchTask'", RecyclerView.class);
+        target.tvEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_empty_text, "field 'tvEmptyText'", TextView.class);
     }
 
     @Override

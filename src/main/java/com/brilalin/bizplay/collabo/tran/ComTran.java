@@ -221,7 +221,7 @@ public class ComTran {
 
                 // Code "0001" with a stored login id restarts the login screen and closes this
                 // activity. With no stored id, it is shown as an ordinary server error.
-                if(!"".equals(BizPref.Config.getLoginId(activity))) {
+                if(!"".equals(BizPref.Config.getUserId(activity))) {
                     Intent intent = new Intent(activity, LoginByAll.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
@@ -340,7 +340,7 @@ public class ComTran {
                 okHttpClient = OkHttpClientUtils.createClient();
             }
             String urlLink = BizPref.Config.getAwsServerUrl() + tranCd;
-            Request.Builder builder = new Request.Builder().url(urlLink).d("User-Agent",Conf.userAgent);
+            Request.Builder builder = new Request.Builder().url(urlLink).header("User-Agent",Conf.userAgent);
             Request request = builder.tag(message).build();
             ComUtil.printLog("sendData()", "sendAwsData -----------------> tran_cd >> " + tranCd);
             okHttpClient.newCall(request).enqueue(new ComResponseCallback(tranCd));
@@ -433,11 +433,11 @@ public class ComTran {
             // The JSON envelope is URL-encoded as UTF-8 and sent in the single form field
             // JSONData.
             FormBody formBody = new FormBody.Builder()
-                    .a("JSONData", URLEncoder.encode(inputParamString, "UTF-8"))
+                    .add("JSONData", URLEncoder.encode(inputParamString, "UTF-8"))
                     .build();
 
-            Request.Builder builder = new Request.Builder().url(url).d("User-Agent",Conf.userAgent);
-            Request request = builder.g(formBody).tag(message).build();
+            Request.Builder builder = new Request.Builder().url(url).header("User-Agent",Conf.userAgent);
+            Request request = builder.post(formBody).tag(message).build();
             okHttpClient.newCall(request).enqueue(new ComResponseCallback(tranCd));
         } catch (Exception e) {
             if (progressDialog != null)
@@ -499,7 +499,7 @@ public class ComTran {
                 try {
                     okhttp3.Headers headers = response.headers();
                     for (int i = 0, size = headers.size(); i < size; i++) {
-                        PrintLog.printSingleLog("sendData()", "    http header >> " + headers.b(i) + ": " + headers.e(i));
+                        PrintLog.printSingleLog("sendData()", "    http header >> " + headers.name(i) + ": " + headers.value(i));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -635,17 +635,17 @@ public class ComTran {
             @Override
             public void run() {
                 new MaterialDialog.Builder(activity)
-                        .x(R.string.menu_notification)
-                        .g(message)
-                        .c(false)
-                        .u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.menu_notification)
+                        .content(message)
+                        .cancelable(false)
+                        .positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                ActivityCompat.j(activity);
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                ActivityCompat.finishAffinity(activity);
                             }
                         })
-                        .w();
+                        .show();
             }
         });
     }
@@ -691,7 +691,7 @@ public class ComTran {
             ComUtil.printLog("sendData()", "onResponse Not Successful:::::: errcd >> " + errcd);
             okhttp3.Headers headers = lastResponse.headers();
             for (int i = 0, size = headers.size(); i < size; i++) {
-                PrintLog.printSingleLog("sendData()", headers.b(i) + ": " + headers.e(i));
+                PrintLog.printSingleLog("sendData()", headers.name(i) + ": " + headers.value(i));
             }
             // Each HTTP status failure shown here is recorded as a non-fatal crash report with its
             // code, message and headers.
@@ -945,15 +945,15 @@ public class ComTran {
                     String ActivityName;
                     // Any popup already on the activity is dismissed, so only one network error
                     // popup exists at a time.
-                    if(((BaseActivity)activity).mPopupWindow != null) {
-                        ((BaseActivity) activity).mPopupWindow.dismiss();
+                    if(((BaseActivity)activity).networkErrorPopup != null) {
+                        ((BaseActivity) activity).networkErrorPopup.dismiss();
                     }
 
                     LayoutInflater inflater = LayoutInflater.from(activity);
 
                     View inflate = inflater.inflate(R.layout.network_error_alert_dialog, null);
                     // 1. 생성
-                    ((BaseActivity) activity).mPopupWindow = new PopupWindow(
+                    ((BaseActivity) activity).networkErrorPopup = new PopupWindow(
                             inflate,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -966,20 +966,20 @@ public class ComTran {
 
                     PrintLog.printSingleLog("sds","comNetworkExceptionAlertDialog // ActivityName 22 >> "+ActivityName);
 
-                    ((BaseActivity) activity).mPopupWindow.setAnimationStyle(0);
+                    ((BaseActivity) activity).networkErrorPopup.setAnimationStyle(0);
 
-                    PrintLog.printSingleLog("sds","((BaseActivity)mActivity).mPopupWindow is null ? " + (((BaseActivity) activity).mPopupWindow == null ? "null" : "not null"));
+                    PrintLog.printSingleLog("sds","((BaseActivity)mActivity).networkErrorPopup is null ? " + (((BaseActivity) activity).networkErrorPopup == null ? "null" : "not null"));
                     // 다른 Activity 위에 Popup을 활성화
-                    ((BaseActivity) activity).mPopupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
+                    ((BaseActivity) activity).networkErrorPopup.showAtLocation(inflate, Gravity.CENTER, 0, 0);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     PrintLog.printSingleLog("sds","comNetworkExceptionAlertDialog // error >> " + e.toString());
                     PrintLog.printSingleLog("sds","comNetworkExceptionAlertDialog // error // IsMoreTry >> " + retryCount);
                     try {
-                        if(((BaseActivity)activity).mPopupWindow != null) {
-                            ((BaseActivity)activity).mPopupWindow.dismiss();
-                            ((BaseActivity)activity).mPopupWindow = null;
+                        if(((BaseActivity)activity).networkErrorPopup != null) {
+                            ((BaseActivity)activity).networkErrorPopup.dismiss();
+                            ((BaseActivity)activity).networkErrorPopup = null;
                         }
                     } catch (Exception ee){
                         ee.printStackTrace();
@@ -1060,11 +1060,11 @@ public class ComTran {
             okHttpClient = OkHttpClientUtils.createClient();
         }
         FormBody formBody = new FormBody.Builder()
-                .a("JSONData", URLEncoder.encode(buildGatewayRequest(apiKey, param).toString(), "UTF-8"))
+                .add("JSONData", URLEncoder.encode(buildGatewayRequest(apiKey, param).toString(), "UTF-8"))
                 .build();
 
-        Request.Builder builder = new Request.Builder().url(url).d("User-Agent",Conf.userAgent);
-        Request request = builder.g(formBody).tag(apiKey).build();
+        Request.Builder builder = new Request.Builder().url(url).header("User-Agent",Conf.userAgent);
+        Request request = builder.post(formBody).tag(apiKey).build();
         okHttpClient.newCall(request).enqueue(callback);
 
     }

@@ -39,9 +39,9 @@ public class HttpsUtils
 
             sslContext.init(null, xtmArray, new SecureRandom());
 
-            builder.N(sslContext.getSocketFactory(), (X509TrustManager) xtmArray[0]);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) xtmArray[0]);
 
-            builder.K(new HostnameVerifier()
+            builder.hostnameVerifier(new HostnameVerifier()
             {
                 @Override
                 public boolean verify(String hostname, SSLSession session)

@@ -14,14 +14,14 @@ public class OkHttpClientUtils {
             return;
         }
 
-        for (Call call : httpClient.p().j()) {
-            if (tag.equals(call.request().j())) {
+        for (Call call : httpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
 
-        for (Call call : httpClient.p().k()) {
-            if (tag.equals(call.request().j())) {
+        for (Call call : httpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
@@ -31,7 +31,7 @@ public class OkHttpClientUtils {
     public static okhttp3.OkHttpClient  createClient(){
 
         HttpLoggingInterceptor loggingLv = new HttpLoggingInterceptor();
-        loggingLv.d(HttpLoggingInterceptor.Level.BODY);
+        loggingLv.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
         NetworkInterceptor networkInterceptor = new NetworkInterceptor();
@@ -39,14 +39,14 @@ public class OkHttpClientUtils {
 
         OkHttpClient.Builder builder = HttpsUtils.createTrustAllBuilder();
 
-        builder.e(120, TimeUnit.SECONDS);
-        builder.O(120, TimeUnit.SECONDS);
-        builder.M(120, TimeUnit.SECONDS);
-        builder.b(networkInterceptor);
-        builder.a(headerInterceptor);
+        builder.connectTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(networkInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
 
 
-        return  builder.c();
+        return  builder.build();
     }
 }

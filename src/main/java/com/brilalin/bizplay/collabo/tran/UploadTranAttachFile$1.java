@@ -29,7 +29,7 @@ class UploadTranAttachFile$1 implements Runnable {
             JSONArray requestArray1 = new JSONArray();
             JSONArray requestArray2 = new JSONArray();
             owner.convertAttachFiles(requestArray1, requestArray2);
-            request.setImageList(requestArray1);
+            request.setImageFileList(requestArray1);
             request.setFileList(requestArray2);
             owner.comTran.requestWithCallback(owner.activity, "COLABO2_COMMT_C101", request.getSendMessage(), handler);
 

@@ -28,8 +28,8 @@ class UploadTranAttachFile$2 implements Runnable {
             JSONArray requestArray1 = new JSONArray();
             JSONArray requestArray2 = new JSONArray();
             owner.appendUploadFiles("COLABO2_COMMT_U101", requestArray1, requestArray2);
-            request.setImageList(requestArray1);
-            request.setFileList(requestArray2);
+            request.setImgFileRecords(requestArray1);
+            request.setFileRecords(requestArray2);
             owner.comTran.requestWithCallback(owner.activity, "COLABO2_COMMT_U101", request.getSendMessage(), handler);
         }catch(java.lang.Exception e) {
             // Cancels the progress notification by the shared id before showing the transfer-error

@@ -29,8 +29,8 @@ class UploadTranAttachFile$3 implements Runnable {
             JSONArray requestArray2 = new JSONArray();
             // Photos and attachments are encoded the same way as for COLABO2_COMMT_C101.
             owner.convertAttachFiles(requestArray1, requestArray2);
-            request.setImageList(requestArray1);
-            request.setFileList(requestArray2);
+            request.setImageFileRec(requestArray1);
+            request.setFileRec(requestArray2);
             owner.comTran.requestWithCallback(owner.activity, "COLABO2_REMARK_C101", request.getSendMessage(), handler);
 
         }catch(java.lang.Exception e) {

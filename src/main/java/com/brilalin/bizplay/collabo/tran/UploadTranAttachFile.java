@@ -62,10 +62,10 @@ public class UploadTranAttachFile {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
 
-        builder.D(icon); // 작은 아이콘
-        builder.q(activity.getString(R.string.app_name)); // 상단에 나타나는 제목
-        builder.p(str); // 확인하지 않은 Notification을 하나씩 아래로 내렸을때 나타남.
-        builder.G(str); // 상단에 나타나는 메시지
+        builder.setSmallIcon(icon); // 작은 아이콘
+        builder.setContentTitle(activity.getString(R.string.app_name)); // 상단에 나타나는 제목
+        builder.setContentText(str); // 확인하지 않은 Notification을 하나씩 아래로 내렸을때 나타남.
+        builder.setTicker(str); // 상단에 나타나는 메시지
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -74,12 +74,12 @@ public class UploadTranAttachFile {
         // 0 before this one is made.
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.A(progress).p(str).setFullScreenIntent(pendingIntent, highPriority);
-        mNotificationManager.notify(R.string.menu_create_collabo, builder.b());
+        builder.setPriority(progress).setContentText(str).setFullScreenIntent(pendingIntent, highPriority);
+        mNotificationManager.notify(R.string.menu_create_collabo, builder.build());
     }
 
     /**
-     * Callback for COLABO2_REMARK_C101 uploads. When response.E() is true it tells a BaseActivity
+     * Callback for COLABO2_REMARK_C101 uploads. When response.isSuccessful() is true it tells a BaseActivity
      * through sendPostReplyDataChanged; every other outcome ends in handleFailure.
      */
     class CommtAttachFileResponseHandler implements Callback {
@@ -98,7 +98,7 @@ public class UploadTranAttachFile {
                 PrintLog.printSingleLog("sds", "null !!");
             } else {
                 try {
-                    PrintLog.printSingleLog("sds", "not null >> " + response.a().r());
+                    PrintLog.printSingleLog("sds", "not null >> " + response.body().string());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -114,15 +114,15 @@ public class UploadTranAttachFile {
             // 상태바 Notification 사용
             NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.activity);
 
-            builder.D(icon);    // 작은 아이콘
-            builder.q(owner.activity.getString(R.string.app_name));	// 상단에 나타나는 제목
-            builder.p(str);	// 확인하지 않은 Notification을 하나씩 아래로 내렸을때 나타남.
-            builder.G(str);	// 상단에 나타나는 메시지
-            builder.l(true);
+            builder.setSmallIcon(icon);    // 작은 아이콘
+            builder.setContentTitle(owner.activity.getString(R.string.app_name));	// 상단에 나타나는 제목
+            builder.setContentText(str);	// 확인하지 않은 Notification을 하나씩 아래로 내렸을때 나타남.
+            builder.setTicker(str);	// 상단에 나타나는 메시지
+            builder.setAutoCancel(true);
 
             NotificationManager mNotificationManager = (NotificationManager) owner.activity.getSystemService(owner.activity.NOTIFICATION_SERVICE);
             // Same id as the progress notification, so this warning replaces it.
-            mNotificationManager.notify(R.string.menu_create_collabo, builder.b());
+            mNotificationManager.notify(R.string.menu_create_collabo, builder.build());
 
             if (response != null) {
                 ErrorUtils.reportResponseError(tranCode, response);
@@ -135,8 +135,8 @@ public class UploadTranAttachFile {
             // handleFailure(null). A real response is reported only from the else branch.
             try {
                 PrintLog.printSingleLog("sds", "onSuccess ----> (tranCd:" + tranCode + ")");
-                PrintLog.printSingleLog("sds", "success body >> " + response.a().r());
-                if (response.E()) {
+                PrintLog.printSingleLog("sds", "success body >> " + response.body().string());
+                if (response.isSuccessful()) {
                     if (owner.activity instanceof BaseActivity) {
                         ((BaseActivity) owner.activity).sendPostReplyDataChanged(owner.activity, null, tranCode, dataKey, extraKey, null);
                     }
@@ -181,14 +181,14 @@ public class UploadTranAttachFile {
             // 상태바 Notification 사용
             NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.activity);
 
-            builder.D(icon);    // 작은 아이콘
-            builder.q(owner.activity.getString(R.string.app_name));	// 상단에 나타나는 제목
-            builder.p(str);	// 확인하지 않은 Notification을 하나씩 아래로 내렸을때 나타남.
-            builder.G(str);	// 상단에 나타나는 메시지
-            builder.l(true);
+            builder.setSmallIcon(icon);    // 작은 아이콘
+            builder.setContentTitle(owner.activity.getString(R.string.app_name));	// 상단에 나타나는 제목
+            builder.setContentText(str);	// 확인하지 않은 Notification을 하나씩 아래로 내렸을때 나타남.
+            builder.setTicker(str);	// 상단에 나타나는 메시지
+            builder.setAutoCancel(true);
 
             NotificationManager mNotificationManager = (NotificationManager) owner.activity.getSystemService(owner.activity.NOTIFICATION_SERVICE);
-            mNotificationManager.notify(R.string.menu_create_collabo, builder.b());
+            mNotificationManager.notify(R.string.menu_create_collabo, builder.build());
 
             if (response != null) {
                 ErrorUtils.reportResponseError(tranCode, response);
@@ -199,8 +199,8 @@ public class UploadTranAttachFile {
         public void onResponse(Call call, Response response) {
             try {
                 PrintLog.printSingleLog("dilky", "onSuccess ----> (tranCd:" + tranCode + ")");
-                PrintLog.printSingleLog("dilky", response.a().r());
-                if (response.E()) {
+                PrintLog.printSingleLog("dilky", response.body().string());
+                if (response.isSuccessful()) {
                     if (owner.activity instanceof BaseActivity) {
                         ((BaseActivity) owner.activity).requestPost(owner.activity, tranCode, dataKey, extraKey);
                     }

@@ -85,10 +85,10 @@ public class UploadTranChatFile {
         }
 
         @Override
-        public void onResponse(final Call call, final Response response) throws UnsupportedEncodingException {
-            if (response.E()) {
+        public void onResponse(final Call call, final Response response) throws IOException {
+            if (response.isSuccessful()) {
                 // The body is URL-decoded as UTF-8 before being parsed as JSON.
-                parseMessageResponse(URLDecoder.decode(response.a().r(), "UTF-8"));
+                parseMessageResponse(URLDecoder.decode(response.body().string(), "UTF-8"));
             } else
                 notifyChatError();
         }
@@ -149,9 +149,9 @@ public class UploadTranChatFile {
         }
 
         @Override
-        public void onResponse(final Call call, final Response response) throws UnsupportedEncodingException {
-            if (response.E()) {
-                owner.parseUploadResponse(URLDecoder.decode(response.a().r(), "UTF-8"), true);
+        public void onResponse(final Call call, final Response response) throws IOException {
+            if (response.isSuccessful()) {
+                owner.parseUploadResponse(URLDecoder.decode(response.body().string(), "UTF-8"), true);
             } else {
                 owner.notifyChatError();
             }
@@ -167,9 +167,9 @@ public class UploadTranChatFile {
         }
 
         @Override
-        public void onResponse(final Call call, final Response response) throws UnsupportedEncodingException {
-            if (response.E()) {
-                owner.parseUploadResponse(URLDecoder.decode(response.a().r(), "UTF-8"), false);
+        public void onResponse(final Call call, final Response response) throws IOException {
+            if (response.isSuccessful()) {
+                owner.parseUploadResponse(URLDecoder.decode(response.body().string(), "UTF-8"), false);
             } else {
                 owner.notifyChatError();
             }
@@ -222,12 +222,12 @@ public class UploadTranChatFile {
     }
 
     private void uploadFileItem(ChatMessageFileItem item) {
-        uploadAttachment(item.getFileName(), item.getUri(), item.getMimeType(), false);
+        uploadAttachment(item.getFilePath(), item.getFileUri(), item.getMimeType(), false);
     }
 
     private void uploadImageItem(ChatMessageImageItem item) {
         // Images are uploaded with a null MIME type.
-        uploadAttachment(item.getFileName(), Uri.parse(item.getUriString()), null, true);
+        uploadAttachment(item.getFilePath(), Uri.parse(item.getFilePath()), null, true);
     }
 
     public void prepareUpload(TX_COLABO2_CHAT_MSG_C001_REQ request, ChatMessageItem chatItem) {
@@ -240,18 +240,18 @@ public class UploadTranChatFile {
         fileArray = new JSONArray();
 
         // A null item list counts as zero, so that kind of upload is skipped.
-        int imgCount = chatItem.getImageItems() == null ? 0 : chatItem.getImageItems().size();
-        int fileCount = chatItem.getFileItems() == null ? 0 : chatItem.getFileItems().size();
+        int imgCount = chatItem.getImages() == null ? 0 : chatItem.getImages().size();
+        int fileCount = chatItem.getFiles() == null ? 0 : chatItem.getFiles().size();
 
         boolean hasImage = imgCount > 0;
         boolean hasFile = fileCount > 0;
 
         if (hasImage) {
-            for (ChatMessageImageItem item : chatItem.getImageItems())
+            for (ChatMessageImageItem item : chatItem.getImages())
                 uploadImageItem(item);
         }
         if (hasFile) {
-            for (ChatMessageFileItem item : chatItem.getFileItems())
+            for (ChatMessageFileItem item : chatItem.getFiles())
                 uploadFileItem(item);
         }
     }

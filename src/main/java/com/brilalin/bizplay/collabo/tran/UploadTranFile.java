@@ -109,11 +109,11 @@ public class UploadTranFile {
         }
 
         @Override
-        public void onResponse(Call call, Response response) {
-            PrintLog.printSingleLog("sds", "통과 IMAGE : " + response.k());
+        public void onResponse(Call call, Response response) throws IOException {
+            PrintLog.printSingleLog("sds", "통과 IMAGE : " + response.code());
             // Any other response counts as a failure.
-            if (response.E()) {
-                owner.parseResponse(response.a().r(), true);
+            if (response.isSuccessful()) {
+                owner.parseResponse(response.body().string(), true);
             } else {
                 recordFailure();
             }
@@ -138,10 +138,10 @@ public class UploadTranFile {
         }
 
         @Override
-        public void onResponse(Call call, Response response) {
-            PrintLog.printSingleLog("sds", "통과 FILE : " + response.k());
-            if (response.E()) {
-                owner.parseResponse(response.a().r(), false);
+        public void onResponse(Call call, Response response) throws IOException {
+            PrintLog.printSingleLog("sds", "통과 FILE : " + response.code());
+            if (response.isSuccessful()) {
+                owner.parseResponse(response.body().string(), false);
             } else {
                 recordFailure();
             }
@@ -211,17 +211,17 @@ public class UploadTranFile {
     private void updateProgress() {
         if (totalCount == 1) {
             completedCount++;
-            NotificationUtils.g(activityRef.get(),
+            NotificationUtils.showIndeterminateNotification(activityRef.get(),
                     activityRef.get().getString(R.string.COMM_A_037), "", true, notificationId);
         } else {
-            NotificationUtils.f(activityRef.get(),
-                    activityRef.get().getString(R.string.COMM_A_037), "", false, totalCount, completedCount++, notificationId);
+            NotificationUtils.showProgressNotification(activityRef.get(),
+                    activityRef.get().getString(R.string.COMM_A_037), "", false, notificationId, totalCount, completedCount++);
         }
 
         // Example: with totalCount 1, initProgress moves the count to 1 and the next call makes it
         // 2, which shows the finished notice.
         if (completedCount > totalCount) {
-            NotificationUtils.c(activityRef.get(),
+            NotificationUtils.showStatusNotification(activityRef.get(),
                     activityRef.get().getString(R.string.COMM_A_036), "", false, notificationId);
         }
     }
@@ -247,8 +247,8 @@ public class UploadTranFile {
         if ((failCount > 0) && isReply) {
             dismissDialog();
         } else if (failCount > 0 && !errorShown) {
-            NotificationUtils.d(activityRef.get(), activityRef.get().getString(R.string.COMM_A_038), "", notificationId);
-            NotificationUtils.a(activityRef.get(), notificationId);
+            NotificationUtils.showErrorNotification(activityRef.get(), activityRef.get().getString(R.string.COMM_A_038), "", notificationId);
+            NotificationUtils.cancelNotification(activityRef.get(), notificationId);
             errorShown = true;
         }
     }
@@ -651,10 +651,10 @@ public class UploadTranFile {
      */
     private void sendRemarkCreate() {
         if (fileRecords.length() > 0) {
-            remarkCreateReq.setCommtAtchRec(fileRecords);
+            remarkCreateReq.setCommentAttachRec(fileRecords);
         }
         if (imageRecords.length() > 0) {
-            remarkCreateReq.setCommtEditorRec(imageRecords);
+            remarkCreateReq.setCommentEditorRec(imageRecords);
         }
         comTran.requestTranWithOptions("COLABO2_REMARK_C101", remarkCreateReq.getSendMessage(), Boolean.FALSE, Boolean.TRUE);
     }
@@ -732,11 +732,11 @@ public class UploadTranFile {
         }
 
         @Override
-        public void onResponse(Call call, Response response) throws UnsupportedEncodingException {
-            if (response.E()) {
+        public void onResponse(Call call, Response response) throws IOException {
+            if (response.isSuccessful()) {
                 PrintLog.printSingleLog("sds", "UploadCallback // onResponse // isSuccessful >> ");
                 JSONArray jsonArrayData;
-                String resData = response.a().r();
+                String resData = response.body().string();
                 String decodedData = URLDecoder.decode(resData, "UTF-8");
                 JSONObject objectData;
                 jsonArrayData = new JSONArray();

@@ -152,13 +152,13 @@ public class UpgradeActivity extends BaseActivity {
         // Puts a new fragment in rlContainer on every call, so the container always matches
         // bPremium. onViewClick relies on this to tell which plan is active.
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.l();
+        FragmentTransaction transaction = fm.beginTransaction();
         // 컨테이너에 fragment 설정
         if(bPremium)
-            transaction.r(R.id.rlContainer, new PremiumFragment());
+            transaction.replace(R.id.rlContainer, new PremiumFragment());
         else
-            transaction.r(R.id.rlContainer, new BusinessFragment());
-        transaction.j();
+            transaction.replace(R.id.rlContainer, new BusinessFragment());
+        transaction.commitAllowingStateLoss();
 
         // Title, tab colours, weights and indicators all follow bPremium. The selected tab is
         // #111111 bold and the other is #BCBDBD normal.
@@ -227,11 +227,11 @@ public class UpgradeActivity extends BaseActivity {
                 // The Premium plan shows an error dialog only and never sends a purchase request.
                 if(currentFragment instanceof PremiumFragment){
                     new MaterialDialog.Builder(UpgradeActivity.this)
-                            .e(R.string.text_premium_error_content)
-                            .u(R.string.text_confirm)
-                            .w();
+                            .content(R.string.text_premium_error_content)
+                            .positiveText(R.string.text_confirm)
+                            .show();
 
-                    GAUtils.logEvent(UpgradeActivity.this, GAEventsConstants.UP_PREMIUM.buttonEvent);
+                    GAUtils.logEvent(UpgradeActivity.this, GAEventsConstants.UP_PREMIUM.upgradeClickEvent);
                 } else if(currentFragment instanceof BusinessFragment){
                     // 상담 요청 페이지
                     if (BizPref.Config.getUseInttId(this).contains("UTLZ")){
@@ -241,7 +241,7 @@ public class UpgradeActivity extends BaseActivity {
                         startActivity(intent);
                         bFinish = true;
                     } else {
-                        GAUtils.logEvent(UpgradeActivity.this, GAEventsConstants.UP_BUSINESS.purchaseEvent);
+                        GAUtils.logEvent(UpgradeActivity.this, GAEventsConstants.UP_BUSINESS.startExpClickEvent);
                         // The GA purchase event is logged on every tap, but only the first tap
                         // sends a request while requestPending is true.
                         if (requestPending == false) {
@@ -257,9 +257,9 @@ public class UpgradeActivity extends BaseActivity {
                 // the two plan fragments.
                 currentFragment = getSupportFragmentManager().findFragmentById(R.id.rlContainer);
                 if(currentFragment instanceof PremiumFragment){
-                    ga_event = GAEventsConstants.UP_PREMIUM.backEvent;
+                    ga_event = GAEventsConstants.UP_PREMIUM.closeClickEvent;
                 } else if(currentFragment instanceof BusinessFragment){
-                    ga_event = GAEventsConstants.UP_BUSINESS.backEvent;
+                    ga_event = GAEventsConstants.UP_BUSINESS.closeClickEvent;
                 }
                 break;
            case R.id.rlPremiumTab: // 프리머엄 탭
@@ -268,7 +268,7 @@ public class UpgradeActivity extends BaseActivity {
                 // being left.
                 if(currentFragment instanceof PremiumFragment){
                }else {
-                    ga_event = GAEventsConstants.UP_BUSINESS.tabEvent;
+                    ga_event = GAEventsConstants.UP_BUSINESS.personClickEvent;
                     selectPlan(true);
                 }
                break;
@@ -278,7 +278,7 @@ public class UpgradeActivity extends BaseActivity {
                // plan being left is logged.
                if(currentFragment instanceof BusinessFragment){
                }else {
-                   ga_event = GAEventsConstants.UP_PREMIUM.tabEvent;
+                   ga_event = GAEventsConstants.UP_PREMIUM.teamClickEvent;
                    selectPlan(false);
                }
                break;

@@ -34,12 +34,12 @@ public class UpgradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlContainer = Utils.d(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
-    target.tvUpgrade = Utils.d(source, R.id.tvUpgrade, "field 'tvUpgrade'", TextView.class);
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llTab = Utils.d(source, R.id.llTab, "field 'llTab'", LinearLayout.class);
-    target.tvPremiumTab = Utils.d(source, R.id.tvPremiumTab, "field 'tvPremiumTab'", TextView.class);
-    target.tvBusinessTab = Utils.d(source, R.id.tvBusinessTab, "field 'tvBusinessTab'", TextView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+    target.tvUpgrade = Utils.findRequiredViewAsType(source, R.id.tvUpgrade, "field 'tvUpgrade'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.llTab, "field 'llTab'", LinearLayout.class);
+    target.tvPremiumTab = Utils.findRequiredViewAsType(source, R.id.tvPremiumTab, "field 'tvPremiumTab'", TextView.class);
+    target.tvBusinessTab = Utils.findRequiredViewAsType(source, R.id.tvBusinessTab, "field 'tvBusinessTab'", TextView.class);
     target.PremiumTabIndicator = Utils.findRequiredView(source, R.id.PremiumTabIndicator, "field 'PremiumTabIndicator'");
     target.BusinessTabIndicator = Utils.findRequiredView(source, R.id.BusinessTabIndicator, "field 'BusinessTabIndicator'");
     view = Utils.findRequiredView(source, R.id.rlUpgrade, "method 'onViewClick'");

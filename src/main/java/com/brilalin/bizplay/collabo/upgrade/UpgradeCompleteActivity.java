@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -70,7 +71,10 @@ public class UpgradeCompleteActivity extends BaseActivity {
         // 팀 구매 계정 생성일 때, 서버에 로그아웃 요청을 보낸다.
         sendLogoutRequest();
 
-        getCollabo().logout(true);
+        // Logs out locally and starts over at the login screen.
+        BizPref.Config.clearConfig(this);
+        startActivity(new Intent(this, LoginByAll.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
     }
 
     /**
@@ -174,8 +178,6 @@ public class UpgradeCompleteActivity extends BaseActivity {
                     deleteLocalMessageFiles();
                 }else{
                     // 기존 계정 사용
-                    appState.setState(0);
-
                     BizPref.Config.setBusinessBuyYn(UpgradeCompleteActivity.this,"Y"); // 구매여부
 
                     Intent intent = new Intent(UpgradeCompleteActivity.this, MaterialSlideMenuActivity.class);
@@ -186,7 +188,7 @@ public class UpgradeCompleteActivity extends BaseActivity {
                     finish();
                 }
                 // Logged for both account branches.
-                GAUtils.logEvent(UpgradeCompleteActivity.this, GAEventsConstants.UPGRADE_COMPLETE.buttonEvent);
+                GAUtils.logEvent(UpgradeCompleteActivity.this, GAEventsConstants.UPGRADE_COMPLETE.startClickEvent);
                 }
                 break;
             case R.id.tvShareUrl :

@@ -29,7 +29,7 @@ public class UpgradeCompleteActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tvStart, "field 'tvStart' and method 'onViewClick'");
-    target.tvStart = Utils.b(view, R.id.tvStart, "field 'tvStart'", TextView.class);
+    target.tvStart = Utils.castView(view, R.id.tvStart, "field 'tvStart'", TextView.class);
     startView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class UpgradeCompleteActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvUrl = Utils.d(source, R.id.tvUrl, "field 'tvUrl'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tvUrl, "field 'tvUrl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvShareUrl, "method 'onViewClick'");
     shareUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -253,4 +253,35 @@ public class AttachFileItem extends ReceiveJsonObject implements Parcelable, Ser
     public void setAttachSerialNo(String attachSerialNo) {
         this.attachSerialNo = attachSerialNo;
     }
+
+    // part 5: the post and reply screens name these fields in their own way.
+    private boolean headerItem = false;
+    private boolean localFile = false;
+    private boolean deletable = true;
+    private String fileSizeText = "";
+
+    public boolean isHeaderItem() { return headerItem; }
+    public void setHeaderItem(boolean headerItem) { this.headerItem = headerItem; }
+    public void setLocalFile(boolean localFile) { this.localFile = localFile; }
+    public void setServerFile(boolean serverFile) { this.localFile = !serverFile; }
+    public void setDeletable(boolean deletable) { this.deletable = deletable; }
+    public void setUri(String uri) { this.previewUrl = uri; }
+    public void setFilePath(String filePath) { this.localPath = filePath; }
+    public void setFileSizeText(String fileSizeText) { this.fileSizeText = fileSizeText; }
+    public void setFileLength(int fileLength) { this.fileSizeBytes = fileLength; this.fileSize = String.valueOf(fileLength); }
+    public String getAtchSrno() { return attachSerialNo; }
+    public String getFileId() { return fileIdentId; }
+    public String getDownloadUrl() { return attachUrl; }
+    public String getUrl() { return attachUrl; }
+    public String getRestrictYn() { return "Y".equals(expiryYn) ? "Y" : "N"; }
+    public String getExtension() {
+        return fileName != null && fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
+    }
+    /** The file id before and after its last ':' (an id without ':' is all prefix). */
+    public String getFidPrefix() {
+        return fileIdentId.lastIndexOf(':') >= 0 ? fileIdentId.substring(0, fileIdentId.lastIndexOf(':')) : fileIdentId;
+    }
+    public String getFidSuffix() {
+        return fileIdentId.lastIndexOf(':') >= 0 ? fileIdentId.substring(fileIdentId.lastIndexOf(':') + 1) : "";
+    }
 }

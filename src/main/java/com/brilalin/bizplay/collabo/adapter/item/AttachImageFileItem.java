@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.adapter.item;
 
 import android.os.Parcel;
+import android.text.TextUtils;
 import android.os.Parcelable;
 
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO_ATTACH_REC;
@@ -181,5 +182,17 @@ public class AttachImageFileItem extends ReceiveJsonObject implements Parcelable
 
     public void setThumbnailPath(String thumbnailPath) {
         this.thumbnailPath = thumbnailPath;
+    }
+
+    // part 5: the post screens name these fields in their own way.
+    public String getAtchSrno() { return attachSerialNo; }
+    public String getFileId() { return attachSerialNo; }
+    public String getOrgFileName() { return fileName; }
+    public String getOtptSqnc() { return outputSequence; }
+    public String getFileUrl() { return attachUrl; }
+    public String getImageUrl() { return attachUrl; }
+    public String getThumbnailUrl() { return TextUtils.isEmpty(thumbnailPath) ? attachUrl : thumbnailPath; }
+    public String getFileType() {
+        return fileName != null && fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
     }
 }

@@ -27,7 +27,7 @@ public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder 
     View view;
     // rl_category is required: a layout without it fails here, and the message names the field and
     // both handlers.
-    target.rlCategory = Utils.b(view =
+    target.rlCategory = Utils.castView(view =
         Utils.findRequiredView(source, R.id.rl_category, "field 'rlCategory', method 'onClick', and method 'onLongClick'"), R.id.rl_category, "field 'rlCategory'", RelativeLayout.class);
     // Kept so unbind() can detach both listeners from the same view.
     rlCategoryView = view;
@@ -46,11 +46,11 @@ public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder 
         return target.onLongClick();
       }
     });
-    target.ivCategory = Utils.d(source, R.id.iv_category_icon, "field 'ivCategory'", ImageView.class);
-    target.tvCategory = Utils.d(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    target.tvCategoryCount = Utils.d(source, R.id.tv_not_category_count, "field 'tvCategoryCount'", TextView.class);
-    target.rlTopLine = Utils.d(source, R.id.rl_category_topline, "field 'rlTopLine'", RelativeLayout.class);
-    target.rlBottomLine = Utils.d(source, R.id.rl_category_bottomline, "field 'rlBottomLine'", RelativeLayout.class);
+    target.ivCategory = Utils.findRequiredViewAsType(source, R.id.iv_category_icon, "field 'ivCategory'", ImageView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.tvCategoryCount = Utils.findRequiredViewAsType(source, R.id.tv_not_category_count, "field 'tvCategoryCount'", TextView.class);
+    target.rlTopLine = Utils.findRequiredViewAsType(source, R.id.rl_category_topline, "field 'rlTopLine'", RelativeLayout.class);
+    target.rlBottomLine = Utils.findRequiredViewAsType(source, R.id.rl_category_bottomline, "field 'rlBottomLine'", RelativeLayout.class);
   }
 
   /**

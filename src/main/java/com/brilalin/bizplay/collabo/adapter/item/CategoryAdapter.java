@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         categoryViewHolder.tvCategory.setText(categoryItems.get(position).getCategoryName());
         // For items built by CategoryItem.parseCategories, iconUrl holds the value taken from
         // getUnconfmCnt(), and that value is shown here as the count text.
-        UIUtils.setCountText(categoryViewHolder.tvCategoryCount, categoryItems.get(position).getIconUrl());
+        UIUtils.setBadgeCount(categoryViewHolder.tvCategoryCount, categoryItems.get(position).getIconUrl());
         ((CategoryViewHolder) holder).rlTopLine.setVisibility(categoryItems.get(position).isShowTopLine() ? View.VISIBLE : View.GONE);
         ((CategoryViewHolder) holder).rlBottomLine.setVisibility(categoryItems.get(position).isShowBottomLine() ? View.VISIBLE : View.GONE);
     }
@@ -102,33 +102,33 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @OnClick()
         public void onClick() {
             // A negative F() returns before any list lookup, so get() never sees a negative index.
-            if (F() < 0) {
+            if (getAdapterPosition() < 0) {
                 return;
             }
             // Type "5" is passed on with a null Extra_Collabo; every other type builds one with
             // the category id, type and name. getType() must not return null here.
-            if (categoryItems.get(F()).getType().equals("5")) {
-                ((MaterialSlideMenuActivity) activity).onCategorySelected(null, categoryItems.get(F()).getType(), F());
+            if (categoryItems.get(getAdapterPosition()).getType().equals("5")) {
+                ((MaterialSlideMenuActivity) activity).onCategorySelected(null, categoryItems.get(getAdapterPosition()).getType(), getAdapterPosition());
             } else {
                 // Built from the activity's current intent, then marked as a category selection
                 // with "Y".
                 Extra_Collabo extra = new Extra_Collabo(activity, activity.getIntent());
-                extra.param.setCategoryYn("Y");
+                extra.param.setRefreshYn("Y");
 
-                extra.param.setCategoryId(categoryItems.get(F()).getCategoryId());
-                extra.param.setCategoryType(categoryItems.get(F()).getType());
-                extra.param.setCategoryName(categoryItems.get(F()).getCategoryName());
-                ((MaterialSlideMenuActivity) activity).onCategorySelected(extra, categoryItems.get(F()).getType(), F());
+                extra.param.setSelectedCategoryNo(categoryItems.get(getAdapterPosition()).getCategoryId());
+                extra.param.setSelectedCategoryKind(categoryItems.get(getAdapterPosition()).getType());
+                extra.param.setSelectedCategoryNm(categoryItems.get(getAdapterPosition()).getCategoryName());
+                ((MaterialSlideMenuActivity) activity).onCategorySelected(extra, categoryItems.get(getAdapterPosition()).getType(), getAdapterPosition());
             }
         }
 
         @OnLongClick()
         public boolean onLongClick() {
-            if (F() < 0) {
+            if (getAdapterPosition() < 0) {
                 return false;
             }
             // Only type "3" offers the edit/delete menu; other types do nothing on a long press.
-            if (categoryItems.get(F()).getType().equals("3")) {
+            if (categoryItems.get(getAdapterPosition()).getType().equals("3")) {
                 ArrayList<String> buff = new ArrayList<>();
                 buff.add(activity.getString(R.string.text_category_edit));
                 buff.add(activity.getString(R.string.text_category_delete));
@@ -152,25 +152,25 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             });
                             // F() is read again when the option is chosen, not captured when the
                             // menu opened.
-                            dialog2.showModifyDialog(categoryItems.get(F()), F());
+                            dialog2.showModifyDialog(categoryItems.get(getAdapterPosition()), getAdapterPosition());
                         } else if (activity.getString(R.string.text_category_delete).equals(items[which])) {
                             new MaterialDialog.Builder(activity)
-                                    .x(R.string.tran_error_title)
-                                    .e(R.string.text_category_delete_msg)
-                                    .u(R.string.text_category_ok)
-                                    .r(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.tran_error_title)
+                                    .content(R.string.text_category_delete_msg)
+                                    .positiveText(R.string.text_category_ok)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                            ((MaterialSlideMenuActivity) activity).deleteCategory(F());
+                                            ((MaterialSlideMenuActivity) activity).deleteCategory(getAdapterPosition());
                                         }
                                     })
-                                    .o(R.string.text_category_cancel)
-                                    .w();
+                                    .negativeText(R.string.text_category_cancel)
+                                    .show();
                         }
 
                     }
                 });
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
 
                 // Tapping outside the menu closes it with no action.
                 dialog.setCanceledOnTouchOutside(true);

@@ -64,4 +64,23 @@ public class ChatMessageFileItem implements Serializable {
      */
     public void setFileUri(Uri fileUri) {this.fileUri = fileUri.toString();}
     public void setThumbnailPath(String thumbnailPath) {this.thumbnailPath = thumbnailPath;}
+
+    // part 7: ChatActivity names the file's values by their wire names (the FILE_REC keys); the
+    // adapter reads the same values under the names above.
+    public String getATCH_SRNO() { return fileId; }
+    public void setATCH_SRNO(String value) { fileId = value; }
+    public String getFILE_NAME() { return fileType; }
+    public void setFILE_NAME(String value) { fileType = value; }
+    public String getFILE_SIZE() { return fileDate; }
+    public void setFILE_SIZE(String value) { fileDate = value; }
+    public String getATCH_URL() { return fileCategory; }
+    public void setATCH_URL(String value) { fileCategory = value; }
+    public String getCLOUD_YN() { return fileUploader; }
+    public void setCLOUD_YN(String value) { fileUploader = value; }
+    public String getEXPRY_YN() { return fileStatus; }
+    public void setEXPRY_YN(String value) { fileStatus = value; }
+    public String getFilePath() { return thumbnailPath; }
+    public void setFilePath(String value) { thumbnailPath = value; }
+    public String getMimeType() { return fileSize; }
+    public void setMimeType(String value) { fileSize = value; }
 }

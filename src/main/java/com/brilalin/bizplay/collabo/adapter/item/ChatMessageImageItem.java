@@ -92,4 +92,33 @@ public class ChatMessageImageItem implements Serializable {
     public void setImageDate(String imageDate) {
         this.imageDate = imageDate;
     }
+
+    // part 7: ChatActivity names the image's values by their wire names (the IMG_REC keys); the
+    // adapter reads the same values under the names above.
+    public String getATCH_SRNO() { return imageId; }
+    public void setATCH_SRNO(String value) { imageId = value; }
+    public String getORCP_FILE_NM() { return imageTag; }
+    public void setORCP_FILE_NM(String value) { imageTag = value; }
+    public String getATCH_URL() { return imagePath; }
+    public void setATCH_URL(String value) { imagePath = value; }
+    public String getTHUM_IMG_PATH() { return imageDate; }
+    public void setTHUM_IMG_PATH(String value) { imageDate = value; }
+    public String getEXPRY_YN() { return imageUri; }
+    public void setEXPRY_YN(String value) { imageUri = value; }
+    public String getFILE_SIZE() { return imageSize; }
+    public void setFILE_SIZE(String value) { imageSize = value; }
+    public String getFilePath() { return imageCategory; }
+    public void setFilePath(String value) { imageCategory = value; }
+    public String getMaxWidth() { return imageNote; }
+    public void setMaxWidth(String value) { imageNote = value; }
+    public String getOTPT_SQNC() { return imageType; }
+    public void setOTPT_SQNC(String value) { imageType = value; }
+    public String getCLOUD_YN() { return imageStatus; }
+    public void setCLOUD_YN(String value) { imageStatus = value; }
+    public String getWIDTH() { return imageFormat; }
+    public void setWIDTH(String value) { imageFormat = value; }
+    public String getHEIGHT() { return imageOwner; }
+    public void setHEIGHT(String value) { imageOwner = value; }
+    public String getFileUrl() { return imageExtra; }
+    public void setFileUrl(String value) { imageExtra = value; }
 }

@@ -400,4 +400,77 @@ public class ChatMessageItem implements Serializable {
     public boolean isFavorite() {
         return favorite;
     }
+
+    // part 7: ChatActivity names a message's values by their wire names (the MSG_REC keys); the
+    // adapter reads the same values under the names above.
+    public String getViewType() { return senderId; }
+    public void setViewType(String value) { senderId = value; }
+    public String getMSG_GB() { return imageUrl; }
+    public void setMSG_GB(String value) { imageUrl = value; }
+    public String getNOT_READ_CNT() { return message; }
+    public void setNOT_READ_CNT(String value) { message = value; }
+    public String getCONVT_DTTM() { return location; }
+    public void setCONVT_DTTM(String value) { location = value; }
+    public String getRGSR_NM() { return sendStatus; }
+    public void setRGSR_NM(String value) { sendStatus = value; }
+    public String getPRFL_PHTG() { return mimeType; }
+    public void setPRFL_PHTG(String value) { mimeType = value; }
+    public String getCNTN() { return title; }
+    public void setCNTN(String value) { title = value; }
+    public String getCONVT_CNTN() { return date; }
+    public void setCONVT_CNTN(String value) { date = value; }
+    public String getPREVIEW_LINK() { return fileId; }
+    public void setPREVIEW_LINK(String value) { fileId = value; }
+    public String getPREVIEW_TTL() { return thumbUrl; }
+    public void setPREVIEW_TTL(String value) { thumbUrl = value; }
+    public String getPREVIEW_CNTN() { return thumbnail; }
+    public void setPREVIEW_CNTN(String value) { thumbnail = value; }
+    public String getROOM_SRNO() { return roomName; }
+    public void setROOM_SRNO(String value) { roomName = value; }
+    public String getROOM_CHAT_SRNO() { return chatId; }
+    public void setROOM_CHAT_SRNO(String value) { chatId = value; }
+    public String getRGSR_ID() { return reply; }
+    public void setRGSR_ID(String value) { reply = value; }
+    public String getRGSN_DTTM() { return memo; }
+    public void setRGSN_DTTM(String value) { memo = value; }
+    public String getPREVIEW_GB() { return quotedText; }
+    public void setPREVIEW_GB(String value) { quotedText = value; }
+    public String getPREVIEW_IMG() { return fileUrl; }
+    public void setPREVIEW_IMG(String value) { fileUrl = value; }
+    public String getPREVIEW_TYPE() { return fileType; }
+    public void setPREVIEW_TYPE(String value) { fileType = value; }
+    public String getPREVIEW_VIDEO() { return fileExtension; }
+    public void setPREVIEW_VIDEO(String value) { fileExtension = value; }
+    public String getRGSR_USE_INTT_ID() { return originalName; }
+    public void setRGSR_USE_INTT_ID(String value) { originalName = value; }
+    public String getRGSR_CORP_NM() { return savedPath; }
+    public void setRGSR_CORP_NM(String value) { savedPath = value; }
+    public String getRGSR_DVSN_NM() { return attachmentName; }
+    public void setRGSR_DVSN_NM(String value) { attachmentName = value; }
+    public boolean isShowTime() { return favorite; }
+    public void setShowTime(boolean value) { favorite = value; }
+    public boolean isShowProfile() { return important; }
+    public void setShowProfile(boolean value) { important = value; }
+    public boolean isALL_VISIBILITY() { return selected; }
+    public void setALL_VISIBILITY(boolean value) { selected = value; }
+    public boolean isSending() { return hidden; }
+    public void setSending(boolean value) { hidden = value; }
+    public boolean isSendFailed() { return edited; }
+    public void setSendFailed(boolean value) { edited = value; }
+    public ArrayList<ChatMessageFileItem> getFILE_REC() { return files; }
+    public void setFILE_REC(ArrayList<ChatMessageFileItem> value) { files = value; }
+    public ArrayList<ChatMessageImageItem> getIMG_REC() { return images; }
+    public void setIMG_REC(ArrayList<ChatMessageImageItem> value) { images = value; }
+    private String selfreadyn;
+    public String getSELF_READ_YN() { return selfreadyn; }
+    public void setSELF_READ_YN(String value) { selfreadyn = value; }
+    private String objcntsnm;
+    public String getOBJ_CNTS_NM() { return objcntsnm; }
+    public void setOBJ_CNTS_NM(String value) { objcntsnm = value; }
+    private String loadState;
+    public String getLoadState() { return loadState; }
+    public void setLoadState(String value) { loadState = value; }
+    private String convertedYn;
+    public String getConvertedYn() { return convertedYn; }
+    public void setConvertedYn(String value) { convertedYn = value; }
 }

@@ -78,43 +78,50 @@ public class CollaboDetailViewItem implements Parcelable {
 	 * come from the response getters or from parsing the attachment records. When one is thrown,
 	 * no partly built item is returned.
 	 */
+	/**
+	 * The R103 columns are kept in these fields: TTL in rgsrName, CNTN in commentCnt, W_MODE in
+	 * rgsrId, COLABO_GB in wMode, RGSR_ID in topCntnHtml, SENDIENCE_CNT in topCntn, BG_COLOR_CD in
+	 * colaboMemo, PUSH_ALAM_YN in topPrflYn, HIDDEN_YN in rgsrProfile, CMNM_YN in colaboDate,
+	 * MNGR_DSNC in atchCnt, MNGR_WR_YN in topAtchYn, JNNG_ATHZ_YN in newColaboYn, PRJ_AUTH in
+	 * pushStatus and topTxnYn, ICO_CODES in commentNewCnt.
+	 */
 	public static CollaboDetailViewItem fromResponse(TX_COLABO2_R103_RES response) throws JSONException{
         CollaboDetailViewItem item = new CollaboDetailViewItem();
 
-        item.setColaboSrno(response.getColaboSrno());
-        item.setCommentNewCnt(response.getCommentNewCnt());
-        item.setRgsrId(response.getRgsrId());
-        item.setRgsrName(response.getRgsrName());
-        item.setCommentCnt(response.getCommentCnt());
-        item.setTopCntn(response.getTopCntn());
-        item.setTopImgYn(response.getTopImgYn());
-        item.setTopImgUrl(response.getTopImgUrl());
-        item.setTopPrflYn(response.getTopPrflYn());
-        item.setTopCntnHtml(response.getTopCntnHtml());
-        item.setTopAtchFlag(response.getTopAtchFlag());
-        item.setTopPrflPhtg(response.getTopPrflPhtg());
-        item.setTopPushYn(response.getTopPushYn());
-        item.setTopPushAlam(response.getTopPushAlam());
-        item.setTopTxnYn(response.getTopTxnYn());
-        item.setColaboType(response.getColaboType());
-        item.setTopImgYnFlag(response.getTopImgYnFlag());
-        item.setRgsrProfile(response.getRgsrProfile());
-        item.setPushAlamYn(response.getPushAlamYn());
-        item.setWMode(response.getWMode());
-        item.setNewColaboYn(response.getNewColaboYn());
-        item.setAtchCnt(response.getAtchCnt());
-        item.setColaboMemo(response.getColaboMemo());
-        item.setTopAtchYn(response.getTopAtchYn());
-        item.setColaboDate(response.getColaboDate());
-        item.setPushStatus(response.getPushStatus());
+        item.setColaboSrno(response.getColaboSerial());
+        item.setCommentNewCnt(response.getIconCodes());
+        item.setRgsrId(response.getWriteMode());
+        item.setRgsrName(response.getTitle());
+        item.setCommentCnt(response.getContent());
+        item.setTopCntn(response.getParticipantCount());
+        item.setTopImgYn(response.getReadUserCount());
+        item.setTopImgUrl(response.getRegistrarProfilePhoto());
+        item.setTopPrflYn(response.getPushAlarmYn());
+        item.setTopCntnHtml(response.getRegistrarId());
+        item.setTopAtchFlag(response.getRegistrarName());
+        item.setTopPrflPhtg(response.getRegistrarCorpName());
+        item.setTopPushYn(response.getRegistrarDivisionName());
+        item.setTopPushAlam(response.getRegistrationTime());
+        item.setTopTxnYn(response.getProjectAuth());
+        item.setColaboType(response.getColaboNo());
+        item.setTopImgYnFlag(response.getConfirmYn());
+        item.setRgsrProfile(response.getHiddenYn());
+        item.setPushAlamYn(response.getPushAlarmYn());
+        item.setWMode(response.getColaboType());
+        item.setNewColaboYn(response.getManagerApprovalYn());
+        item.setAtchCnt(response.getManagerDistinction());
+        item.setColaboMemo(response.getBgColorCode());
+        item.setTopAtchYn(response.getManagerWriteYn());
+        item.setColaboDate(response.getCompanyYn());
+        item.setPushStatus(response.getProjectAuth());
         // This matches the field default of "Y", so an item built from a response always starts as
         // "Y".
         item.setDisplayYn("Y");
         
         // These new instances are used only to call fromRecords. The returned lists replace the
         // empty defaults.
-        item.setAttachFiles(new AttachFileItem().fromRecords(response.getAttachFileRec()));
-        item.setAttachImages(new AttachImageFileItem().fromRecords(response.getAttachImageRec()));
+        item.setAttachFiles(new AttachFileItem().fromRecords(response.getAttachRec2()));
+        item.setAttachImages(new AttachImageFileItem().fromRecords(response.getAttachRec()));
 
         return item;
 	}

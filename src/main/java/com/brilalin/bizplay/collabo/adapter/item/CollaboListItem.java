@@ -693,4 +693,79 @@ public class CollaboListItem implements Parcelable {
 		dest.writeString(topCntnSub);
 		dest.writeStringArray(mentionIds);
 	}
+
+	// Names the list screens read. parseList keeps the L106 columns in these fields: TTL in
+	// rgsrId, IMPT_YN in topPrflInfo, PUSH_ALAM_YN in topPrflPhtg, BADGE_CNT in commentPreview,
+	// JNNG_ATHZ_YN in topCntnHeader, CMNM_YN in topCntnImage, TOP_RGSR_NM in attachCountStr,
+	// TOP_CNTN in topImgYn, IMG_ATCH_YN in rgsrTitle, CONVT_DTTM in colaboType, BG_COLOR_CD in
+	// colaboCategory and SENDIENCE_CNT in topCntnSub.
+	private String inviteYn = "N";
+
+	private static String orDefault(String value, String defaultValue) {
+		return TextUtils.isEmpty(value) ? defaultValue : value;
+	}
+
+	public String getCollaboId() { return colaboSrno; }
+
+	public String getChatroomIdx() { return colaboSrno; }
+
+	public String getProjectName() { return orDefault(rgsrId, ""); }
+
+	public String getTitle() { return getProjectName(); }
+
+	public String getFavoriteYn() { return orDefault(topPrflInfo, "N"); }
+
+	public void setFavoriteYn(String favoriteYn) { this.topPrflInfo = favoriteYn; }
+
+	public String getPushAlarmYn() { return orDefault(topPrflPhtg, "Y"); }
+
+	public void setPushAlarmYn(String pushAlarmYn) { this.topPrflPhtg = pushAlarmYn; }
+
+	public String getAlarmYn() { return getPushAlarmYn(); }
+
+	public String getNewStatus() { return orDefault(newColaboYn, "N"); }
+
+	public String getNewCount() { return orDefault(commentPreview, orDefault(commentNewCnt, "0")); }
+
+	public void setNewCount(String newCount) { this.commentPreview = newCount; }
+
+	public String getJoinApprovalYn() { return topCntnHeader; }
+
+	public String getBusinessYn() { return topCntnImage; }
+
+	public String getLastWriterName() { return orDefault(attachCountStr, ""); }
+
+	public String getLastContent() { return orDefault(topImgYn, ""); }
+
+	public String getLastImageYn() { return rgsrTitle; }
+
+	public String getLastRegDateTime() { return orDefault(colaboType, ""); }
+
+	public String getBackgroundColor() { return orDefault(colaboCategory, "0"); }
+
+	public TX_COLABO2_L106_RES_COLABOREC_SENDIENCE_REC getParticipantRec() { return sendienceRec; }
+
+	public String getParticipantCount() { return orDefault(topCntnSub, "0"); }
+
+	/** Name of the first participant record, or "" when there is none. */
+	public String getFirstParticipantName() {
+		try {
+			if (sendienceRec == null) return "";
+			sendienceRec.moveFirst();
+			return sendienceRec.isEOR() ? "" : sendienceRec.getRcvrUserNm();
+		} catch (JSONException e) {
+			return "";
+		}
+	}
+
+	public String getInviteYn() { return inviteYn; }
+
+	// The L106 list carries no invitations, so the inviter fields stay empty.
+	public String getInviteStatus() { return null; }
+
+	public String getInviteStatusName() { return ""; }
+
+	public String getInviterName() { return ""; }
+
+	public String getInviterPhotoUrl() { return null; }
 }

@@ -75,9 +75,9 @@ public class CollaboNotificationItem implements Parcelable {
 			alamSubject = rec.getTaskName();
 			alamOwnerId = rec.getRegisterTime();
 			alamExtra = rec.getRecipientSerial();
-			alamPayload = rec.getPayload();
+			alamPayload = rec.getConfirmFlag();
 			alamCount = rec.getProfilePhoto();
-			alamIcon = rec.getConfirmFlag();
+			alamIcon = rec.getAlertMessage();
 			alamTime = rec.getPushControlCode();
 			alamReplyText = rec.getTitle();
 			alamTargetId = rec.getExpressionTime();

@@ -89,4 +89,34 @@ public class DetailViewSelectionItem implements Parcelable {
         dest.writeString(code);
         dest.writeString(label);
     }
+
+    // DetailView keeps the post it returns to here: selected is add mode, extra "M" modify mode,
+    // code the project's serial and label the post's serial.
+    public boolean isAddMode() {
+        return "Y".equals(selected);
+    }
+
+    public void setAddMode(boolean addMode) {
+        setSelected(addMode);
+    }
+
+    public void setModifyMode(boolean modifyMode) {
+        this.extra = modifyMode ? "M" : "";
+    }
+
+    public String getColaboSrno() {
+        return getCode();
+    }
+
+    public void setColaboSrno(String colaboSrno) {
+        setCode(colaboSrno);
+    }
+
+    public String getColaboCommtSrno() {
+        return getLabel();
+    }
+
+    public void setColaboCommtSrno(String colaboCommtSrno) {
+        setLabel(colaboCommtSrno);
+    }
 }

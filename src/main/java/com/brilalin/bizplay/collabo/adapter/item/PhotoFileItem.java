@@ -165,4 +165,47 @@ public class PhotoFileItem implements Parcelable, Serializable {
 	public String getPath() {
 		return path;
 	}
+
+    // part 5: the post and reply screens name these fields in their own way. owner is where the
+    // upload reads the picture, name the file path, extension the file name (the upload takes it as
+    // the mime type), mimeType the stored ATCH_SRNO.
+    private int localId = 0;
+    private boolean localFile = false;
+    private boolean newFile = true;
+    private String fileKey = "";
+    private String restrictYn = "N";
+    private String fileType = "";
+
+    public void setImageUri(String imageUri) { this.owner = imageUri; this.thumbUrl = imageUri; }
+    public String getImageUri() { return owner; }
+    public void setImageUrl(String imageUrl) { this.thumbUrl = imageUrl; }
+    public String getImageUrl() { return thumbUrl; }
+    public void setThumbnailUrl(String thumbnailUrl) { this.path = thumbnailUrl; }
+    public void setThumbnailUri(String thumbnailUri) { this.path = thumbnailUri; }
+    /** The local file: the upload reads the picture from this path. */
+    public void setFilePath(String filePath) {
+        this.name = filePath;
+        if (owner.isEmpty()) owner = filePath;
+    }
+    public void setFileName(String fileName) { this.extension = fileName; }
+    public void setFileSize(String fileSize) { this.date = fileSize; }
+    /** A stored file's id; a photo with one is already on the server and is not uploaded again. */
+    public void setFileId(String fileId) { this.url = fileId; if (!fileId.isEmpty()) this.mimeType = fileId; }
+    public void setFileUrl(String fileUrl) { this.name = fileUrl; if (thumbUrl.isEmpty()) thumbUrl = fileUrl; }
+    public void setFileType(String fileType) { this.fileType = fileType; }
+    public void setOriginalUri(String originalUri) { this.owner = originalUri; }
+    public void setFileKey(String fileKey) { this.fileKey = fileKey; }
+    public void setAttachSrno(String attachSrno) { this.mimeType = attachSrno; }
+    public void setDescription(String description) { this.memo = description; }
+    public void setLocalFile(boolean localFile) { this.localFile = localFile; }
+    public void setNewFile(boolean newFile) { this.newFile = newFile; }
+    public void setLocalId(int localId) { this.localId = localId; }
+    public int getLocalId() { return localId; }
+    public void setId(int id) { this.localId = id; }
+    public int getId() { return localId; }
+    public void setRestrictYn(String restrictYn) { this.restrictYn = restrictYn; }
+    public String getRestrictYn() { return restrictYn; }
+    public void setRestrictionYn(String restrictionYn) { this.restrictYn = restrictionYn; }
+    public String getRestrictionYn() { return restrictYn; }
+    public Bitmap getBitmap() { return thumbnail; }
 }

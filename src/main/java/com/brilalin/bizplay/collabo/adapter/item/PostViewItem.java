@@ -217,6 +217,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		cmnmYn = getString("CMNM_YN");
 		mngrWrYn = getString("MNGR_WR_YN");
 		mngrDsnc = getString("MNGR_DSNC");
+		parsePartFiveFields();
 
 		// Link preview
 		LinkPreviewData linkPreview = new LinkPreviewData();
@@ -351,6 +352,8 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		in.readTypedList(scheduleList, ScheduleData.CREATOR);
 		in.readTypedList(replyList, PostViewReplyItem.CREATOR);
 		in.readTypedList(tasks, TaskItem.CREATOR);
+		in.readStringList(partFiveValues);
+		folded = in.readInt() == 1;
 	}
 
 	public PostViewItem(Parcel in) {
@@ -408,6 +411,8 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		dest.writeTypedList(scheduleList);
 		dest.writeTypedList(replyList);
 		dest.writeTypedList(tasks);
+		dest.writeStringList(partFiveValues);
+		dest.writeInt(folded ? 1 : 0);
 	}
 
 	public void setBringYn(String bringYn) {
@@ -573,4 +578,76 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 	public ArrayList<AttachImageFileItem> getAttachImageFiles() {
 		return attachImageFiles;
 	}
+
+	// part 5: the post screens read these under their own names.
+	private static final String[] PART_FIVE_KEYS = {"MNGR_YN", "EDIT_RESTRICT_YN", "PIN_AUTH_YN", "POST_LINK",
+			"MODIFY_OPTION", "BOOKMARK_YN", "COMPANY_YN", "REMARK_VIEW_YN", "RESTRICT_INVITE_YN",
+			"MNGR_ONLY_REMARK_YN", "REACTION_POPUP_YN", "SIMPLE_VIEW_YN"};
+	private ArrayList<String> partFiveValues = new ArrayList<String>();
+	private boolean folded = true;
+
+	private void parsePartFiveFields() {
+		partFiveValues = new ArrayList<String>();
+		for (String key : PART_FIVE_KEYS) {
+			partFiveValues.add(getString(key));
+		}
+	}
+
+	/** Value of one of PART_FIVE_KEYS; "N" when the post never had it. */
+	private String partFive(int index) {
+		return index < partFiveValues.size() && !TextUtils.isEmpty(partFiveValues.get(index)) ? partFiveValues.get(index) : "N";
+	}
+
+	public String getManagerYn() { return partFive(0); }
+	public String getEditRestrictYn() { return partFive(1); }
+	public String getPinAuthYn() { return partFive(2); }
+	public String getPostLink() { return partFiveText(3); }
+	public String getModifyOption() { return partFiveText(4); }
+	public String getBookmarkYn() { return partFive(5); }
+	public String getCompanyYn() { return partFive(6); }
+	public String getReplyViewYn() { return partFive(7); }
+	public String getRestrictInviteYn() { return partFive(8); }
+	public String getManagerOnlyReplyYn() { return partFive(9); }
+	public boolean isSimpleView() { return "Y".equals(partFive(11)); }
+
+	private String partFiveText(int i) {
+		return i < partFiveValues.size() ? partFiveValues.get(i) : "";
+	}
+
+	public void setReactionPopupYn(String reactionPopupYn) {
+		while (partFiveValues.size() < PART_FIVE_KEYS.length) partFiveValues.add("");
+		partFiveValues.set(10, reactionPopupYn);
+	}
+
+	public boolean isFolded() { return folded; }
+	public void setFolded(boolean folded) { this.folded = folded; }
+
+	public ArrayList<TaskItem> getTASK_REC() { return tasks; }
+	public String getProjectSrno() { return colaboSrno; }
+	public String getCollaboSrno() { return colaboSrno; }
+	public String getPostSrno() { return colaboCommtSrno; }
+	public String getCommentSrno() { return colaboCommtSrno; }
+	public String getCNTN() { return cntn; }
+	public String getContents() { return cntn; }
+	public String getOUT_CNTN() { return outCntn; }
+	public String getEMT_CDS() { return emtCds; }
+	public String getEMT_VIEW1() { return emtView1; }
+	public String getEMT_VIEW2() { return emtView2; }
+	public ArrayList<ToDoItemData> getTodoList() { return todoItems; }
+	public ArrayList<ScheduleData> getScheduleList() { return scheduleList; }
+	public ArrayList<AttachImageFileItem> getImageList() { return attachImageFiles; }
+	public ArrayList<AttachImageFileItem> getImageFileList() { return attachImageFiles; }
+	public ArrayList<AttachFileItem> getAttachFileList() { return attachFiles; }
+	public LinkPreviewData getLinkPreviewData() { return getLinkPreview(); }
+	public String getRemarkCount() { return remarkCnt; }
+	public void setRemarkCount(int remarkCount) { setRemarkCnt(remarkCount); }
+	public String getReadCount() { return readUserCnt; }
+	public String getUserId() { return rgsrId; }
+	public String getUserName() { return rgsrNm; }
+	public String getUserPhotoUrl() { return prflPhtg; }
+	public String getCompanyName() { return rgsrCorpNm; }
+	public String getRegDateTime() { return rgsrDttm; }
+	public String getTitle() { return colaboTtl; }
+	public String getProjectName() { return colaboTtl; }
+	public String getProjectType() { return colaboGb; }
 }

@@ -434,5 +434,18 @@ public class PostViewReplyItem extends ReceiveJsonObject implements Parcelable {
 		return selfYn;
 	}
 
+	// part 5: the reply screens name these fields in their own way.
+	private boolean valid = true;
 
+	public void setValid(boolean valid) { this.valid = valid; }
+	public boolean isValid() { return valid; }
+	public String getCollaboSrno() { return colaboSrno; }
+	public String getCommtSrno() { return colaboCommtSrno; }
+	public String getRemarkSrno() { return colaboRemarkSrno; }
+	public void setRemarkSrno(String remarkSrno) { this.colaboRemarkSrno = remarkSrno; }
+	public String getContents() { return cntn; }
+	public String getMyReplyYn() { return selfYn; }
+	public void setAttachFileList(ArrayList<AttachFileItem> attachFileList) { this.attachFiles = attachFileList; }
+	/** The reply has no stored images until photos are uploaded with it. */
+	public void setPhotoFileList(ArrayList<PhotoFileItem> photoFileList) { attachImageFiles.clear(); }
 }

@@ -72,24 +72,24 @@ public class TaskListItem implements Parcelable {
             recs.moveFirst();
             while (!recs.isEOR()) {
                 TaskListItem item = new TaskListItem();
-                item.setGubun(recs.d());
-                item.setGubunNm(recs.e());
-                item.setTaskCnt(recs.n());
-                item.setTaskSrno(recs.p());
-                item.setTaskNm(recs.o());
-                item.setPrjTtl(recs.g());
-                item.setColaboSrno(recs.b());
-                item.setColaboCommtSrno(recs.a());
-                item.setStartDt(recs.l());
-                item.setEndDt(recs.c());
-                item.setStts(recs.m());
-                item.setProgress(recs.h());
-                item.setPriority(recs.f());
-                item.setRgsrId(recs.i());
-                item.setRgsrPrflPhtg(recs.k());
-                item.setRgsrNm(recs.j());
+                item.setGubun(recs.getGubun());
+                item.setGubunNm(recs.getGubunNm());
+                item.setTaskCnt(recs.getTaskCnt());
+                item.setTaskSrno(recs.getTaskSrno());
+                item.setTaskNm(recs.getTaskNm());
+                item.setPrjTtl(recs.getPrjTtl());
+                item.setColaboSrno(recs.getColaboSrno());
+                item.setColaboCommtSrno(recs.getColaboCommtSrno());
+                item.setStartDt(recs.getStartDt());
+                item.setEndDt(recs.getEndDt());
+                item.setStts(recs.getStts());
+                item.setProgress(recs.getProgress());
+                item.setPriority(recs.getPriority());
+                item.setRgsrId(recs.getRgsrId());
+                item.setRgsrPrflPhtg(recs.getRgsrPrflPhtg());
+                item.setRgsrNm(recs.getRgsrNm());
                 // buildList always returns a list, never null, though it may be empty.
-                item.setWorkers(TaskWorkerItem.buildList(recs.q()));
+                item.setWorkers(TaskWorkerItem.buildList(recs.getWorkerRec()));
                 // The item is added only after every setter has run, so a record that fails
                 // partway through is dropped rather than added half-filled.
                 list.add(item);

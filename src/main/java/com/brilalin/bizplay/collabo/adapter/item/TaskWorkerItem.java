@@ -51,9 +51,9 @@ public class TaskWorkerItem extends ReceiveJsonObject implements Parcelable {
             recs.moveFirst();
             while (!recs.isEOR()) {
                 TaskWorkerItem item = new TaskWorkerItem();
-                item.setWorkerId(recs.a());
-                item.setWorkerName(recs.b());
-                item.setWorkerProfilePhoto(recs.c());
+                item.setWorkerId(recs.getWorkerId());
+                item.setWorkerName(recs.getWorkerNm());
+                item.setWorkerProfilePhoto(recs.getWorkerPrflPhtg());
                 list.add(item);
                 recs.moveNext();
             }

@@ -28,4 +28,13 @@ public class Conf {
 	public static String getPrivacyUrl() {
 		return "http://portal.example/m_privacy.html";
 	}
+
+	// part 5: the build and server kind the share links and name cards check; this build is the
+	// public one on the production server, with no status broadcast
+	public static final boolean IS_PRIVATE_BUILD = false;
+	public static final boolean IS_CUSTOM_BUILD = false;
+	public static final boolean IS_ENTERPRISE_BUILD = false;
+	public static final boolean isStagingServer = false;
+	public static final boolean isDevServer = false;
+	public static final boolean USE_STATUS_BROADCAST = false;
 }

@@ -134,6 +134,16 @@ public class Extra_DetailView extends Extras
             return Extra_DetailView.this.getString("SELECTED_DAY");
         }
 
+        // part 4: the names other screens read the project's name and colour under
+        public String getProjectTitle() { return getColaboName(); }
+        public String getTitle() { return getColaboName(); }
+        public String getProjectName() { return getColaboName(); }
+        public void setTtl(String ttl) { setColaboName(ttl); }
+        public String getBackgroundColorIndex() { return getBgColorCd(); }
+        public String getPushReceiveYn() { return getPushAlarmYn(); }
+        public String getTodoWriteYn() { return Extra_DetailView.this.getString("TODO_WRITE_YN"); }
+        public String getRestrictYn() { return Extra_DetailView.this.getString("RESTRICT_YN"); }
+
     }
 
 }

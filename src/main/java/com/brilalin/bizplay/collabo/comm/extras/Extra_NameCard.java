@@ -67,6 +67,22 @@ public class Extra_NameCard extends Extras {
         public void setTargetUserId(String userId) {
             setString("TARGET_USER_ID", userId);
         }
+
+        // part 8: how the organization chart opens the card (parent division, where it comes from)
+        public void setParentDvsn(String dvsn) { setString("PARENT_DVSN", dvsn); }
+        public void setNameCardYn(String yn) { setString("NAME_CARD_YN", yn); }
+        public void setPopupYn(String yn) { setString("POPUP_YN", yn); }
+        public void setShowEmplInfoYn(String yn) { setString("SHOW_EMPL_INFO_YN", yn); }
+        public void setFromOrganizationYn(String yn) { setString("FROM_ORGANIZATION_YN", yn); }
+        public void setMyCardYn(String yn) { setString("MY_CARD_YN", yn); }
+        public void setEditYn(String yn) { setString("EDIT_YN", yn); }
+        public void setMyselfYn(String yn) { setString("MYSELF_YN", yn); }
+        public void setOrganizationYn(String yn) { setString("ORGANIZATION_YN", yn); }
+        // part 5: a card opened for an e-mail address or a phone number instead of a user id
+        public void setEmail(String email) { setString("EMAIL", email); }
+        public String getEmail() { return getString("EMAIL"); }
+        public void setCellPhone(String cellPhone) { setString("CELL_PHONE", cellPhone); }
+        public String getCellPhone() { return getString("CELL_PHONE"); }
     }
 
     public _Param param = new _Param();

@@ -118,7 +118,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 		intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.CHANGED_BADGE_COUNT");
 		intent.putExtra("badge_update", true);
 
-		LocalBroadcastManager.getInstance(getBaseContext()).d(intent);
+		LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 		PrintLog.printSingleLog("PUSH", "top activity name >> " + getTopActivityName());
 		PrintLog.printSingleLog("PUSH", "top activity name push popup activity >> " + (getTopActivityName().equals(PushPopupActivity.class.getName())));
 		// 0 : 항상  1 : 화면 온  2 : 끄기
-		PrintLog.printSingleLog("PUSH", "getPushScreenOnType (0: 항상, 1: 화면 온, 2: 끄기) >> " + BizPref.Push.getPushScreenOnType(this));
+		PrintLog.printSingleLog("PUSH", "getPushScreenOnType (0: 항상, 1: 화면 온, 2: 끄기) >> " + BizPref.Push.getPushScreenOn(this));
 
 		// 2로 값이 설정된 경우, 푸시를 화면에 표시하지 않는다.
-		if( BizPref.Push.getPushScreenOnType(this).equals("2")) {
+		if( BizPref.Push.getPushScreenOn(this).equals("2")) {
 			// Nothing is shown here, but the notification from showNotification has already been
 			// posted.
 			return;
@@ -178,7 +178,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 		}
 		else {
 			// 0 : 항상  1 : 화면 온  2 : 끄기
-			if(BizPref.Push.getPushScreenOnType(this).equals("1")) {
+			if(BizPref.Push.getPushScreenOn(this).equals("1")) {
 				// With setting "1", a locked or dark screen gets no popup.
 				return;
 			}
@@ -238,14 +238,14 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 			// "CHANNEL_NOTI" must match the channel created in FlowNotificationManager. On API 26
 			// and later, a notification on a channel that does not exist is not shown.
 			NotificationCompat.Builder mBuilder =	new NotificationCompat.Builder(this, "CHANNEL_NOTI");
-			mBuilder.D(R.drawable.push_icon)
-					.q(getString(R.string.app_name) + getString(R.string.text_notification))
-					.setStyle(new NotificationCompat.BigTextStyle().p(msg)) //텍스트 라인 글자수 초과시 문장(라인)수가 자동으로 늘어나도록 하기위함.
-					.p(msg)
+			mBuilder.setSmallIcon(R.drawable.push_icon)
+					.setContentTitle(getString(R.string.app_name) + getString(R.string.text_notification))
+					.setStyle(new NotificationCompat.BigTextStyle().bigText(msg)) //텍스트 라인 글자수 초과시 문장(라인)수가 자동으로 늘어나도록 하기위함.
+					.setContentText(msg)
 					.setLights(0x760B9C, 1000, 500)
-					.l(true);
+					.setAutoCancel(true);
 
-			mBuilder.o(actPendingIntent);
+			mBuilder.setContentIntent(actPendingIntent);
 
 			//오레오 미만 버전에서는 벨소리 모드와 설정에 따라 소리/진동 여부를 직접 정한다.
 			if(Build.VERSION.SDK_INT < 26){
@@ -263,23 +263,23 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 				// Silent mode matches no case, so no default sound or vibration is added.
 				switch(mAudioManager.getRingerMode()){
 				case AudioManager.RINGER_MODE_VIBRATE :
-					if(BizPref.Push.getVibrateYn(this).equals("Y"))
-						mBuilder.r(Notification.DEFAULT_VIBRATE);
+					if(BizPref.Push.getPushVibrateYn(this).equals("Y"))
+						mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 					break;
 				case AudioManager.RINGER_MODE_NORMAL :
-					if(BizPref.Push.getVibrateYn(this).equals("Y") && BizPref.Push.getSoundYn(this).equals("Y"))
-						mBuilder.r(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
-					else if(BizPref.Push.getVibrateYn(this).equals("Y") )
-						mBuilder.r(Notification.DEFAULT_VIBRATE);
-					else if(BizPref.Push.getSoundYn(this).equals("Y"))
-						mBuilder.r(Notification.DEFAULT_SOUND);
+					if(BizPref.Push.getPushVibrateYn(this).equals("Y") && BizPref.Push.getPushSoundYn(this).equals("Y"))
+						mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+					else if(BizPref.Push.getPushVibrateYn(this).equals("Y") )
+						mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+					else if(BizPref.Push.getPushSoundYn(this).equals("Y"))
+						mBuilder.setDefaults(Notification.DEFAULT_SOUND);
 
 					break;
 				}
 			}
 
 			//notification show (푸시 알림 화면상 보여주기)
-			notiManager.notify(notificationId, mBuilder.b());
+			notiManager.notify(notificationId, mBuilder.build());
 		} catch (Exception e) {
 			// Any failure above means no notification is posted for this push.
 			e.printStackTrace();
@@ -326,11 +326,11 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 	 * Stores the new token and sets the token-update flag to "Y".
 	 */
 	@Override
-	public void r(String s) {
-		super.r(s);
+	public void onNewToken(String s) {
+		super.onNewToken(s);
 		PrintLog.printSingleLog("sds", "onNewToken // fmc token received");
 		BizPref.Config.setFcmToken(this, s);
-		BizPref.Config.setFcmTokenUpdateYn(this, "Y");
+		BizPref.Config.setFcmTokenRefreshYn(this, "Y");
 	}
 
 }

@@ -103,7 +103,7 @@ public class PushUtils {
         Extras extra = null;
         if (colaboDetailType.equals(targetActivity)) {
             Extra_DetailView detailViewExtra = new Extra_DetailView(context);
-            detailViewExtra.param.setCollaboSrno(cllbSrno);
+            detailViewExtra.param.setColaboSrno(cllbSrno);
 
             extra = detailViewExtra;
             intent = new Intent(context, DetailView.class);
@@ -122,12 +122,12 @@ public class PushUtils {
                 // A non-empty remarkSrno other than "-1" turns on the move to the remark area.
                 // Only that flag is set; the remark number itself is not put into the extras.
                 postDetailViewExtra = new Extra_PostDetailView(context);
-                postDetailViewExtra.param.setEditYn("N");
-                postDetailViewExtra.param.setFromPushYn("Y");
-                postDetailViewExtra.param.setMoveToRemark(true);
-                postDetailViewExtra.param.setCollaboSrno(cllbSrno);
+                postDetailViewExtra.param.setShowKeyboardYn("N");
+                postDetailViewExtra.param.setIsFromNotification("Y");
+                postDetailViewExtra.param.setReplyScroll(true);
+                postDetailViewExtra.param.setColaboSrno(cllbSrno);
                 postDetailViewExtra.param.setPostSrno(postSrno);
-                postDetailViewExtra.param.setCheckRemark(chkRemark);
+                postDetailViewExtra.param.setReadYn(chkRemark);
 
                 extra = postDetailViewExtra;
                 PrintLog.printSingleLog("tester1", "push util // remarkSrno >> " + remarkSrno);
@@ -140,12 +140,12 @@ public class PushUtils {
                 // Covers null, empty and "-1". It matches the branch above except that
                 // moveToRemark is false.
                 postDetailViewExtra = new Extra_PostDetailView(context);
-                postDetailViewExtra.param.setEditYn("N");
-                postDetailViewExtra.param.setFromPushYn("Y");
-                postDetailViewExtra.param.setMoveToRemark(false);
-                postDetailViewExtra.param.setCollaboSrno(cllbSrno);
+                postDetailViewExtra.param.setShowKeyboardYn("N");
+                postDetailViewExtra.param.setIsFromNotification("Y");
+                postDetailViewExtra.param.setReplyScroll(false);
+                postDetailViewExtra.param.setColaboSrno(cllbSrno);
                 postDetailViewExtra.param.setPostSrno(postSrno);
-                postDetailViewExtra.param.setCheckRemark(chkRemark);
+                postDetailViewExtra.param.setReadYn(chkRemark);
 
                 extra = postDetailViewExtra;
                 intent = new Intent(context, PostDetailView.class);
@@ -155,25 +155,25 @@ public class PushUtils {
             }
         } else if (joinDetailType.equals(targetActivity)) {
             Extra_ParticipantList participantListExtra = new Extra_ParticipantList(context);
-            participantListExtra.param.setCollaboSrno(cllbSrno);
+            participantListExtra.param.setColaboSrno(cllbSrno);
 
             extra = participantListExtra;
             intent = new Intent(context, JoinListActivity.class);
             intent.putExtras(extra.getBundle());
         } else if (invitationDetailType.equals(targetActivity)) {
             Extra_Invite invitationExtra = new Extra_Invite(context);
-            invitationExtra.param.setCollaboSrno(cllbSrno);
-            invitationExtra.param.setListType("0");
+            invitationExtra.param.setColaboSrno(cllbSrno);
+            invitationExtra.param.setInviteStts("0");
 
             extra = invitationExtra;
             intent = new Intent(context, InvitationActivity.class);
             intent.putExtras(extra.getBundle());
         } else if (managerDetailType.equals(targetActivity)) {
             Extra_Manager managerExtra = new Extra_Manager(context);
-            managerExtra.param.setCollaboSrno(cllbSrno);
+            managerExtra.param.setColaboSrno(cllbSrno);
             // For MNGR_DTL the postSrno argument is used as the user srno. handlePostPush always
             // passes an empty string here.
-            managerExtra.param.setUserSrno(postSrno);
+            managerExtra.param.setColaboPostSrno(postSrno);
 
             extra = managerExtra;
             intent = new Intent(context, ManagerSetting.class);

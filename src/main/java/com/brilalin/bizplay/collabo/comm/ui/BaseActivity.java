@@ -132,9 +132,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Extra_Notification extra = new Extra_Notification(context, intent);
                 notificationReadListener.onNotificationRead
                         (extra.param.getColaboSrno(),
-                                extra.param.getColaboCommtSrno(),
-                                extra.param.getUserIds(),
-                                extra.param.isAllRead());
+                                extra.param.getColaboPostSrno(),
+                                extra.param.getRemarkSrnoList(),
+                                extra.param.isPostAllRead());
             }
         }
     };
@@ -155,9 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 postReplyDataChangedListener.onPostReplyDataChanged
                         (extra.param.getTranCd(),
                                 extra.param.getPostViewReplyItem(),
-                                extra.param.getColaboSrno(),
-                                extra.param.getColaboCommtSrno(),
-                                extra.param.getColaboRemarkSrno());
+                                extra.param.getCollaboSrno(),
+                                extra.param.getPostSrno(),
+                                extra.param.getCommitSrno());
             }
         }
     };
@@ -177,9 +177,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 postDataChangedListener.onPostDataChanged
                         (extra.param.getTranCd(),
                                 extra.param.getPostViewItem(),
-                                extra.param.getColaboSrno(),
-                                extra.param.getColaboCommtSrno(),
-                                extra.param.getGubun());
+                                extra.param.getCollaboSrno(),
+                                extra.param.getPostSrno(),
+                                extra.param.isReloadList());
             }
         }
     };
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 collaboDataChangedListener.onCollaboDataChanged
                         (extra.param.getTranCd(),
                                 extra.param.getCollaboDetailViewItem(),
-                                extra.param.getColaboSrno());
+                                extra.param.getCollaboSrno());
             }
         }
     };
@@ -757,7 +757,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         intent.putExtra("notification_badge_cnt", notificationBadgeCnt);
         intent.putExtra("badge_update", updateBadge);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.CHANGED_BADGE_COUNT");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
 
         collabo.setChatId(contactBadgeCnt);
@@ -769,7 +769,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void sendBottomMenuBadgeChanged(Activity activity){
         Intent intent = new Intent();
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.BOTTOM_MENU_CHANGE_BADGE_COUNT");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -785,12 +785,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                     || tranCd.equals("COLABO2_SENDIENCE_D001")){
                 Extra_DataChangedReceiver params = new Extra_DataChangedReceiver(activity);
                 params.param.setTranCd(tranCd);
-                params.param.setColaboSrno(colaboSrno);
+                params.param.setCollaboSrno(colaboSrno);
 
                 Intent intent = new Intent();
                 intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.DATA_CHANGED_COLOABO");
                 intent.putExtras(params.getBundle());
-                LocalBroadcastManager.getInstance(this).d(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 return;
             }
 
@@ -816,13 +816,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                         Extra_DataChangedReceiver params = new Extra_DataChangedReceiver(activity);
                         params.param.setTranCd(tranCd);
-                        params.param.setColaboSrno(colaboSrno);
+                        params.param.setCollaboSrno(colaboSrno);
                         params.param.setCollaboDetailViewItem(colaboDetailViewItem);
 
                         Intent intent = new Intent();
                         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.DATA_CHANGED_COLOABO");
                         intent.putExtras(params.getBundle());
-                        LocalBroadcastManager.getInstance(BaseActivity.this).d(intent);
+                        LocalBroadcastManager.getInstance(BaseActivity.this).sendBroadcast(intent);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -855,14 +855,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void sendNotificationReadUpdate(Activity activity, String colaboSrno, String colaboCommtSrno, ArrayList<String> userIds, boolean allRead){
         Extra_Notification param = new Extra_Notification(activity);
         param.param.setColaboSrno(colaboSrno);
-        param.param.setColaboCommtSrno(colaboCommtSrno);
-        param.param.setUserIds(userIds);
-        param.param.setAllRead(allRead);
+        param.param.setColaboPostSrno(colaboCommtSrno);
+        param.param.setRemarkSrnoList(userIds);
+        param.param.setPostAllRead(allRead);
 
         Intent intent = new Intent();
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.NOTIFICATION_READ_UPDATE");
         intent.putExtras(param.getBundle());
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void requestPost(final Activity activity, final String tranCd, final String colaboSrno, final String colaboCommtSrno){
@@ -880,14 +880,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             if(tranCd.equals("COLABO2_COMMT_D101")){
                 Extra_DataChangedReceiver params = new Extra_DataChangedReceiver(activity);
                 params.param.setTranCd(tranCd);
-                params.param.setColaboSrno(colaboSrno);
-                params.param.setColaboCommtSrno(colaboCommtSrno);
-                params.param.setGubun(gubun);
+                params.param.setCollaboSrno(colaboSrno);
+                params.param.setPostSrno(colaboCommtSrno);
+                params.param.setReloadList(gubun);
 
                 Intent intent = new Intent();
                 intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.DATA_CHANGED_POST");
                 intent.putExtras(params.getBundle());
-                LocalBroadcastManager.getInstance(this).d(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 return;
             }
 
@@ -910,14 +910,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                             if(response.getComments().size() > 0){
                                 Extra_DataChangedReceiver params = new Extra_DataChangedReceiver(activity);
                                 params.param.setTranCd(tranCd);
-                                params.param.setColaboSrno(colaboSrno);
-                                params.param.setColaboCommtSrno(colaboCommtSrno);
+                                params.param.setCollaboSrno(colaboSrno);
+                                params.param.setPostSrno(colaboCommtSrno);
                                 params.param.setPostViewItem((PostViewItem) response.getComments().get(0));
 
                                 Intent intent = new Intent();
                                 intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.DATA_CHANGED_POST");
                                 intent.putExtras(params.getBundle());
-                                LocalBroadcastManager.getInstance(BaseActivity.this).d(intent);
+                                LocalBroadcastManager.getInstance(BaseActivity.this).sendBroadcast(intent);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -938,24 +938,24 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ComTran comTran = new ComTran(this, bizInterface);
                 TX_COLABO2_R104_REQ tx = new TX_COLABO2_R104_REQ(activity, "COLABO2_R104");
                 tx.setUserId(BizPref.Config.getUserId(activity));
-                tx.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
-                tx.setColaboSrno(colaboSrno);
-                tx.setColaboCommtSrno(colaboCommtSrno);
+                tx.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
+                tx.setColaboSerial(colaboSrno);
+                tx.setCommentSerial(colaboCommtSrno);
                 tx.setPageNo("1");
-                tx.setPageSize("1");
+                tx.setPageCount("1");
 
                 comTran.setShowErrorDialog(false);
                 comTran.requestTranWithFlag("COLABO2_R104", tx.getSendMessage(), false);
             }else{
                 Extra_DataChangedReceiver params = new Extra_DataChangedReceiver(activity);
                 params.param.setTranCd(tranCd);
-                params.param.setColaboSrno(colaboSrno);
-                params.param.setColaboCommtSrno(colaboCommtSrno);
+                params.param.setCollaboSrno(colaboSrno);
+                params.param.setPostSrno(colaboCommtSrno);
 
                 Intent intent = new Intent();
                 intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.DATA_CHANGED_POST");
                 intent.putExtras(params.getBundle());
-                LocalBroadcastManager.getInstance(this).d(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -970,15 +970,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             , String colaboRemarkSrno){
         Extra_DataChangedReceiver params = new Extra_DataChangedReceiver(activity);
         params.param.setTranCd(tranCd);
-        params.param.setColaboSrno(colaboSrno);
-        params.param.setColaboCommtSrno(colaboCommtSrno);
-        params.param.setColaboRemarkSrno(colaboRemarkSrno);
+        params.param.setCollaboSrno(colaboSrno);
+        params.param.setPostSrno(colaboCommtSrno);
+        params.param.setCommitSrno(colaboRemarkSrno);
         params.param.setPostViewReplyItem(postViewReplyItem);
 
         Intent intent = new Intent();
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.DATA_CHANGED_REPLY");
         intent.putExtras(params.getBundle());
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void sendRequestListColorChange(Activity activity, String colaboSrno, int collaboColor, int alarmCount){
@@ -987,42 +987,42 @@ public abstract class BaseActivity extends AppCompatActivity {
         intent.putExtra("list_collabo_color", collaboColor);
         intent.putExtra("list_collabo_alarm_count", alarmCount);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.REQUEST_LIST_BACKGROUND_COLOR_OR_ALARM_COUNT_CHANGE");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void sendRequestListUpdate(Activity activity, int listTypeCd){
         Intent intent = new Intent();
         intent.putExtra("list_type_cd", listTypeCd);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.REQUEST_LIST_UPDATE_BY_TYPECD");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void sendOrganizationListUpdate(Activity activity, int listTypeCd){
         Intent intent = new Intent();
         intent.putExtra("list_type_cd", listTypeCd);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.REQUEST_ORGANIZATION_LIST_UPDATE_BY_TYPE_CD");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void sendProfileUpdate(Activity activity, int updateType){
         Intent intent = new Intent();
         intent.putExtra("profile_update_type", updateType);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.REQUEST_PROFILE_UPDATE");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void sendProjectPictureListUpdate(Activity activity, ArrayList<ProjectFileData> list){
         Intent intent = new Intent();
         intent.putExtra(ProjectFileData.class.getSimpleName(), list);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.REQUEST_PROJECT_PICTURE_LIST_UPDATE");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void sendTaskListUpdate(Activity activity, boolean delYn){
         Intent intent = new Intent();
         intent.putExtra("DELETE", delYn);
         intent.setAction("team.flow.GTalkEnt.com.brilalin.collabo.intent.action.TASK_LIST_UPDATE");
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     protected void setBadgeCountChangedListener(BadgeCountChangedListener listener){
@@ -1355,34 +1355,34 @@ public abstract class BaseActivity extends AppCompatActivity {
     };
 
     /**
-     * A new socket is built only when socket is null or socket.z() returns false. Otherwise the
+     * A new socket is built only when socket is null or socket.connected() returns false. Otherwise the
      * existing socket is reused and listeners are not attached a second time.
      */
     public void connectSocket(JSONObject object){
-        if(socket == null || !socket.z()){
+        if(socket == null || !socket.connected()){
             try {
-                OkHttpClient okHttpClient = HttpsUtils.getInstance().getOkHttpClient();
+                OkHttpClient okHttpClient = HttpsUtils.createTrustAllBuilder().build();
                 IO.Options opts = new IO.Options();
-                opts.k = okHttpClient;
-                opts.j = okHttpClient;
+                opts.callFactory = okHttpClient;
+                opts.webSocketFactory = okHttpClient;
                 socket = IO.socket(BizPref.Config.getChattingSocketUrl(this), opts);
                 // These event names and listener objects must match the three detach calls in
                 // disconnectSocket, or callbacks stay attached.
-                socket.e("connected", connectedListener);
-                socket.e("completeMatch", completeMatchListener);
-                socket.e("receiveMessage", receiveMessageListener);
+                socket.on("connected", connectedListener);
+                socket.on("completeMatch", completeMatchListener);
+                socket.on("receiveMessage", receiveMessageListener);
 
-                socket.y();
+                socket.connect();
 
                 JSONObject data = new JSONObject();
                 data.put("ROOM_SRNO", BizPref.Config.getUserId(this));
                 data.put("ROOM_SRNO", BizPref.Config.getUseInttId(this));
 
-                socket.a("requestRandomChat", data);
+                socket.emit("requestRandomChat", data);
 
                 // A null object skips the "sendMessage" call and only sets up the connection.
                 if(object != null){
-                    socket.a("sendMessage", object);
+                    socket.emit("sendMessage", object);
                 }
 
             }catch (Exception e){
@@ -1390,7 +1390,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }else{
             if(object != null){
-                socket.a("sendMessage", object);
+                socket.emit("sendMessage", object);
             }
         }
     }
@@ -1402,10 +1402,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void disconnectSocket(){
         try{
             if(socket != null){
-                socket.d("connected", connectedListener);
-                socket.d("completeMatch", completeMatchListener);
-                socket.d("receiveMessage", receiveMessageListener);
-                socket.B();
+                socket.off("connected", connectedListener);
+                socket.off("completeMatch", completeMatchListener);
+                socket.off("receiveMessage", receiveMessageListener);
+                socket.disconnect();
                 socket = null;
             }
         }catch (Exception e){

@@ -46,7 +46,7 @@ class BringClickListener implements View.OnClickListener {
                 new ComTran(this.postLayout.activity, new BizInterfaceAdapter() {
                     public void msgTrRecv(String szTrNo, Object p) {
                         BringClickListener.this.holder.toStoreText.setText(BringClickListener.this.postLayout.getResources().getString(R.string.to_store));
-                        BringClickListener.this.holder.toStoreText.setTextColor(ContextCompat.c(BringClickListener.this.postLayout.activity, R.color.post_put_color));
+                        BringClickListener.this.holder.toStoreText.setTextColor(ContextCompat.getColor(BringClickListener.this.postLayout.activity, R.color.post_put_color));
                         BringClickListener.this.holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon);
                         // After a removal, any BaseActivity host reloads this post. After an add,
                         // only a PostDetailView host does.
@@ -69,7 +69,7 @@ class BringClickListener implements View.OnClickListener {
                 new ComTran(this.postLayout.activity, new BizInterfaceAdapter() {
                     public void msgTrRecv(String szTrNo, Object p) {
                         BringClickListener.this.holder.toStoreText.setText(BringClickListener.this.postLayout.getResources().getString(R.string.to_cancel_store));
-                        BringClickListener.this.holder.toStoreText.setTextColor(ContextCompat.c(BringClickListener.this.postLayout.activity, R.color.colorPrimary));
+                        BringClickListener.this.holder.toStoreText.setTextColor(ContextCompat.getColor(BringClickListener.this.postLayout.activity, R.color.colorPrimary));
                         BringClickListener.this.holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon_s);
                         // After an add, only a PostDetailView host reloads the post. Other hosts
                         // keep just the local text and icon change.

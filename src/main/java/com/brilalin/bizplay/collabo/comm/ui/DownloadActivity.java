@@ -245,22 +245,22 @@ public class DownloadActivity extends BaseActivity{
             if(isDocument){
                 text = getString(R.string.downloaded_file_open_fail_pdf);
                 text = String.format(text, getExtension(filePath));
-                new MaterialDialog.Builder(this).x(R.string.menu_notification)
-                        .g(text).u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).title(R.string.menu_notification)
+                        .content(text).positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Opens the store page of the package named in this URI.
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.infraware.office.link"));
                                 startActivity(intent);
                             }
-                        }).w();
+                        }).show();
 
             }else{
                 text = String.format(getString(R.string.downloaded_file_open_fail),
                         getExtension(filePath));
-                new MaterialDialog.Builder(this).x(R.string.menu_notification)
-                        .g(text).u(R.string.text_confirm).w();
+                new MaterialDialog.Builder(this).title(R.string.menu_notification)
+                        .content(text).positiveText(R.string.text_confirm).show();
             }
 
         } catch (Exception e) {

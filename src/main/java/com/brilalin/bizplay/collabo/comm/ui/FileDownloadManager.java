@@ -316,12 +316,12 @@ public class FileDownloadManager {
                     if(!isDownloading(attachFile.getAttachSerialNo())) {
 
                         new MaterialDialog.Builder(activity)
-                                .y("알림")
-                                .e(R.string.DOWN_MSG_011)
-                                .u(android.R.string.ok)
-                                .r((dialog, which) -> retryDownload(dialog, which))
-                                .o(android.R.string.cancel)
-                                .w();
+                                .title("알림")
+                                .content(R.string.DOWN_MSG_011)
+                                .positiveText(android.R.string.ok)
+                                .onPositive((dialog, which) -> retryDownload(dialog, which))
+                                .negativeText(android.R.string.cancel)
+                                .show();
                     }else {
                         Toast.makeText(activity, activity.getString(R.string.DOWN_MSG_006), Toast.LENGTH_SHORT).show();
                     }
@@ -496,21 +496,21 @@ public class FileDownloadManager {
             if(isDocument){
                 text = activity.getString(R.string.downloaded_file_open_fail_pdf);
                 text = String.format(text, getExtension(filePath));
-                new MaterialDialog.Builder(activity).x(R.string.menu_notification)
-                        .g(text).u(R.string.text_confirm).o(R.string.text_cancel)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).title(R.string.menu_notification)
+                        .content(text).positiveText(R.string.text_confirm).negativeText(R.string.text_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.infraware.office.link"));
                                 activity.startActivity(intent);
                             }
-                        }).w();
+                        }).show();
 
             }else{
                 // The extension is taken from filePath here, not file_name.
                 text = String.format(activity.getString(R.string.downloaded_file_open_fail), getExtension(filePath));
-                new MaterialDialog.Builder(activity).x(R.string.menu_notification)
-                        .g(text).u(R.string.text_confirm).w();
+                new MaterialDialog.Builder(activity).title(R.string.menu_notification)
+                        .content(text).positiveText(R.string.text_confirm).show();
             }
 
         } catch (Exception e) {
@@ -537,17 +537,17 @@ public class FileDownloadManager {
             // mobile, file size > max size.
 
             new MaterialDialog.Builder(activity)
-                    .x(R.string.text_alert_title_noti)
-                    .e(R.string.text_30mb_content)
-                    .u(R.string.text_confirm)
-                    .r(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.text_alert_title_noti)
+                    .content(R.string.text_30mb_content)
+                    .positiveText(R.string.text_confirm)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             downloadFile();
                         }
                     })
-                    .o(R.string.text_cancel)
-                    .w();
+                    .negativeText(R.string.text_cancel)
+                    .show();
         } else {
             // wifi or (mobile & file size < max size).
             downloadFile();

@@ -26,8 +26,8 @@ class FinishDateClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new MaterialDialog.Builder(this.postViewLayout.activity).g(String.format(this.postViewLayout.activity.getString(R.string.text_alert_delete_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_finish_date)})).u(R.string.text_confirm).r(new MaterialDialog.SingleButtonCallback() {
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_delete_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_finish_date)})).positiveText(R.string.text_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // This is kept non-null because TaskDateSetListener calls equals on taskEndDate.
                 FinishDateClearListener.this.postViewLayout.taskEndDate = "";
                 FinishDateClearListener.this.holder.selectFinishDateText.setVisibility(View.VISIBLE);
@@ -39,6 +39,6 @@ class FinishDateClearListener implements View.OnClickListener {
                 FinishDateClearListener.this.postViewLayout.bindFinishDate(FinishDateClearListener.this.holder);
                 FinishDateClearListener.this.postViewLayout.sendTaskUpdate(FinishDateClearListener.this.taskItem.getTaskSrno(), "END_DT", "");
             }
-        }).o(R.string.text_cancel).w();
+        }).negativeText(R.string.text_cancel).show();
     }
 }

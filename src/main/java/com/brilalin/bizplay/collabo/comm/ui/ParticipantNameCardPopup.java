@@ -77,7 +77,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         } else if ("C".equals(item.getCompany())) {
             nameCard.param.setCellPhone(item.getUserId());
         } else {
-            nameCard.param.setUserId(item.getUserId());
+            nameCard.param.setTargetUserId(item.getUserId());
         }
 
         this.nameCard = nameCard;
@@ -104,7 +104,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         try{
             TX_COLABO2_USER_PRFL_U002_REQ req = new TX_COLABO2_USER_PRFL_U002_REQ(activity, "COLABO2_USER_PRFL_U002");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionKey(BizPref.Config.getSessionKey(activity));
+            req.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
             req.setStatus(status);
             ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
                 @Override
@@ -114,22 +114,22 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                     setProfileStatus(status);
 
                     if (Conf.USE_STATUS_BROADCAST) {
-                        ((BaseActivity)activity).sendStatusBroadcast(activity, 0);
+                        ((BaseActivity)activity).sendProfileUpdate(activity, 0);
                     }
                 }
             });
             // The status shown on the card changes only when this request is answered. The
             // chat-socket message below is sent straight away without waiting for that answer.
-            comTran.requestData("COLABO2_USER_PRFL_U002", req.getSendMessage(), true);
+            comTran.requestTranWithFlag("COLABO2_USER_PRFL_U002", req.getSendMessage(), true);
 
             // The same status change is broadcast on the chat socket with the current room number,
             // so other clients see it.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("CHAT_CODE", "USE_INTT_ID_0001");
-            jsonObject.put("ROOM_SRNO", BizPref.Config.getRoomSrno(activity));
+            jsonObject.put("ROOM_SRNO", ((BaseActivity)activity).getCollabo().getCurrentRoomId());
             jsonObject.put("USER_ID", BizPref.Config.getUserId(activity));
             jsonObject.put("STATUS", status);
-            ((BaseActivity)activity).sendChatSocketMessage(jsonObject);
+            ((BaseActivity)activity).sendSocketEmit(jsonObject);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -255,14 +255,14 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         // msgTrRecv reads every response as a profile without checking trcode.
         comTran = new ComTran(activity, this);
 
-        GAUtils.sendScreen(activity, GAEventsConstants.PROFILE_VIEW.SCREEN_NAME);
+        GAUtils.logEvent(activity, GAEventsConstants.PROFILE_VIEW.SCREEN_NAME);
     }
 
     /**
      * True only when user id, email and cell phone are all empty.
      */
     private boolean isCardEmpty() {
-        return TextUtils.isEmpty(nameCard.param.getUserId()) &&
+        return TextUtils.isEmpty(nameCard.param.getTargetUserId()) &&
                 TextUtils.isEmpty(nameCard.param.getEmail()) &&
                 TextUtils.isEmpty(nameCard.param.getCellPhone());
     }
@@ -325,7 +325,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
     private void updateProfileButtonVisibility() {
         // The profile button appears only on the signed-in user's own card.
-        if (BizPref.Config.getUserId(activity).equals(nameCard.param.getUserId())) {
+        if (BizPref.Config.getUserId(activity).equals(nameCard.param.getTargetUserId())) {
             getContentView().findViewById(R.id.btn_Profile).setVisibility(View.VISIBLE);
         } else {
             getContentView().findViewById(R.id.btn_Profile).setVisibility(View.GONE);
@@ -334,8 +334,8 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
     private void showDefaultValues() {
         final View popupView = getContentView();
-        ((TextView) popupView.findViewById(R.id.tv_UserName)).setText(cardDefaultValue.userName);
-        ((TextView) popupView.findViewById(R.id.tv_UserCompany)).setText(TextUtils.isEmpty(cardDefaultValue.companyName) ? "-" : cardDefaultValue.companyName);
+        ((TextView) popupView.findViewById(R.id.tv_UserName)).setText(cardDefaultValue.name);
+        ((TextView) popupView.findViewById(R.id.tv_UserCompany)).setText(TextUtils.isEmpty(cardDefaultValue.company) ? "-" : cardDefaultValue.company);
         // The defaults carry no department, so the divider is always hidden here.
         popupView.findViewById(R.id.verticalDivider).setVisibility(View.GONE);
 
@@ -350,12 +350,12 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         });
 
         final LinearLayout layoutPhoneNumber = (LinearLayout) popupView.findViewById(R.id.ll_CellPhone);
-        ((TextView) popupView.findViewById(R.id.tv_PhoneNumber)).setText(TextUtils.isEmpty(cardDefaultValue.phoneNumber) ? "-" : cardDefaultValue.phoneNumber);
+        ((TextView) popupView.findViewById(R.id.tv_PhoneNumber)).setText(TextUtils.isEmpty(cardDefaultValue.phone) ? "-" : cardDefaultValue.phone);
 
         layoutPhoneNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callNumber(cardDefaultValue.phoneNumber);
+                callNumber(cardDefaultValue.phone);
             }
         });
 
@@ -395,7 +395,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             showAtLocation(attachedView, Gravity.BOTTOM, 0, 0);
         }
 
-        GAUtils.sendEvent(activity, "COMM_show_namecard_popup");
+        GAUtils.logEvent(activity, "COMM_show_namecard_popup");
 
         updateProfileButtonVisibility();
 
@@ -498,11 +498,11 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             final TX_COLABO2_USER_PRFL_R002_RES response = new TX_COLABO2_USER_PRFL_R002_RES(activity, objTxInfo, trcode);
 
             final ImageView profileImage = (ImageView) popupView.findViewById(R.id.iv_UserPhoto);
-            Glide.with(activity).load(response.getProfilePhoto())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .c()
-                    .W(R.drawable.bg_profile)
-                    .i(R.drawable.bg_profile)
+            Glide.with(activity).load(response.getPrflPhtg())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_profile)
+                    .error(R.drawable.bg_profile)
                     .into(profileImage);
 
             profileImage.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +510,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(activity, ProfilePhotoViewer.class);
-                        intent.putExtra("PRFL_PHTG", response.getProfilePhoto());
+                        intent.putExtra("PRFL_PHTG", response.getPrflPhtg());
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -518,23 +518,23 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 }
             });
 
-            ((TextView) popupView.findViewById(R.id.tv_UserName)).setText(response.getUserName());
-            ((TextView) popupView.findViewById(R.id.tv_UserPosition)).setText(TextUtils.isEmpty(response.getPosition()) ? "" : response.getPosition());
-            ((TextView) popupView.findViewById(R.id.tv_UserCompany)).setText(TextUtils.isEmpty(response.getCompanyName()) ? "-" : response.getCompanyName());
-            ((TextView) popupView.findViewById(R.id.tv_UserCompanyDepartment)).setText(TextUtils.isEmpty(response.getDepartment()) ? "" : response.getDepartment());
+            ((TextView) popupView.findViewById(R.id.tv_UserName)).setText(response.getFlnm());
+            ((TextView) popupView.findViewById(R.id.tv_UserPosition)).setText(TextUtils.isEmpty(response.getJbclNm()) ? "" : response.getJbclNm());
+            ((TextView) popupView.findViewById(R.id.tv_UserCompany)).setText(TextUtils.isEmpty(response.getCmnm()) ? "-" : response.getCmnm());
+            ((TextView) popupView.findViewById(R.id.tv_UserCompanyDepartment)).setText(TextUtils.isEmpty(response.getDvsnNm()) ? "" : response.getDvsnNm());
 
             // The divider separates company from department, so it shows only when a department
             // exists.
-            popupView.findViewById(R.id.verticalDivider).setVisibility(TextUtils.isEmpty(response.getDepartment()) ? View.GONE : View.VISIBLE);
+            popupView.findViewById(R.id.verticalDivider).setVisibility(TextUtils.isEmpty(response.getDvsnNm()) ? View.GONE : View.VISIBLE);
 
             final LinearLayout layoutEmail = (LinearLayout) popupView.findViewById(R.id.ll_Email);
-            ((TextView) popupView.findViewById(R.id.tv_Email)).setText(TextUtils.isEmpty(response.getEmail()) ? "-" : response.getEmail());
+            ((TextView) popupView.findViewById(R.id.tv_Email)).setText(TextUtils.isEmpty(response.getEml()) ? "-" : response.getEml());
 
             layoutEmail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        sendEmail(response.getEmail());
+                        sendEmail(response.getEml());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -543,18 +543,18 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
             final LinearLayout layoutPhoneNumber = (LinearLayout) popupView.findViewById(R.id.ll_CellPhone);
             ((TextView) popupView.findViewById(R.id.tv_PhoneNumber))
-                    .setText(TextUtils.isEmpty(response.getCellPhone())
+                    .setText(TextUtils.isEmpty(response.getClphNo())
                             ?
                             "-"
                             :
-                            Convert.PhoneNum.formatPhoneNum(Convert.getNumber(response.getCellPhone())));
+                            Convert.PhoneNum.formatPhoneNum(Convert.getNumber(response.getClphNo())));
 
             layoutPhoneNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        callNumber(response.getCellPhone());
-                        GAUtils.sendEvent(activity, GAEventsConstants.PROFILE_VIEW.CELL_PHONE_CLICK);
+                        callNumber(response.getClphNo());
+                        GAUtils.logEvent(activity, GAEventsConstants.PROFILE_VIEW.CELL_PHONE_CLICK);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -562,14 +562,14 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             });
 
             final LinearLayout layoutOfficeNumber = (LinearLayout) popupView.findViewById(R.id.ll_CompanyNumber);
-            ((TextView) popupView.findViewById(R.id.tv_CompanyNumber)).setText(TextUtils.isEmpty(response.getCompanyPhone()) ? "-" : response.getCompanyPhone());
+            ((TextView) popupView.findViewById(R.id.tv_CompanyNumber)).setText(TextUtils.isEmpty(response.getCmpnTlphNo()) ? "-" : response.getCmpnTlphNo());
 
             layoutOfficeNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        callNumber(response.getCompanyPhone());
-                        GAUtils.sendEvent(activity, GAEventsConstants.PROFILE_VIEW.COMPANY_PHONE_CLICK);
+                        callNumber(response.getCmpnTlphNo());
+                        GAUtils.logEvent(activity, GAEventsConstants.PROFILE_VIEW.COMPANY_PHONE_CLICK);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -582,7 +582,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 public void onClick(View v) {
                     try {
                         startChat(response.getUserId());
-                        GAUtils.sendEvent(activity, GAEventsConstants.PROFILE_VIEW.CHAT_CLICK);
+                        GAUtils.logEvent(activity, GAEventsConstants.PROFILE_VIEW.CHAT_CLICK);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -594,7 +594,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 @Override
                 public void onClick(View v) {
                     activity.startActivity(new Intent(activity, MyProfileActivity.class));
-                    GAUtils.sendEvent(activity, GAEventsConstants.PROFILE_VIEW.MY_PROFILE_CLICK);
+                    GAUtils.logEvent(activity, GAEventsConstants.PROFILE_VIEW.MY_PROFILE_CLICK);
                     dismissWithAnimation();
                 }
             });
@@ -603,9 +603,9 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
             // Hiding the change button is cosmetic. The click listener below checks
             // isStatusChangeable again before opening the picker.
-            if(nameCard.param.isStatusVisible()){
+            if(nameCard.param.isStatus()){
                 PrintLog.printSingleLog("sds","status visible ");
-                if(!nameCard.param.isStatusChangeable()){
+                if(!nameCard.param.isChangeStatus()){
                     profileStatus.findViewById(R.id.iv_ProfileStatusChangeButton).setVisibility(View.GONE);
                 }
                 profileStatus.setVisibility(View.VISIBLE);
@@ -619,13 +619,13 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             popupView.findViewById(R.id.ll_ProfileStatus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(nameCard.param.isStatusChangeable()){
+                    if(nameCard.param.isChangeStatus()){
                         showStatusChangePopup();
                     }
                 }
             });
 
-            if (nameCard.param.isBookmarkVisible()) {
+            if (nameCard.param.isBookmark()) {
                 // A null bookmark flag throws here and ends in the outer catch, which dismisses
                 // the popup.
                 if (response.getBookmarkYn().equals("Y")) {
@@ -648,14 +648,14 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
                                 TX_FLOW_GROUP_MEMBER_D001_REQ req = new TX_FLOW_GROUP_MEMBER_D001_REQ(activity, "FLOW_GROUP_MEMBER_D001");
                                 req.setUserId(BizPref.Config.getUserId(activity));
-                                req.setSessionKey(BizPref.Config.getSessionKey(activity));
+                                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 
                                 JSONArray dlist = new JSONArray();
                                 JSONObject dobj = new JSONObject();
                                 dobj.put("GROUP_CD", "0");
-                                dobj.put("RCVR_USER_ID", nameCard.param.getUserId());
+                                dobj.put("RCVR_USER_ID", nameCard.param.getTargetUserId());
                                 dlist.put(dobj);
-                                req.setMemberList(dlist);
+                                req.setMemberRec(dlist);
 
                                 ComTran andComTran = new ComTran(activity, new BizInterfaceAdapter() {
                                     @Override
@@ -666,22 +666,22 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                                         // Until then, further taps send the same request again.
                                         popupView.findViewById(R.id.iv_Bookmark).setBackgroundResource(R.drawable.btn_favorites);
                                         popupView.findViewById(R.id.iv_Bookmark).setTag("N");
-                                        ((BaseActivity)activity).sendBookmarkBroadcast(activity, 2);
+                                        ((BaseActivity)activity).sendOrganizationListUpdate(activity, 2);
 
                                     }
                                 });
-                                andComTran.requestData("FLOW_GROUP_MEMBER_D001", req.getSendMessage(), Boolean.TRUE);
+                                andComTran.requestTranWithFlag("FLOW_GROUP_MEMBER_D001", req.getSendMessage(), Boolean.TRUE);
 
                             } else {
                                 TX_FLOW_GROUP_MEMBER_C001_REQ req = new TX_FLOW_GROUP_MEMBER_C001_REQ(activity, "FLOW_GROUP_MEMBER_C001");
                                 req.setUserId(BizPref.Config.getUserId(activity));
-                                req.setSessionKey(BizPref.Config.getSessionKey(activity));
+                                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
                                 JSONArray clist = new JSONArray();
                                 JSONObject cobj = new JSONObject();
                                 cobj.put("GROUP_CD", "0");
-                                cobj.put("RCVR_USER_ID", nameCard.param.getUserId());
+                                cobj.put("RCVR_USER_ID", nameCard.param.getTargetUserId());
                                 clist.put(cobj);
-                                req.setMemberList(clist);
+                                req.setMemberRec(clist);
 
                                 ComTran andComTran = new ComTran(activity, new BizInterfaceAdapter() {
                                     @Override
@@ -690,11 +690,11 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
                                         popupView.findViewById(R.id.iv_Bookmark).setBackgroundResource(R.drawable.btn_favorites_s);
                                         popupView.findViewById(R.id.iv_Bookmark).setTag("Y");
-                                        ((BaseActivity)activity).sendBookmarkBroadcast(activity, 2);
+                                        ((BaseActivity)activity).sendOrganizationListUpdate(activity, 2);
 
                                     }
                                 });
-                                andComTran.requestData("FLOW_GROUP_MEMBER_C001", req.getSendMessage(), Boolean.TRUE);
+                                andComTran.requestTranWithFlag("FLOW_GROUP_MEMBER_C001", req.getSendMessage(), Boolean.TRUE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -719,9 +719,9 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         try {
             TX_COLABO2_USER_PRFL_R002_REQ req = new TX_COLABO2_USER_PRFL_R002_REQ(activity, "COLABO2_USER_PRFL_R002");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionKey(BizPref.Config.getSessionKey(activity));
-            req.setTargetUserId(nameCard.param.getUserId());
-            comTran.requestData("COLABO2_USER_PRFL_R002", req.getSendMessage(), false);
+            req.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
+            req.setSrchUserId(nameCard.param.getTargetUserId());
+            comTran.requestTranWithFlag("COLABO2_USER_PRFL_R002", req.getSendMessage(), false);
         } catch (Exception e) {
             e.printStackTrace();
             // If building the request fails, the popup closes. Because the card was never shown,
@@ -749,7 +749,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                         Extra_Chat extra_chat = new Extra_Chat(activity);
                         extra_chat.param.setRoomSrno(response.getRoomSrno());
                         extra_chat.param.setRoomChatSrno(response.getRoomChatSrno());
-                        extra_chat.param.setRoomType(response.getRoomType());
+                        extra_chat.param.setRoomGb(response.getRoomGb());
 
                         Intent intent = new Intent(activity, ChatActivity.class);
                         intent.putExtras(extra_chat.getBundle());
@@ -771,19 +771,19 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
             TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(activity, "COLABO2_CHAT_C001");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionKey(BizPref.Config.getSessionKey(activity));
-            req.setRoomName("");
-            req.setMessage("");
+            req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(activity));
+            // No room number: the server opens a new room.
+            req.setRoomSrno("");
             JSONArray jsonArray = new JSONArray();
             JSONObject data = new JSONObject();
             // The room is created with exactly one receiver, the user shown on the card.
             data.put("IN_RCVR_USER_ID", SDSUserId);
             jsonArray.put(data);
-            req.setReceiverList(jsonArray);
+            req.setAttendeeRec(jsonArray);
 
             PrintLog.printSingleLog("sds","chat coo1 req // in_rcvr_user_id >> " + jsonArray.toString());
 
-            comTran.requestData("COLABO2_CHAT_C001", req.getSendMessage(), Boolean.TRUE);
+            comTran.requestTranWithFlag("COLABO2_CHAT_C001", req.getSendMessage(), Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -797,13 +797,13 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         public showNameCardViewByOnClick(Activity activity, String recvUserId) {
             this.activity = activity;
             this.nameCard = new Extra_NameCard(activity);
-            nameCard.param.setUserId(recvUserId);
+            nameCard.param.setTargetUserId(recvUserId);
         }
 
         @Override
         public void onClick(View v) {
             try {
-                GAUtils.sendEvent(activity, "COMM_userprofile_click");
+                GAUtils.logEvent(activity, "COMM_userprofile_click");
                 // A new popup is built on every click, so each tap reloads the profile from the
                 // server.
                 ParticipantNameCardPopup popupWindow = new ParticipantNameCardPopup(activity, nameCard);

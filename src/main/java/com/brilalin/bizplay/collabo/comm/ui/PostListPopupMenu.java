@@ -91,9 +91,9 @@ public class PostListPopupMenu {
 
 		AlertDialog.Builder adb = new AlertDialog.Builder(activity);
 		
-		adb.q("");
+		adb.setTitle("");
 		
-		adb.g(items, new DialogInterface.OnClickListener() {
+		adb.setItems(items, new DialogInterface.OnClickListener() {
 			
 			public void onClick(DialogInterface dialog, int which) {
 				// This evaluates to which, the tapped row's position in items.
@@ -120,7 +120,7 @@ public class PostListPopupMenu {
 		});
 		
 		// Tapping outside cancels the dialog without calling the listener.
-		adb.s().setCanceledOnTouchOutside(true);
+		adb.show().setCanceledOnTouchOutside(true);
 		
 	}
 }

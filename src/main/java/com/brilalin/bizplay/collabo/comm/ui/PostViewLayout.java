@@ -216,7 +216,7 @@ public class PostViewLayout extends LinearLayout {
 
         TextView tvReplyWriteText = rootLayout.findViewById(R.id.tv_Reply);
         // The stored font size is applied in pixels (COMPLEX_UNIT_PX), not sp.
-        tvReplyWriteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getFontSize(activity));
+        tvReplyWriteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
 
         // A single dialog is reused for every Evernote download. showProgressDialog and
         // dismissProgressDialog only toggle it.
@@ -255,18 +255,18 @@ public class PostViewLayout extends LinearLayout {
                 // callback.
                 if(isChargerListChanged(selectList)) {
                     new MaterialDialog.Builder(activity)
-                            .g(String.format(activity.getString(R.string.text_alert_modify_item2),activity.getString(R.string.text_task_charger)))
-                            .u(R.string.text_confirm)
-                            .r(new MaterialDialog.SingleButtonCallback() {
+                            .content(String.format(activity.getString(R.string.text_alert_modify_item2),activity.getString(R.string.text_task_charger)))
+                            .positiveText(R.string.text_confirm)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                     taskChargers = data.getParcelableArrayListExtra(TaskChargerSelectActivity.class.getSimpleName());
                                     updateTaskChargers(taskChargers);
                                 }
                             })
-                            .o(R.string.text_cancel)
-                            .w();
+                            .negativeText(R.string.text_cancel)
+                            .show();
                 }
 
                 break;
@@ -287,18 +287,18 @@ public class PostViewLayout extends LinearLayout {
                     return;
 
                 new MaterialDialog.Builder(activity)
-                        .g(String.format(activity.getString(R.string.text_alert_modify_item2),activity.getString(R.string.text_task_priority)))
-                        .u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .content(String.format(activity.getString(R.string.text_alert_modify_item2),activity.getString(R.string.text_task_priority)))
+                        .positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 taskPriority = data.getStringExtra(TaskPrioritySelectActivity.class.getSimpleName());
                                 updatePriority(holder, taskPriority);
                             }
                         })
-                        .o(R.string.text_cancel)
-                        .w();
+                        .negativeText(R.string.text_cancel)
+                        .show();
 
                 break;
 
@@ -321,16 +321,16 @@ public class PostViewLayout extends LinearLayout {
                     return;
 
                 new MaterialDialog.Builder(activity)
-                        .g(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_status)))
-                        .u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .content(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_status)))
+                        .positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 updateTaskStatus(holder, data.getStringExtra(TaskStatusSelectActivity.class.getSimpleName()));
                             }
                         })
-                        .o(R.string.text_cancel)
-                        .w();
+                        .negativeText(R.string.text_cancel)
+                        .show();
 
                 break;
         }
@@ -532,10 +532,10 @@ public class PostViewLayout extends LinearLayout {
             photoFileItem.setThumbnailUrl(item.getThumbnailUrl());
             photoFileItems.add(photoFileItem);
         }
-        extra.param.setPhotoList(photoFileItems);
+        extra.param.setPhotoFiles(photoFileItems);
 
         Extra_AttachFile extraAttachFile = new Extra_AttachFile(activity);
-        extraAttachFile.param.setAttachFileList(postItem.getAttachFileList());
+        extraAttachFile.param.setAttachFiles(postItem.getAttachFileList());
 
         Intent intent = new Intent(activity, ModifyPost.class );
         intent.putExtras(extra.getBundle());
@@ -545,8 +545,8 @@ public class PostViewLayout extends LinearLayout {
 
         if (activity instanceof PostDetailView) {
             Bundle bundle = new Bundle();
-            GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-            GAUtils.logEventWithParams(activity, GAEventsConstants.POST_DETAIL.MODIFY_POST, bundle);
+            GAUtils.addPostType(bundle, GAUtils.getPostViewType(postItem));
+            GAUtils.logEventWithBundle(activity, GAEventsConstants.POST_DETAIL.MODIFY_POST, bundle);
         }
     }
 
@@ -582,10 +582,10 @@ public class PostViewLayout extends LinearLayout {
 
             photoFileItems.add(photoFileItem);
         }
-        extra.param.setPhotoList(photoFileItems);
+        extra.param.setPhotoFiles(photoFileItems);
 
         Extra_AttachFile extraAttachFile = new Extra_AttachFile(activity);
-        extraAttachFile.param.setAttachFileList(postItem.getAttachFileList());
+        extraAttachFile.param.setAttachFiles(postItem.getAttachFileList());
 
         Intent intent = new Intent(activity, WriteTaskActivity.class);
         intent.putExtras(extra.getBundle());
@@ -609,9 +609,9 @@ public class PostViewLayout extends LinearLayout {
      */
     private Extra_ModifyPost getModifyExtraParam() {
         Extra_ModifyPost extra = new Extra_ModifyPost(activity);
-        extra.param.setProjectSrno(postItem.getProjectSrno());
-        extra.param.setPostSrno(postItem.getPostSrno());
-        extra.param.setContents(postItem.getCNTN());
+        extra.param.setColaboSrno(postItem.getProjectSrno());
+        extra.param.setColaboCommtSrno(postItem.getPostSrno());
+        extra.param.setContent(postItem.getCNTN());
         extra.param.setModifyOption(postItem.getModifyOption());
         return extra;
     }
@@ -752,17 +752,17 @@ public class PostViewLayout extends LinearLayout {
      * Sends one column change (STTS, PRIORITY, PROGRESS, START_DT or END_DT) for a single task. An
      * empty value is sent to clear a date.
      */
-    private void sendTaskUpdate( String taskSrno, String colmNm, String colmVal ) {
+    void sendTaskUpdate( String taskSrno, String colmNm, String colmVal ) {
 
         try {
 
             TX_COLABO2_TASK_U001_REQ req = new TX_COLABO2_TASK_U001_REQ(activity, "COLABO2_TASK_U001");
 
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionId(BizPref.Config.getSessionId(activity));
+            req.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
             req.setTaskSrno(taskSrno);
-            req.setColumnName(colmNm);
-            req.setColumnValue(colmVal);
+            req.setObject(colmNm);
+            req.setValue(colmVal);
 
             new ComTran(activity, new BizInterfaceAdapter(){
 
@@ -774,13 +774,12 @@ public class PostViewLayout extends LinearLayout {
                     // reply is ignored.
                     if( activity instanceof PostDetailView ) {
 
-                        ((PostDetailView)activity).refreshRemarks(true, "COLABO2_REMARK_C101");
-                        ((PostDetailView)activity).refreshTaskView();
-                        ((BaseActivity) activity).setRefreshResult(activity, false);
+                        ((PostDetailView)activity).getCollaboReplies();
+                        activity.setResult(Activity.RESULT_OK);
                     }
                 }
 
-            }).requestDataWithProgress("COLABO2_TASK_U001", req.getSendMessage(), false);
+            }).requestTranWithFlag("COLABO2_TASK_U001", req.getSendMessage(), false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -797,7 +796,7 @@ public class PostViewLayout extends LinearLayout {
             TX_FLOW_TASK_WORKER_U002_REQ req = new TX_FLOW_TASK_WORKER_U002_REQ(activity, "FLOW_TASK_WORKER_U002");
 
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionId(BizPref.Config.getSessionId(activity));
+            req.setRegDttm(BizPref.Config.getRegisterDateTime(activity));
             req.setTaskSrno(taskSrno);
             req.setWorkerRec(toJsonArray(list));
 
@@ -809,13 +808,12 @@ public class PostViewLayout extends LinearLayout {
 
                     if( activity instanceof PostDetailView ) {
 
-                        ((PostDetailView)activity).refreshRemarks(true, "COLABO2_REMARK_C101");
-                        ((PostDetailView)activity).refreshTaskView();
-                        ((BaseActivity) activity).setRefreshResult(activity, false);
+                        ((PostDetailView)activity).getCollaboReplies();
+                        activity.setResult(Activity.RESULT_OK);
                     }
                 }
 
-            }).requestDataWithProgress("FLOW_TASK_WORKER_U002", req.getSendMessage(), false);
+            }).requestTranWithFlag("FLOW_TASK_WORKER_U002", req.getSendMessage(), false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -847,18 +845,18 @@ public class PostViewLayout extends LinearLayout {
             return;
 
         new MaterialDialog.Builder(activity)
-                .x(R.string.menu_notification)
-                .e(R.string.delete_confirm_message)
-                .u(R.string.text_confirm)
-                .o(R.string.text_cancel)
-                .r(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.menu_notification)
+                .content(R.string.delete_confirm_message)
+                .positiveText(R.string.text_confirm)
+                .negativeText(R.string.text_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                         try {
                             TX_COLABO2_COMMT_D101_REQ req = new TX_COLABO2_COMMT_D101_REQ(activity, "COLABO2_COMMT_D101");
-                            req.setProjectSrno(postItem.getProjectSrno());
-                            req.setPostSrno(postItem.getPostSrno());
+                            req.setColaboSrno(postItem.getProjectSrno());
+                            req.setColaboCommentSrno(postItem.getPostSrno());
                             req.setUserId(postItem.getUserId());
 
                             new ComTran(activity, new BizInterface() {
@@ -879,9 +877,9 @@ public class PostViewLayout extends LinearLayout {
                                     boolean isRefresh = activity instanceof PostDetailView;
                                     PrintLog.printSingleLog("devA", "post del isRefresh >> " + isRefresh);
 
-                                    ((BaseActivity)activity).notifyPostChanged(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), isRefresh );
-                                    ((BaseActivity)activity).closeDetailView(activity);
-                                    ((BaseActivity) activity).setRefreshResult(activity, true);
+                                    ((BaseActivity)activity).requestPostData(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), isRefresh );
+                                    if (activity instanceof PostDetailView) activity.finish();
+                                    activity.setResult(Activity.RESULT_OK);
                                 }
 
                                 @Override
@@ -898,7 +896,7 @@ public class PostViewLayout extends LinearLayout {
                                 public void msgTrSend(String msgCode) {
 
                                 }
-                            }).requestData("COLABO2_COMMT_D101", req.getSendMessage());
+                            }).requestTran("COLABO2_COMMT_D101", req.getSendMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -906,12 +904,12 @@ public class PostViewLayout extends LinearLayout {
                         // server answers.
                         if (activity instanceof PostDetailView) {
                             Bundle bundle = new Bundle();
-                            GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                            GAUtils.logEventWithParams(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, bundle);
+                            GAUtils.addPostType(bundle, GAUtils.getPostViewType(postItem));
+                            GAUtils.logEventWithBundle(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, bundle);
                         }
                     }
                 })
-                .w();
+                .show();
     }
 
     /**
@@ -937,9 +935,9 @@ public class PostViewLayout extends LinearLayout {
                 TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(activity, "COLABO2_INVT_C001");
 
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setSessionId(BizPref.Config.getSessionId(activity));
-                req.setProjectSrno(postItem.getProjectSrno());
-                req.setInviteType("CI");
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+                req.setColaboSrno(postItem.getProjectSrno());
+                req.setGb("CI");
 
                 new ComTran(activity, new BizInterface() {
 
@@ -948,13 +946,13 @@ public class PostViewLayout extends LinearLayout {
 
                         try {
 
-                            String inviteUrl = new TX_COLABO2_INVT_C001_RES(activity, obj, msgCode).getInviteUrl();
+                            String inviteUrl = new TX_COLABO2_INVT_C001_RES(activity, obj, msgCode).getInvtUrl();
 
                             String preText = activity.getString(R.string.text_evernote_invite_link_comment);
 
                             // The invite URL is appended only when none of the test, staging or
                             // dev flags is set. In those builds only the lead-in text is added.
-                            if(!Conf.isTestServer &&  !Conf.isStagingServer && !Conf.isDevServer) {
+                            if(!Conf.testServerEnabled &&  !Conf.isStagingServer && !Conf.isDevServer) {
                                 preText += inviteUrl;
                             }
 
@@ -986,7 +984,7 @@ public class PostViewLayout extends LinearLayout {
                     public void msgTrSend(String s) {
 
                     }
-                }).requestData("COLABO2_INVT_C001", req.getSendMessage());
+                }).requestTran("COLABO2_INVT_C001", req.getSendMessage());
             }
 
         } catch (Exception e) {
@@ -1078,8 +1076,8 @@ public class PostViewLayout extends LinearLayout {
 
         final CharSequence[] finalItems = items1;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.q("");
-        builder.g(items1, new DialogInterface.OnClickListener() {
+        builder.setTitle("");
+        builder.setItems(items1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
 
                 // items1 and finalItems are the same array, so this leaves item as the tapped
@@ -1122,7 +1120,7 @@ public class PostViewLayout extends LinearLayout {
                 }
             }
         });
-        builder.s().setCanceledOnTouchOutside(true);
+        builder.show().setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -1148,8 +1146,8 @@ public class PostViewLayout extends LinearLayout {
             }
         });
 
-        popupMenu.setMenuVisibility(canModify, canDelete, copy, true);
-        popupMenu.show();
+        popupMenu.setMenuOptionsWithMode(canModify, canDelete, copy, true);
+        popupMenu.showMenu();
 
         PrintLog.printSingleLog("devA", "OnReplyItemLongClickListener >> post view layout");
     }
@@ -1167,9 +1165,9 @@ public class PostViewLayout extends LinearLayout {
             TX_COLABO2_POST_EMT_U001_REQ req = new TX_COLABO2_POST_EMT_U001_REQ(activity, "COLABO2_POST_EMT_U001");
 
             req.setUserId( BizPref.Config.getUserId(activity) );
-            req.setSessionId( BizPref.Config.getSessionId(activity) );
-            req.setProjectSrno( postItem.getProjectSrno() );
-            req.setPostSrno( postItem.getPostSrno() );
+            req.setRgsnDttm( BizPref.Config.getRegisterDateTime(activity) );
+            req.setColaboSrno( postItem.getProjectSrno() );
+            req.setColaboCommtSrno( postItem.getPostSrno() );
             req.setEmtCd( typeCode );
 
             PrintLog.printSingleLog("devCtest1", "TX_COLABO2_POST_EMT_U001_REQ " + typeCode);
@@ -1183,9 +1181,9 @@ public class PostViewLayout extends LinearLayout {
 
                         TX_COLABO2_POST_EMT_U001_RES res = new TX_COLABO2_POST_EMT_U001_RES(activity, obj, msgCode);
 
-                        postItem.setEMT_VIEW1(res.getEMT_VIEW1());
-                        postItem.setEMT_VIEW2(res.getEMT_VIEW2());
-                        postItem.setEMT_CDS(res.getEMT_CDS());
+                        postItem.setEmtView1(res.getEmtView1());
+                        postItem.setEmtView2(res.getEmtView2());
+                        postItem.setEmtCds(res.getEmtCds());
 
                         // On success the three reaction fields come from the server response and
                         // the row is redrawn. Nothing local changes until then.
@@ -1194,7 +1192,7 @@ public class PostViewLayout extends LinearLayout {
                         if (activity instanceof PostDetailView)
                         {
                             PrintLog.printSingleLog("devA", "post emt update //  isRefresh >> " + true);
-                            (( BaseActivity)activity).notifyPostChanged(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), true);
+                            (( BaseActivity)activity).requestPostData(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), true);
                         }
 
                     } catch (Exception e) {
@@ -1202,7 +1200,7 @@ public class PostViewLayout extends LinearLayout {
                     }
                 }
 
-            }).requestDataWithProgress("COLABO2_POST_EMT_U001", req.getSendMessage(), false);
+            }).requestTranWithFlag("COLABO2_POST_EMT_U001", req.getSendMessage(), false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1380,15 +1378,15 @@ public class PostViewLayout extends LinearLayout {
                         boolean isTodayAsStart = Convert.ComDate.today().equals(pickerDate);
                         if (isTodayAsStart && Convert.ComDate.today().equals(eDate)) {
                             holder.selectedStartDateText.setText(
-                                    UIUtils.TextColor.highlight(activity, new SpannableStringBuilder(
-                                            String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatTaskStartDate(activity, pickerDate))
+                                    UIUtils.highlight(activity, new SpannableStringBuilder(
+                                            String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, pickerDate))
                                     ), activity.getString(R.string.text_task_today), getResources().getColor(R.color.task_start_date_today_color)));
 
                             holder.selectedStartDateText.setTextColor(getResources().getColor(R.color.task_default_date_color));
                         }
                         else {
 
-                            holder.selectedStartDateText.setText(FormatUtil.formatTaskStartDate(activity, pickerDate));
+                            holder.selectedStartDateText.setText(FormatUtil.formatDateWithDay(activity, pickerDate));
                             holder.selectedStartDateText.setTextColor(getResources().getColor(R.color.task_default_date_color));
                         }
 
@@ -1441,7 +1439,7 @@ public class PostViewLayout extends LinearLayout {
                             return;
                         }
 
-                        holder.selectedFinishDateText.setText(FormatUtil.formatTaskStartDate(activity, pickerDate));
+                        holder.selectedFinishDateText.setText(FormatUtil.formatDateWithDay(activity, pickerDate));
 
                         holder.showAddItemList.setVisibility(View.GONE);
                         holder.addItemList.setVisibility(View.VISIBLE);
@@ -1518,7 +1516,7 @@ public class PostViewLayout extends LinearLayout {
      */
     private void sendToEvernote(String msg) {
 
-        EvernoteSession.p().n().o().l(buildEvernoteNote(msg), new EvernoteCallback<Note>() {
+        EvernoteSession.getInstance().getEvernoteClientFactory().getNoteStoreClient().createNoteAsync(buildEvernoteNote(msg), new EvernoteCallback<Note>() {
             @Override
             public void onSuccess(Note result) {
                 if (activity.isFinishing()) {
@@ -1528,7 +1526,7 @@ public class PostViewLayout extends LinearLayout {
             }
 
             @Override
-            public void a(Exception exception) {
+            public void onException(Exception exception) {
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -1548,7 +1546,7 @@ public class PostViewLayout extends LinearLayout {
 
         String html = "";
         Note note = new Note();
-        note.C(trimText(postItem.getTitle()));
+        note.setTitle(trimText(postItem.getTitle()));
 
         InputStream in = null;
 
@@ -1575,20 +1573,20 @@ public class PostViewLayout extends LinearLayout {
                 // An exception on any attachment, such as a missing local file, jumps to the catch
                 // block. Files after it are not attached, but the note is still finished with msg
                 // and returned.
-                String filePath = Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_FOLDER) + "/" + fileName;
+                String filePath = Environment.getExternalStoragePublicDirectory(Conf.downloadPath) + "/" + fileName;
                 in = new BufferedInputStream(new FileInputStream(filePath));
-                byte[] hash = EvernoteUtil.j(in);
+                byte[] hash = EvernoteUtil.hash(in);
 
                 FileData data = new FileData(hash, new File(filePath));
                 ResourceAttributes attributes = new ResourceAttributes();
-                attributes.u(fileName);
+                attributes.setFileName(fileName);
                 Resource resource = new Resource();
-                resource.v(data);
-                resource.y(getMimeType(filePath));
-                resource.u(attributes);
-                note.a(resource);
+                resource.setData(data);
+                resource.setMime(getMimeType(filePath));
+                resource.setAttributes(attributes);
+                note.addToResources(resource);
 
-                html += EvernoteUtil.d(resource);
+                html += EvernoteUtil.createEnMediaTag(resource);
             }
 
         } catch (Exception e) {
@@ -1607,7 +1605,7 @@ public class PostViewLayout extends LinearLayout {
         // Newlines in it still become <br/>. The closing en-note tag is added last, even when
         // attaching a file failed.
         html += toHtmlBreaks(msg);
-        note.x(html + "</en-note>");
+        note.setContent(html + "</en-note>");
 
         return note;
     }
@@ -1698,7 +1696,7 @@ public class PostViewLayout extends LinearLayout {
             return;
 
         if( activity instanceof PostDetailView) {
-            ((PostDetailView)activity).moveToWriteReply();
+            ((PostDetailView)activity).scrollToBottomAndFocus();
             return;
         }
 
@@ -1716,8 +1714,8 @@ public class PostViewLayout extends LinearLayout {
         activity.startActivity(intent);
 
         Bundle bundle = new Bundle();
-        GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-        GAUtils.logEventWithParams(context, GAEventsConstants.DETAIL_VIEW.OPEN_POST_DETAIL, bundle);
+        GAUtils.addPostType(bundle, GAUtils.getPostViewType(postItem));
+        GAUtils.logEventWithBundle(context, GAEventsConstants.DETAIL_VIEW.OPEN_POST_DETAIL, bundle);
     }
 
     public void displayPost(PostViewItem postViewItem) {
@@ -1780,9 +1778,9 @@ public class PostViewLayout extends LinearLayout {
             if( activity == null )
                 return;
 
-            Glide.u(activity.getApplicationContext()).r(postItem.getUserPhotoUrl()).g(DiskCacheStrategy.a).g0(new CircleTransform(context))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle).w0(holder.userPhoto);
+            Glide.with(activity.getApplicationContext()).load(postItem.getUserPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(context))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle).into(holder.userPhoto);
 
             holder.replyUserName.setText( postItem.getUserName() );
             // Tapping the post opens the detail view, except when the host is already a
@@ -1801,7 +1799,7 @@ public class PostViewLayout extends LinearLayout {
             holder.userPhoto.setOnClickListener(new ParticipantNameCardPopup.showNameCardViewByOnClick(activity, postItem.getUserId()));
 
             holder.replyUserCompany.setText( postItem.getCompanyName() );
-            holder.replyDateTime.setText( FormatUtil.formatPostDate(postItem.getRegDateTime()) );
+            holder.replyDateTime.setText( FormatUtil.formatChatDateTime(activity, postItem.getRegDateTime()) );
 
             // task
             if( postItem.getTASK_REC().size() == 0 ) {
@@ -1928,7 +1926,7 @@ public class PostViewLayout extends LinearLayout {
 
                 if(postItem.isSimpleView()) {
 
-                    holder.todoLayout.setSimpleTodoList(postItem.getTodoList(), postItem.getProjectSrno(), postItem.getPostSrno());
+                    holder.todoLayout.setItemsCollapsed(postItem.getTodoList(), postItem.getProjectSrno(), postItem.getPostSrno());
 
                     if(postItem.getTodoList().size() > 4) {
 
@@ -1938,7 +1936,7 @@ public class PostViewLayout extends LinearLayout {
                             @Override
                             public void onClick(View view) {
 
-                                holder.todoLayout.setTodoList(postItem.getTodoList(), postItem.getProjectSrno(), postItem.getPostSrno());
+                                holder.todoLayout.setItems(postItem.getTodoList(), postItem.getProjectSrno(), postItem.getPostSrno());
                                 holder.moreTodoText.setVisibility(View.GONE);
                             }
                         });
@@ -1946,7 +1944,7 @@ public class PostViewLayout extends LinearLayout {
 
                 } else {
 
-                    holder.todoLayout.setTodoList(postItem.getTodoList(), postItem.getProjectSrno(), postItem.getPostSrno());
+                    holder.todoLayout.setItems(postItem.getTodoList(), postItem.getProjectSrno(), postItem.getPostSrno());
                     holder.moreTodoText.setVisibility(View.GONE);
                 }
 
@@ -1961,7 +1959,7 @@ public class PostViewLayout extends LinearLayout {
 
                 holder.scheduleLayout.setVisibility(View.VISIBLE);
                 holder.scheduleLayout.setSimpleView( postItem.isSimpleView() );
-                holder.scheduleLayout.setScheduleList(postItem.getScheduleList(), postItem.getProjectSrno(), postItem.getPostSrno());
+                holder.scheduleLayout.setScheduleData(postItem.getScheduleList(), postItem.getProjectSrno(), postItem.getPostSrno());
 
             } else {
 
@@ -2021,8 +2019,8 @@ public class PostViewLayout extends LinearLayout {
                 public void onClick(View view) {
                      Extra_ContentRead extra =new Extra_ContentRead(activity);
                     extra.param.setUserId(BizPref.Config.getUserId(activity));
-                    extra.param.setProjectSrno(postItem.getProjectSrno());
-                    extra.param.setPostSrno(postItem.getPostSrno());
+                    extra.param.setColaboSrno(postItem.getProjectSrno());
+                    extra.param.setColaboCommtSrno(postItem.getPostSrno());
 
                     Intent intent =new Intent(activity,ContentReadList.class);
                     intent.putExtras(extra.getBundle());
@@ -2033,7 +2031,7 @@ public class PostViewLayout extends LinearLayout {
             // link preview
             holder.linkPreviewLayout.setViewType(LinkPreviewLayout.ViewTYPE.CONTENT);
             holder.linkPreviewLayout.setLinkPreviewData(postItem.getLinkPreviewData());
-            holder.linkPreviewLayout.display();
+            holder.linkPreviewLayout.updateView();
 
             // images
             ArrayList<ProjectFileData> items = new ArrayList<>();
@@ -2044,13 +2042,11 @@ public class PostViewLayout extends LinearLayout {
 
                     ProjectFileData data = new ProjectFileData();
 
-                    data.setImageFile(true);
-                    data.setFileKind("2");
-                    data.setFileName(attachImage.getFileName());
-                    data.setFileId(attachImage.getFileId());
-                    data.setFileUrl(attachImage.getFileUrl());
-                    data.setThumbnailUrl(attachImage.getThumbnailUrl());
-                    data.setFileType(attachImage.getFileType());
+                    data.setType("2");
+                    data.setOriginalFileName(attachImage.getFileName());
+                    data.setAttachSerial(attachImage.getFileId());
+                    data.setStoragePath(attachImage.getFileUrl());
+                    data.setThumbnailPath(attachImage.getThumbnailUrl());
                     PrintLog.printSingleLog("devB" ,"FILE SIZE : " + attachImage.getFileSize());
                     data.setFileSize(attachImage.getFileSize());
 
@@ -2058,7 +2054,7 @@ public class PostViewLayout extends LinearLayout {
                 }
 
                 PhotoViewPagerAdapter photoViewPagerAdapter = new PhotoViewPagerAdapter(activity);
-                photoViewPagerAdapter.setItems(items);
+                photoViewPagerAdapter.setFiles(items);
                 holder.viewPager.setAdapter(photoViewPagerAdapter);
                 holder.viewPager.setVisibility(View.VISIBLE);
 
@@ -2100,7 +2096,7 @@ public class PostViewLayout extends LinearLayout {
             }
 
             // 첨부 파일
-            UIUtils.displayAttachFileList(activity, attachClickListener, postItem.getAttachFileList(), holder.attachFileList);
+            UIUtils.addAttachFileList(activity, attachClickListener, postItem.getAttachFileList(), holder.attachFileList);
 
             if("Y".equals(postItem.getPinYn())) {
 
@@ -2139,18 +2135,18 @@ public class PostViewLayout extends LinearLayout {
 
                                 TX_COLABO2_PIN_D001_REQ pinReq = new TX_COLABO2_PIN_D001_REQ(activity, "COLABO2_PIN_D001");
                                 pinReq.setUserId(BizPref.Config.getUserId(activity));
-                                pinReq.setSessionId(BizPref.Config.getSessionId(activity));
-                                pinReq.setProjectSrno(postItem.getProjectSrno());
-                                pinReq.setPostSrno(postItem.getPostSrno());
+                                pinReq.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(activity));
+                                pinReq.setColaboSerialNo(postItem.getProjectSrno());
+                                pinReq.setColaboCommentSerialNo(postItem.getPostSrno());
 
                                 builder = new MaterialDialog.Builder(activity)
-                                        .x(R.string.menu_notification)
-                                        .e(R.string.post_up_pin_set_cancel)
-                                        .u(R.string.text_confirm)
-                                        .o(R.string.text_cancel)
-                                        .r(new MaterialDialog.SingleButtonCallback() {
+                                        .title(R.string.menu_notification)
+                                        .content(R.string.post_up_pin_set_cancel)
+                                        .positiveText(R.string.text_confirm)
+                                        .negativeText(R.string.text_cancel)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
-                                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                                 new ComTran(activity, new BizInterface() {
 
@@ -2165,10 +2161,10 @@ public class PostViewLayout extends LinearLayout {
                                                         UIUtils.CollaboToast.makeText(activity, getResources().getString(R.string.post_pin_set_cancel), Toast.LENGTH_SHORT).show();
 
                                                         if (activity instanceof DetailView) {
-                                                            ((DetailView) activity).onPinCanceled(postItem, v);
+                                                            ((DetailView) activity).unpinPost(postItem, v);
                                                         } else if (activity instanceof PostDetailView) {
-                                                            ((PostDetailView) activity).onPinCanceled(postItem, v);
-                                                            ((BaseActivity) activity).notifyPinChanged(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno());
+                                                            ((PostDetailView) activity).unpinPost(postItem, v);
+                                                            ((BaseActivity) activity).requestPost(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno());
                                                         }
                                                     }
 
@@ -2182,7 +2178,7 @@ public class PostViewLayout extends LinearLayout {
 
                                                     }
 
-                                                }).requestData("COLABO2_PIN_D001", pinReq.getSendMessage());
+                                                }).requestTran("COLABO2_PIN_D001", pinReq.getSendMessage());
                                             }
                                         });
 
@@ -2190,18 +2186,18 @@ public class PostViewLayout extends LinearLayout {
 
                                 TX_COLABO2_PIN_C001_REQ postPinReq = new TX_COLABO2_PIN_C001_REQ(activity, "COLABO2_PIN_C001");
                                 postPinReq.setUserId(BizPref.Config.getUserId(activity));
-                                postPinReq.setSessionId(BizPref.Config.getSessionId(activity));
-                                postPinReq.setProjectSrno(postItem.getProjectSrno());
-                                postPinReq.setPostSrno(postItem.getPostSrno());
+                                postPinReq.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(activity));
+                                postPinReq.setColaboSerialNo(postItem.getProjectSrno());
+                                postPinReq.setColaboCommentSerialNo(postItem.getPostSrno());
 
                                 builder = new MaterialDialog.Builder(activity)
-                                        .x(R.string.menu_notification)
-                                        .e(R.string.post_up_pin_set)
-                                        .u(R.string.text_confirm)
-                                        .o(R.string.text_cancel)
-                                        .r(new MaterialDialog.SingleButtonCallback() {
+                                        .title(R.string.menu_notification)
+                                        .content(R.string.post_up_pin_set)
+                                        .positiveText(R.string.text_confirm)
+                                        .negativeText(R.string.text_cancel)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
-                                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                                 new ComTran(activity, new BizInterface() {
                                                     @Override
@@ -2213,10 +2209,10 @@ public class PostViewLayout extends LinearLayout {
                                                         UIUtils.CollaboToast.makeText(activity, getResources().getString(R.string.post_pin_set_ok), Toast.LENGTH_SHORT).show();
 
                                                         if (activity instanceof DetailView) {
-                                                            ((DetailView) activity).onPinSet(postItem, v);
+                                                            ((DetailView) activity).pinPost(postItem, v);
                                                         } else if (activity instanceof PostDetailView) {
-                                                            ((PostDetailView) activity).onPinSet(postItem, v);
-                                                            ((BaseActivity) activity).notifyPinChanged(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno());
+                                                            ((PostDetailView) activity).pinPost(postItem, v);
+                                                            ((BaseActivity) activity).requestPost(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno());
                                                         }
                                                     }
 
@@ -2227,22 +2223,22 @@ public class PostViewLayout extends LinearLayout {
                                                     @Override
                                                     public void msgTrCancel(String s) {
                                                     }
-                                                }).requestData("COLABO2_PIN_C001", postPinReq.getSendMessage());
+                                                }).requestTran("COLABO2_PIN_C001", postPinReq.getSendMessage());
                                             }
                                         });
                             }
-                            builder.w();
+                            builder.show();
 
                             Bundle bundle = new Bundle();
                             // The logged pin state is the one the user is moving to, true when the
                             // post is not pinned yet. It is logged when the dialog opens, before
                             // the user confirms.
-                            GAUtils.putPostParams(GAUtils.putPinParam(bundle, !("Y".equals(postItem.getPinYn()))), GAUtils.getPostParams(postItem));
+                            GAUtils.addPostType(GAUtils.addFixedPostExtra(bundle, !("Y".equals(postItem.getPinYn()))), GAUtils.getPostViewType(postItem));
 
                             if (context instanceof DetailView) {
-                                GAUtils.logEventWithParams(context, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);
+                                GAUtils.logEventWithBundle(context, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);
                             } else if (context instanceof PostDetailView) {
-                                GAUtils.logEventWithParams(context, GAEventsConstants.POST_DETAIL.PIN_POST, bundle);
+                                GAUtils.logEventWithBundle(context, GAEventsConstants.POST_DETAIL.PIN_POST, bundle);
                             } else {
                                 // Returning here ends only this click handler. The dialog has
                                 // already been shown.
@@ -2502,13 +2498,13 @@ public class PostViewLayout extends LinearLayout {
             if ("Y".equals(postItem.getBookmarkYn())) {
 
                 holder.toStoreText.setText(getResources().getString(R.string.to_cancel_store));
-                holder.toStoreText.setTextColor(ContextCompat.c(activity, R.color.colorPrimary));
+                holder.toStoreText.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon_s);
 
             } else {
 
                 holder.toStoreText.setText(getResources().getString(R.string.to_store));
-                holder.toStoreText.setTextColor(ContextCompat.c(activity, R.color.post_put_color));
+                holder.toStoreText.setTextColor(ContextCompat.getColor(activity, R.color.post_put_color));
                 holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon);
             }
 
@@ -2520,7 +2516,7 @@ public class PostViewLayout extends LinearLayout {
             });
 
         } catch (Exception e) {
-            ErrorUtils.logException( e );
+            ErrorUtils.reportException( e );
         }
     }
 
@@ -2606,16 +2602,16 @@ public class PostViewLayout extends LinearLayout {
         dismissProgressDialog();
 
         // For Evernote
-        if (EvernoteSession.p() != null && EvernoteSession.p().r()) {
+        if (EvernoteSession.getInstance() != null && EvernoteSession.getInstance().isLoggedIn()) {
 
             try {
 
                 TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(activity, "COLABO2_INVT_C001");
 
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setSessionId(BizPref.Config.getSessionId(activity));
-                req.setProjectSrno(postItem.getProjectSrno());
-                req.setInviteType("CI");
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+                req.setColaboSrno(postItem.getProjectSrno());
+                req.setGb("CI");
 
                 new ComTran(activity, new BizInterface() {
 
@@ -2628,14 +2624,14 @@ public class PostViewLayout extends LinearLayout {
                                 return;
                             }
 
-                            String inviteUrl = new TX_COLABO2_INVT_C001_RES(activity, obj, msgCode).getInviteUrl();
+                            String inviteUrl = new TX_COLABO2_INVT_C001_RES(activity, obj, msgCode).getInvtUrl();
 
                             String preText = activity.getString(R.string.text_evernote_invite_link_comment);
 
                             // As in sharePost, the invite link is added only outside test, staging
                             // and dev builds. Here it goes in as an HTML anchor, because the text
                             // becomes note markup.
-                            if(!Conf.isTestServer &&  !Conf.isStagingServer && !Conf.isDevServer) {
+                            if(!Conf.testServerEnabled &&  !Conf.isStagingServer && !Conf.isDevServer) {
                                 preText += buildInviteLink(inviteUrl);
                             }
 
@@ -2659,7 +2655,7 @@ public class PostViewLayout extends LinearLayout {
                     public void msgTrSend(String s) {
 
                     }
-                }).requestData("COLABO2_INVT_C001", req.getSendMessage());
+                }).requestTran("COLABO2_INVT_C001", req.getSendMessage());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2672,7 +2668,7 @@ public class PostViewLayout extends LinearLayout {
             ((DetailView) activity).evernotePostViewLayout = this;
         }
 
-        ((BaseActivity) activity).evernoteSession.j(activity);
+        EvernoteSession.getInstance().authenticate(activity);
     }
 
     /**
@@ -2693,7 +2689,7 @@ public class PostViewLayout extends LinearLayout {
 
                     downloadedFiles.clear();
 
-                    File dir = Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_FOLDER);
+                    File dir = Environment.getExternalStoragePublicDirectory(Conf.downloadPath);
                     dir.mkdirs();
 
                     long begin = System.currentTimeMillis();
@@ -2702,11 +2698,11 @@ public class PostViewLayout extends LinearLayout {
                     for (String sUrl : attachUrls) {
 
                         // The local name is everything after the last '/'. A URL ending in
-                        // /a/photo.jpg is saved as photo.jpg in Conf.DOWNLOAD_FOLDER, and two URLs
+                        // /a/photo.jpg is saved as photo.jpg in Conf.downloadPath, and two URLs
                         // with the same last segment share one local file. buildEvernoteNote
                         // derives the same name in the same way, and the two must stay in step.
                         String fileName = sUrl.substring(sUrl.lastIndexOf("/")  + 1, sUrl.length());
-                        String filePath = Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_FOLDER) + "/" + fileName;
+                        String filePath = Environment.getExternalStoragePublicDirectory(Conf.downloadPath) + "/" + fileName;
                         // Mode "rw" creates the file when it is absent, so a new file starts at
                         // length 0. A partial file from an earlier attempt keeps its bytes, and
                         // they are treated as already downloaded.
@@ -2832,11 +2828,11 @@ public class PostViewLayout extends LinearLayout {
             final CharSequence[] items = (CharSequence[])list.toArray(new CharSequence[list.size()]);
 
             new MaterialDialog.Builder(activity)
-                    .y(activity.getString(R.string.text_task_progress_select_title))
-                    .k(items)
-                    .l(new MaterialDialog.ListCallback() {
+                    .title(activity.getString(R.string.text_task_progress_select_title))
+                    .items(items)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
 
                             final String s = items[which].toString().replace("%", "");
 
@@ -2845,11 +2841,11 @@ public class PostViewLayout extends LinearLayout {
                             if( !taskProgress.equals(s) ) {
 
                                 new MaterialDialog.Builder(activity)
-                                        .g(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_progress_rate)))
-                                        .u(R.string.text_confirm)
-                                        .r(new MaterialDialog.SingleButtonCallback() {
+                                        .content(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_progress_rate)))
+                                        .positiveText(R.string.text_confirm)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
-                                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                                 try {
 
@@ -2875,13 +2871,13 @@ public class PostViewLayout extends LinearLayout {
                                                 }
                                             }
                                         })
-                                        .o(R.string.text_cancel)
-                                        .w();
+                                        .negativeText(R.string.text_cancel)
+                                        .show();
                             }
 
                         }
                     })
-                    .w();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3007,20 +3003,20 @@ public class PostViewLayout extends LinearLayout {
             // The sign of dDay comes from FormatUtil.getDiffDays. Here below 0 uses the default
             // color, 0 uses the "today" text and above 0 uses the "after N days" text with the
             // count.
-            long dDay = FormatUtil.getDiffDays(eDate, FormatUtil.getToday());
+            long dDay = FormatUtil.daysBetween(eDate, FormatUtil.getTodayDate());
 
             if( dDay < 0 ) {
 
-                holder.selectedFinishDateText.setText(FormatUtil.formatTaskDate(activity, eDate));
+                holder.selectedFinishDateText.setText(FormatUtil.formatDateWithDay(activity, eDate));
                 holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
 
             } else {
 
                 if (dDay == 0) {
-                    holder.selectedFinishDateText.setText(String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatTaskDate(activity, eDate)));
+                    holder.selectedFinishDateText.setText(String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, eDate)));
                 } else {
                     holder.selectedFinishDateText.setText(String.format(activity.getResources().getString(R.string.text_task_deadline_after_day),
-                            FormatUtil.formatTaskDate(activity, eDate),
+                            FormatUtil.formatDateWithDay(activity, eDate),
                             String.valueOf(dDay)));
                 }
                 holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
@@ -3074,26 +3070,26 @@ public class PostViewLayout extends LinearLayout {
 
         } else {
 
-            long dDay = FormatUtil.getDiffDays(sDate, FormatUtil.getToday());
+            long dDay = FormatUtil.daysBetween(sDate, FormatUtil.getTodayDate());
 
             // The "today" highlight is used only when the start date is today and the finish tag
             // holds the same date.
             if( dDay == 0 && eDate.equals(sDate)) {
 
                 holder.selectedStartDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
-                holder.selectedStartDateText.setText(UIUtils.TextColor.highlight(activity, new SpannableStringBuilder(
-                        String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatTaskStartDate(activity, sDate))
+                holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
+                        String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                 ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_start_date_today_color)));
             } else {
-                holder.selectedStartDateText.setText(FormatUtil.formatTaskStartDate(activity, sDate));
+                holder.selectedStartDateText.setText(FormatUtil.formatDateWithDay(activity, sDate));
                 holder.selectedStartDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
             }
 
             if( postItem.getTASK_REC().get(0).getSTTS().equals("2")) { // complete
 
                 holder.selectedStartDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                holder.selectedStartDateText.setText(UIUtils.TextColor.highlight(activity, new SpannableStringBuilder(
-                        String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatTaskStartDate(activity, sDate))
+                holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
+                        String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                 ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color)));
                 holder.selectedStartDateText.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
 
@@ -3102,8 +3098,8 @@ public class PostViewLayout extends LinearLayout {
                 if( postItem.getTASK_REC().get(0).getSTTS().equals("3")) { // hold
 
                     holder.selectedStartDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-                    holder.selectedStartDateText.setText(UIUtils.TextColor.highlight(activity, new SpannableStringBuilder(
-                            String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatTaskStartDate(activity, sDate))
+                    holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
+                            String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                     ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color)));
                     holder.selectedStartDateText.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
 
@@ -3327,20 +3323,20 @@ public class PostViewLayout extends LinearLayout {
 
             } else {
 
-                long dDay = FormatUtil.getDiffDays(task.getEND_DT(), FormatUtil.getToday());
+                long dDay = FormatUtil.daysBetween(task.getEND_DT(), FormatUtil.getTodayDate());
 
                 if( dDay < 0 ) {
 
-                    holder.simpleFinishDateText.setText(FormatUtil.formatTaskDate(activity, task.getEND_DT()));
+                    holder.simpleFinishDateText.setText(FormatUtil.formatDateWithDay(activity, task.getEND_DT()));
                     holder.simpleFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
 
                 } else {
 
                     if (dDay == 0) {
-                        holder.simpleFinishDateText.setText(String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatTaskDate(activity, task.getEND_DT())));
+                        holder.simpleFinishDateText.setText(String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, task.getEND_DT())));
                         holder.simpleFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
                     } else {
-                        holder.simpleFinishDateText.setText(String.format(activity.getResources().getString(R.string.text_task_deadline_after_day), FormatUtil.formatTaskDate(activity, task.getEND_DT()), String.valueOf(dDay)));
+                        holder.simpleFinishDateText.setText(String.format(activity.getResources().getString(R.string.text_task_deadline_after_day), FormatUtil.formatDateWithDay(activity, task.getEND_DT()), String.valueOf(dDay)));
                         holder.simpleFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
                     }
                 }
@@ -3360,7 +3356,7 @@ public class PostViewLayout extends LinearLayout {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorUtils.logException( e );
+            ErrorUtils.reportException( e );
         }
     }
 
@@ -3546,7 +3542,7 @@ public class PostViewLayout extends LinearLayout {
             public void onClick(View v) {
 
                 Extra_DetailView extra = new Extra_DetailView(activity);
-                extra.param.setProjectSrno(item.getProjectSrno());
+                extra.param.setColaboSrno(item.getProjectSrno());
 
                 Intent intent = new Intent(activity, TaskChargerSelectActivity.class);
                 intent.putExtra("TYPE","POST_DETAIL");
@@ -3576,11 +3572,11 @@ public class PostViewLayout extends LinearLayout {
             public void onClick(View v) {
 
                 new MaterialDialog.Builder(activity)
-                        .g(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_start_date)))
-                        .u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .content(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_start_date)))
+                        .positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 // The tag is cleared before the requests go out, so bindStartDate
                                 // then returns early and the shown text is left as it was.
@@ -3595,8 +3591,8 @@ public class PostViewLayout extends LinearLayout {
                                 }
                             }
                         })
-                        .o(R.string.text_cancel)
-                        .w();
+                        .negativeText(R.string.text_cancel)
+                        .show();
             }
         });
 
@@ -3616,11 +3612,11 @@ public class PostViewLayout extends LinearLayout {
             public void onClick(View v) {
 
                 new MaterialDialog.Builder(activity)
-                        .g(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_finish_date)))
-                        .u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback() {
+                        .content(String.format(activity.getString(R.string.text_alert_modify_item2), activity.getString(R.string.text_task_finish_date)))
+                        .positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 holder.selectedFinishDateText.setTag(R.id.dates, "");
                                 holder.selectedFinishDate.setVisibility(View.INVISIBLE);
@@ -3633,8 +3629,8 @@ public class PostViewLayout extends LinearLayout {
                                 }
                             }
                         })
-                        .o(R.string.text_cancel)
-                        .w();
+                        .negativeText(R.string.text_cancel)
+                        .show();
             }
         });
 
@@ -3680,7 +3676,7 @@ public class PostViewLayout extends LinearLayout {
             Participant participant = new Participant();
             participant.setUserId(wItem.getWorkerId());
             participant.setUserName(wItem.getWorkerName());
-            participant.setPhotoUrl(wItem.getWorkerPhotoUrl());
+            participant.setProfilePhoto(wItem.getWorkerProfilePhoto());
             participant.setChecked(true);
 
             participants.add(participant);
@@ -3743,9 +3739,9 @@ public class PostViewLayout extends LinearLayout {
             llTaskChargerItem.setVisibility(View.VISIBLE);
             llTaskChargerTextItem.setVisibility(View.GONE);
 
-            Glide.u(activity.getApplicationContext()).r(addUser.getPhotoUrl()).g(DiskCacheStrategy.a).g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle).w0(ivTaskChargerPhoto);
+            Glide.with(activity.getApplicationContext()).load(addUser.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle).into(ivTaskChargerPhoto);
 
             tvTaskChargerName.setText( ellipsizeName(addUser.getUserName()) );
 
@@ -3848,9 +3844,9 @@ public class PostViewLayout extends LinearLayout {
                 llTaskChargerItem.setVisibility(View.VISIBLE);
                 llTaskChargerTextItem.setVisibility(View.GONE);
 
-                Glide.u(activity.getApplicationContext()).r(addUser.getPhotoUrl()).g(DiskCacheStrategy.a).g0(new CircleTransform(activity))
-                        .W(R.drawable.person_icon_circle)
-                        .i(R.drawable.person_icon_circle).w0(ivTaskChargerPhoto);
+                Glide.with(activity.getApplicationContext()).load(addUser.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(activity))
+                        .placeholder(R.drawable.person_icon_circle)
+                        .error(R.drawable.person_icon_circle).into(ivTaskChargerPhoto);
 
                 tvTaskChargerName.setText(ellipsizeName(addUser.getUserName()));
 
@@ -3919,7 +3915,7 @@ public class PostViewLayout extends LinearLayout {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorUtils.logException( e );
+            ErrorUtils.reportException( e );
         }
     }
 

@@ -65,7 +65,7 @@ public class ProfilePhotoViewer extends BaseActivity {
 	@Override
 	protected void handleBackPressed() {
 		super.handleBackPressed();
-		closeActivity();
+		dispatchBackPressed();
 	}
 
 	private void initialize() {
@@ -75,8 +75,8 @@ public class ProfilePhotoViewer extends BaseActivity {
 		if (!TextUtils.isEmpty(profile_picture)) {
 			Glide.with(this)
 					.load(profile_picture)
-					.diskCacheStrategy(DiskCacheStrategy.a)
-					.y0(new RequestListener<Drawable>() {
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.listener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 						{
@@ -144,7 +144,7 @@ public class ProfilePhotoViewer extends BaseActivity {
 	public void viewOnClick(View v) {
 		switch (v.getId()) {
 			case R.id.btnClose:
-				getOnBackPressedDispatcher().c();
+				getOnBackPressedDispatcher().onBackPressed();
 				break;
 		}
 	}

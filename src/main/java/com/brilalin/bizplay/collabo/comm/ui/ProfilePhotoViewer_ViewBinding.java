@@ -27,11 +27,11 @@ public class ProfilePhotoViewer_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivUserPhoto = Utils.d(source, R.id.ivUserPhoto, "field 'ivUserPhoto'", ImageView.class);
-    target.topMenuBar = Utils.d(source, R.id.topMenuBar, "field 'topMenuBar'", RelativeLayout.class);
+    target.ivUserPhoto = Utils.findRequiredViewAsType(source, R.id.ivUserPhoto, "field 'ivUserPhoto'", ImageView.class);
+    target.topMenuBar = Utils.findRequiredViewAsType(source, R.id.topMenuBar, "field 'topMenuBar'", RelativeLayout.class);
     // A missing close button fails here, at bind time, not at first click.
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'viewOnClick'");
-    target.btnClose = Utils.b(view, R.id.btnClose, "field 'btnClose'", Button.class);
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", Button.class);
     viewBtnClose = view;
     // The debouncing listener drops rapid repeat clicks, so viewOnClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -90,7 +90,7 @@ public class ReplyLongClickPopupMenu {
 
 		final CharSequence items[] = items1.toArray(new CharSequence[items1.size()]);
 		AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
-		dlg.q("");
+		dlg.setTitle("");
 
 		dlg.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
@@ -116,7 +116,7 @@ public class ReplyLongClickPopupMenu {
 			}
 		});
 
-		AlertDialog al = dlg.s();
+		AlertDialog al = dlg.show();
 		// Tapping outside closes the menu without calling the listener.
 		al.setCanceledOnTouchOutside(true);
 	}

@@ -33,10 +33,10 @@ public class ShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDialogTitle = Utils.d(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
     // Each row is required; if any is missing, binding fails at once instead of at click time.
     view = Utils.findRequiredView(source, R.id.rlShareKakao, "field 'rlShareKakao' and method 'onViewClick'");
-    target.rlShareKakao = Utils.b(view, R.id.rlShareKakao, "field 'rlShareKakao'", RelativeLayout.class);
+    target.rlShareKakao = Utils.castView(view, R.id.rlShareKakao, "field 'rlShareKakao'", RelativeLayout.class);
     viewRlShareKakao = view;
     // Debounced, so a quick double tap cannot start two share intents.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlShareEmail, "field 'rlShareEmail' and method 'onViewClick'");
-    target.rlShareEmail = Utils.b(view, R.id.rlShareEmail, "field 'rlShareEmail'", RelativeLayout.class);
+    target.rlShareEmail = Utils.castView(view, R.id.rlShareEmail, "field 'rlShareEmail'", RelativeLayout.class);
     viewRlShareEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlShareMessage, "field 'rlShareMessage' and method 'onViewClick'");
-    target.rlShareMessage = Utils.b(view, R.id.rlShareMessage, "field 'rlShareMessage'", RelativeLayout.class);
+    target.rlShareMessage = Utils.castView(view, R.id.rlShareMessage, "field 'rlShareMessage'", RelativeLayout.class);
     viewRlShareMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlShareMore, "field 'rlShareMore' and method 'onViewClick'");
-    target.rlShareMore = Utils.b(view, R.id.rlShareMore, "field 'rlShareMore'", RelativeLayout.class);
+    target.rlShareMore = Utils.castView(view, R.id.rlShareMore, "field 'rlShareMore'", RelativeLayout.class);
     viewRlShareMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,8 +26,8 @@ class StartDateClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new MaterialDialog.Builder(this.postViewLayout.activity).g(String.format(this.postViewLayout.activity.getString(R.string.text_alert_delete_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_start_date)})).u(R.string.text_confirm).r(new MaterialDialog.SingleButtonCallback() {
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_delete_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_start_date)})).positiveText(R.string.text_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // This is set to an empty string, not null, because TaskDateSetListener calls
                 // equals on this field.
                 StartDateClearListener.this.postViewLayout.taskStartDate = "";
@@ -40,6 +40,6 @@ class StartDateClearListener implements View.OnClickListener {
                 StartDateClearListener.this.postViewLayout.bindStartDate(StartDateClearListener.this.holder);
                 StartDateClearListener.this.postViewLayout.sendTaskUpdate(StartDateClearListener.this.taskItem.getTaskSrno(), "START_DT", "");
             }
-        }).o(R.string.text_cancel).w();
+        }).negativeText(R.string.text_cancel).show();
     }
 }

@@ -30,7 +30,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
             this.finishDateStr = str;
         }
 
-        public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             TaskDateSetListener.this.postViewLayout.taskEndDate = this.finishDateStr;
             // The tag is set so that a later start-date pick is checked against this finish date.
             TaskDateSetListener.this.holder.selectedFinishDateText.setTag(R.id.dates, this.finishDateStr);
@@ -42,7 +42,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
             // Without updateAllTasks nothing is sent and the change stays local. With it, one
             // END_DT request goes out per task item, and none for an empty list.
             if (TaskDateSetListener.this.updateAllTasks) {
-                for (TaskItem taskItem : TaskDateSetListener.this.postViewLayout.postItem.getTaskItems()) {
+                for (TaskItem taskItem : TaskDateSetListener.this.postViewLayout.postItem.getTASK_REC()) {
                     TaskDateSetListener.this.postViewLayout.sendTaskUpdate(taskItem.getTaskSrno(), "END_DT", this.finishDateStr);
                 }
             }
@@ -56,7 +56,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
             this.startDateStr = str;
         }
 
-        public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             TaskDateSetListener.this.postViewLayout.taskStartDate = this.startDateStr;
             // The tag is set so that a later finish-date pick is checked against this start date.
             TaskDateSetListener.this.holder.selectedStartDateText.setTag(R.id.dates, this.startDateStr);
@@ -68,7 +68,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
             // Same rule as the finish date: START_DT is sent to every task item only when
             // updateAllTasks is set.
             if (TaskDateSetListener.this.updateAllTasks) {
-                for (TaskItem taskItem : TaskDateSetListener.this.postViewLayout.postItem.getTaskItems()) {
+                for (TaskItem taskItem : TaskDateSetListener.this.postViewLayout.postItem.getTASK_REC()) {
                     TaskDateSetListener.this.postViewLayout.sendTaskUpdate(taskItem.getTaskSrno(), "START_DT", this.startDateStr);
                 }
             }
@@ -100,7 +100,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
                 if (this.postViewLayout.taskStartDate.equals(dateStr)) {
                     return;
                 }
-                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).g(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_start_date)})).u(R.string.text_confirm).r(new StartDateConfirmCallback(dateStr)).o(R.string.text_cancel);
+                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_start_date)})).positiveText(R.string.text_confirm).onPositive(new StartDateConfirmCallback(dateStr)).negativeText(R.string.text_cancel);
             } else {
                 dateStr = String.format("%04d%02d%02d", new Object[]{Integer.valueOf(year), Integer.valueOf(monthOfYear + 1), Integer.valueOf(dayOfMonth)});
                 // This check runs only when a start date is tagged. The pick is rejected unless
@@ -112,9 +112,9 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
                 if (this.postViewLayout.taskEndDate.equals(dateStr)) {
                     return;
                 }
-                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).g(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_finish_date)})).u(R.string.text_confirm).r(new FinishDateConfirmCallback(dateStr)).o(R.string.text_cancel);
+                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_finish_date)})).positiveText(R.string.text_confirm).onPositive(new FinishDateConfirmCallback(dateStr)).negativeText(R.string.text_cancel);
             }
-            dlg.w();
+            dlg.show();
         } catch (Exception e) {
             // Any exception here, including a null taskStartDate or taskEndDate, shows an error
             // dialog instead of the confirmation.

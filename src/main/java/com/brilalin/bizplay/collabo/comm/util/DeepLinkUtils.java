@@ -25,12 +25,12 @@ public class DeepLinkUtils {
         if (result) {
             handleIntentUrl(activity, shareUrl);
         } else {
-            new MaterialDialog.Builder(activity).x(R.string.menu_notification).e(R.string.not_found_application_dropbox).u(R.string.text_yes).o(R.string.text_no).r(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(activity).title(R.string.menu_notification).content(R.string.not_found_application_dropbox).positiveText(R.string.text_yes).negativeText(R.string.text_no).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dropbox.android")));
                 }
-            }).w();
+            }).show();
         }
     }
 

@@ -31,12 +31,12 @@ public class NotificationUtils {
      */
     public static void showDoneNotification(Context context, String title, String txt, int notificationId){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .D( R.drawable.ic_done_white_24dp)
-                .q( title)
-                .l(true);
+                .setSmallIcon( R.drawable.ic_done_white_24dp)
+                .setContentTitle( title)
+                .setAutoCancel(true);
         //creating notification
         NotificationManagerCompat notificationManager  = NotificationManagerCompat.from(context);
-        notificationManager.notify( notificationId, builder.b());
+        notificationManager.notify( notificationId, builder.build());
     }
 
     /**
@@ -51,7 +51,7 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = buildNotification(context, title, txt, R.drawable.ic_done_white_24dp, isShowProgress);
         //creating notification
         NotificationManagerCompat notificationManager  = NotificationManagerCompat.from(context);
-        notificationManager.notify( notificationId, builder.b());
+        notificationManager.notify( notificationId, builder.build());
     }
 
     /**
@@ -63,57 +63,57 @@ public class NotificationUtils {
      */
     public static void showErrorNotification(Context context, String title, String txt, int notificationId){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .D( R.drawable.ic_error_outline_white_24dp)
-                .q( title)
-                .G( title)
-                .z(false);
+                .setSmallIcon( R.drawable.ic_error_outline_white_24dp)
+                .setContentTitle( title)
+                .setTicker( title)
+                .setOngoing(false);
         //creating notification
         NotificationManagerCompat notificationManager  = NotificationManagerCompat.from(context);
-        notificationManager.notify( notificationId, builder.b());
+        notificationManager.notify( notificationId, builder.build());
     }
 
     private static NotificationCompat.Builder buildNotification(Context context, String title, String txt, int iconResId, boolean isShowProgress){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .D( iconResId)
-                .q( title);
+                .setSmallIcon( iconResId)
+                .setContentTitle( title);
 
         // The text is set only when it is non-empty.
         if( !TextUtils.isEmpty(txt)){
-            builder.p( txt);
+            builder.setContentText( txt);
         }
 
-        builder.G( title);
+        builder.setTicker( title);
 
         // With max and progress at 0, a bar appears only as indeterminate when isShowProgress is
         // true; false removes it.
         builder.setProgress(0, 0, isShowProgress);
-        builder.z( isShowProgress);
-        builder.l(true);
+        builder.setOngoing( isShowProgress);
+        builder.setAutoCancel(true);
         return builder;
     }
 
     public static void showProgressNotification(Context context, String title, String txt, boolean isShowProgress, int notificationId, int max, int progress){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .D( android.R.drawable.stat_sys_upload)
-                .q( title)
-                .l(true);
+                .setSmallIcon( android.R.drawable.stat_sys_upload)
+                .setContentTitle( title)
+                .setAutoCancel(true);
         // Determinate bar showing progress out of max, e.g. 30 of 120 fills a quarter.
         builder.setProgress(max, progress, false);
         //creating notification
         NotificationManagerCompat notificationManager  = NotificationManagerCompat.from(context);
-        notificationManager.notify( notificationId, builder.b());
+        notificationManager.notify( notificationId, builder.build());
     }
     public static void showIndeterminateNotification(Context context, String title, String txt, boolean isShowProgress, int notificationId){
         // The bar is indeterminate, so the 100 and 0 given to setProgress have no visible effect.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .D( android.R.drawable.stat_sys_upload)
-                .q( title)
-                .p( txt)
+                .setSmallIcon( android.R.drawable.stat_sys_upload)
+                .setContentTitle( title)
+                .setContentText( txt)
                 .setProgress(100, 0, true)
-                .z(true)
-                .l(true);
+                .setOngoing(true)
+                .setAutoCancel(true);
         //creating notification
         NotificationManagerCompat notificationManager  = NotificationManagerCompat.from(context);
-        notificationManager.notify( notificationId, builder.b());
+        notificationManager.notify( notificationId, builder.build());
     }
 }

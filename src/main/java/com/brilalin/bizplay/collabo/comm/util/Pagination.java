@@ -102,4 +102,14 @@ public class Pagination {
 	{
 		this.refreshing = refreshing;
 	}
+
+	// part 7: the chat room pages both ways from a cursor, so it keeps whether newer and older
+	// messages remain.
+	private boolean hasNext = false;
+	private boolean hasPrevious = false;
+
+	public boolean hasNext() { return hasNext; }
+	public void setHasNext(boolean hasNext) { this.hasNext = hasNext; }
+	public boolean hasPrevious() { return hasPrevious; }
+	public void setHasPrevious(boolean hasPrevious) { this.hasPrevious = hasPrevious; }
 }

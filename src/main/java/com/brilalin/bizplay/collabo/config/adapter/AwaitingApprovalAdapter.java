@@ -52,10 +52,10 @@ public class AwaitingApprovalAdapter extends RecyclerView.Adapter<RecyclerView.V
         //이미지 설정
         Glide.with(this.activity)
                 .load(items.get(position).date)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .g0(new CircleTransform(this.activity))
-                .W(R.drawable.person_icon_circle)
-                .i(R.drawable.person_icon_circle)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleTransform(this.activity))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(viewHolder.ivUserPhoto);
 
         //사용자명
@@ -89,17 +89,17 @@ public class AwaitingApprovalAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class AwaitingApprovalViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.ivUserPhoto)
         ImageView ivUserPhoto;
-        @BindView
+        @BindView(R.id.tvRequestDttm)
         TextView tvRequestDttm;
-        @BindView
+        @BindView(R.id.tvUserName)
         TextView tvUserName;
-        @BindView
+        @BindView(R.id.rlDecline)
         RelativeLayout rlDecline;
-        @BindView
+        @BindView(R.id.rlApproval)
         RelativeLayout rlApproval;
-        @BindView
+        @BindView(R.id.bottomLine)
         View bottomLine;
 
         AwaitingApprovalViewHolder(View itemView) {
@@ -115,10 +115,10 @@ public class AwaitingApprovalAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onViewClick(View view){
             switch (view.getId()) {
                 case R.id.rlDecline:
-                    ((ManagerSetting)activity).respondToJoinRequest(items.get(F()), false);
+                    ((ManagerSetting)activity).respondToJoinRequest(items.get(getAdapterPosition()), false);
                     break;
                 case R.id.rlApproval:
-                    ((ManagerSetting)activity).respondToJoinRequest(items.get(F()), true);
+                    ((ManagerSetting)activity).respondToJoinRequest(items.get(getAdapterPosition()), true);
                     break;
                 default:
                     break;

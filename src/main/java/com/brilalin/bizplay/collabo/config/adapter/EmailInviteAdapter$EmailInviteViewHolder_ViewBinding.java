@@ -32,7 +32,7 @@ public class EmailInviteAdapter$EmailInviteViewHolder_ViewBinding implements Unb
         // One view carries three bindings, and the error message lists all of them for a missing
         // id.
         View etEmail = Utils.findRequiredView(source, R.id.etEmail, "field 'etEmail', method 'onFocusChanged', and method 'changedEditText'");
-        target.etEmail = Utils.b(etEmail, R.id.etEmail, "field 'etEmail'", EditText.class);
+        target.etEmail = Utils.castView(etEmail, R.id.etEmail, "field 'etEmail'", EditText.class);
         etEmailView = etEmail;
         etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -59,7 +59,7 @@ public class EmailInviteAdapter$EmailInviteViewHolder_ViewBinding implements Unb
         ((TextView) etEmail).addTextChangedListener(etEmailTextWatcher);
 
         View ivEmailClear = Utils.findRequiredView(source, R.id.ivEmailClear, "field 'ivEmailClear' and method 'onViewClick'");
-        target.ivEmailClear = Utils.b(ivEmailClear, R.id.ivEmailClear, "field 'ivEmailClear'", ImageView.class);
+        target.ivEmailClear = Utils.castView(ivEmailClear, R.id.ivEmailClear, "field 'ivEmailClear'", ImageView.class);
         clearView = ivEmailClear;
         // Debounced so a rapid double tap does not clear or remove twice.
         ivEmailClear.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,5 +70,15 @@ public class EmailInviteAdapter$EmailInviteViewHolder_ViewBinding implements Unb
         });
 
         target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
+    }
+
+    @Override
+    public void unbind() {
+        EmailInviteAdapter.EmailInviteViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.etEmail = null;
+        target.ivEmailClear = null;
+        target.bottomLine = null;
     }
 }

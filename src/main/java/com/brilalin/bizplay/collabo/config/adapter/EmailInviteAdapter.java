@@ -76,7 +76,7 @@ public class EmailInviteAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void replaceItems(ArrayList<EmailInviteItem> items){
         this.items = items;
-        X(0);
+        notifyItemInserted(0);
     }
 
     /**
@@ -94,11 +94,11 @@ public class EmailInviteAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class EmailInviteViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.etEmail)
         EditText etEmail;
-        @BindView
+        @BindView(R.id.ivEmailClear)
         ImageView ivEmailClear;
-        @BindView
+        @BindView(R.id.bottomLine)
         View bottomLine;
 
         EmailInviteViewHolder(View itemView) {
@@ -117,7 +117,7 @@ public class EmailInviteAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // The item is updated before the check is scheduled, so the list always matches the
             // field.
-            items.get(F()).email = editable.toString();
+            items.get(getAdapterPosition()).email = editable.toString();
 
             if(editable.length() > 0){
                 ivEmailClear.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class EmailInviteAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.ivEmailClear:
                     // If the host does not remove the row, the field is cleared instead. This goes
                     // through the empty-text path above.
-                    if(!((ManagerSetting) activity).removeEmptyInviteItem(F())) {
+                    if(!((ManagerSetting) activity).removeEmptyInviteItem(getAdapterPosition())) {
                         etEmail.setText("");
                     }
                     break;

@@ -107,28 +107,28 @@ public class MyProfileActivity extends BaseActivity {
             // With GO_MAIN the Complete button is shown and goes through the same back dispatch as
             // a back press, which then leads to OrganizationActivity.
             if (getIntent().hasExtra("GO_MAIN")) {
-                getSupportActionBar().v(false);
-                getSupportActionBar().x(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
                 findViewById(R.id.btn_Complete).setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_Complete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getOnBackPressedDispatcher().c();
+                        getOnBackPressedDispatcher().onBackPressed();
                     }
                 });
             } else {
-                getSupportActionBar().v(true);
-                getSupportActionBar().x(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.l();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // The view fragment is added with its title as tag. Every later lookup builds a
             // throwaway MyProfileViewFragment only to read that title.
             fragment = new MyProfileViewFragment();
-            fragmentTransaction.s(R.id.fl_Container, fragment, fragment.getTitle());
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.fl_Container, fragment, fragment.getTitle());
+            fragmentTransaction.commit();
             getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
@@ -139,14 +139,14 @@ public class MyProfileActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        handleOnStart();
+        checkLockScreen();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Always returns true, so every item counts as handled here.
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return true;
     }
@@ -159,7 +159,7 @@ public class MyProfileActivity extends BaseActivity {
      * Refreshes whatever the result code, but only while the view fragment is on screen; an absent
      * or hidden fragment is skipped.
      */
-    private void onProfileRefreshResult(ActivityResult result) {
+    private void onProfileRefreshResult(androidx.activity.result.ActivityResult result) {
         Fragment fragment;
         fragment = getSupportFragmentManager().findFragmentByTag(new MyProfileViewFragment().getTitle());
         if (fragment != null && fragment.isVisible()) {
@@ -180,7 +180,7 @@ public class MyProfileActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
-            defaultBackPressed();
+            dispatchBackPressed();
         }
     }
 
@@ -209,7 +209,7 @@ public class MyProfileActivity extends BaseActivity {
      * A cancelled picker returns no data and is ignored silently; a result without a URI gets a
      * toast.
      */
-    private void onPickImageResult(ActivityResult result) {
+    private void onPickImageResult(androidx.activity.result.ActivityResult result) {
         Intent intent = result.getData();
         if (intent != null) {
             Uri uri = intent.getData();
@@ -297,14 +297,14 @@ public class MyProfileActivity extends BaseActivity {
 
         clickMemuList.add(getString(R.string.text_gallery));
 
-        if (!TextUtils.isEmpty(BizPref.Config.getPrflPhtg(MyProfileActivity.this))) {
+        if (!TextUtils.isEmpty(BizPref.Config.getProfilePhoto(MyProfileActivity.this))) {
             clickMemuList.add(getString(R.string.text_delete));
         }
 
         items = clickMemuList.toArray(new CharSequence[clickMemuList.size()]);
 
         builder = new AlertDialog.Builder(MyProfileActivity.this);
-        builder.q("");
+        builder.setTitle("");
 
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
@@ -333,7 +333,7 @@ public class MyProfileActivity extends BaseActivity {
             }
         });
 
-        dialog = builder.s();
+        dialog = builder.show();
         dialog.setCanceledOnTouchOutside(true);
     }
 
@@ -405,7 +405,7 @@ public class MyProfileActivity extends BaseActivity {
                     // 서버 TR 호출
                     TX_COLABO2_USER_PRFL_U002_REQ trbase = new TX_COLABO2_USER_PRFL_U002_REQ(this, "COLABO2_USER_PRFL_U002");
                     trbase.setUserId(BizPref.Config.getUserId(this));
-                    trbase.setRegistrationTime(BizPref.Config.getRegistrationTime(this));
+                    trbase.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
                     trbase.setImgFileRec(buildFileArray(encodeBitmap, fileName));
                     BizInterfaceAdapter uiReceiver = new BizInterfaceAdapter() {
                         @Override
@@ -416,7 +416,7 @@ public class MyProfileActivity extends BaseActivity {
 
                                 // The new photo path is stored first, so loadProfilePhoto below
                                 // reads the updated value.
-                                BizPref.Config.setPrflPhtg(MyProfileActivity.this, trbase.getPrflPhtg());
+                                BizPref.Config.setProfilePhoto(MyProfileActivity.this, trbase.getPrflPhtg());
 
                                 if (isProfileFragmentVisible()) {
                                     ((MyProfileViewFragment)getSupportFragmentManager().findFragmentByTag(new MyProfileViewFragment().getTitle())).loadProfilePhoto();
@@ -467,10 +467,10 @@ public class MyProfileActivity extends BaseActivity {
                 .withMaxResultSize(1024, 1024);
         UCrop.Options options = new UCrop.Options();
         options.setToolbarTitle("편집");
-        options.d(getResources().getColor(R.color.colorPrimary));
-        options.f(getResources().getColor(R.color.default_text_color_white));
+        options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+        options.setToolbarWidgetColor(getResources().getColor(R.color.default_text_color_white));
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.c(90);
+        options.setCompressionQuality(90);
         uCrop.withOptions(options);
 
         uCrop.start(this);

@@ -155,14 +155,14 @@ public class MyProfileUpdateFragment extends BaseFragment {
                 @Override
                 public void msgTrRecv(String strTrCode, Object obj) {
                     super.msgTrRecv(strTrCode, obj);
-                    activity.getSupportFragmentManager().V0();
+                    activity.getSupportFragmentManager().popBackStackImmediate();
                 }
             });
 
 
             TX_COLABO2_USER_PRFL_U002_REQ trbase = new TX_COLABO2_USER_PRFL_U002_REQ(activity, "COLABO2_USER_PRFL_U002");
             trbase.setUserId(BizPref.Config.getUserId(activity));
-            trbase.setRegistrationTime(BizPref.Config.getRegistrationTime(activity));
+            trbase.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
 
             BaseFragment baseFragment = new MyProfileViewFragment();
             MyProfileViewFragment viewFragment = (MyProfileViewFragment)activity.getSupportFragmentManager().findFragmentByTag(baseFragment.getTitle());
@@ -228,7 +228,7 @@ public class MyProfileUpdateFragment extends BaseFragment {
 
             // The clear icon shows only for text that is not blank; whitespace alone counts as
             // empty.
-            UIUtils.setViewVisible(findView(R.id.iv_TextClear), !TextUtils.isEmpty(s.toString().trim()));
+            UIUtils.setVisible(findView(R.id.iv_TextClear), !TextUtils.isEmpty(s.toString().trim()));
             findView(R.id.iv_TextClear).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -106,8 +106,8 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
     private void setupToolbar()
     {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.v(true);
-        actionBar.F(getString(R.string.activity_title_team_member_management));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.activity_title_team_member_management));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
             {
                 TX_COLABO2_SET_R102_REQ req = new TX_COLABO2_SET_R102_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
                 // the member list goes through its own transaction object
                 ComTran listTran = new ComTran(this, this);
                 listTran.setNotifyOnError(true);
@@ -170,15 +170,15 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
             {
                 TX_COLABO2_SET_U104_REQ req = new TX_COLABO2_SET_U104_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
-                req.setApplyManagerSetting(String.valueOf(applyManagerSetting));
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
+                req.setJoinApprovalSetting(String.valueOf(applyManagerSetting));
                 comTran.requestTran(tranCode, req.getSendMessage());
             }
             else if (tranCode.equals("COLABO2_SET_R103"))
             {
                 TX_COLABO2_SET_R103_REQ req = new TX_COLABO2_SET_R103_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
                 comTran.requestTranWithFlag(tranCode, req.getSendMessage(),false);
             }
         }
@@ -211,7 +211,7 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
                 TX_COLABO2_SET_R102_RES res = new TX_COLABO2_SET_R102_RES(this, msg, tranCode);
                 // Each R102 response replaces the items and the adapter. memberItems is the list
                 // the click handler indexes by position.
-                memberItems = new TeamMemberItem().parseList(res.getMemberList());
+                memberItems = new TeamMemberItem().parseItems(res.getMemberList());
                 memberAdapter = new TeamMemberAdapter(this);
                 memberAdapter.setItems(memberItems);
                 memberAdapter.sortItems();
@@ -219,7 +219,7 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
 
                 // The title carries the member count, e.g. 12 records give the title followed by
                 // "(12)".
-                getSupportActionBar().F(getString(R.string.activity_title_team_member_management) + "(" + res.getMemberList().getLength() + ")");
+                getSupportActionBar().setTitle(getString(R.string.activity_title_team_member_management) + "(" + res.getMemberList().getLength() + ")");
                 refreshLayout.setRefreshing(false);
             }
             else if (tranCode.equals("COLABO2_SET_R103"))
@@ -228,8 +228,8 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
                 try {
                     // An empty setting record leaves the value as it was, which is -1 on first
                     // load.
-                    if(res.getSettingRecord().getLength() > 0){
-                        applyManagerSetting = Integer.parseInt(res.getSettingRecord().getApplyManagerSetting());
+                    if(res.getGroupInfo().getLength() > 0){
+                        applyManagerSetting = Integer.parseInt(res.getGroupInfo().getJoinApprovalSetting());
                     }
                 }
                 catch(NumberFormatException nfe) {
@@ -251,8 +251,8 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
         public void onItemClick(AdapterView<?> parent, final View view, final int position, long id)
         {
             Extra_NameCard extra = new Extra_NameCard(TeamMemberManagement.this);
-            extra.param.setUserId(memberItems.get(position).getUserId());
-            extra.param.setSecondaryId("");
+            extra.param.setTargetUserId(memberItems.get(position).getUserId());
+            extra.param.setTargetEmplSrno("");
 
             // A member with no user id gets no name card, even though extra was already built
             // above.

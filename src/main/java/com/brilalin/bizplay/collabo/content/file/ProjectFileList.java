@@ -132,7 +132,7 @@ public class ProjectFileList extends BaseActivity
 
         // An empty title gets transition ids -1, -1 here and 0, 0 in finish; a non-empty title
         // fades both ways.
-        if("".equals(detailView.param.getTitle())) {
+        if("".equals(detailView.param.getColaboName())) {
             overridePendingTransition(-1, -1);
         } else {
             overridePendingTransition(R.anim.bottom_menu_fade_in, R.anim.bottom_menu_fade_out);
@@ -142,12 +142,12 @@ public class ProjectFileList extends BaseActivity
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.v(true);
-            actionBar.E(R.string.activity_title_file_list);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.activity_title_file_list);
 
             if(detailView != null) {
-                if (!TextUtils.isEmpty(detailView.param.getTitle())){
-                    actionBar.D(detailView.param.getTitle());
+                if (!TextUtils.isEmpty(detailView.param.getColaboName())){
+                    actionBar.setTitle(detailView.param.getColaboName());
                 }
             }
 
@@ -213,7 +213,7 @@ public class ProjectFileList extends BaseActivity
                     fileList.clear();
                     requestFileList();
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectFileList.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showErrorDialog(ProjectFileList.this, "오류가 발생하였습니다", e);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class ProjectFileList extends BaseActivity
 
 
         //Google Analytics 스크린뷰
-        GAUtils.sendScreenView(this, GAEventsConstants.FILE_COL.SCREEN_FILE_LIST);
+        GAUtils.logEvent(this, GAEventsConstants.FILE_COL.SCREEN_FILE_LIST);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ProjectFileList extends BaseActivity
 
             case android.R.id.home:
                 /**<p> Google Analytics 이벤트 */
-                GAUtils.sendEvent(this, GAEventsConstants.FILE_COL.CLICK_HOME);
+                GAUtils.logEvent(this, GAEventsConstants.FILE_COL.CLICK_HOME);
                 break;
 
         }
@@ -258,7 +258,7 @@ public class ProjectFileList extends BaseActivity
             if(findViewById(R.id.bottomMenuBar) != null && findViewById(R.id.bottomMenuBar) instanceof BottomMenuBar)
                 ((BottomMenuBar) findViewById(R.id.bottomMenuBar)).refreshBadges();
         } catch (Exception e) {
-            ErrorUtils.logError(e);
+            ErrorUtils.reportException(e);
         }
     }
 
@@ -273,8 +273,8 @@ public class ProjectFileList extends BaseActivity
             super.onScrolled(recyclerView, dx, dy);
 
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().Z();
-            int pastVisibleItems = ((LinearLayoutManager)recyclerView.getLayoutManager()).a2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int pastVisibleItems = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // With an empty list nothing is on screen, so no next page is fetched.
             if (fileList.size() != 0) {
@@ -284,9 +284,9 @@ public class ProjectFileList extends BaseActivity
                 {
                     // The loading flag is cleared only in updatePaging, so a scroll while a page
                     // is in flight sends no second request.
-                    if (pagination.isLoading()) return;
+                    if (pagination.getLoading()) return;
 
-                    if (pagination.hasNext()) {
+                    if (pagination.getHasMore()) {
                         pagination.setLoading(true);
 
                         requestFileList();
@@ -304,9 +304,9 @@ public class ProjectFileList extends BaseActivity
         if ("Y".equals(res.getNextYn())) {
 
             pagination.nextPage();
-            pagination.setHasNext(true);
+            pagination.setHasMore(true);
         } else {
-            pagination.setHasNext(false);
+            pagination.setHasMore(false);
         }
 
         pagination.setLoading(false);
@@ -326,7 +326,7 @@ public class ProjectFileList extends BaseActivity
     public void openAttachFile(AttachFileItem attachFileItem) {
         try {
             selectedItem = attachFileItem;
-            if (CommonUtil.isBrowserViewable(attachFileItem.getFileName())) {
+            if (CommonUtil.isOfficeOrImageFile(attachFileItem.getFileName())) {
                 Intent intent = new Intent(this, BizBrowser.class);
                 intent.putExtra("URL", selectedItem.getUrl());
                 // FID joins prefix and suffix with an underscore, so prefix "A" and suffix "7"
@@ -342,7 +342,7 @@ public class ProjectFileList extends BaseActivity
             }
 
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -452,11 +452,11 @@ public class ProjectFileList extends BaseActivity
         for(int i = 0; i < strSearchTypeName.length; i++) {
             ProjectFileTypeData temp = new ProjectFileTypeData();
 
-            temp.setName(strSearchTypeName[i]);
-            temp.setValue(strSearchTypeValue[i]);
-            temp.setTabIndex(searchTabIndex);
+            temp.setTypeName(strSearchTypeName[i]);
+            temp.setTypeCode(strSearchTypeValue[i]);
+            temp.setState(searchTabIndex);
             // Only the first row starts marked as selected.
-            temp.setSelected((searchTypeList.size() == 0) ? true : false);
+            temp.setEnabled((searchTypeList.size() == 0) ? true : false);
 
             searchTypeList.add(temp);
         }
@@ -465,10 +465,10 @@ public class ProjectFileList extends BaseActivity
         for(int i = 0; i < strFileTypeName.length; i++) {
             ProjectFileTypeData temp = new ProjectFileTypeData();
 
-            temp.setName(strFileTypeName[i]);
-            temp.setValue(strFileTypeValue[i]);
-            temp.setTabIndex(fileTabIndex);
-            temp.setSelected((fileTypeList.size() == 0) ? true : false);
+            temp.setTypeName(strFileTypeName[i]);
+            temp.setTypeCode(strFileTypeValue[i]);
+            temp.setState(fileTabIndex);
+            temp.setEnabled((fileTypeList.size() == 0) ? true : false);
 
             fileTypeList.add(temp);
         }
@@ -547,14 +547,14 @@ public class ProjectFileList extends BaseActivity
         msgTrSend("COLABO2_ATCH_L101");
 
         // Google Analytics 이벤트
-        GAUtils.sendEvent(this, GAEventsConstants.FILE_COL.REQUEST_FILE_LIST);
+        GAUtils.logEvent(this, GAEventsConstants.FILE_COL.REQUEST_FILE_LIST);
     }
 
     @Override
     public void finish() {
         super.finish();
 
-        if("".equals(detailView.param.getTitle())) {
+        if("".equals(detailView.param.getColaboName())) {
             overridePendingTransition(0, 0);
         } else {
             overridePendingTransition(R.anim.bottom_menu_fade_in, R.anim.bottom_menu_fade_out);
@@ -577,14 +577,14 @@ public class ProjectFileList extends BaseActivity
                 TX_COLABO2_ATCH_L101_REQ txRecord = new TX_COLABO2_ATCH_L101_REQ(this, trcode);
 
                 txRecord.setUserId(BizPref.Config.getUserId(this));
-                txRecord.setUserToken(BizPref.Config.getUserToken(this));
-                txRecord.setCategory("FILE");
+                txRecord.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+                txRecord.setSearchFileType("FILE");
                 txRecord.setSearchType(searchType);
-                txRecord.setFileType(fileType);
-                txRecord.setSearchWord(searchWord);
-                txRecord.setPageNo(pagination.getPageNo());
-                txRecord.setPageSize(pagination.getPageSize());
-                txRecord.setProjectId(detailView.param.getProjectId());
+                txRecord.setSearchEts(fileType);
+                txRecord.setSearchText(searchWord);
+                txRecord.setPgNo(pagination.getPageText());
+                txRecord.setPgPerCnt(pagination.getPageSize());
+                txRecord.setColaboSrno(detailView.param.getColaboSrno());
 
                 comTran.requestTranWithFlag(trcode, txRecord.getSendMessage(), false);
 
@@ -599,7 +599,7 @@ public class ProjectFileList extends BaseActivity
 
         }catch(Exception e){
             progressBar.setVisibility(View.GONE);
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -609,12 +609,12 @@ public class ProjectFileList extends BaseActivity
     public void msgTrRecv(String trcode, Object recvData) {
         try {
             if (trcode.equals("COLABO2_ATCH_L101")) {
-                // res.getFileList() is appended, not assigned. The reset for a new query happens
+                // res.getFiles() is appended, not assigned. The reset for a new query happens
                 // before the request, not here.
                 JSONArray response = (JSONArray) recvData;
                 COLABO2_ATCH_L101_RES res = new COLABO2_ATCH_L101_RES(response);
 
-                fileList.addAll(res.getFileList());
+                fileList.addAll(res.getFiles());
                 fileAdapter.setKeyword(searchWord);
                 // The search word goes to the adapter along with the list.
                 fileAdapter.setFileList(fileList);
@@ -623,7 +623,7 @@ public class ProjectFileList extends BaseActivity
                 swipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         } finally {
             progressBar.setVisibility(View.GONE);
         }
@@ -669,7 +669,7 @@ public class ProjectFileList extends BaseActivity
                             }
                         });
                     } catch (Exception e) {
-                        ErrorUtils.handleError(ProjectFileList.this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showErrorDialog(ProjectFileList.this, "오류가 발생하였습니다", e);
                     }
                 }
             };

@@ -30,8 +30,8 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -44,8 +44,8 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions W(@DrawableRes int resourceId) {
-        return (GlideOptions)super.W(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions)super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -79,22 +79,22 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions f0(boolean isCacheable) {
-        return (GlideOptions)super.f0(isCacheable);
+    public GlideOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideOptions)super.skipMemoryCache(isCacheable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions g0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions)super.g0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions)super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions k0(boolean flag) {
-        return (GlideOptions)super.k0(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions)super.useAnimationPool(flag);
     }
 
     /**
@@ -110,8 +110,8 @@ public final class GlideOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public GlideOptions b() {
-        return (GlideOptions)super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions)super.autoClone();
     }
 
     /**
@@ -147,8 +147,8 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions i(@DrawableRes int resourceId) {
-        return (GlideOptions)super.i(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions)super.error(resourceId);
     }
 
     @CheckResult
@@ -160,29 +160,29 @@ public final class GlideOptions extends RequestOptions {
 
     @NonNull
     @Override
-    public GlideOptions O() {
-        return (GlideOptions)super.O();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions P(boolean containsMimeType) {
-        return (GlideOptions)super.P(containsMimeType);
+    public GlideOptions onlyRetrieveFromCache(boolean containsMimeType) {
+        return (GlideOptions)super.onlyRetrieveFromCache(containsMimeType);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions)super.Q();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions)super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions R() {
-        return (GlideOptions)super.R();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions)super.optionalCircleCrop();
     }
 
 }

@@ -42,8 +42,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> l0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>)super.l0(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>)super.addListener(requestListener);
     }
 
     @CheckResult
@@ -56,8 +56,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>)super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>)super.centerCrop();
     }
 
     /**
@@ -93,22 +93,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> i(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>)super.i(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>)super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> j() {
-        return (GlideRequest<TranscodeType>) super.j();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> y0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>)super.y0(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>)super.listener(requestListener);
     }
 
     /**
@@ -144,29 +144,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> P(boolean containsMimeType) {
-        return (GlideRequest<TranscodeType>) super.P(containsMimeType);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean containsMimeType) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(containsMimeType);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
@@ -179,8 +179,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> W(@DrawableRes int placeholderResourceId) {
-        return (GlideRequest<TranscodeType>) super.W(placeholderResourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int placeholderResourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(placeholderResourceId);
     }
 
     @CheckResult
@@ -214,28 +214,28 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> f0(boolean useUnlimitedSourceGeneratorsPool) {
-        return (GlideRequest<TranscodeType>) super.f0(useUnlimitedSourceGeneratorsPool);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> G0(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.G0(sizeMultiplier);
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> g0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.g0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> k0(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.k0(flag);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -61,7 +61,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
         super.registerComponents(context, glide, registry);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .b(new Interceptor() {
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         Request request = chain.request();
@@ -72,8 +72,8 @@ public class ProgressAppGlideModule extends AppGlideModule {
                         return response.newBuilder().body(new OkHttpProgressResponseBody(request.url(), response.body(), listener)).build();
                     }
                 })
-                .c();
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+                .build();
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
     private static class OkHttpProgressResponseBody extends ResponseBody {

@@ -51,7 +51,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 	@Override
 	public void finish() {
 		// The shared file store is emptied whenever this screen closes.
-		GalleryFileStore.clear();
+		getCollabo().clearSelectedFiles();
 		super.finish();
 		overridePendingTransition(R.anim.bottom_menu_fade_in, R.anim.bottom_menu_fade_out);
 	}
@@ -69,7 +69,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 				// far. A non-numeric value throws and ends in the error dialog below.
 				adapter.setTotalCount(Integer.parseInt(file.getImgCount()));
 				adapter.setItems(fileList);
-				GalleryFileStore.setFiles(fileList);
+				getCollabo().setSelectedFiles(fileList);
 				if("Y".equals(res.getNextYn())){
 					hasNextPage = true;
 					// page is advanced before the delayed send, so msgTrSend asks for the
@@ -96,7 +96,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 
 			}
 		} catch (Exception e) {
-			ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+			ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 				tran.requestTranWithFlag(svcid, req.getSendMessage(),(page==1));
 			}
 		} catch (Exception e) {
-			ErrorUtils.showError(this, "오류가 발생하였습니다", e);
+			ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
 		}
 	}
 
@@ -158,11 +158,11 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 		setSupportActionBar(tb_gallery);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.v(true);
-			actionBar.E(R.string.activity_title_gallery);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle(R.string.activity_title_gallery);
 			if (detailExtra != null) {
-				if (!TextUtils.isEmpty(detailExtra.param.getProjectTitle()))
-					actionBar.D(detailExtra.param.getProjectTitle());
+				if (!TextUtils.isEmpty(detailExtra.param.getColaboName()))
+					actionBar.setTitle(detailExtra.param.getColaboName());
 			}
 		}
 

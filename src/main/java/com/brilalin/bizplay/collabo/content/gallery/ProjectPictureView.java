@@ -85,12 +85,12 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class ProjectPictureView extends BaseActivity {
 
-	@BindView RelativeLayout mTopMenuBar;
-	@BindView TextView mTvPage;
-	@BindView LinearLayout mBottomMenuBar;
-	@BindView HackyViewPager mViewPager;
-	@BindView Button btn_GoPostDetailView;
-	@BindView Button btn_SaveToAlbum;
+	@BindView(R.id.topMenuBar) RelativeLayout mTopMenuBar;
+	@BindView(R.id.tv_Page) TextView mTvPage;
+	@BindView(R.id.bottomMenuBar) LinearLayout mBottomMenuBar;
+	@BindView(R.id.view_pager) HackyViewPager mViewPager;
+	@BindView(R.id.btn_GoPostDetailView) Button btn_GoPostDetailView;
+	@BindView(R.id.btn_SaveToAlbum) Button btn_SaveToAlbum;
 	private ImagePagerAdapter imagePagerAdapter;
 	private Extra_ProjectPicture extraProject;
 	private String albumDirectory = "";
@@ -112,7 +112,7 @@ public class ProjectPictureView extends BaseActivity {
 		try {
 			setContentView(R.layout.project_picture_view);
 			ButterKnife.bind(this);
-			fileList.addAll(collabo.i());
+			fileList.addAll(collabo.getSelectedFiles());
 			createImageDirectory();
 			requestManager = Glide.with(this);
 			extraProject = new Extra_ProjectPicture(this, getIntent());
@@ -122,26 +122,26 @@ public class ProjectPictureView extends BaseActivity {
 			if (fileList.size() == 0) {
 				finish();
 				return;
-			} else if (fileList.size() < extraProject.param.getPosition()) {
+			} else if (fileList.size() < extraProject.param.getCurrentNum()) {
 				finish();
 				return;
 			}
 
-			showPostDetail = extraProject.param.isShowPostDetail();
+			showPostDetail = extraProject.param.isShowDetailView();
 			imagePagerAdapter = new ImagePagerAdapter();
 			mViewPager.setAdapter(imagePagerAdapter);
 
 			requestOptions = new RequestOptions()
 					.format(DecodeFormat.PREFER_ARGB_8888)
-					.diskCacheStrategy(DiskCacheStrategy.c)
-					.i(R.drawable.fail_img);
+					.diskCacheStrategy(DiskCacheStrategy.DATA)
+					.error(R.drawable.fail_img);
 
 			// A start position is used only when it is strictly between 0 and the total count;
 			// otherwise the pager stays on item 0 and shows page 1. For example, position 3 of 10
 			// shows pager item 3 and the text "4/10".
-			if (extraProject.param.getPosition() > 0 && extraProject.param.getPosition() < extraProject.param.getTotalCount()) {
-				mViewPager.setCurrentItem(extraProject.param.getPosition());
-				updatePageIndicator (extraProject.param.getPosition() + 1);
+			if (extraProject.param.getCurrentNum() > 0 && extraProject.param.getCurrentNum() < extraProject.param.getTotalNum()) {
+				mViewPager.setCurrentItem(extraProject.param.getCurrentNum());
+				updatePageIndicator (extraProject.param.getCurrentNum() + 1);
 			} else {
 				updatePageIndicator(defaultPageIndex);
 			}
@@ -197,7 +197,7 @@ public class ProjectPictureView extends BaseActivity {
 	@Override
 	protected void handleBackPressed() {
 		super.handleBackPressed();
-		closeScreen();
+		dispatchBackPressed();
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class ProjectPictureView extends BaseActivity {
 				btn_GoPostDetailView.setVisibility(View.INVISIBLE);
 			}
 
-			if(extraProject.param.isSaveEnabled()) {
+			if(extraProject.param.isDownload()) {
 				btn_SaveToAlbum.setVisibility(View.VISIBLE);
 			} else {
 				btn_SaveToAlbum.setVisibility(View.INVISIBLE);
@@ -292,7 +292,7 @@ public class ProjectPictureView extends BaseActivity {
 				}
 			}
 
-			mTvPage.setText(page + "/" + extraProject.param.getTotalCount());
+			mTvPage.setText(page + "/" + extraProject.param.getTotalNum());
 		}
 	}
 
@@ -301,13 +301,13 @@ public class ProjectPictureView extends BaseActivity {
 		private PhotoViewAttacher photoAttacher;
 
 		public class ImageViewHolder extends RecyclerView.ViewHolder {
-			@BindView DownloadProgressBar mDownloadProgressBar;
-			@BindView ImageView mImageView;
-			@BindView ImageView iv_downloadStartImage;
-			@BindView ImageView iv_downloadStopImage;
-			@BindView TextView tvProgressSize;
-			@BindView TextView tvProgressPercent;
-			@BindView ImageView ivLimit;
+			@BindView(R.id.downloadProgressbar) DownloadProgressBar mDownloadProgressBar;
+			@BindView(R.id.iv_ImageView) ImageView mImageView;
+			@BindView(R.id.iv_downloadStartImage) ImageView iv_downloadStartImage;
+			@BindView(R.id.iv_downloadStopImage) ImageView iv_downloadStopImage;
+			@BindView(R.id.tvProgressSize) TextView tvProgressSize;
+			@BindView(R.id.tvProgressPercent) TextView tvProgressPercent;
+			@BindView(R.id.ivLimit) ImageView ivLimit;
 
 			ImageViewHolder(View view) {
 				super(view);
@@ -376,15 +376,15 @@ public class ProjectPictureView extends BaseActivity {
 			if (holder.iv_downloadStartImage.getVisibility() == View.GONE) {
 				holder.iv_downloadStartImage.setVisibility(View.VISIBLE);
 				holder.iv_downloadStopImage.setVisibility(View.GONE);
-				requestManager.s();
+				requestManager.pauseRequests();
 			} else {
 				holder.iv_downloadStartImage.setVisibility(View.GONE);
 				holder.iv_downloadStopImage.setVisibility(View.VISIBLE);
 				if (requestManager.isPaused()) {
-					requestManager.u();
+					requestManager.resumeRequests();
 				} else {
 					requestManager
-							.f()
+							.asBitmap()
 							.load(url)
 							.apply(requestOptions)
 							.into(new CustomTarget<Bitmap>() {
@@ -505,7 +505,7 @@ public class ProjectPictureView extends BaseActivity {
 
 					// Any path that contains ".gif" skips the thumbnail and size check.
 					if (items.get (position).getStoragePath().contains (".gif"))
-						requestManager.load(items.get(position).getStoragePath()).e0(0.5f).into(holder.mImageView);
+						requestManager.load(items.get(position).getStoragePath()).sizeMultiplier(0.5f).into(holder.mImageView);
 					else {
 						final long fileSize = parseLongOrDefault (items.get(position).getFileSize());
 
@@ -514,7 +514,7 @@ public class ProjectPictureView extends BaseActivity {
 						requestManager
 								.load(items.get(position).getThumbnailPath())
 								.apply(requestOptions)
-								.j()
+								.dontAnimate()
 								.into(new CustomTarget<Drawable>() {
 									@Override
 									public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -545,11 +545,11 @@ public class ProjectPictureView extends BaseActivity {
 											};
 										}
 										else{
-											imageBuilder = requestManager.f()
+											imageBuilder = requestManager.asBitmap()
 													.load(items.get(position).getStoragePath())
 													.apply(requestOptions)
-													.P(true)
-													.y0(new RequestListener<Bitmap>() {
+													.onlyRetrieveFromCache(true)
+													.listener(new RequestListener<Bitmap>() {
 														@Override
 														public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 															new GlideImageLoader(holder.mDownloadProgressBar, holder.tvProgressSize, holder.tvProgressPercent)
@@ -742,7 +742,7 @@ public class ProjectPictureView extends BaseActivity {
 		public void onProjectPictureListUpdate(ArrayList<ProjectFileData> list) {
 			//전체리스트 클리어후 다시 업데이트
 			fileList.clear();
-			fileList.addAll(collabo.i());
+			fileList.addAll(collabo.getSelectedFiles());
 			//프로젝트 이미지 리스트 업데이트
 			imagePagerAdapter.setItems(fileList);
 		}

@@ -321,12 +321,12 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         "COLABO2_SENDIENCE_D001");
 
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                 req.setColaboSrno(detailExtra.param.getColaboSrno());
                 // Leaving is sent with the current user as both sender and removed member, with
                 // type "U".
-                req.setSendienceUserId(BizPref.Config.getUserId(this));
-                req.setSendienceGb("U");
+                req.setRcvrUserId(BizPref.Config.getUserId(this));
+                req.setRcvrGb("U");
 
                 comTran.requestTranWithFlag(trCode, req.getSendMessage(), false);
             }
@@ -337,7 +337,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         "COLABO2_DETAIL_R001");
 
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setRegisterDateTime(BizPref.Config.getRegisterDateTime(this));
                 req.setColaboSrno(detailExtra.param.getColaboSrno());
 
                 comTran.requestTranWithFlag("COLABO2_DETAIL_R001", req.getSendMessage(), false);
@@ -348,14 +348,14 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(this,
                         "COLABO2_CHAT_C001");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
                 req.setColaboSrno(detailExtra.param.getColaboSrno());
-                req.setRoomName("");
+                req.setRoomSrno("");
                 JSONArray inRsourceArray = new JSONArray();
                 JSONObject obj = new JSONObject();
                 obj.put("IN_RCVR_USER_ID", "");
                 inRsourceArray.put(obj);
-                req.setReceiverList(inRsourceArray);
+                req.setAttendeeRec(inRsourceArray);
 
                 comTran.requestTranWithFlag(trCode, req.getSendMessage(), true);
             }
@@ -400,9 +400,9 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         // user as target. Its reply triggers a detail reload.
                         TX_COLABO2_R103_REQ txReq = new TX_COLABO2_R103_REQ(this, "COLABO2_R103");
                         txReq.setUserId(BizPref.Config.getUserId(this));
-                        txReq.setTargetUserId(BizPref.Config.getUserId(this));
+                        txReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                         txReq.setColaboSrno(detailViewItem.getColaboSrno());
-                        txReq.setTopImgYnFlag(detailViewItem.getTopImgYnFlag());
+                        txReq.setSendienceSrno(BizPref.Config.getUserId(this));
 
                         // A separate ComTran with its own listener, because this activity's
                         // msgTrRecv has no branch for COLABO2_R103.
@@ -433,7 +433,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                                 {
                                     TX_COLABO2_R103_RES res = new TX_COLABO2_R103_RES(ProjectInfo.this, o, s);
 
-                                    requestCollaboDetail(ProjectInfo.this, "COLABO2_R103", res.getColaboSrno());
+                                    requestCollaboDetail(ProjectInfo.this, "COLABO2_R103", res.getColaboSerial());
                                 }
                                 catch (Exception e)
                                 {
@@ -499,7 +499,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         {
             case R.id.ll_MenuCategorySetting:
 
-                evt = GAEventsConstants.PROJ_INFO.CATEGORY_SETTING;
+                evt = GAEventsConstants.PROJ_INFO.categorySettingClickEvent;
 
                 Extra_Category categoryExtra = new Extra_Category(this);
                 categoryExtra.param.setProjectName(detailExtra.param.getProjectName());
@@ -544,7 +544,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
             case R.id.ll_PushSetting:
 
-                evt = GAEventsConstants.PROJ_INFO.PUSH_SETTING;
+                evt = GAEventsConstants.PROJ_INFO.notiSettingClickEvent;
 
                 // Copies the current notification state into the extra so the settings screen
                 // opens showing it.
@@ -564,7 +564,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
             case R.id.ll_ProjectEdit:
 
-                evt = GAEventsConstants.PROJ_INFO.EDIT;
+                evt = GAEventsConstants.PROJ_INFO.modifyProjClickEvent;
 
                 // Editing is limited to managers as computed in updateViews. Others get a toast,
                 // and no event is logged because the branch returns.
@@ -595,7 +595,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                     createProjectDialog.setInvitePolicy(detailViewItem.getTopTxnYn());
                     createProjectDialog.setMemberScope(detailViewItem.getTopAtchYn());
                     createProjectDialog.setCompanyOnly(detailViewItem.getColaboDate());
-                    createProjectDialog.showDialog();
+                    createProjectDialog.showProjectDialog();
                 }
 
                 else
@@ -609,18 +609,16 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
             case R.id.ll_ProjectParticipant:
 
-                evt = GAEventsConstants.PROJ_INFO.PARTICIPANT_LIST;
+                evt = GAEventsConstants.PROJ_INFO.attendsClickEvent;
 
                 //프로젝트 참여자
                 Extra_ParticipantList participantListExtra = new Extra_ParticipantList(this);
                 participantListExtra.param.setColaboSrno(detailExtra.param.getColaboSrno());
                 // getTopCntnHtml is passed as the owner id. It is the same value the leave branch
                 // compares with the current user.
-                participantListExtra.param.setOwnerId(detailViewItem.getTopCntnHtml());
-                participantListExtra.param.setWMode(detailViewItem.getWMode());
+                participantListExtra.param.setWriterId(detailViewItem.getTopCntnHtml());
+                participantListExtra.param.setColaboGb(detailViewItem.getWMode());
                 participantListExtra.param.setProjectName(detailViewItem.getRgsrName());
-                participantListExtra.param.setPersonalYn(detailViewItem.getColaboDate());
-                participantListExtra.param.setDisplayYn(detailViewItem.getDisplayYn());
 
                 Intent intent = new Intent(this, ParticipantList.class);
                 intent.putExtras(participantListExtra.getBundle());
@@ -629,7 +627,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
             case R.id.ll_JoinParticipant:
 
-                evt = GAEventsConstants.PROJ_INFO.JOIN_LIST;
+                evt = GAEventsConstants.PROJ_INFO.joinClickEvent;
 
                 Intent intentJoin = new Intent(this, JoinListActivity.class);
                 intentJoin.putExtras(detailExtra.getBundle());
@@ -639,7 +637,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
             case R.id.ll_ProjectExit:
 
-                evt = GAEventsConstants.PROJ_INFO.EXIT;
+                evt = GAEventsConstants.PROJ_INFO.exitProjClickEvent;
 
                 // The owner cannot leave. The toast is shown and nothing is sent.
                 if(BizPref.Config.getUserId(this).equals(detailViewItem.getTopCntnHtml()))
@@ -649,11 +647,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 }
 
                 new MaterialDialog.Builder(this)
-                        .x(R.string.menu_notification)
-                        .e(R.string.colabo_exit_confirm_message1)
-                        .u(R.string.text_confirm)
-                        .o(R.string.text_cancel)
-                        .r(new MaterialDialog.SingleButtonCallback()
+                        .title(R.string.menu_notification)
+                        .content(R.string.colabo_exit_confirm_message1)
+                        .positiveText(R.string.text_confirm)
+                        .negativeText(R.string.text_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback()
                         {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction)
@@ -662,7 +660,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                                 // msgTrRecv sets the result and closes the screen.
                                 msgTrSend("COLABO2_SENDIENCE_D001");
                             }
-                        }).w();
+                        }).show();
 
                 break;
 
@@ -677,10 +675,10 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                     hideMessage = getString(R.string.collabo_hide_confirm_message);
 
                 MaterialDialog.Builder hideDialog = new MaterialDialog.Builder(this)
-                        .x(R.string.menu_notification)
-                        .g(hideMessage)
-                        .u(R.string.text_confirm)
-                        .r(new MaterialDialog.SingleButtonCallback()
+                        .title(R.string.menu_notification)
+                        .content(hideMessage)
+                        .positiveText(R.string.text_confirm)
+                        .onPositive(new MaterialDialog.SingleButtonCallback()
                         {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction)
@@ -692,16 +690,16 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
                                     hideReq.setUserId(BizPref.Config.getUserId(ProjectInfo.this));
                                     hideReq.setColaboSrno(detailViewItem.getColaboSrno());
-                                    hideReq.setRgsnDttm(BizPref.Config.getRgsnDttm(ProjectInfo.this));
+                                    hideReq.setRegistrationDttm(BizPref.Config.getRegisterDateTime(ProjectInfo.this));
                                     // Toggles the flag: "Y" sends "N", and anything else sends
                                     // "Y".
-                                    hideReq.setHideYn("Y".equals(detailViewItem.getRgsrProfile()) ? "N" : "Y");
+                                    hideReq.setHiddenYn("Y".equals(detailViewItem.getRgsrProfile()) ? "N" : "Y");
 
                                     comTran.requestTran("COLABO2_C105", hideReq.getSendMessage());
 
                                     // Logged here, after confirmation, because this case returns
                                     // before the shared logEvent.
-                                    GAUtils.logEvent(ProjectInfo.this, GAEventsConstants.PROJ_INFO.HIDE);
+                                    GAUtils.logEvent(ProjectInfo.this, GAEventsConstants.PROJ_INFO.hideProjClickEvent);
                                 }
                                 catch(Exception e)
                                 {
@@ -709,25 +707,25 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                                 }
                             }
                         })
-                        .o(R.string.text_cancel);
+                        .negativeText(R.string.text_cancel);
 
-                hideDialog.w();
+                hideDialog.show();
 
                 return;
 
             case R.id.ll_ProjectDelete:
 
-                evt = GAEventsConstants.PROJ_INFO.DELETE;
+                evt = GAEventsConstants.PROJ_INFO.deleteProjClickEvent;
 
                 // Sent only after confirmation. Both the COLABO_D101 reply and the matching change
                 // broadcast call finish. The isFinishing check in onCollaboDataChanged keeps the
                 // second call from doing further work.
                 new MaterialDialog.Builder(this)
-                        .x(R.string.menu_notification)
-                        .e(R.string.delete_confirm_message)
-                        .u(R.string.text_confirm)
-                        .o(R.string.text_cancel)
-                        .r(new MaterialDialog.SingleButtonCallback()
+                        .title(R.string.menu_notification)
+                        .content(R.string.delete_confirm_message)
+                        .positiveText(R.string.text_confirm)
+                        .negativeText(R.string.text_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback()
                         {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction)
@@ -737,8 +735,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                                     TX_COLABO_D101_REQ req = new TX_COLABO_D101_REQ(ProjectInfo.this,
                                             "COLABO_D101");
 
-                                    req.setColaboSrno(detailExtra.param.getColaboSrno());
-                                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(ProjectInfo.this));
+                                    req.setCollaboSerial(detailExtra.param.getColaboSrno());
+                                    req.setRegisterDttm(BizPref.Config.getRegisterDateTime(ProjectInfo.this));
                                     req.setUserId(BizPref.Config.getUserId(ProjectInfo.this));
 
                                     comTran.requestTran("COLABO_D101", req.getSendMessage());
@@ -748,7 +746,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                                     ErrorUtils.showErrorDialog(ProjectInfo.this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                                 }
                             }
-                        }).w();
+                        }).show();
 
                 break;
 
@@ -791,8 +789,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
             if(actionBar != null)
             {
-                actionBar.v(true);
-                actionBar.E(R.string.activity_title_project_info);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.activity_title_project_info);
             }
 
             projectTitle = (TextView)findViewById(R.id.tv_ProjectTitle);
@@ -877,7 +875,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             // are already populated.
             setCollaboDataChangedListener(this);
 
-            GAUtils.logUnusedEvent(this, GAEventsConstants.PROJ_INFO.SCREEN_VIEW);
+            GAUtils.logUnusedEvent(this, GAEventsConstants.PROJ_INFO.screenName);
         }
         catch(Exception e)
         {
@@ -889,7 +887,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
     public boolean onOptionsItemSelected(MenuItem item)
     {
         if(item.getItemId() == android.R.id.home)
-            GAUtils.logEvent(this, GAEventsConstants.PROJ_INFO.BACK);
+            GAUtils.logEvent(this, GAEventsConstants.PROJ_INFO.closeClickEvent);
 
         return super.onOptionsItemSelected(item);
     }

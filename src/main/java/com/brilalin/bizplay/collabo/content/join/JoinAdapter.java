@@ -89,7 +89,7 @@ public class JoinAdapter
                         try {
                             TX_COLABO2_INVT_U001_REQ reqMessage = new TX_COLABO2_INVT_U001_REQ(activity, "COLABO2_INVT_U001");
                             reqMessage.setUserId(BizPref.Config.getUserId(activity));
-                            reqMessage.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+                            reqMessage.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
                             reqMessage.setColaboSrno(collaboSerial);
                             reqMessage.setStts(approveType);
                             reqMessage.setInRcvrUserId(joinData.getUserId());
@@ -151,7 +151,7 @@ public class JoinAdapter
                         try {
                             TX_COLABO2_INVT_U001_REQ reqMessage = new TX_COLABO2_INVT_U001_REQ(activity, "COLABO2_INVT_U001");
                             reqMessage.setUserId(BizPref.Config.getUserId(activity));
-                            reqMessage.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+                            reqMessage.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
                             reqMessage.setColaboSrno(collaboSerial);
                             reqMessage.setStts(rejectType);
                             reqMessage.setInRcvrUserId(joinData.getUserId());
@@ -231,10 +231,10 @@ public class JoinAdapter
 
             // 이미지 로드
             Glide.with(activity).load(joinData.getPhotoUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(joinViewHolder.photoView);
             joinViewHolder.nameText.setText(joinList.get(position).getUserName());
             // The delete button rejects the request (type 1).
@@ -325,7 +325,7 @@ public class JoinAdapter
     }
 
     public void registerDataObserver() {
-        n0(dataObserver);
+        registerAdapterDataObserver(dataObserver);
     }
 
     /**

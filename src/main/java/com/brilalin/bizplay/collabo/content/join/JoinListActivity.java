@@ -55,7 +55,7 @@ public class JoinListActivity
      */
     private void handleJoinResponse(TX_COLABO2_INVT_R003_RES res) {
         try {
-            participantExtra.param.setTtl(res.getTtl());
+            participantExtra.param.setProjectName(res.getTtl());
 
             joinDataList.addAll(JoinData.parseList(res.getJoinRec()));
 
@@ -117,7 +117,7 @@ public class JoinListActivity
             if(trcode.equals("COLABO2_INVT_R003")) {
                 TX_COLABO2_INVT_R003_REQ reqMessage = new TX_COLABO2_INVT_R003_REQ(this, trcode);
                 reqMessage.setUserId(BizPref.Config.getUserId(this));
-                reqMessage.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                reqMessage.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                 reqMessage.setColaboSrno(participantExtra.param.getColaboSrno());
                 comTran.requestTran(trcode, reqMessage.getSendMessage());
             }
@@ -164,11 +164,11 @@ public class JoinListActivity
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.v(true); // 백버튼 설정
-            ab.E(R.string.activity_title_join_participant);
+            ab.setDisplayHomeAsUpEnabled(true); // 백버튼 설정
+            ab.setTitle(R.string.activity_title_join_participant);
 
-            if (participantExtra != null && !TextUtils.isEmpty(participantExtra.param.getTitle()))
-                ab.D(participantExtra.param.getTitle());
+            if (participantExtra != null && !TextUtils.isEmpty(participantExtra.param.getProjectName()))
+                ab.setTitle(participantExtra.param.getProjectName());
         }
 
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);

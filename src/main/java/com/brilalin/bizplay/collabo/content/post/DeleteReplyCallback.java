@@ -19,16 +19,15 @@ class DeleteReplyCallback implements MaterialDialog.SingleButtonCallback {
 
     @Override
     // 삭제 확인 버튼 클릭되었을 경우
-    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         try {
             TX_COLABO2_REMARK_D101_REQ req = new TX_COLABO2_REMARK_D101_REQ(listener.activity, "COLABO2_REMARK_D101");
             req.setUserId(BizPref.Config.getUserId(listener.activity));
-            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(listener.activity));
-            // The ids use the same getter-to-setter mapping as the update request in ModifyReply,
-            // so keep the two in step.
-            req.setColaboSrno(listener.reply.getColaboRemarkSrno());
-            req.setColaboCommtSrno(listener.reply.getColaboSrno());
-            req.setColaboRemarkSrno(listener.reply.getColaboCommtSrno());
+            req.setRegistrationTime(BizPref.Config.getRegisterDateTime(listener.activity));
+            // Each id goes under its own name, as in the update request in ModifyReply.
+            req.setColaboSerial(listener.reply.getColaboSrno());
+            req.setCommentSerial(listener.reply.getColaboCommtSrno());
+            req.setRemarkSerial(listener.reply.getColaboRemarkSrno());
             // Each deletion gets its own ComTran, and DeleteReplyBizListener takes the result. The
             // detail view refreshes only after the response arrives.
             new ComTran(listener.activity, new DeleteReplyBizListener(this))

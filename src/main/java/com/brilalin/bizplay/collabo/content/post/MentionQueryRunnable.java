@@ -11,6 +11,6 @@ class MentionQueryRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the token captured when the timer task was built, not the current text.
-        _task.detailView.requestMentionSuggestions(_task.token);
+        _task.detailView.requestMentionSearch(_task.token);
     }
 }

@@ -265,8 +265,8 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                         .getParcelableExtra(
                                 PostViewItem.class.getSimpleName());
 
-                mPhotoItemInfo = mExtraModifyReply.Param.getPhotoListDetail();
-                mAttachFileInfo = mExtraAttachFile.Param.getAttachDetail();
+                mPhotoItemInfo = mExtraModifyReply.param.getPhotoFiles();
+                mAttachFileInfo = mExtraAttachFile.param.getAttachFiles();
                 mLinkPreviewData = mTempReplyViewItem.getLinkPreviewData();
 
                 // A header row is added only when there are files to list.
@@ -274,10 +274,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     ensureHeaderAttachItem();
                 }
 
-                PrintLog.printSingleLog("devtwo","mExtraModifyReply.Param.getContent() >> "+mExtraModifyReply.Param.getContent());
+                PrintLog.printSingleLog("devtwo","mExtraModifyReply.param.getContent() >> "+mExtraModifyReply.param.getContent());
 
                 // Edit mode starts from the post's own content and never reads the draft file.
-                UIUtils.Mention.setMentionText((MentionsEditText) mTxtContent.getEditText(),mExtraModifyReply.Param.getContent());
+                UIUtils.Mention.setMentionText((MentionsEditText) mTxtContent.getEditText(),mExtraModifyReply.param.getContent());
 
             } else {
                 bModifyReply = false;
@@ -302,10 +302,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     PrintLog.printSingleLog("devtwo",  " cant show photo file ");
                 }
 
-                PrintLog.printSingleLog("devtwo","getCOLABO_SRNO >> "+mExtraModifyReply.Param.getCOLABO_SRNO());
+                PrintLog.printSingleLog("devtwo","getCOLABO_SRNO >> "+mExtraModifyReply.param.getColaboSrno());
                 PrintLog.printSingleLog("devtwo","getRemainPostHashMap() >> "+loadRemainPost());
 
-                GAUtils.sendScreen(this,  GAEventsConstants.POST_WRITE.screenName);
+                GAUtils.logEvent(this,  GAEventsConstants.POST_WRITE.screenName);
             }
             // Photos from the post extra or the draft get their ids here. Every item, old or newly
             // picked, therefore has a distinct local id before the delete buttons are tagged.
@@ -323,7 +323,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 showLinkPreview();
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -340,11 +340,11 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         MaterialDialog.Builder builder;
         if (bModifyReply) {
             builder = new MaterialDialog.Builder(this)
-                    .x(R.string.menu_notification)
-                    .e(R.string.write_cancel_comfirm_message)
-                    .u(R.string.text_stay)
-                    .o(R.string.text_exit)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.menu_notification)
+                    .content(R.string.write_cancel_comfirm_message)
+                    .positiveText(R.string.text_stay)
+                    .negativeText(R.string.text_exit)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
@@ -352,17 +352,17 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     });
         } else {
             builder = new MaterialDialog.Builder(this)
-                    .x(R.string.menu_notification)
-                    .e(R.string.write_cancel_comfirm_default_save_message)
-                    .u(R.string.text_exit)
-                    .r(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.menu_notification)
+                    .content(R.string.write_cancel_comfirm_default_save_message)
+                    .positiveText(R.string.text_exit)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .o(R.string.text_exit_delete)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.text_exit_delete)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Clearing the flag makes onDestroy remove this project's draft. The
@@ -372,7 +372,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                         }
                     });
         }
-        builder.w();
+        builder.show();
     }
 
     /**
@@ -402,7 +402,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
     private long totalAttachSize() {
         long total = 0;
         for (int i = 0; i < mAttachFileInfo.size(); i++) {
-            total += mAttachFileInfo.get(i).getFileSize();
+            total += mAttachFileInfo.get(i).getFileSizeBytes();
         }
         return total;
     }
@@ -424,38 +424,38 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                         MaterialDialog.Builder builder;
                         if (bModifyReply) {
                             new MaterialDialog.Builder(this)
-                                    .x(R.string.menu_notification)
-                                    .e(R.string.write_cancel_comfirm_message)
-                                    .u(R.string.text_stay)
-                                    .o(R.string.text_exit)
+                                    .title(R.string.menu_notification)
+                                    .content(R.string.write_cancel_comfirm_message)
+                                    .positiveText(R.string.text_stay)
+                                    .negativeText(R.string.text_exit)
 
-                                    .q(new MaterialDialog.SingleButtonCallback() {
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             finish();
                                         }
                                     })
-                                    .w();
+                                    .show();
                         } else {
                             builder = new MaterialDialog.Builder(this)
-                                    .x(R.string.menu_notification)
-                                    .e(R.string.write_cancel_comfirm_default_save_message)
-                                    .u(R.string.text_exit)
-                                    .r(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.menu_notification)
+                                    .content(R.string.write_cancel_comfirm_default_save_message)
+                                    .positiveText(R.string.text_exit)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             finish();
                                         }
                                     })
-                                    .o(R.string.text_exit_delete)
-                                    .q(new MaterialDialog.SingleButtonCallback() {
+                                    .negativeText(R.string.text_exit_delete)
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             bShouldSaveDraft = false;
                                             finish();
                                         }
                                     });
-                            builder.w();
+                            builder.show();
                         }
 
                         break;
@@ -465,7 +465,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     break;
                 case R.id.rl_Save:
                     // 무료 사용자 첨부 용량 제한 20MB
-                    if (totalAttachSize() > 20971520L && mExtraBuyingInfo.Param.getBuyYn().equals("N")) {
+                    if (totalAttachSize() > 20971520L && mExtraBuyingInfo.param.getBuyYn().equals("N")) {
 
                         showRestrictionScreen(getString(R.string.text_upload_restriction),UIUtils.getColoredText(getString(R.string.text_upload_restriction_description),
                                 getString(R.string.text_upload_restriction_description1),"#216DD9"));
@@ -507,10 +507,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     // passes the remaining count to the picker.
                     if (mPhotoItemInfo.size() >= 20) {
                         new MaterialDialog.Builder(this)
-                                .x(R.string.menu_notification)
-                                .e(R.string.create_collabo_select_photo_over)
-                                .u(R.string.text_confirm)
-                                .w();
+                                .title(R.string.menu_notification)
+                                .content(R.string.create_collabo_select_photo_over)
+                                .positiveText(R.string.text_confirm)
+                                .show();
                         break;
                     }
 
@@ -544,10 +544,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
                     if (mPhotoItemInfo.size() >= 20) {
                         new MaterialDialog.Builder(this)
-                                .x(R.string.menu_notification)
-                                .e(R.string.create_collabo_select_photo_over)
-                                .u(R.string.text_confirm)
-                                .w();
+                                .title(R.string.menu_notification)
+                                .content(R.string.create_collabo_select_photo_over)
+                                .positiveText(R.string.text_confirm)
+                                .show();
                         break;
                     }
 
@@ -575,7 +575,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -584,7 +584,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
      * page. The rationale callback only logs.
      */
     private final ActivityPermissionRequestDelegator mediaPermissionDelegator = new ActivityPermissionRequestDelegator(
-            /* activity */ new WeakReference<Activity>(this),
+            /* activity */ new WeakReference<>(this),
             /* isResponsePermissionKey */"KEY_IS_RESPONSE_PERMISSIONS_MEDIA_IMAGES_AND_VIDEO",
             /* permissions on granted */ this::onMediaPermissionGranted,
             /* doOnShouldShowRequestPermissionRationale */ ModifyPost::onPermissionRationale,
@@ -631,7 +631,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
             TX_FLOW_FILE_SAVE_R001_REQ tran = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             tran.setUserId(BizPref.Config.getUserId(this));
-            tran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
             mComtran.requestTranWithFlag("FLOW_FILE_SAVE_R001", tran.getSendMessage(), false);
 
         } catch (Exception e) {
@@ -643,10 +643,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setColaboSrno(mExtraModifyReply.Param.getCOLABO_SRNO());
-            req.setNextPageKey("");
-            req.setSearchWord(queryToken.a());
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+            req.setColaboSrno(mExtraModifyReply.param.getColaboSrno());
+            req.setPgNo("");
+            req.setSrchWord(queryToken.a());
 
             new ComTran(this, new BizInterface() {
                 @Override
@@ -662,14 +662,14 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 @Override
                 public void msgTrRecv(String nTran, Object objMsg) {
                     try {
-                        mTxtContent.o();
+                        mTxtContent.hideProgressBar();
                         TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, objMsg, "COLABO2_SENDIENCE_R101");
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 participant = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, objMsg, "COLABO2_SENDIENCE_R101").getParticipantRecord();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 participant = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, objMsg, "COLABO2_SENDIENCE_R101").getSendienceRec();
                         // Replaces the loader's participants with the server's matches for this
                         // search word. The local branch of onQueryReceived puts mParticipant back
                         // the next time it runs.
-                        mMentionsLoader.setParticipants(participant, res.getAllowYn().equals("Y"));
-                        List<MentionDataModel> suggestions = mMentionsLoader.getSuggestions(queryToken);
+                        mMentionsLoader.populateModels(participant, false);
+                        List<MentionDataModel> suggestions = mMentionsLoader.findMatches(queryToken);
 
                         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
                         mTxtContent.d(result, "pariticipant-modifypost");
@@ -690,7 +690,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
     }
 
     @Override
-    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken queryToken) {
+    public List<MentionDataModel> m(@NonNull QueryToken queryToken) {
 
         // Each new token cancels the pending lookup, so while typing fast only the last token
         // within 500 ms reaches the server.
@@ -700,7 +700,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         // non-empty query. Smaller projects filter the participant list that is already loaded.
         if (mParticipantCount > 100 && queryToken.a().length() > 0){
 
-            mTxtContent.q();
+            mTxtContent.showProgressBar();
 
             mMentionUpdateTimerTask = new TimerTask(){
                 @Override
@@ -726,11 +726,11 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             // requestMentionSuggestions refills it from the server response for this token.
             mMentionsLoader.clear();
         }else {
-            mTxtContent.o();
-            mMentionsLoader.setParticipants(mParticipant, mParticipantAllow);
+            mTxtContent.hideProgressBar();
+            mMentionsLoader.populateModels(mParticipant, mParticipantCount > 100);
         }
 
-        List<MentionDataModel> suggestions = mMentionsLoader.getSuggestions(queryToken);
+        List<MentionDataModel> suggestions = mMentionsLoader.findMatches(queryToken);
 
         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
         mTxtContent.d(result, "pariticipant-modifypost");
@@ -747,13 +747,13 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         view.setViewType(LinkPreviewLayout.ViewTYPE.WRITE);
         view.setLinkPreviewData(mLinkPreviewData);
         view.setOnRemoveLinkPreviewLayout(this);
-        view.initView();
+        view.updateView();
         ll_DropLinkPreview.addView(view);
     }
 
     private LinkPreviewCallback mLinkPreviewCallback = new LinkPreviewCallback() {
         @Override
-        public void onLinkPreviewResult(LinkPreviewData linkPreviewData, boolean isHaveData) {
+        public void onPreviewLoaded(LinkPreviewData linkPreviewData, boolean isHaveData) {
             // The callback's value is stored even without data. Only when there is data is the
             // card redrawn.
             mLinkPreviewData = linkPreviewData;
@@ -788,14 +788,14 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             mComtran = new ComTran(this, this);
 
             mTxtContent = findViewById(R.id.editor);
-            mTxtContent.getEditText().setTextSize(0, BizPref.Config.getFontSize(this));
+            mTxtContent.getEditText().setTextSize(0, BizPref.Config.getTextSize(this));
             mTxtContent.setEditTextHint(getString(R.string.text_task_content_hint));
             lv_List = findViewById(R.id.lv_List);
             ll_DropLinkPreview = findViewById(R.id.ll_DropLinkPreview);
 
             mTxtContent.getEditText().setSelection(mTxtContent.getText().length());
 
-            mTxtContent.getEditText().setTextSize(0, BizPref.Config.getFontSize(this));
+            mTxtContent.getEditText().setTextSize(0, BizPref.Config.getTextSize(this));
             header = View.inflate(this, R.layout.content_post_attach_header, null);
             ll_PhotoList = (LinearLayout)header.findViewById(R.id.ll_PhotoList);
             findViewById(R.id.btn_Camera).setOnClickListener(this);
@@ -820,7 +820,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             refreshBottomBar();
 
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -829,7 +829,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
      */
     public Uri createCameraUri() {
         mCameraImageUrl = FilePathUtil.createImageFilePath();
-        return FilePathUtil.getUriFromPath(ModifyPost.this, mCameraImageUrl);
+        return FilePathUtil.getFileUri(ModifyPost.this, mCameraImageUrl);
     }
 
     @Override
@@ -839,16 +839,16 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             if (nTran.equals("COLABO2_COMMT_C101")) {
                 TX_COLABO2_COMMT_C101_REQ tran = new TX_COLABO2_COMMT_C101_REQ(this, nTran);
                 tran.setUserId(BizPref.Config.getUserId(this));
-                tran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                tran.setColaboSrno(mExtraModifyReply.Param.getCOLABO_SRNO());
-                tran.setContents(mTxtContent.getMentionFormatMessage());
+                tran.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
+                tran.setColaboSrno(mExtraModifyReply.param.getColaboSrno());
+                tran.setContent(mTxtContent.getMentionFormatMessage());
                 if (mLinkPreviewData != null) {
                     tran.setPreviewType(mLinkPreviewData.getPreviewType());
                     tran.setPreviewLink(mLinkPreviewData.getPreviewLink());
                     tran.setPreviewTitle(mLinkPreviewData.getPreviewTitle());
-                    tran.setPreviewContents(mLinkPreviewData.getPreviewContents());
+                    tran.setPreviewContent(mLinkPreviewData.getPreviewContents());
                     tran.setPreviewImage(mLinkPreviewData.getPreviewImage());
-                    tran.setPreviewVideo(mLinkPreviewData.getPreviewVideo());
+                    tran.setPreviewVideoLink(mLinkPreviewData.getPreviewVideo());
                     tran.setPreviewSite(mLinkPreviewData.getPreviewSite());
                 }
 
@@ -861,7 +861,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 if (mPhotoItemInfo.size() == 0 && mAttachFileInfo.size() == 0) {
                     mComtran.requestTranWithFlag(nTran, tran.getSendMessage(), true);
                 }else{
-                    new UploadTranFile(this, null).uploadWritePost(tran, "FLOW_UPLOAD_C001", mPhotoItemInfo, mAttachFileInfo);
+                    new UploadTranFile(this, null).startCommentCreate(tran, "FLOW_UPLOAD_C001", mPhotoItemInfo, mAttachFileInfo);
                     setResult(Activity.RESULT_CANCELED);
                     finish();
                 }
@@ -870,17 +870,17 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             } else if (nTran.equals("COLABO2_COMMT_U101")) {
                 TX_COLABO2_COMMT_U101_REQ tran = new TX_COLABO2_COMMT_U101_REQ(this, nTran);
                 tran.setUserId(BizPref.Config.getUserId(this));
-                tran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                tran.setContents(mTxtContent.getMentionFormatMessage());
-                tran.setColaboSrno(mExtraModifyReply.Param.getCOLABO_SRNO());
-                tran.setColaboCommtSrno(mExtraModifyReply.Param.getCOLABO_SN());
+                tran.setRegisterDateTime(BizPref.Config.getRegisterDateTime(this));
+                tran.setContent(mTxtContent.getMentionFormatMessage());
+                tran.setColaboSrno(mExtraModifyReply.param.getColaboSrno());
+                tran.setCommentSrno(mExtraModifyReply.param.getColaboCommtSrno());
 
                 if (mLinkPreviewData != null) {
                     tran.setPreviewType(mLinkPreviewData.getPreviewType());
                     tran.setPreviewLink(mLinkPreviewData.getPreviewLink());
                     tran.setPreviewTitle(mLinkPreviewData.getPreviewTitle());
-                    tran.setPreviewContents(mLinkPreviewData.getPreviewContents());
-                    tran.setPreviewImage(mLinkPreviewData.getPreviewImage());
+                    tran.setPreviewContent(mLinkPreviewData.getPreviewContents());
+                    tran.setPreviewImg(mLinkPreviewData.getPreviewImage());
                     tran.setPreviewVideo(mLinkPreviewData.getPreviewVideo());
                     tran.setPreviewSite(mLinkPreviewData.getPreviewSite());
                 }
@@ -890,11 +890,11 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     ArrayList<ToDoItemData> todoList = mTempReplyViewItem.getTodoList();
                     tran.setTodoYn("Y");
                     if ( todoList.size() > 0 ) {
-                        if ( todoList.get(0).getDocType() == 2 ) {
-                            tran.setDocId( todoList.get(0).getDocId() );
+                        if ( todoList.get(0).getFlag() == 2 ) {
+                            tran.setTodoTitle( todoList.get(0).getContent() );
                         }
                     }
-                    tran.setTodoData( new ToDoDataProvider().toTodoJson(todoList) );
+                    tran.setTodoRecords( new ToDoDataProvider().toJsonArray(todoList) );
                 } else {
                     tran.setTodoYn("N");
                 }
@@ -902,7 +902,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 if(mPhotoItemInfo.size() == 0 && mAttachFileInfo.size() == 0){
                     mComtran.requestTranWithFlag(nTran, tran.getSendMessage(), true);
                 }else{
-                    new UploadTranFile(this, null).uploadModifyPost(tran, "FLOW_UPLOAD_C001", mPhotoItemInfo, mAttachFileInfo);
+                    new UploadTranFile(this, null).startCommentUpdate(tran, "FLOW_UPLOAD_C001", mPhotoItemInfo, mAttachFileInfo);
                     setResult(Activity.RESULT_CANCELED);
                     finish();
                 }
@@ -913,9 +913,9 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 ComTran sendienceTran = new ComTran(this, this);
                 TX_COLABO2_SENDIENCE_R101_REQ tran = new TX_COLABO2_SENDIENCE_R101_REQ(this, nTran);
                 tran.setUserId(BizPref.Config.getUserId(this));
-                tran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                tran.setColaboSrno(mExtraModifyReply.Param.getCOLABO_SRNO());
-                tran.setNextPageKey("");
+                tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+                tran.setColaboSrno(mExtraModifyReply.param.getColaboSrno());
+                tran.setPgNo("");
                 sendienceTran.requestTranWithFlag(nTran, tran.getSendMessage(), false);
 
             } else if (nTran.equals("COLABO2_BUY_R001")){
@@ -924,13 +924,13 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 // those values come from the launch intent.
                 TX_COLABO2_BUY_R001_REQ tran = new TX_COLABO2_BUY_R001_REQ(this, nTran);
                 tran.setUserId(BizPref.Config.getUserId(this));
-                tran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
                 mComtran.requestTranWithFlag(nTran, tran.getSendMessage(), false);
 
             }
 
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -963,7 +963,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                         item.setThumbnailUrl(item.getImageUrl());
                         // Copies the plan's restriction flag. A "Y" here makes a tap on the
                         // thumbnail open the restriction screen.
-                        item.setRestrictionYn(mExtraBuyingInfo.Param.getRestrictionYn());
+                        item.setRestrictionYn(mExtraBuyingInfo.param.getRestrictionYn());
                         item.setFileName("");
 
                         mPhotoItemInfo.add(item);
@@ -975,7 +975,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
                     PrintLog.printSingleLog("devone_gallery","onActivityResult - GALLERY");
                 }catch (Exception e){
-                    ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
                 }
                 break;
             // 사진(이미지) 캡쳐한 경우
@@ -991,7 +991,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     item.setFileId("");
                     item.setFileKey("");
                     item.setThumbnailUrl(item.getImageUrl());
-                    item.setRestrictionYn(mExtraBuyingInfo.Param.getRestrictionYn());
+                    item.setRestrictionYn(mExtraBuyingInfo.param.getRestrictionYn());
                     item.setFileName("");
                     mPhotoItemInfo.add(item);
 
@@ -999,7 +999,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     refreshBottomBar();
                     PrintLog.printSingleLog("devone_camera","onActivityResult - CAMERA");
                 }catch (Exception e){
-                    ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
                 }
                 break;
 
@@ -1019,7 +1019,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     try{
                         UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.upload_unable), Toast.LENGTH_SHORT).show();
                     }catch (Exception ee){
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", ee);
+                        ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", ee);
                     }
                 }
                 break;
@@ -1070,7 +1070,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 // 20971520 is 20 × 1024 × 1024 bytes, the per-file limit on the free plan.
                 // 314572800 is 300 × 1024 × 1024 bytes, the limit on every plan. Both are below
                 // Integer.MAX_VALUE, so the (int) casts below cannot overflow.
-                if (length > 20971520L && mExtraBuyingInfo.Param.getBuyYn().equals("N")){
+                if (length > 20971520L && mExtraBuyingInfo.param.getBuyYn().equals("N")){
                     UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.attach_file_size_over_free), Toast.LENGTH_SHORT).show();
                 } else if (length > 314572800L){
                     UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.attach_file_size_over_business), Toast.LENGTH_SHORT).show();
@@ -1082,7 +1082,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     item.setMimeType(mimeType);
                     item.setFileName(selectedFileName);
                     item.setFileSizeText(String.valueOf(length));
-                    item.setFileSize((int)length);
+                    item.setFileLength((int)length);
                     item.setHeaderItem(false);
                     item.setLocalFile(true);
 
@@ -1142,7 +1142,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                             UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.upload_unable), Toast.LENGTH_SHORT).show();
                         } else {
                             // Same limits as the direct path, applied to the copied length.
-                            if (length > 20971520L && mExtraBuyingInfo.Param.getBuyYn().equals("N")){
+                            if (length > 20971520L && mExtraBuyingInfo.param.getBuyYn().equals("N")){
                                 UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.attach_file_size_over_free), Toast.LENGTH_SHORT).show();
                             } else if (length > 314572800L){
                                 UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.attach_file_size_over_business), Toast.LENGTH_SHORT).show();
@@ -1151,14 +1151,14 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                                 PrintLog.printSingleLog("devfour","CHOOSE FILE URI : " + String.valueOf(uri));
                                 // The item points at the copy rather than the picked URI, because
                                 // the size was taken from the copy.
-                                item.setUri(String.valueOf(FilePathUtil.getUriFromFile(ModifyPost.this, target)));
+                                item.setUri(String.valueOf(FilePathUtil.getFileUri(ModifyPost.this, target.getPath())));
                                 item.setLocalPath( getExternalFilesDir(null).toString() + "/" + selectedFileName);
                                 item.setMimeType(mimeType);
                                 item.setFileName(selectedFileName);
                                 item.setFileSizeText(String.valueOf(length));
                                 // Same value as length above. It is at most 300 MiB here, so the
                                 // int cast is exact.
-                                item.setFileSize((int)target.length());
+                                item.setFileLength((int)target.length());
                                 item.setHeaderItem(false);
                                 item.setLocalFile(true);
 
@@ -1311,22 +1311,22 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(this, objMsg, nTran);
                 // New posts take their serial numbers from the server response. Edits reuse the
                 // ones passed in.
-                requestPost(this, nTran, res.getCOLABO_SRNO(), res.getCOLABO_COMMT_SRNO());
+                requestPost(this, nTran, res.getColaboSrno(), res.getColaboCommentSrno());
                 finish();
             } else if (nTran.equals("COLABO2_COMMT_U101")) {
-                requestPost(this, nTran, mExtraModifyReply.Param.getCOLABO_SRNO(),
-                        mExtraModifyReply.Param.getCOLABO_SN());
+                requestPost(this, nTran, mExtraModifyReply.param.getColaboSrno(),
+                        mExtraModifyReply.param.getColaboCommtSrno());
                 finish();
 
             } else if (nTran.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(this, objMsg, nTran);
                 // parseInt throws on a blank or non-numeric count. The catch below hands that to
                 // ErrorUtils, and the query receiver is then not set.
-                mParticipantCount = Integer.parseInt(res.getTotalCount());
+                mParticipantCount = Integer.parseInt(res.getSendienceCnt());
                 mParticipantAllow = res.getAllowYn().equals("Y");
-                mParticipant = new TX_COLABO2_SENDIENCE_R101_RES(this, objMsg, "COLABO2_SENDIENCE_R101").getParticipantRecord();
+                mParticipant = new TX_COLABO2_SENDIENCE_R101_RES(this, objMsg, "COLABO2_SENDIENCE_R101").getSendienceRec();
                 mMentionsLoader = new MentionsLoader();
-                mMentionsLoader.setParticipants(mParticipant, mParticipantAllow);
+                mMentionsLoader.populateModels(mParticipant, mParticipantCount > 100);
                 // The query receiver is set only after mMentionsLoader exists, so onQueryReceived
                 // never runs against a null loader. Mentions stay inactive until this response
                 // arrives.
@@ -1335,17 +1335,17 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             } else if(nTran.equals("COLABO2_BUY_R001")) {
 
                 TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(this, objMsg, nTran);
-                mExtraBuyingInfo.Param.setBuyYn(res.getBuyYn());
-                mExtraBuyingInfo.Param.setUseStorageYn(res.getUseStorageYn());
-                mExtraBuyingInfo.Param.setUseSearchYn(res.getUseSearchYn());
+                mExtraBuyingInfo.param.setBuyYn(res.getBuyYn());
+                mExtraBuyingInfo.param.setUseStorageYn(res.getUseStorageYn());
+                mExtraBuyingInfo.param.setUseSearchYn(res.getUseSearchYn());
             } else if (nTran.equals("FLOW_FILE_SAVE_R001")){
                 TX_FLOW_FILE_SAVE_R001_RES tran = new TX_FLOW_FILE_SAVE_R001_RES(this, objMsg, nTran);
                 // Any value other than "N" blocks the camera, gallery and attach buttons, which
                 // then open the restriction screen.
-                mIsStorageAllowed = tran.getFileSaveLimitYn().equals("N") ? true : false;
+                mIsStorageAllowed = tran.getFileSaveLmtYn().equals("N") ? true : false;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1375,7 +1375,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
      */
     private boolean hasUnsavedContent() {
         if (bModifyReply) {
-            return !mTxtContent.getText().toString().equals(mExtraModifyReply.Param.getContent());
+            return !mTxtContent.getText().toString().equals(mExtraModifyReply.param.getContent());
         } else {
             if (!TextUtils.isEmpty(mTxtContent.getText().toString().trim()))
                 return true;
@@ -1443,17 +1443,17 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
         //HashMap 에 저장된 값을 받아온다.
         if (mRemainPostHashMap != null) {
-            if (mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO() + linkPreviewKeySuffix) != null){
-                mLinkPreviewData = (LinkPreviewData) mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO() + linkPreviewKeySuffix);
+            if (mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno() + linkPreviewKeySuffix) != null){
+                mLinkPreviewData = (LinkPreviewData) mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno() + linkPreviewKeySuffix);
             }
-            if (mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO() + photoFileKeySuffix) != null){
-                mPhotoItemInfo = (ArrayList<PhotoFileItem>) mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO() + photoFileKeySuffix);
+            if (mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno() + photoFileKeySuffix) != null){
+                mPhotoItemInfo = (ArrayList<PhotoFileItem>) mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno() + photoFileKeySuffix);
             }
-            if (mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO() + attachFileKeySuffix) != null){
-                mAttachFileInfo = (ArrayList<AttachFileItem>) mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO() + attachFileKeySuffix);
+            if (mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno() + attachFileKeySuffix) != null){
+                mAttachFileInfo = (ArrayList<AttachFileItem>) mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno() + attachFileKeySuffix);
             }
-            if(mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO()) != null ) {
-                return (String) mRemainPostHashMap.get(mExtraModifyReply.Param.getCOLABO_SRNO());
+            if(mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno()) != null ) {
+                return (String) mRemainPostHashMap.get(mExtraModifyReply.param.getColaboSrno());
             }else{
                 return  "";
             }
@@ -1470,10 +1470,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         ObjectOutputStream oos = null;
         try {
             if (mRemainPostHashMap != null){
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO());
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO() + linkPreviewKeySuffix);
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO() + photoFileKeySuffix);
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO() + attachFileKeySuffix);
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno());
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno() + linkPreviewKeySuffix);
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno() + photoFileKeySuffix);
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno() + attachFileKeySuffix);
             } else{
                 mRemainPostHashMap = new HashMap<>();
             }
@@ -1505,10 +1505,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         ObjectOutputStream oos = null;
         try {
             if (mRemainPostHashMap != null){
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO());
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO() + linkPreviewKeySuffix);
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO() + photoFileKeySuffix);
-                mRemainPostHashMap.remove(mExtraModifyReply.Param.getCOLABO_SRNO() + attachFileKeySuffix);
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno());
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno() + linkPreviewKeySuffix);
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno() + photoFileKeySuffix);
+                mRemainPostHashMap.remove(mExtraModifyReply.param.getColaboSrno() + attachFileKeySuffix);
             } else{
                 mRemainPostHashMap = new HashMap<>();
             }
@@ -1516,10 +1516,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             PrintLog.printSingleLog("devtwo","save post >> "+mTxtContent.getMentionFormatMessage());
             // Text is stored in mention format, the same form that init() passes back to
             // setMentionText.
-            mRemainPostHashMap.put(mExtraModifyReply.Param.getCOLABO_SRNO(),mTxtContent.getMentionFormatMessage());
-            mRemainPostHashMap.put(mExtraModifyReply.Param.getCOLABO_SRNO() + linkPreviewKeySuffix, mLinkPreviewData);
-            mRemainPostHashMap.put(mExtraModifyReply.Param.getCOLABO_SRNO() + photoFileKeySuffix, mPhotoItemInfo);
-            mRemainPostHashMap.put(mExtraModifyReply.Param.getCOLABO_SRNO() + attachFileKeySuffix, mAttachFileInfo);
+            mRemainPostHashMap.put(mExtraModifyReply.param.getColaboSrno(),mTxtContent.getMentionFormatMessage());
+            mRemainPostHashMap.put(mExtraModifyReply.param.getColaboSrno() + linkPreviewKeySuffix, mLinkPreviewData);
+            mRemainPostHashMap.put(mExtraModifyReply.param.getColaboSrno() + photoFileKeySuffix, mPhotoItemInfo);
+            mRemainPostHashMap.put(mExtraModifyReply.param.getColaboSrno() + attachFileKeySuffix, mAttachFileInfo);
 
             fos = openFileOutput("remainPostList.dat",MODE_PRIVATE);
             oos = new ObjectOutputStream(fos);
@@ -1577,11 +1577,11 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                     imageView.setImageBitmap(mPhotoItemInfo.get(i).getBitmap());
 
                 } else {
-                    Glide.w(this)
-                            .r(mPhotoItemInfo.get(i).getImageUrl())    // Uri of the picture
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .W(R.drawable.progress_circle_drawable)
-                            .i(R.drawable.fail_img)
+                    Glide.with(this)
+                            .load(mPhotoItemInfo.get(i).getImageUrl())    // Uri of the picture
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.progress_circle_drawable)
+                            .error(R.drawable.fail_img)
                             .into(imageView);
 
                 }
@@ -1596,14 +1596,14 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                                         getString(R.string.text_search_restriction_description1),"#216DD9"));
                             } else{
                                 PrintLog.printSingleLog("devtwo", "v.getTag(R.id.list_index) >> " + v.getTag(R.id.list_index));
-                                ArrayList<ProjectFileData> fileData = CommonUtil.toProjectFileDataList(mPhotoItemInfo);
-                                getCollabo().setProjectFileDataList(fileData);
+                                ArrayList<ProjectFileData> fileData = CommonUtil.toProjectFileList(mPhotoItemInfo);
+                                getCollabo().setSelectedFiles(fileData);
 
                                 Intent intent = new Intent(ModifyPost.this, ProjectPictureView.class);
                                 Extra_ProjectPicture extra = new Extra_ProjectPicture(ModifyPost.this);
-                                extra.Param.setPosition(Integer.parseInt(v.getTag(R.id.list_index).toString()));
-                                extra.Param.setTotalCount(mPhotoItemInfo.size());
-                                extra.Param.setDownloadable(false);
+                                extra.param.setCurrentNum(Integer.parseInt(v.getTag(R.id.list_index).toString()));
+                                extra.param.setTotalNum(mPhotoItemInfo.size());
+                                extra.param.setDownload(false);
                                 intent.putExtras(extra.getBundle());
                                 startActivity(intent);
                             }

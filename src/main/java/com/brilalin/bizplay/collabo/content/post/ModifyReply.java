@@ -109,18 +109,17 @@ public class ModifyReply extends BaseActivity implements View.OnClickListener, B
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, trcode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
-                req.setColaboSrno(replyItem.getColaboRemarkSrno());
+                req.setColaboSrno(replyItem.getColaboSrno());
                 req.setGb("");
                 comTran.requestTranWithFlag(trcode, req.getSendMessage(), false);
             } else if(trcode.equals("COLABO2_REMARK_U101")) {
                 TX_COLABO2_REMARK_U101_REQ req = new TX_COLABO2_REMARK_U101_REQ(this, "COLABO2_REMARK_U101");
                 req.setUserId(BizPref.Config.getUserId(ModifyReply.this));
                 req.setRgsnDttm(BizPref.Config.getRegisterDateTime(ModifyReply.this));
-                // The three ids use the same getter-to-setter mapping as the delete request in
-                // DeleteReplyCallback, so change both together.
-                req.setColaboSrno(replyItem.getColaboRemarkSrno());
-                req.setColaboCommtSrno(replyItem.getColaboSrno());
-                req.setColaboRemarkSrno(replyItem.getColaboCommtSrno());
+                // Each id goes under its own name, as in the delete request in DeleteReplyCallback.
+                req.setColaboSrno(replyItem.getColaboSrno());
+                req.setColaboCommtSrno(replyItem.getColaboCommtSrno());
+                req.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
                 // Sends the mention-formatted message, not the plain editor text.
                 req.setCntn(editorView.getMentionFormatMessage());
                 comTran.requestTran("COLABO2_REMARK_U101", req.getSendMessage());
@@ -134,7 +133,7 @@ public class ModifyReply extends BaseActivity implements View.OnClickListener, B
     public void msgTrRecv(String trcode, Object o) {
         try {
             if(trcode.equals("COLABO2_SENDIENCE_R101")) {
-                TX_COLABO2_SENDIENCE_R101_RES_REC1 mentionRes = new TX_COLABO2_SENDIENCE_R101_RES(ModifyReply.this, o, "COLABO2_SENDIENCE_R101").getRec1();
+                TX_COLABO2_SENDIENCE_R101_RES_REC1 mentionRes = new TX_COLABO2_SENDIENCE_R101_RES(ModifyReply.this, o, "COLABO2_SENDIENCE_R101").getSendienceRec();
                 // Each response builds a new loader, replacing any earlier one.
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.loadModels(mentionRes);

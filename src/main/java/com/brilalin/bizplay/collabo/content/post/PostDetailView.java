@@ -315,7 +315,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 			// Opening at a given reply, or with scrolling requested, makes the first reply list
 			// scroll to the bottom once.
-			if (!TextUtils.isEmpty(extraParam.Param.getRemarkSrno()) || extraParam.Param.isReplyScroll())
+			if (!TextUtils.isEmpty(extraParam.param.getRemarkSrno()) || extraParam.param.isReplyScroll())
 				replyScrollFlag = true;
 
 			// When the caller passes the post, it is shown at once. Otherwise COLABO2_R104 fetches
@@ -351,7 +351,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					try {
 						// Transcript mode is turned off so the refreshed list does not jump to the
 						// bottom.
-						getCollabo().setCurrentPost(extraParam.Param.getCollaboSrno(), extraParam.Param.getCommtSrno());
+						getCollabo().setProjectId(extraParam.param.getCollaboSrno()); getCollabo().setThreadId(extraParam.param.getCommtSrno());
 						replyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 						getCollaboReplies();
 					} catch (Exception e) {
@@ -369,7 +369,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			editorView.setHint(getResources().getString(R.string.please_input_reply_message));
 			// Replies are capped at 4000 characters.
 			editorView.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4000)});
-			editorView.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getFontSize(PostDetailView.this));
+			editorView.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(PostDetailView.this));
 			editorView.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 				@Override
@@ -415,7 +415,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					// Once the list scrolls with the keyboard hidden and the editor unfocused, a
 					// requested reply scroll stops following the bottom.
 					if (!keyboardShown && !editorView.hasFocus() && replyListView.getTranscriptMode() == ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
-						if (extraParam.Param.isReplyScroll()) {
+						if (extraParam.param.isReplyScroll()) {
 							replyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 						}
 					}
@@ -438,17 +438,23 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 				@Override
 				public void onGlobalLayout() {
-					// Re-applied on every layout so both lists end above the input bar, even after
-					// the bar changes height.
+					// Checked on every layout so both lists end above the input bar, even after the
+					// bar changes height; new params only when the height changed, since setting
+					// them lays the screen out again.
+					int inputBarHeight = findViewById(R.id.ll_InputBar).getMeasuredHeight();
 					if (replyListView != null) {
 						FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ((ViewGroup) replyListView.getParent()).getLayoutParams();
-						lp.setMargins(0, 0, 0, findViewById(R.id.ll_InputBar).getMeasuredHeight());
-						replyListView.setLayoutParams(lp);
+						if (lp.bottomMargin != inputBarHeight) {
+							lp.setMargins(0, 0, 0, inputBarHeight);
+							((ViewGroup) replyListView.getParent()).setLayoutParams(lp);
+						}
 					}
 					if (replyListView != null) {
 						FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) attachListView.getLayoutParams();
-						lp.setMargins(0, 0, 0, findViewById(R.id.ll_InputBar).getMeasuredHeight());
-						attachListView.setLayoutParams(lp);
+						if (lp.bottomMargin != inputBarHeight) {
+							lp.setMargins(0, 0, 0, inputBarHeight);
+							attachListView.setLayoutParams(lp);
+						}
 					}
 
 					contentView.getWindowVisibleDisplayFrame(visibleFrame);
@@ -474,7 +480,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				}
 			});
 
-			getCollabo().setCurrentPost(extraParam.Param.getCollaboSrno(), extraParam.Param.getCommtSrno());
+			getCollabo().setProjectId(extraParam.param.getCollaboSrno()); getCollabo().setThreadId(extraParam.param.getCommtSrno());
 
 			// 포스트 아이템이 없을 경우 통신을 통해 상세 정보 조회
 			if (postItem == null) {
@@ -492,7 +498,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					evernoteButton.setVisibility(View.VISIBLE);
 					shareButton.setVisibility(View.VISIBLE);
 				}
-				postLayout.bindPostItem(postItem);
+				postLayout.displayPost(postItem);
 				// 헤더 설정
 				setupTitleBar();
 
@@ -511,7 +517,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					editorView.findViewById(R.id.tv_write_auth_comment).setVisibility(View.VISIBLE);
 					editorView.getEditText().setFocusable(false);
 				} else {
-					setReplyFocus("Y".equals(extraParam.Param.getFocusReplyYn()));
+					setReplyFocus("Y".equals(extraParam.param.getFocusReplyYn()));
 					editorView.findViewById(R.id.tv_write_auth_comment).setVisibility(View.INVISIBLE);
 					editorView.getEditText().setFocusable(true);
 				}
@@ -608,9 +614,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			} else {
 				TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(this, "COLABO2_INVT_C001");
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				req.setCollaboSrno(postItem.getCollaboSrno());
-				req.setInviteType("CI");
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				req.setColaboSrno(postItem.getCollaboSrno());
+				req.setGb("CI");
 
 				new ComTran(this, new BizInterface() {
 					@Override
@@ -622,7 +628,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					public void msgTrRecv(String recvId, Object resMsg) {
 						try {
 							TX_COLABO2_INVT_C001_RES res = new TX_COLABO2_INVT_C001_RES(PostDetailView.this, resMsg, recvId);
-							String inviteLink = res.getInviteLink();
+							String inviteLink = res.getInvtUrl();
 							String comment = getString(R.string.text_invite_footer_comment);
 							// 해당 빌드에서는 초대 링크를 포함하지 않는다.
 							if (!(Conf.IS_PRIVATE_BUILD
@@ -698,9 +704,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			// At most 5 photos per reply. Files have their own separate limit of 5.
 			if (photoItems.size() >= 5) {
 				new MaterialDialog.Builder(this)
-						.x(R.string.menu_notification)
-						.e(R.string.reply_select_file_over)
-						.u(R.string.text_confirm).w();
+						.title(R.string.menu_notification)
+						.content(R.string.reply_select_file_over)
+						.positiveText(R.string.text_confirm).show();
 				return;
 			}
 
@@ -724,9 +730,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			replyAttachMode = false;
 			if (attachItems.size() >= 5) {
 				new MaterialDialog.Builder(this)
-						.x(R.string.menu_notification)
-						.e(R.string.reply_select_file_over)
-						.u(R.string.text_confirm).w();
+						.title(R.string.menu_notification)
+						.content(R.string.reply_select_file_over)
+						.positiveText(R.string.text_confirm).show();
 				return;
 			}
 
@@ -747,9 +753,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		try {
 			if (photoItems.size() >= 5) {
 				new MaterialDialog.Builder(this)
-						.x(R.string.menu_notification)
-						.e(R.string.reply_select_file_over)
-						.u(R.string.text_confirm).w();
+						.title(R.string.menu_notification)
+						.content(R.string.reply_select_file_over)
+						.positiveText(R.string.text_confirm).show();
 				return;
 			}
 
@@ -842,7 +848,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		try {
 			TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+			req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 			comTran.requestTranWithFlag("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -854,10 +860,10 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		try {
 			TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-			req.setCollaboSrno(extraParam.Param.getCollaboSrno());
-			req.setPageSrno("");
-			req.setSearchWord(queryToken.a());
+			req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+			req.setColaboSrno(extraParam.param.getCollaboSrno());
+			req.setPgNo("");
+			req.setSrchWord(queryToken.a());
 
 			// Uses its own ComTran so the search result does not pass through msgTrRecv. msgTrRecv
 			// would overwrite mentionCount and replace mentionsLoader with the full list.
@@ -869,7 +875,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 						TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, resMsg, "COLABO2_SENDIENCE_R101");
 						TX_COLABO2_SENDIENCE_R101_RES_REC1 rec1 = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, resMsg, "COLABO2_SENDIENCE_R101").getSendienceRec();
-						mentionsLoader.populateModels(rec1, res.getWriteAuthYn().equals("Y"));
+						mentionsLoader.populateModels(rec1, res.getAllowYn().equals("Y"));
 						List<MentionDataModel> matches = mentionsLoader.findMatches(queryToken);
 						SuggestionsResult result = new SuggestionsResult(queryToken, matches);
 						editorView.d(result, "pariticipant-writereply");
@@ -913,7 +919,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 				@Override
 				public void onSuccess(Note result) {
-					PrintLog.printSingleLog("pdv", "create note async // on success >> " + result.e() + " has been created");
+					PrintLog.printSingleLog("pdv", "create note async // on success >> " + result.getTitle() + " has been created");
 
 					if (!isFinishing()) {
 						UIUtils.CollaboToast.makeText(getApplicationContext(), getString(R.string.text_complete_send_to_evernote), Toast.LENGTH_LONG).show();
@@ -1052,7 +1058,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 						AttachFileItem attachItem = new AttachFileItem();
 						PrintLog.printSingleLog("pda", "CHOOSE FILE URI : " + String.valueOf(uri));
-						String transformUri = String.valueOf(FilePathUtil.getUriFromFile(PostDetailView.this, targetFile));
+						String transformUri = String.valueOf(FilePathUtil.getFileUri(PostDetailView.this, targetFile.getPath()));
 						attachItem.setUri(transformUri);
 						attachItem.setFilePath(getExternalFilesDir(null).toString() + "/" + attachFileName);
 
@@ -1106,11 +1112,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		findViewById(R.id.ll_CollaboTitleGroup).setVisibility(View.GONE);
 		findViewById(R.id.tv_ProjectName).setVisibility(View.VISIBLE);
 
-		PrintLog.printSingleLog("pdv", "post detail // extraPostDetailView.Param.getShowProjectName() >> " + extraParam.Param.getShowProjectName());
+		PrintLog.printSingleLog("pdv", "post detail // extraPostDetailView.param.getShowProjectName() >> " + extraParam.param.getShowProjectName());
 
 		// By default the plain project name is shown. With ShowProjectName set to "Y", a clickable
 		// title group leads to the project screen.
-		if (!"Y".equals(extraParam.Param.getShowProjectName())) {
+		if (!"Y".equals(extraParam.param.getShowProjectName())) {
 			return;
 		}
 
@@ -1130,7 +1136,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			@Override
 			public void onClick(View v) {
 				Extra_DetailView param = new Extra_DetailView(PostDetailView.this);
-				param.Param.setCollaboSrno(postItem.getCollaboSrno());
+				param.param.setColaboSrno(postItem.getCollaboSrno());
 
 				Intent intent = new Intent(PostDetailView.this, DetailView.class);
 				// REORDER_TO_FRONT brings an existing project screen forward instead of stacking a
@@ -1148,7 +1154,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		Intent intent = new Intent(this, RestrictionActivity.class);
 		intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
 		intent.putExtra("RESTRICTION_NAME", getString(R.string.text_search_restriction));
-		intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightedText(getString(R.string.text_search_restriction_description),
+		intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.text_search_restriction_description),
 				getString(R.string.text_search_restriction_description1), "#216DD9"));
 		startActivity(intent);
 	}
@@ -1180,9 +1186,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				} else {
 					Glide.with(this)
 							.load(photoItems.get(i).getImageUri())
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.W(R.drawable.thumb_reply_120)
-							.i(R.drawable.thumb_reply_120)
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.placeholder(R.drawable.thumb_reply_120)
+							.error(R.drawable.thumb_reply_120)
 							.into(photoImageView);
 				}
 
@@ -1197,15 +1203,15 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 							else {
 								PrintLog.printSingleLog("pdv", "v.getTag(R.id.list_index) >> " + v.getTag(R.id.list_index));
 
-								ArrayList<ProjectFileData> fileItems = CommonUtil.toProjectFileDataList(photoItems);
-								getCollabo().setProjectFileList(fileItems);
+								ArrayList<ProjectFileData> fileItems = CommonUtil.toProjectFileList(photoItems);
+								getCollabo().setSelectedFiles(fileItems);
 
 								Intent intent = new Intent(PostDetailView.this, ProjectPictureView.class);
 
 								Extra_ProjectPicture param = new Extra_ProjectPicture(PostDetailView.this);
-								param.Param.setPosition(Integer.parseInt(v.getTag(R.id.list_index).toString()));
-								param.Param.setTotalCount(photoItems.size());
-								param.Param.setEditMode(false);
+								param.param.setCurrentNum(Integer.parseInt(v.getTag(R.id.list_index).toString()));
+								param.param.setTotalNum(photoItems.size());
+								param.param.setDownload(true);
 								intent.putExtras(param.getBundle());
 								startActivity(intent);
 							}
@@ -1250,9 +1256,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 		InputStream inputStreem = null;
 		try {
-			note.C(trimTitle(postItem.getTitle()));
+			note.setTitle(trimTitle(postItem.getTitle()));
 
-			PrintLog.printSingleLog("pdv", "title data >> " + note.e());
+			PrintLog.printSingleLog("pdv", "title data >> " + note.getTitle());
 
 			content = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM \"http://xml.evernote.com/pub/enml2.dtd\"><en-note>"
 					+ newlinesToBr(escapeHtml(postItem.getContents()) + "<br/>");
@@ -1263,17 +1269,17 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				// Must match the name downloadEvernoteImages used for the same URL. For example,
 				// ".../img/a1.jpg" is read from the download directory as "a1.jpg".
 				String fileName = urlStr.substring(urlStr.lastIndexOf("/") + 1, urlStr.length());
-				String filePath = Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_DIRECTORY) + "/" + fileName;
+				String filePath = Environment.getExternalStoragePublicDirectory(Conf.downloadPath) + "/" + fileName;
 
 				inputStreem = new BufferedInputStream(new FileInputStream(filePath));
 				FileData fileData = new FileData(EvernoteUtil.hash(inputStreem), new File(filePath));
 
 				ResourceAttributes resourceAttributes = new ResourceAttributes();
-				resourceAttributes.u(fileName);
+				resourceAttributes.setFileName(fileName);
 
 				Resource resource = new Resource();
-				resource.v(fileData);
-				resource.y(getMimeTypeFromPath(filePath));
+				resource.setData(fileData);
+				resource.setMime(getMimeTypeFromPath(filePath));
 				resource.setAttributes(resourceAttributes);
 				note.addToResources(resource);
 
@@ -1298,7 +1304,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		content += newlinesToBr(footerMessage);
 		PrintLog.printSingleLog("pdv", "content >> " + content);
 
-		note.x(content + "</en-note>");
+		note.setContent(content + "</en-note>");
 
 		return note;
 	}
@@ -1306,12 +1312,12 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	private void onPostDetailReceived(String recvId, Object resMsg) throws JSONException {
 		COLABO2_R104_RES res = new COLABO2_R104_RES((JSONArray) resMsg);
 		// An empty list leaves the screen as it was.
-		if (res.getPostList().size() <= 0) {
+		if (res.getComments().size() <= 0) {
 			return;
 		}
 		postItem = new PostViewItem();
-		postItem = (PostViewItem) res.getPostList().get(0);
-		postLayout.bindPostItem(postItem);
+		postItem = (PostViewItem) res.getComments().get(0);
+		postLayout.displayPost(postItem);
 		postLayout.setVisibility(View.VISIBLE);
 		if (!postItem.getManagerYn().equals("Y") && !postItem.getManagerOnlyReplyYn().equals("N")) {
 			editorView.findViewById(R.id.tv_write_auth_comment).setVisibility(View.VISIBLE);
@@ -1369,7 +1375,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			replyItemsDisplay.clear();
 			PrintLog.printSingleLog("pdv", "before displayReplyItemList.size >> " + replyItemsDisplay.size());
 
-			PostViewReplyItem.parseReplyList(replyItems, res.getRemarkList(), mentionUserIds);
+			PostViewReplyItem.fillReplies(replyItems, res.getColaboRemarkRec(), mentionUserIds);
 
 			replyItemsDisplay.addAll(replyItems);
 
@@ -1385,7 +1391,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				keyboardUp = false;
 
 			if (replyScrollFlag) {
-				extraParam.Param.setReplyScroll(Boolean.TRUE);
+				extraParam.param.setReplyScroll(Boolean.TRUE);
 				applyReplyScroll();
 			}
 
@@ -1413,13 +1419,13 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						sendPostReplyDataChanged(this, replyItems.get(index), pendingBroadcastType, item.getCollaboSrno(), item.getCommtSrno(), item.getRemarkSrno());
 						pendingBroadcastType = "";
 					} else {
-						PostViewReplyItem dummyItem = new PostViewReplyItem(createdReplyResult.getCollaboSrno(), createdReplyResult.getCommtSrno(), createdReplyResult.getRemarkSrno());
+						PostViewReplyItem dummyItem = new PostViewReplyItem(createdReplyResult.getColaboSerial(), createdReplyResult.getCommentSerial(), createdReplyResult.getRemarkSerial());
 						index = replyItems.indexOf(dummyItem);
 
 						if (index == -1)
 							index = replyItems.size() - 1;
 
-						sendPostReplyDataChanged(this, replyItems.get(index), pendingBroadcastType, createdReplyResult.getCollaboSrno(), createdReplyResult.getCommtSrno(), createdReplyResult.getRemarkSrno());
+						sendPostReplyDataChanged(this, replyItems.get(index), pendingBroadcastType, createdReplyResult.getColaboSerial(), createdReplyResult.getCommentSerial(), createdReplyResult.getRemarkSerial());
 					}
 					PrintLog.printSingleLog("pdv", "IsBroadcast // index >> " + index);
 				}
@@ -1432,9 +1438,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			// list is sent.
 			if (mentionUserIds.size() > 0) {
 				mentionUserIds.add("-1");
-				sendNotificationReadUpdate(this, extraParam.Param.getCollaboSrno(), extraParam.Param.getCommtSrno(), mentionUserIds, false);
+				sendNotificationReadUpdate(this, extraParam.param.getCollaboSrno(), extraParam.param.getCommtSrno(), mentionUserIds, false);
 			} else {
-				sendNotificationReadUpdate(this, extraParam.Param.getCollaboSrno(), extraParam.Param.getCommtSrno(), new ArrayList<String>(), false);
+				sendNotificationReadUpdate(this, extraParam.param.getCollaboSrno(), extraParam.param.getCommtSrno(), new ArrayList<String>(), false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1451,7 +1457,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			}
 
 			// Viewable types open in the in-app browser; all others are downloaded.
-			if (CommonUtil.isBrowserViewable(selectedAttach.getExtension())) {
+			if (CommonUtil.isOfficeOrImageFile(selectedAttach.getFileName())) {
 				Intent intent = new Intent(this, BizBrowser.class);
 				intent.putExtra("URL", selectedAttach.getDownloadUrl());
 				intent.putExtra("FID", selectedAttach.getFileId());
@@ -1473,14 +1479,14 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		if (EvernoteSession.getInstance() != null && EvernoteSession.getInstance().isLoggedIn()) {
 			try {
 				evernoteUser = BaseActivity.evernoteSession.getEvernoteClientFactory().getUserStoreClient().getUser();
-				totalMonthlyQuota = evernoteUser.c().c();
+				totalMonthlyQuota = evernoteUser.getAccounting().getUploadLimit();
 				PrintLog.printSingleLog("pdv", "my user mTotalMonthlyQuota >> " + FormatUtil.formatFileSize(totalMonthlyQuota));
 
 				TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(this, "COLABO2_INVT_C001");
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				req.setCollaboSrno(postItem.getCollaboSrno());
-				req.setInviteType("CI");
+				req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				req.setColaboSrno(postItem.getCollaboSrno());
+				req.setGb("CI");
 
 				new ComTran(this, new BizInterface() {
 					@Override
@@ -1493,7 +1499,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						try {
 							if (isFinishing()) return;
 
-							String inviteLink = new TX_COLABO2_INVT_C001_RES(PostDetailView.this, resMsg, recvId).getInviteLink();
+							String inviteLink = new TX_COLABO2_INVT_C001_RES(PostDetailView.this, resMsg, recvId).getInvtUrl();
 							String comment = getString(R.string.text_evernote_invite_link_comment);
 							// 해당 빌드에서는 초대 링크를 포함하지 않는다.
 							String footer = !Conf.IS_PRIVATE_BUILD && !Conf.IS_CUSTOM_BUILD && !Conf.IS_ENTERPRISE_BUILD
@@ -1581,15 +1587,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		final PostViewReplyItem replyItem = replyItems.get(position);
 		SpannableStringBuilder span = UIUtils.Mention.applyMentionSpans(this, new SpannableStringBuilder(replyItem.getContents()));
 
-		ReplyLongClickPopupMenu repply = new ReplyLongClickPopupMenu(this, span, new ReplyLongClickPopupMenu.ReplyLongClickListener() {
-			@Override
-			public void onModifySelected() {
-				editingReplyItem = replyItem;
-				editingHasPhotos = false;
-				editorView.setText(replyItem.getContents());
-				setReplyFocus(true);
-			}
-		});
+		ReplyLongClickPopupMenu repply = new ReplyLongClickPopupMenu(this, span, new ReplyMenuListener(this, replyItem, this));
 
 		boolean isMyReply = "Y".equals(replyItem.getMyReplyYn());
 		boolean isCanModify = false;
@@ -1646,11 +1644,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-			req.setCollaboSrno(extraParam.Param.getCollaboSrno());
-			req.setCommtSrno(extraParam.Param.getCommtSrno());
+			req.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+			req.setColaboSerial(extraParam.param.getCollaboSrno());
+			req.setCommentSerial(extraParam.param.getCommtSrno());
 			req.setPageNo("1");
-			req.setListCount("1");
+			req.setPageCount("1");
 
 			comTran.requestTranWithFlag("COLABO2_R104", req.getSendMessage(), false);
 		} catch (Exception e) {
@@ -1692,11 +1690,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			lastReplySrno = "";
 			TX_COLABO2_REMARK_R101_REQ req = new TX_COLABO2_REMARK_R101_REQ(this, "COLABO2_REMARK_R101");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-			req.setCollaboSrno(extraParam.Param.getCollaboSrno());
-			req.setCommtSrno(extraParam.Param.getCommtSrno());
-			req.setSearchDirection("P");
-			req.setRemarkSrno(lastReplySrno);
+			req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+			req.setColaboSrno(extraParam.param.getCollaboSrno());
+			req.setColaboCommtSrno(extraParam.param.getCommtSrno());
+			req.setOrderType("P");
+			req.setSrchColaboRemarkSrno(lastReplySrno);
 
 			comTran.requestTranWithFlag("COLABO2_REMARK_R101", req.getSendMessage(), false);
 		} catch (Exception e) {
@@ -1768,9 +1766,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		// One-shot: it needs both replyScrollFlag and the parameter flag, clears both, and sets
 		// the list to follow the bottom.
 		if (replyScrollFlag) {
-			if (extraParam != null && extraParam.Param.isReplyScroll()) {
+			if (extraParam != null && extraParam.param.isReplyScroll()) {
 				PrintLog.printSingleLog("pda", "setReplyScroll >> 222");
-				extraParam.Param.setReplyScroll(Boolean.FALSE);
+				extraParam.param.setReplyScroll(Boolean.FALSE);
 				replyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 				replyScrollFlag = false;
 				return;
@@ -1785,7 +1783,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			if (postItem.getScheduleList() != null && postItem.getScheduleList().size() > 0) {
 				ScheduleData scheduleData = (ScheduleData) postItem.getScheduleList().get(0);
 				String location = scheduleData.getLocation();
-				placeName = scheduleData.getPlaceName();
+				placeName = scheduleData.getPlace();
 
 				postLayout.setPlaceNameClickListener(new PlaceNameClickListener());
 
@@ -1818,18 +1816,18 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	public void onPostReplyDataChanged(String transactionId, PostViewReplyItem changedItem, String collaboSrno, String commtSrno, String remarkSrno) {
 		try {
 			// Changes that belong to other posts are ignored.
-			if (!collaboSrno.equals(extraParam.Param.getCollaboSrno()) || !commtSrno.equals(extraParam.Param.getCommtSrno())) {
+			if (!collaboSrno.equals(extraParam.param.getCollaboSrno()) || !commtSrno.equals(extraParam.param.getCommtSrno())) {
 				return;
 			}
 			if (transactionId.equals("COLABO2_REMARK_C101")) {
 				// A new reply only bumps the counter; this screen reloads its own list after
 				// sending.
-				postLayout.addReplyCount(1);
+				postLayout.changeRemarkCount(1);
 				return;
 			}
 			if (transactionId.equals("COLABO2_REMARK_D101")) {
 				// The count drops even when the deleted reply is not among the loaded ones.
-				postLayout.addReplyCount(-1);
+				postLayout.changeRemarkCount(-1);
 			}
 			PostViewReplyItem keyItem = new PostViewReplyItem(collaboSrno, commtSrno, remarkSrno);
 			if (!replyItems.contains(keyItem)) {
@@ -1849,7 +1847,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					return;
 				}
 				PostViewReplyItem item = replyItems.get(index);
-				item.setContents(changedItem.getContents());
+				item.setCntn(changedItem.getContents());
 				replyItems.set(index, item);
 				replyAdapter.notifyDataSetChanged();
 			}
@@ -1874,8 +1872,8 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	@Override
 	public void onPostDataChanged(String transactionId, PostViewItem changedItem, String collaboSrno, String commtSrno, boolean updated) {
 		try {
-			if (extraParam == null || extraParam.Param.getCollaboSrno() == null || extraParam.Param.getCommtSrno() == null
-					|| !collaboSrno.equals(extraParam.Param.getCollaboSrno()) || !commtSrno.equals(extraParam.Param.getCommtSrno())) {
+			if (extraParam == null || extraParam.param.getCollaboSrno() == null || extraParam.param.getCommtSrno() == null
+					|| !collaboSrno.equals(extraParam.param.getCollaboSrno()) || !commtSrno.equals(extraParam.param.getCommtSrno())) {
 				return;
 			}
 			if (transactionId.equals("COLABO2_COMMT_D101")) {
@@ -1883,7 +1881,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				finish();
 			} else if (changedItem != null) {
 				postItem = changedItem;
-				postLayout.bindPostItem(changedItem);
+				postLayout.displayPost(changedItem);
 				postLayout.setVisibility(View.VISIBLE);
 				showMapLocation(postItem);
 			}
@@ -1896,7 +1894,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		setReplyFocus(true);
 		replyListView.setSelection(replyAdapter.getCount() - 1);
 		replyScrollFlag = true;
-		extraParam.Param.setReplyScroll(Boolean.TRUE);
+		extraParam.param.setReplyScroll(Boolean.TRUE);
 		applyReplyScroll();
 	}
 
@@ -1911,7 +1909,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		// Reloads replies from the start without scrolling to the bottom.
 		lastReplySrno = "0";
 		reloadReplies = true;
-		extraParam.Param.setReplyScroll(Boolean.FALSE);
+		extraParam.param.setReplyScroll(Boolean.FALSE);
 		msgTrSend("COLABO2_REMARK_R101");
 	}
 
@@ -1919,7 +1917,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	 * 사용자 멘션
 	 */
 	@Override
-	public List<MentionDataModel> onQueryReceived(@NonNull final QueryToken queryToken) {
+	public List<MentionDataModel> m(@NonNull final QueryToken queryToken) {
 		TimerTask task = mentonTask;
 		if (task != null) {
 			task.cancel();
@@ -1980,7 +1978,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					case 0:
 					{
 						try {
-							String url = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitude(location) + "&lng=" + FormatUtil.getLongitude(location) + "&title=" + placeName;
+							String url = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.parseLatitude(location) + "&lng=" + FormatUtil.parseLongitude(location) + "&title=" + placeName;
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intent);
 
@@ -1999,7 +1997,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						try {
 							Intent intent;
 							if (location != null) {
-								String url = "daummaps://look?p=" + FormatUtil.getLatitude(location) + "," + FormatUtil.getLongitude(location);
+								String url = "daummaps://look?p=" + FormatUtil.parseLatitude(location) + "," + FormatUtil.parseLongitude(location);
 								intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							} else {
 								// Without coordinates the place name is searched, URL-encoded as
@@ -2094,8 +2092,8 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				}
 			} else if (recvId.equals("COLABO2_SENDIENCE_R101")) {
 				TX_COLABO2_SENDIENCE_R101_RES sendiance = new TX_COLABO2_SENDIENCE_R101_RES(this, resMsg, recvId);
-				mentionCount = Integer.parseInt(sendiance.getTotalCount());
-				mentionRequireWrite = sendiance.getWriteAuthYn().equals("Y");
+				mentionCount = Integer.parseInt(sendiance.getSendienceCnt());
+				mentionRequireWrite = sendiance.getAllowYn().equals("Y");
 				mentionRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, resMsg, "COLABO2_SENDIENCE_R101").getSendienceRec();
 				// The loader is created here, and the editor gets its query receiver only
 				// afterwards. So onQueryReceived never runs before mentionsLoader exists.
@@ -2114,7 +2112,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 				reloadReplies = true;
 				keyboardUp = true;
-				extraParam.Param.setReplyScroll(Boolean.TRUE);
+				extraParam.param.setReplyScroll(Boolean.TRUE);
 				msgTrSend("COLABO2_REMARK_R101");
 
 				// The broadcast waits for the reloaded list so it can carry the new reply item.
@@ -2133,7 +2131,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				lastReplySrno = "0";
 				reloadReplies = true;
 				keyboardUp = true;
-				extraParam.Param.setReplyScroll(Boolean.TRUE);
+				extraParam.param.setReplyScroll(Boolean.TRUE);
 				msgTrSend("COLABO2_REMARK_R101");
 
 				pendingBroadcast = true;
@@ -2149,7 +2147,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				TX_FLOW_FILE_SAVE_R001_RES res = new TX_FLOW_FILE_SAVE_R001_RES(PostDetailView.this, resMsg, recvId);
 				// "N" means the storage limit is not reached. Otherwise the attach button shows
 				// the restriction screen.
-				attachAllowed = res.getStorageLimitYn().equals("N");
+				attachAllowed = res.getFileSaveLmtYn().equals("N");
 			}
 		} catch (Exception e) {
 			ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
@@ -2167,11 +2165,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 				TX_COLABO2_R104_REQ TX_REQ = new TX_COLABO2_R104_REQ(this, sendId);
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				TX_REQ.setCollaboSrno(extraParam.Param.getCollaboSrno());
-				TX_REQ.setCommtSrno(extraParam.Param.getCommtSrno());
+				TX_REQ.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+				TX_REQ.setColaboSerial(extraParam.param.getCollaboSrno());
+				TX_REQ.setCommentSerial(extraParam.param.getCommtSrno());
 				TX_REQ.setPageNo("1");
-				TX_REQ.setListCount("1");
+				TX_REQ.setPageCount("1");
 
 				tranFile = comTran;
 				req = TX_REQ.getSendMessage();
@@ -2179,11 +2177,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			} else if (sendId.equals("COLABO2_REMARK_R101")) {
 				TX_COLABO2_REMARK_R101_REQ TX_REQ = new TX_COLABO2_REMARK_R101_REQ(this, sendId);
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				TX_REQ.setCollaboSrno(extraParam.Param.getCollaboSrno());
-				TX_REQ.setCommtSrno(extraParam.Param.getCommtSrno());
-				TX_REQ.setSearchDirection("P");
-				TX_REQ.setRemarkSrno(lastReplySrno);
+				TX_REQ.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				TX_REQ.setColaboSrno(extraParam.param.getCollaboSrno());
+				TX_REQ.setColaboCommtSrno(extraParam.param.getCommtSrno());
+				TX_REQ.setOrderType("P");
+				TX_REQ.setSrchColaboRemarkSrno(lastReplySrno);
 
 				tranFile = comTran;
 				req = TX_REQ.getSendMessage();
@@ -2192,19 +2190,19 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				tranFile = new ComTran(this, this);
 				TX_COLABO2_SENDIENCE_R101_REQ TX_REQ = new TX_COLABO2_SENDIENCE_R101_REQ(this, sendId);
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				TX_REQ.setCollaboSrno(extraParam.Param.getCollaboSrno());
-				TX_REQ.setPageSrno("");
+				TX_REQ.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				TX_REQ.setColaboSrno(extraParam.param.getCollaboSrno());
+				TX_REQ.setPgNo("");
 				req = TX_REQ.getSendMessage();
 				tranFile.requestTranWithFlag(sendId, req, false);
 			} else if (sendId.equals("COLABO2_REMARK_C101")) {
 				sendingReply = true;
 				TX_COLABO2_REMARK_C101_REQ TX_REQ = new TX_COLABO2_REMARK_C101_REQ(this, sendId);
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				TX_REQ.setCollaboSrno(extraParam.Param.getCollaboSrno());
-				TX_REQ.setCommtSrno(extraParam.Param.getCommtSrno());
-				TX_REQ.setContents(editorView.getMentionFormatMessage());
+				TX_REQ.setRegistrationTime(BizPref.Config.getRegisterDateTime(this));
+				TX_REQ.setColaboSerial(extraParam.param.getCollaboSrno());
+				TX_REQ.setCommentSerial(extraParam.param.getCommtSrno());
+				TX_REQ.setContent(editorView.getMentionFormatMessage());
 
 				// 첨부파일이 있으면 업로드 후 댓글 등록
 				if (photoItems.size() != 0 || attachItems.size() != 0) {
@@ -2224,13 +2222,13 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				sendingReply = true;
 				TX_COLABO2_REMARK_U101_REQ TX_REQ = new TX_COLABO2_REMARK_U101_REQ(this, "COLABO2_REMARK_U101");
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+				TX_REQ.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 				// The update targets the reply being edited, not the post from the intent
 				// parameters.
-				TX_REQ.setCollaboSrno(editingReplyItem.getCollaboSrno());
-				TX_REQ.setCommtSrno(editingReplyItem.getCommtSrno());
-				TX_REQ.setRemarkSrno(editingReplyItem.getRemarkSrno());
-				TX_REQ.setContents(editorView.getMentionFormatMessage());
+				TX_REQ.setColaboSrno(editingReplyItem.getCollaboSrno());
+				TX_REQ.setColaboCommtSrno(editingReplyItem.getCommtSrno());
+				TX_REQ.setColaboRemarkSrno(editingReplyItem.getRemarkSrno());
+				TX_REQ.setCntn(editorView.getMentionFormatMessage());
 
 				if (photoItems.size() != 0 || attachItems.size() != 0) {
 					uploadAttachmentsThenSend(sendId, TX_REQ);
@@ -2246,10 +2244,10 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			} else if (sendId.equals("COLABO2_ALAM_U002")) {
 				TX_COLABO2_ALAM_U002_REQ TX_REQ = new TX_COLABO2_ALAM_U002_REQ(this, "COLABO2_ALAM_U002");
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-				TX_REQ.setCollaboSrno(extraParam.Param.getCollaboSrno());
-				TX_REQ.setCommtSrno(extraParam.Param.getCommtSrno());
-				TX_REQ.setRemarkSrno("-1");
+				TX_REQ.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+				TX_REQ.setColaboSrno(extraParam.param.getCollaboSrno());
+				TX_REQ.setColaboCommtSrno(extraParam.param.getCommtSrno());
+				TX_REQ.setColaboRemarkSrno("-1");
 
 				tranFile = comTran;
 				req = TX_REQ.getSendMessage();
@@ -2257,7 +2255,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			} else if (sendId.equals("COLABO2_BUY_R001")) {
 				TX_COLABO2_BUY_R001_REQ TX_REQ = new TX_COLABO2_BUY_R001_REQ(this, sendId);
 				TX_REQ.setUserId(BizPref.Config.getUserId(this));
-				TX_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+				TX_REQ.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 
 				tranFile = comTran;
 				req = TX_REQ.getSendMessage();
@@ -2307,7 +2305,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			// Request codes 1000, 2000 and 4000 belong to the post layout and are handed back to
 			// it.
 			if (requestCode == 1000) {
-				postLayout.handleActivityResult(requestCode, resultCode, data);
+				postLayout.onMyActivityResult(requestCode, resultCode, data);
 				return;
 			}
 
@@ -2322,7 +2320,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			}
 
 			if (requestCode == 2000 || requestCode == 4000) {
-				postLayout.handleActivityResult(requestCode, resultCode, data);
+				postLayout.onMyActivityResult(requestCode, resultCode, data);
 				return;
 			}
 
@@ -2435,9 +2433,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					// not count as a message.
 					if (TextUtils.isEmpty(editorView.getMentionFormatMessage().trim()) && photoItems.size() == 0 && attachItems.size() == 0) {
 						new MaterialDialog.Builder(PostDetailView.this)
-								.x(R.string.menu_notification)
-								.e(R.string.please_input_reply_message)
-								.u(R.string.text_confirm).w();
+								.title(R.string.menu_notification)
+								.content(R.string.please_input_reply_message)
+								.positiveText(R.string.text_confirm).show();
 						return;
 					}
 
@@ -2465,7 +2463,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						Intent intent = new Intent(PostDetailView.this, RestrictionActivity.class);
 						intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
 						intent.putExtra("RESTRICTION_NAME", getString(R.string.text_storage_restriction));
-						intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightedText(getString(R.string.text_storage_restriction_description),
+						intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.text_storage_restriction_description),
 								getString(R.string.text_storage_restriction_description1), "#216DD9"));
 						startActivity(intent);
 						return;
@@ -2596,7 +2594,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						UIUtils.CollaboToast.makeText(this, getString(R.string.download_msg_only_admin_and_writer), Toast.LENGTH_SHORT).show();
 						return;
 					}
-					if (CommonUtil.isBrowserViewable(selectedAttach.getExtension())) {
+					if (CommonUtil.isOfficeOrImageFile(selectedAttach.getFileName())) {
 						Intent intent = new Intent(this, BizBrowser.class);
 						intent.putExtra("URL", selectedAttach.getDownloadUrl());
 						intent.putExtra("FID", selectedAttach.getFileId());
@@ -2676,7 +2674,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			public void run() {
 				try {
 					downloadedPaths.clear();
-					Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_DIRECTORY).mkdirs();
+					Environment.getExternalStoragePublicDirectory(Conf.downloadPath).mkdirs();
 					long startTime = System.currentTimeMillis();
 					int index = 0;
 					for (String imagePath : evernoteImageUrls) {
@@ -2684,7 +2682,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						// buildEvernoteNote derives the same name to find the file, so both places
 						// must change together.
 						String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
-						String filePath = Environment.getExternalStoragePublicDirectory(Conf.DOWNLOAD_DIRECTORY) + "/" + fileName;
+						String filePath = Environment.getExternalStoragePublicDirectory(Conf.downloadPath) + "/" + fileName;
 						RandomAccessFile output = new RandomAccessFile(filePath, "rw");
 						long existingFileSize = output.length();
 
@@ -2740,7 +2738,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 	public Uri createCameraImageUri() {
 		// Stores the new path in cameraImagePath, which the camera result reads.
-		return FilePathUtil.getUriFromPath(this, cameraImagePath = FilePathUtil.createImageFilePath());
+		return FilePathUtil.getFileUri(this, cameraImagePath = FilePathUtil.createImageFilePath());
 	}
 
 	public class PlaceNameClickListener implements View.OnClickListener {

@@ -59,12 +59,12 @@ class ReplyMenuListener implements ReplyLongClickPopupMenu.onPopuMenuListener {
             // The request is sent only from DeleteReplyCallback, the single callback attached to
             // this dialog.
             new MaterialDialog.Builder(activity)
-                    .x(R.string.menu_notification)
-                    .e(R.string.delete_confirm_message)
-                    .u(R.string.text_confirm)
-                    .r(new DeleteReplyCallback(ReplyMenuListener.this))
-                    .o(R.string.text_cancel)
-                    .w();
+                    .title(R.string.menu_notification)
+                    .content(R.string.delete_confirm_message)
+                    .positiveText(R.string.text_confirm)
+                    .onPositive(new DeleteReplyCallback(ReplyMenuListener.this))
+                    .negativeText(R.string.text_cancel)
+                    .show();
         }
     }
 }

@@ -26,15 +26,15 @@ public class OrganizationAdapter$ItemViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.llItem = Utils.d(source, R.id.ll_Item, "field 'llItem'", LinearLayout.class);
-    target.ivPhoto = Utils.d(source, R.id.iv_Photo, "field 'ivPhoto'", ImageView.class);
-    target.ivStatus = Utils.d(source, R.id.iv_Status, "field 'ivStatus'", ImageView.class);
-    target.tvName = Utils.d(source, R.id.tv_Name, "field 'tvName'", TextView.class);
-    target.tvRspt = Utils.d(source, R.id.tv_Rspt, "field 'tvRspt'", TextView.class);
-    target.tvDvsn = Utils.d(source, R.id.tv_Dvsn, "field 'tvDvsn'", TextView.class);
-    target.flBtnChat = Utils.d(source, R.id.fl_BtnChat, "field 'flBtnChat'", FrameLayout.class);
-    target.flBtnArrow = Utils.d(source, R.id.fl_BtnArrow, "field 'flBtnArrow'", FrameLayout.class);
-    target.dividerLine = Utils.c(source, R.id.dividerLine, "field 'dividerLine'");
+    target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_Item, "field 'llItem'", LinearLayout.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_Photo, "field 'ivPhoto'", ImageView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_Status, "field 'ivStatus'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_Name, "field 'tvName'", TextView.class);
+    target.tvRspt = Utils.findRequiredViewAsType(source, R.id.tv_Rspt, "field 'tvRspt'", TextView.class);
+    target.tvDvsn = Utils.findRequiredViewAsType(source, R.id.tv_Dvsn, "field 'tvDvsn'", TextView.class);
+    target.flBtnChat = Utils.findRequiredViewAsType(source, R.id.fl_BtnChat, "field 'flBtnChat'", FrameLayout.class);
+    target.flBtnArrow = Utils.findRequiredViewAsType(source, R.id.fl_BtnArrow, "field 'flBtnArrow'", FrameLayout.class);
+    target.dividerLine = Utils.findRequiredView(source, R.id.dividerLine, "field 'dividerLine'");
   }
 
   @Override

@@ -23,8 +23,8 @@ public class OrganizationAdapter$TitleViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.d(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
-    target.ivPlus = Utils.d(source, R.id.iv_Plus, "field 'ivPlus'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
+    target.ivPlus = Utils.findRequiredViewAsType(source, R.id.iv_Plus, "field 'ivPlus'", ImageView.class);
   }
 
   @Override

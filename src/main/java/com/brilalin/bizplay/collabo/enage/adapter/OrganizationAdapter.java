@@ -108,8 +108,8 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
 
             Glide.with(activity)
                     .load(item.getDvsnPath())
-                    .g0(new CircleTransform(activity))
-                    .i(R.drawable.thumb_person_80)
+                    .transform(new CircleTransform(activity))
+                    .error(R.drawable.thumb_person_80)
                     .into(viewHolder.ivPhoto);
 
             // The status icon comes from getParentNm(); setStatusIcon lists the accepted values.
@@ -160,12 +160,12 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                     // by user id and parent division.
                     NameCardDefaultValue nameCardDefaultValue = new NameCardDefaultValue();
                     nameCardDefaultValue.name = item.getFileName();
-                    nameCardDefaultValue.title = item.getTitle();
-                    nameCardDefaultValue.sequence = item.getSequence();
+                    nameCardDefaultValue.phone = item.getTitle();
+                    nameCardDefaultValue.email = item.getSequence();
 
                     Extra_NameCard nameCard = new Extra_NameCard(activity);
 
-                    nameCard.param.setUserId(item.getUserId());
+                    nameCard.param.setTargetUserId(item.getUserId());
                     nameCard.param.setParentDvsn(item.getParentDvsn());
                     nameCard.param.setNameCardYn("Y");
                     nameCard.param.setPopupYn("Y");
@@ -203,12 +203,12 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
             if (item.getMemo().equals("2")) {
                 Glide.with(activity)
                     .load(item.getDvsnPath())
-                    .i(R.drawable.thumb_gware)
+                    .error(R.drawable.thumb_gware)
                     .into(viewHolder.ivPhoto);
             } else {
                 Glide.with(activity)
                         .load(item.getDvsnPath())
-                        .i(R.drawable.thumb_group)
+                        .error(R.drawable.thumb_group)
                         .into(viewHolder.ivPhoto);
             }
 

@@ -85,7 +85,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
         if (item.getItemType().equals("G")) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.flBtnChat.setVisibility(View.GONE);
-            Glide.with(activity).load(item.getDvsnPath()).i(R.drawable.thumb_group).into(itemViewHolder.ivPhoto);
+            Glide.with(activity).load(item.getDvsnPath()).error(R.drawable.thumb_group).into(itemViewHolder.ivPhoto);
             itemViewHolder.ivStatus.setVisibility(View.GONE);
             itemViewHolder.tvName.setText(item.getEmplName());
             itemViewHolder.tvRspt.setVisibility(View.GONE);
@@ -126,8 +126,8 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             Glide.with(activity)
                     .load(item.getDvsnPath())
-                    .g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
                     .into(itemViewHolder.ivPhoto);
 
             // For person rows, parentNm carries the status key.
@@ -182,7 +182,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                     m.email = item.getSequence();
 
                     Extra_NameCard extra = new Extra_NameCard(activity);
-                    extra.param.setUserId(item.getUserId());
+                    extra.param.setTargetUserId(item.getUserId());
                     // No parent division is passed here, unlike the search screen.
                     extra.param.setParentDvsn("");
                     extra.param.setFromOrganizationYn("Y");
@@ -268,7 +268,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
      */
     private void openChat(OrganizationItem item) {
         try {
-            ((OrganizationActivity) activity).requestChat(item);
+            ((OrganizationActivity) activity).requestChatStart(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,7 +276,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
 
     private void openMemberChat(OrganizationItem item) {
         try {
-            ((OrganizationActivity) activity).requestMemberChat(item);
+            ((OrganizationActivity) activity).requestChatRoomEnter(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
         try {
             final TX_FLOW_GROUP_MEMBER_C001_REQ req = new TX_FLOW_GROUP_MEMBER_C001_REQ(activity, "FLOW_GROUP_MEMBER_C001");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 
             JSONArray memberRec = new JSONArray();
             JSONObject obj = new JSONObject();
@@ -326,7 +326,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
         try {
             final TX_FLOW_GROUP_MEMBER_D001_REQ req = new TX_FLOW_GROUP_MEMBER_D001_REQ(activity, "FLOW_GROUP_MEMBER_D001");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 
             JSONArray memberRec = new JSONArray();
             JSONObject obj = new JSONObject();
@@ -423,7 +423,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                             // bound.
                             final TX_FLOW_GROUP_MEMBER_D001_REQ req = new TX_FLOW_GROUP_MEMBER_D001_REQ(activity, "FLOW_GROUP_MEMBER_D001");
                             req.setUserId(BizPref.Config.getUserId(activity));
-                            req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+                            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 
                             JSONArray memberRec = new JSONArray();
                             JSONObject obj = new JSONObject();

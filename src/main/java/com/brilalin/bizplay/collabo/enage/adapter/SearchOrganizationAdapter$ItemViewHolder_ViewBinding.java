@@ -24,14 +24,29 @@ public class SearchOrganizationAdapter$ItemViewHolder_ViewBinding implements Unb
     public SearchOrganizationAdapter$ItemViewHolder_ViewBinding(SearchOrganizationAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.llItem = Utils.d(source, R.id.ll_Item, "field 'llItem'", LinearLayout.class);
-        target.ivPhoto = Utils.d(source, R.id.iv_Photo, "field 'ivPhoto'", ImageView.class);
-        target.iv_Status = Utils.d(source, R.id.iv_Status, "field 'iv_Status'", ImageView.class);
-        target.tvName = Utils.d(source, R.id.tv_Name, "field 'tvName'", TextView.class);
-        target.tvRspt = Utils.d(source, R.id.tv_Rspt, "field 'tvRspt'", TextView.class);
-        target.tvDvsn = Utils.d(source, R.id.tv_Dvsn, "field 'tvDvsn'", TextView.class);
-        target.flBtnChat = Utils.d(source, R.id.fl_BtnChat, "field 'flBtnChat'", FrameLayout.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_Item, "field 'llItem'", LinearLayout.class);
+        target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_Photo, "field 'ivPhoto'", ImageView.class);
+        target.iv_Status = Utils.findRequiredViewAsType(source, R.id.iv_Status, "field 'iv_Status'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_Name, "field 'tvName'", TextView.class);
+        target.tvRspt = Utils.findRequiredViewAsType(source, R.id.tv_Rspt, "field 'tvRspt'", TextView.class);
+        target.tvDvsn = Utils.findRequiredViewAsType(source, R.id.tv_Dvsn, "field 'tvDvsn'", TextView.class);
+        target.flBtnChat = Utils.findRequiredViewAsType(source, R.id.fl_BtnChat, "field 'flBtnChat'", FrameLayout.class);
         // dividerLine is a required view, so a layout missing that id fails the bind.
         target.dividerLine = Utils.findRequiredView(source, R.id.dividerLine, "field 'dividerLine'");
+    }
+
+    @Override
+    public void unbind() {
+        SearchOrganizationAdapter.ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.llItem = null;
+        target.ivPhoto = null;
+        target.iv_Status = null;
+        target.tvName = null;
+        target.tvRspt = null;
+        target.tvDvsn = null;
+        target.flBtnChat = null;
+        target.dividerLine = null;
     }
 }

@@ -61,8 +61,8 @@ public class SearchOrganizationAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         Glide.with(activity)
                 .load(item.getDvsnPath())
-                .g0(new CircleTransform(activity))
-                .W(R.drawable.person_icon_circle)
+                .transform(new CircleTransform(activity))
+                .placeholder(R.drawable.person_icon_circle)
                 .into(itemViewHolder.ivPhoto);
 
         itemViewHolder.tvName.setText(item.getFileName());
@@ -107,7 +107,7 @@ public class SearchOrganizationAdapter extends RecyclerView.Adapter {
                 m.email = item.getSequence();
 
                 Extra_NameCard extra = new Extra_NameCard(activity);
-                extra.param.setUserId(item.getUserId());
+                extra.param.setTargetUserId(item.getUserId());
                 // The name card gets the item's parent division here, whereas the organization
                 // screen passes an empty one.
                 extra.param.setParentDvsn(item.getParentDvsn());

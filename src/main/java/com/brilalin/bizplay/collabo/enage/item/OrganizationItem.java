@@ -83,26 +83,26 @@ public class OrganizationItem implements Parcelable {
 
                 OrganizationItem item = new OrganizationItem();
                 item.setItemType("B");
-                item.setCode(resRec.getCode());
-                item.setName(resRec.getName());
-                item.setParentCode(resRec.getParentCode());
-                item.setFileName(resRec.getFileName());
+                item.setCode(resRec.getUserId());
+                item.setName(resRec.getFlnm());
+                item.setParentCode(resRec.getDvsnCd());
+                item.setFileName(resRec.getFlnm());
                 item.setUserId(resRec.getUserId());
-                item.setUpperCode(resRec.getUpperCode());
-                item.setSequence(resRec.getSequence());
-                item.setLevel(resRec.getLevel());
+                item.setUpperCode(resRec.getCmnm());
+                item.setSequence(resRec.getEml());
+                item.setLevel(resRec.getJbclCd());
                 item.setDvsnCd(resRec.getDvsnCd());
                 item.setDvsnNm(resRec.getDvsnNm());
-                item.setEmplNo(resRec.getEmplNo());
-                item.setDepth(resRec.getDepth());
-                item.setPosition(resRec.getPosition());
-                item.setEmplCode(resRec.getEmplCode());
-                item.setPathName(resRec.getPathName());
-                item.setTitle(resRec.getTitle());
-                item.setDvsnPath(resRec.getDvsnPath());
-                item.setCategory(resRec.getCategory());
-                item.setParentNm(resRec.getParentNm());
-                item.setItemTag(resRec.getItemTag());
+                item.setEmplNo(resRec.getExnmNo());
+                item.setDepth(resRec.getStts());
+                item.setPosition(resRec.getJbclNm());
+                item.setEmplCode(resRec.getRsptNm());
+                item.setPathName(resRec.getDvsnNm());
+                item.setTitle(resRec.getClphNo());
+                item.setDvsnPath(resRec.getPrflPhtg());
+                item.setCategory(resRec.getBotProperty());
+                item.setParentNm(resRec.getStatus());
+                item.setItemTag(resRec.getStts());
                 groupMemberItemList.add(item);
                 resRec.moveNext();
             }
@@ -130,30 +130,30 @@ public class OrganizationItem implements Parcelable {
 
                 OrganizationItem item = new OrganizationItem();
                 item.setItemType("GM");
-                item.setCode(resRec.getCode());
-                item.setName(resRec.getName());
-                item.setParentCode(resRec.getParentCode());
-                item.setFileName(resRec.getFileName());
+                item.setCode(resRec.getUserId());
+                item.setName(resRec.getFlnm());
+                item.setParentCode(resRec.getDvsnCd());
+                item.setFileName(resRec.getFlnm());
                 item.setUserId(resRec.getUserId());
-                item.setUpperCode(resRec.getUpperCode());
-                item.setSequence(resRec.getSequence());
-                item.setLevel(resRec.getLevel());
-                item.setDvsnGrade(resRec.getDvsnGrade());
-                item.setEmplGrade(resRec.getEmplGrade());
+                item.setUpperCode(resRec.getCmnm());
+                item.setSequence(resRec.getEml());
+                item.setLevel(resRec.getJbclCd());
+                item.setDvsnGrade(resRec.getRsptCd());
+                item.setEmplGrade(resRec.getJbclCd());
                 item.setDvsnCd(resRec.getDvsnCd());
                 item.setDvsnNm(resRec.getDvsnNm());
-                item.setEmplNo(resRec.getEmplNo());
-                item.setDepth(resRec.getDepth());
-                item.setPosition(resRec.getPosition());
-                item.setEmplCode(resRec.getEmplCode());
-                item.setPathName(resRec.getPathName());
-                item.setTitle(resRec.getTitle());
-                item.setDvsnPath(resRec.getDvsnPath());
-                item.setCategory(resRec.getCategory());
-                item.setParentNm(resRec.getParentNm());
-                item.setItemTag(resRec.getItemTag());
+                item.setEmplNo(resRec.getExnmNo());
+                item.setDepth(resRec.getStts());
+                item.setPosition(resRec.getJbclNm());
+                item.setEmplCode(resRec.getRsptNm());
+                item.setPathName(resRec.getDvsnNm());
+                item.setTitle(resRec.getClphNo());
+                item.setDvsnPath(resRec.getPrflPhtg());
+                item.setCategory(resRec.getBotProperty());
+                item.setParentNm(resRec.getStatus());
+                item.setItemTag(resRec.getStts());
                 item.setMemo(tag);
-                item.setLoginId(resRec.getLoginId());
+                item.setLoginId(resRec.getBookmarkYn());
                 dvsnItemList.add(item);
                 resRec.moveNext();
             }
@@ -184,24 +184,24 @@ public class OrganizationItem implements Parcelable {
 
                 OrganizationItem item = new OrganizationItem();
                 item.setItemType("E");
-                item.setCode(emplRec.getCode());
-                item.setName(emplRec.getName());
-                item.setParentCode(emplRec.getParentCode());
-                item.setFileName(emplRec.getFileName());
+                item.setCode(emplRec.getUserId());
+                item.setName(emplRec.getFlnm());
+                item.setParentCode(emplRec.getDvsnCd());
+                item.setFileName(emplRec.getFlnm());
                 item.setUserId(emplRec.getUserId());
-                item.setUpperCode(emplRec.getUpperCode());
-                item.setSequence(emplRec.getSequence());
+                item.setUpperCode(emplRec.getCmnm());
+                item.setSequence(emplRec.getEml());
                 item.setDvsnCd(emplRec.getDvsnCd());
                 item.setDvsnNm(emplRec.getDvsnNm());
-                item.setEmplNo(emplRec.getEmplNo());
-                item.setDepth(emplRec.getDepth());
-                item.setPosition(emplRec.getPosition());
-                item.setEmplCode(emplRec.getEmplCode());
-                item.setPathName(emplRec.getPathName());
-                item.setTitle(emplRec.getTitle());
-                item.setDvsnPath(emplRec.getDvsnPath());
-                item.setParentNm(emplRec.getParentNm());
-                item.setLoginId(emplRec.getLoginId());
+                item.setEmplNo(emplRec.getExnmNo());
+                item.setDepth(emplRec.getUseInttId());
+                item.setPosition(emplRec.getJbclNm());
+                item.setEmplCode(emplRec.getRsptNm());
+                item.setPathName(emplRec.getDvsnNm());
+                item.setTitle(emplRec.getClphNo());
+                item.setDvsnPath(emplRec.getPrflPhtg());
+                item.setParentNm(emplRec.getStatus());
+                item.setLoginId(emplRec.getBookmarkYn());
                 dvsnItemList.add(item);
                 emplRec.moveNext();
             }
@@ -232,13 +232,13 @@ public class OrganizationItem implements Parcelable {
 
                 OrganizationItem item = new OrganizationItem();
                 item.setItemType("D");
-                item.setCode(dvsnRec.getCode());
-                item.setName(dvsnRec.getName());
-                item.setParentCode(dvsnRec.getParentCode());
+                item.setCode(dvsnRec.getDvsnCd());
+                item.setName(dvsnRec.getDvsnNm());
+                item.setParentCode(dvsnRec.getHgrnDvsnCd());
                 item.setDvsnCd(dvsnRec.getDvsnCd());
                 item.setDvsnNm(dvsnRec.getDvsnNm());
-                item.setDvsnSeq(dvsnRec.getDvsnSeq());
-                item.setRank(dvsnRec.getRank());
+                item.setDvsnSeq(dvsnRec.getUseInttId());
+                item.setRank(dvsnRec.getChildYn());
                 dvsnItemList.add(item);
                 dvsnRec.moveNext();
             }
@@ -270,25 +270,25 @@ public class OrganizationItem implements Parcelable {
 
                 OrganizationItem item = new OrganizationItem();
                 item.setItemType("E");
-                item.setCode(emplRec.getCode()); // 사원코드
-                item.setName(emplRec.getName()); // 사원명
-                item.setParentCode(emplRec.getParentCode());
+                item.setCode(emplRec.getUserId()); // 사원코드
+                item.setName(emplRec.getFlnm()); // 사원명
+                item.setParentCode(emplRec.getUseInttId());
                 item.setUserId(emplRec.getUserId()); // 사용자ID
-                item.setParentDvsn(emplRec.getParentDvsn());   // 소속부서
-                item.setDvsnPath(emplRec.getDvsnPath());  // 조직경로
-                item.setFileName(emplRec.getFileName());   // 프로필
+                item.setParentDvsn(emplRec.getDvsnNm());   // 소속부서
+                item.setDvsnPath(emplRec.getPrflPhtg());  // 조직경로
+                item.setFileName(emplRec.getFlnm());   // 프로필
                 item.setStatus(emplRec.getStatus());  // 유저상태
-                item.setUpperCode(emplRec.getUpperCode());  // 상위부서
-                item.setDepth(emplRec.getDepth());  // 뎁스
-                item.setEmplCode(emplRec.getEmplCode());   // 유저코드
+                item.setUpperCode(emplRec.getCmnm());  // 상위부서
+                item.setDepth(emplRec.getRgsnDttm());  // 뎁스
+                item.setEmplCode(emplRec.getRsptNm());   // 유저코드
                 item.setDvsnNm(emplRec.getDvsnNm());   // 부서명
-                item.setSequence(emplRec.getSequence());  // 시퀀스
-                item.setLevel(emplRec.getLevel());   // 부서Level
-                item.setEmplGrade(emplRec.getEmplGrade());  // 직원등급
-                item.setDvsnGrade(emplRec.getDvsnGrade());   // 부서등급
-                item.setTitle(emplRec.getTitle());   // 직원직위명
-                item.setLoginId(emplRec.getLoginId());
-                item.setParentNm(emplRec.getParentNm());
+                item.setSequence(emplRec.getEml());  // 시퀀스
+                item.setLevel(emplRec.getJbclNm());   // 부서Level
+                item.setEmplGrade(emplRec.getSlgn());  // 직원등급
+                item.setDvsnGrade(emplRec.getCmpnTlphNo());   // 부서등급
+                item.setTitle(emplRec.getClphNo());   // 직원직위명
+                item.setLoginId(emplRec.getBookmarkYn());
+                item.setParentNm(emplRec.getStatus());
                 emplItems.add(item);
                 emplRec.moveNext();
             }
@@ -327,7 +327,7 @@ public class OrganizationItem implements Parcelable {
                 // every memo is "0", only the header is added. A null memo throws here and ends
                 // the loop, keeping the rows added so far.
                 if (needHeader) {
-                    if (grpRec.getMemo().equals("0")) { // 헤더를 붙이는 경우 "0" 그룹은 제외
+                    if (grpRec.getGroupCd().equals("0")) { // 헤더를 붙이는 경우 "0" 그룹은 제외
                         isNeedAdd = false;
                     }
                 }
@@ -335,10 +335,10 @@ public class OrganizationItem implements Parcelable {
                 if (isNeedAdd) {
                     OrganizationItem item = new OrganizationItem();
                     item.setItemType("G");
-                    item.setMemo(grpRec.getMemo());
-                    item.setEmplName(grpRec.getEmplName());
-                    item.setEmail(grpRec.getEmail());
-                    item.setGroupName(grpRec.getGroupName());
+                    item.setMemo(grpRec.getGroupCd());
+                    item.setEmplName(grpRec.getGroupNm());
+                    item.setEmail(grpRec.getDeleteYn());
+                    item.setGroupName(grpRec.getGroupMemberYn());
                     groupItems.add(item);
                 }
 
@@ -585,6 +585,10 @@ public class OrganizationItem implements Parcelable {
 
     public void setParentCode(String parentCode) {
         this.parentCode = parentCode;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public void setStatus(String status) {

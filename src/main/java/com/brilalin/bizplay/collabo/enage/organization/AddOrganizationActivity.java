@@ -237,10 +237,10 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
                 return;
             }
             if (firstVisibleItemPosition + visibleItemCount == totalItemCount) {
-                if (pagination.isRefreshing()) {    //수행중인지 여부
+                if (pagination.getRefreshing()) {    //수행중인지 여부
                     return;
                 }
-                if (pagination.isLoading()) {   //마지막 페이지인지 상태 체크
+                if (pagination.getLoading()) {   //마지막 페이지인지 상태 체크
                     // Set here and cleared in msgTrRecv after the page is applied, so repeated
                     // scroll events send only one request.
                     pagination.setRefreshing(true);
@@ -266,10 +266,10 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
                 return;
             }
             if (firstVisibleItemPosition + visibleItemCount == totalItemCount) {
-                if (searchPagination.isRefreshing()) {    //수행중인지 여부
+                if (searchPagination.getRefreshing()) {    //수행중인지 여부
                     return;
                 }
-                if (searchPagination.isLoading()) {   //마지막 페이지인지 상태 체크
+                if (searchPagination.getLoading()) {   //마지막 페이지인지 상태 체크
                     searchPagination.setRefreshing(true);
                     requestEmployees();
                 }

@@ -157,7 +157,7 @@ public class GroupSettingActivity extends BaseActivity implements BizInterface {
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        onBackPressedHandled();
+        dispatchBackPressed();
     }
 
     @Override

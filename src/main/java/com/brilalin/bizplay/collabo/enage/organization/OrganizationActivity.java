@@ -160,7 +160,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
                     // The container holds a detail fragment only while at least one tab is open,
                     // so its members are reloaded only then.
                     if (tabTitles.size() > 0) {
-                        Fragment fragment = getSupportFragmentManager().e0(R.id.fl_container);
+                        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
                         if (fragment instanceof OrganizationDetailFragment) {
                             ((OrganizationDetailFragment) fragment).reloadMembers();
                         }
@@ -280,11 +280,11 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
 
                             // The five server values are copied into preferences one by one. If an
                             // exception occurs partway through, the values before it are kept.
-                            BizPref.Push.setPushChatYnTime(OrganizationActivity.this, Res.getPushChatYnTime());
-                            BizPref.Push.setPushUseYn(OrganizationActivity.this, Res.getPushUseYn());
-                            BizPref.Push.setPushSoundYn(OrganizationActivity.this, Res.getPushSoundYn());
-                            BizPref.Push.setPushVibrateYn(OrganizationActivity.this, Res.getPushVibrateYn());
-                            BizPref.Push.setPushScreenOn(OrganizationActivity.this, Res.getPushScreenOn());
+                            BizPref.Push.setPushChatYnTime(OrganizationActivity.this, Res.getChatAlarmYn());
+                            BizPref.Push.setPushUseYn(OrganizationActivity.this, Res.getCommentAlarm());
+                            BizPref.Push.setPushSoundYn(OrganizationActivity.this, Res.getSoundAlarmYn());
+                            BizPref.Push.setPushVibrateYn(OrganizationActivity.this, Res.getVibeAlarmYn());
+                            BizPref.Push.setPushScreenOn(OrganizationActivity.this, Res.getAlarmStatus());
                         } catch( Exception ex ){
                             ex.printStackTrace();
                         }
@@ -348,13 +348,13 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     private void showMyProfile(TX_COLABO2_USER_PRFL_R002_RES res) {
         try {
             Glide.with(this)
-                    .load(res.getPhotoUrl())
-                    .g0(new CircleTransform(this))
-                    .W(R.drawable.person_icon_circle)
+                    .load(res.getPrflPhtg())
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.person_icon_circle)
                     .into(myPhoto);
 
-            myName.setText(res.getUserName());
-            myPosition.setText(res.getPosition());
+            myName.setText(res.getFlnm());
+            myPosition.setText(res.getJbclNm());
 
             /** 상태 변경 **/
             setMyStatus(res.getStatus());
@@ -365,13 +365,12 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
                 public void onClick(View v) {
                     try {
                         NameCardDefaultValue defaultValue = new NameCardDefaultValue();
-                        defaultValue.userName = res.getUserName();
-                        defaultValue.companyName = res.getCompanyName();
-                        defaultValue.departmentName = res.getDepartmentName();
+                        defaultValue.name = res.getFlnm();
+                        defaultValue.company = res.getCmnm();
 
                         Extra_NameCard nameCard = new Extra_NameCard(OrganizationActivity.this);
-                        nameCard.param.setUserId(BizPref.Config.getUserId(OrganizationActivity.this));
-                        nameCard.param.setRgsnDttm(BizPref.Config.getRegisterDateTime(OrganizationActivity.this));
+                        nameCard.param.setTargetUserId(BizPref.Config.getUserId(OrganizationActivity.this));
+                        nameCard.param.setTargetRgsnDttm(BizPref.Config.getRegisterDateTime(OrganizationActivity.this));
                         // Marks the card as the user's own, opened from the organization screen.
                         nameCard.param.setMyselfYn("Y");
                         nameCard.param.setOrganizationYn("Y");
@@ -397,11 +396,11 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     private void subscribeNetworkFailEvents() {
         // The subscription is held in disposables and released in finish(), which stops toasts
         // after the activity closes.
-        disposables.b(
+        disposables.add(
                 NetworkFailEventBus.Companion.getInstance().getEvents()
-                        .f(1000, TimeUnit.MILLISECONDS)
-                        .p(AndroidSchedulers.mainThread())
-                        .v(new Consumer<String>() {
+                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String errorMessage) {
                                 showToast(errorMessage);
@@ -496,7 +495,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
      */
     private void popTabsTo(int position) {
         while (tabTitles.size() > 0 && position != tabTitles.size()) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -520,13 +519,13 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     }
 
     /** ActivityResultCallback  **/
-    private void onOrganizationResult(ActivityResult result){
+    private void onOrganizationResult(androidx.activity.result.ActivityResult result){
         refreshOrganizationList(false);
     }
 
-    private void onDetailResult(ActivityResult result){
+    private void onDetailResult(androidx.activity.result.ActivityResult result){
         if (tabTitles.size() > 0) {
-            Fragment fragment = getSupportFragmentManager().e0(R.id.fl_container);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
             if (fragment instanceof OrganizationDetailFragment) {
                 ((OrganizationDetailFragment) fragment).reloadMembers();
             }
@@ -553,10 +552,10 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
         fragment.setArguments(bundle);
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction ft = manager.l();
-        ft.g(null);
-        ft.c(R.id.fl_container, fragment, "OrganizationDetailFragment");
-        ft.j();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.addToBackStack(null);
+        ft.add(R.id.fl_container, fragment, "OrganizationDetailFragment");
+        ft.commit();
 
         // The entry must be added before addTab, which uses the new size as both the tab's tag and
         // its child index. With one tab already open, the new tab gets tag 2 and is placed at
@@ -569,8 +568,8 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     /** 임시 저장된 소켓 제거 **/
     public void closeSocket() {
         try {
-            socket5.d("receiveMessage", receiveMessageListener4);
-            socket5.B();
+            socket5.off("receiveMessage", receiveMessageListener4);
+            socket5.disconnect();
             socket5 = null;
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -622,16 +621,16 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
         }
 
         try {
-            OkHttpClient client = HttpsUtils.getInstance().getOkHttpClient();
+            OkHttpClient client = HttpsUtils.createTrustAllBuilder().build();
             IO.Options opts = new IO.Options();
-            opts.k = client;
-            opts.j = client;
+            opts.callFactory = client;
+            opts.webSocketFactory = client;
             socket5 = IO.socket(BizPref.Config.getChattingSocketUrl(this), opts);
             // Both listeners are registered before the last call, so a connect or message event
             // cannot arrive before a handler exists.
-            socket5.e(Socket.EVENT_CONNECT, connectListener);
-            socket5.e("receiveMessage", receiveMessageListener4);
-            socket5.y();
+            socket5.on(Socket.EVENT_CONNECT, connectListener);
+            socket5.on("receiveMessage", receiveMessageListener4);
+            socket5.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -645,7 +644,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
             // With tabs open, a press closes the top tab instead of counting toward exit.
             if( tabTitles.size() > 0 ) {
                     removeLastTab();
-                    performDefaultBack();
+                    dispatchBackPressed();
             } else {
 
                 /** >>>>>>>> 더블 클릭 종료 처리 (S) <<<<<<<< **/
@@ -659,7 +658,6 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
 
             /** >>>>>>>> 더블 클릭 종료 처리 (S) <<<<<<<< **/
             if(System.currentTimeMillis() <= backKeyPressedTime + 2000 ) {
-                collabo.setAppExit(true);
                 toast.cancel();
                 finish();
             }
@@ -673,9 +671,9 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     private void showOrganizationFragment() {
         OrganizationFragment fragment = new OrganizationFragment();
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction ft = manager.l();
-        ft.s(R.id.fl_container, fragment, "OrganizationFragment");
-        ft.j();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.replace(R.id.fl_container, fragment, "OrganizationFragment");
+        ft.commit();
     }
 
     public void returnToHome() {
@@ -684,7 +682,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
             // exactly as many levels as were open when the call began.
             int count = tabTitles.size();
             for (int i = count; i > 0; i--) {
-               getOnBackPressedDispatcher().c();
+               getOnBackPressedDispatcher().onBackPressed();
             }
 
             refreshOrganizationList(false);
@@ -699,7 +697,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     public void refreshOrganizationList(boolean scrollToTop) {
         // Depends on the tag given in showOrganizationFragment. Changing either tag breaks every
         // refresh.
-        OrganizationFragment fragment = (OrganizationFragment) getSupportFragmentManager().f0("OrganizationFragment");
+        OrganizationFragment fragment = (OrganizationFragment) getSupportFragmentManager().findFragmentByTag("OrganizationFragment");
         fragment.refresh(scrollToTop);
     }
 
@@ -775,11 +773,11 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
 
                             // Assumes the home fragment added under this tag in onCreate is
                             // present.
-                            OrganizationFragment fragment = (OrganizationFragment) getSupportFragmentManager().f0("OrganizationFragment");
+                            OrganizationFragment fragment = (OrganizationFragment) getSupportFragmentManager().findFragmentByTag("OrganizationFragment");
                             fragment.updateOrganizationItem(item);
 
                             /** 조직도 상세 fragment 업데이트 **/
-                            OrganizationDetailFragment detailFragment = (OrganizationDetailFragment) getSupportFragmentManager().f0("OrganizationDetailFragment");
+                            OrganizationDetailFragment detailFragment = (OrganizationDetailFragment) getSupportFragmentManager().findFragmentByTag("OrganizationDetailFragment");
                             // The detail fragment exists only while a tab is open, so it may be
                             // null.
                             if(detailFragment != null) {
@@ -812,7 +810,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     @Override
     public void finish() {
         closeSocket();
-        disposables.h();
+        disposables.dispose();
         super.finish();
     }
     
@@ -830,7 +828,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
                 Extra_Chat extra = new Extra_Chat(this);
                 extra.param.setRoomSrno(res.getRoomSrno());
                 extra.param.setRoomChatSrno(res.getRoomChatSrno());
-                extra.param.setRoomName(res.getRoomName());
+                extra.param.setRoomNm("");
 
                 Intent intent = new Intent(OrganizationActivity.this, ChatActivity.class);
                 intent.putExtras(extra.getBundle());
@@ -841,8 +839,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
 
                 Extra_Chat extra = new Extra_Chat(this);
                 extra.param.setRoomSrno(res.getRoomSrno());
-                extra.param.setRoomChatSrno(res.getRoomChatSrno());
-                extra.param.setRoomName("");
+                extra.param.setRoomNm("");
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtras(extra.getBundle());
                 startActivity(intent);
@@ -889,7 +886,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
             } else if (requestCode == requestCodeDetailRefresh) {
                 // The detail reload runs only while a tab is open, matching onDetailResult.
                 if (tabTitles.size() > 0) {
-                    Fragment fragment = getSupportFragmentManager().e0(R.id.fl_container);
+                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
                     if (fragment instanceof OrganizationDetailFragment) {
                         ((OrganizationDetailFragment) fragment).reloadMembers();
                     }

@@ -124,10 +124,10 @@ public class OrganizationDetailFragment extends Fragment implements BizInterface
             if(trcode.equals("FLOW_DVSN_R003")){
                 TX_FLOW_DVSN_R003_RES dvsRes = new TX_FLOW_DVSN_R003_RES(activity, o, trcode);
 
-                OrganizationItem.addEmployeeItems(dvsRes.getEmployeeRec(), items);
-                OrganizationItem.addDivisionItems(dvsRes.getDivisionRec(), items);
+                OrganizationItem.addEmployeeItems(dvsRes.getEmplRec(), items);
+                OrganizationItem.addDivisionItems(dvsRes.getDvsnRec(), items);
 
-                adapter.setItemList(items);
+                adapter.setItems(items);
 
                 // The empty view is only ever shown here, and reloadMembers hides it again. The
                 // message depends on which request answered.
@@ -138,9 +138,9 @@ public class OrganizationDetailFragment extends Fragment implements BizInterface
             }else if(trcode.equals("FLOW_GROUP_MEMBER_R001")){
                 TX_FLOW_GROUP_MEMBER_R001_RES groupRes = new TX_FLOW_GROUP_MEMBER_R001_RES(activity, o, trcode);
 
-                OrganizationItem.addGroupMemberItems(groupRes.getMemberRec(), items, code);
+                OrganizationItem.addGroupMemberItemsWithTag(groupRes.getMemberRec(), items, code);
 
-                adapter.setItemList(items);
+                adapter.setItems(items);
 
                 if(items.size() == 0){
                     ll_EmptyView.setVisibility(View.VISIBLE);
@@ -162,19 +162,19 @@ public class OrganizationDetailFragment extends Fragment implements BizInterface
                 TX_FLOW_DVSN_R003_REQ dvsReq = new TX_FLOW_DVSN_R003_REQ(activity, trcode);
 
                 dvsReq.setUserId(BizPref.Config.getUserId(activity));
-                dvsReq.setOrgCode(BizPref.Config.getOrgCode(activity));
-                dvsReq.setDvsnCode(code);
+                dvsReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+                dvsReq.setDvsnCd(code);
 
-                comTran.send(trcode, dvsReq.getSendMessage(), true);
+                comTran.requestTranWithFlag(trcode, dvsReq.getSendMessage(), true);
             }else if(trcode.equals("FLOW_GROUP_MEMBER_R001")){
 
                 TX_FLOW_GROUP_MEMBER_R001_REQ groupReq = new TX_FLOW_GROUP_MEMBER_R001_REQ(activity, trcode);
 
                 groupReq.setUserId(BizPref.Config.getUserId(activity));
-                groupReq.setOrgCode(BizPref.Config.getOrgCode(activity));
-                groupReq.setGroupCode(code);
+                groupReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+                groupReq.setGroupCd(code);
 
-                comTran.send(trcode, groupReq.getSendMessage(), true);
+                comTran.requestTranWithFlag(trcode, groupReq.getSendMessage(), true);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -211,7 +211,7 @@ public class OrganizationDetailFragment extends Fragment implements BizInterface
             rv_OrganizationDetailList.setLayoutManager(layoutManager);
 
             rv_OrganizationDetailList.setAdapter(adapter);
-            rv_OrganizationDetailList.l(scrollListener);
+            rv_OrganizationDetailList.addOnScrollListener(scrollListener);
 
             // Both arguments are required. Without them, type.equals below throws and no request
             // is sent.
@@ -276,9 +276,9 @@ public class OrganizationDetailFragment extends Fragment implements BizInterface
             PrintLog.printSingleLog("sds", "Deatil // updateOrganizationItem >> change user id >> " + item.getUserId());
 
             for (OrganizationItem org : items) {
-                PrintLog.printSingleLog("sds", "Deatil // updateOrganizationItem >> type >> " + org.getType());
+                PrintLog.printSingleLog("sds", "Deatil // updateOrganizationItem >> type >> " + org.getItemType());
                 PrintLog.printSingleLog("sds", "Deatil // updateOrganizationItem >> user id >> " + org.getUserId());
-                if (org.getType().equals("E") || org.getType().equals("GM") ) {
+                if (org.getItemType().equals("E") || org.getItemType().equals("GM") ) {
                     if (org.getUserId().equals(item.getUserId())) {
                         PrintLog.printSingleLog("sds", "Deatil // change status >> " + item.getStatus());
                         PrintLog.printSingleLog("sds", "iDeatil // tem status >> " + org.getStatus());

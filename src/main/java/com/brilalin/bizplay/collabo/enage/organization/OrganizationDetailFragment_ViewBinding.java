@@ -20,10 +20,10 @@ public class OrganizationDetailFragment_ViewBinding implements Unbinder {
     public OrganizationDetailFragment_ViewBinding(OrganizationDetailFragment target, View source) {
         this.target = target;
 
-        target.rv_OrganizationDetailList = Utils.d(source, R.id.rv_OrganizationDetailList, "field 'rv_OrganizationDetailList'", RecyclerView.class);
-        target.AddFloatingButton = Utils.d(source, R.id.AddFloatingButton, "field 'AddFloatingButton'", FloatingActionButton.class);
-        target.ll_EmptyView = Utils.d(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-        target.tv_EmptyMessage = Utils.d(source, R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
+        target.rv_OrganizationDetailList = Utils.findRequiredViewAsType(source, R.id.rv_OrganizationDetailList, "field 'rv_OrganizationDetailList'", RecyclerView.class);
+        target.AddFloatingButton = Utils.findRequiredViewAsType(source, R.id.AddFloatingButton, "field 'AddFloatingButton'", FloatingActionButton.class);
+        target.ll_EmptyView = Utils.findRequiredViewAsType(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+        target.tv_EmptyMessage = Utils.findRequiredViewAsType(source, R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
     }
 
     /**

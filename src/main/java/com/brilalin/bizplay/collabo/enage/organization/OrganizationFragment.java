@@ -117,22 +117,22 @@ public class OrganizationFragment extends Fragment implements BizInterface {
             if(trcode.equals("FLOW_GROUP_MEMBER_R001")){
                 TX_FLOW_GROUP_MEMBER_R001_RES groupRes = new TX_FLOW_GROUP_MEMBER_R001_RES(activity, o, trcode);
 
-                OrganizationItem.addMemberItems(groupRes.getMemberRec(), items, true);
-                adapter.setItemList(items);
+                OrganizationItem.addGroupMemberItems(groupRes.getMemberRec(), items, true);
+                adapter.updateItems(items);
 
                 msgTrSend("FLOW_GROUP_R001");
             }else if(trcode.equals("FLOW_GROUP_R001")){
                 TX_FLOW_GROUP_R001_RES grpRes = new TX_FLOW_GROUP_R001_RES(activity, o, trcode);
 
-                OrganizationItem.addGroupItems(grpRes.getGroupRec(), items, true);
-                adapter.setItemList(items);
+                OrganizationItem.addGroupItemsWithHeader(grpRes.getGroupRec(), items, true);
+                adapter.updateItems(items);
 
                 msgTrSend("FLOW_DVSN_R003");
             }else if(trcode.equals("FLOW_DVSN_R003")){
                 TX_FLOW_DVSN_R003_RES dvsRes = new TX_FLOW_DVSN_R003_RES(activity, o, trcode);
 
-                OrganizationItem.addTopDivisionItems(dvsRes.getDivisionRec(), items, true);
-                adapter.setItemList(items);
+                OrganizationItem.addDivisionItemsWithHeader(dvsRes.getDvsnRec(), items, true);
+                adapter.updateItems(items);
 
                 // Only the last step restores the progress flag, stops the spinner and asks the
                 // activity for the profile.
@@ -145,8 +145,8 @@ public class OrganizationFragment extends Fragment implements BizInterface {
 
                 // An empty notice id means there is no notice. The dialog opens only when the
                 // notice is also unread ("N").
-                if (!res.getNoticeId().equals("")) {
-                    if("N".equals(res.getReadYn()))
+                if (!res.getNoticeSerial().equals("")) {
+                    if("N".equals(res.getReadFlag()))
                         showNoticeDialog(res);
                 }
 
@@ -164,30 +164,30 @@ public class OrganizationFragment extends Fragment implements BizInterface {
 
                 TX_FLOW_GROUP_MEMBER_R001_REQ groupReq = new TX_FLOW_GROUP_MEMBER_R001_REQ(activity, trcode);
                 groupReq.setUserId(BizPref.Config.getUserId(activity));
-                groupReq.setOrgCode(BizPref.Config.getOrgCode(activity));
-                groupReq.setGroupCode("0");
+                groupReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+                groupReq.setGroupCd("0");
 
-                comTran.send(trcode, groupReq.getSendMessage(), showProgress);
+                comTran.requestTranWithFlag(trcode, groupReq.getSendMessage(), showProgress);
             }else if(trcode.equals("FLOW_GROUP_R001")){
                 TX_FLOW_GROUP_R001_REQ grpReq = new TX_FLOW_GROUP_R001_REQ(activity, trcode);
                 grpReq.setUserId(BizPref.Config.getUserId(activity));
-                grpReq.setOrgCode(BizPref.Config.getOrgCode(activity));
+                grpReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 
-                comTran.send(trcode, grpReq.getSendMessage(), showProgress);
+                comTran.requestTranWithFlag(trcode, grpReq.getSendMessage(), showProgress);
             }else if(trcode.equals("FLOW_DVSN_R003")){
                 TX_FLOW_DVSN_R003_REQ dvsReq = new TX_FLOW_DVSN_R003_REQ(activity, trcode);
                 dvsReq.setUserId(BizPref.Config.getUserId(activity));
-                dvsReq.setOrgCode(BizPref.Config.getOrgCode(activity));
-                dvsReq.setDvsnCode("");
+                dvsReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+                dvsReq.setDvsnCd("");
 
-                comTran.send(trcode, dvsReq.getSendMessage(), showProgress);
+                comTran.requestTranWithFlag(trcode, dvsReq.getSendMessage(), showProgress);
             }else if(trcode.equals("COLABO2_ADM_R002")) {
                 TX_COLABO2_ADM_R002_REQ req = new TX_COLABO2_ADM_R002_REQ(getActivity(), "COLABO2_ADM_R002");
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setOrgCode(BizPref.Config.getOrgCode(getActivity()));
-                req.setNoticeType("A");
+                req.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
+                req.setCategory("A");
                 // The notice check always passes false, whatever showProgress holds.
-                comTran.send(trcode, req.getSendMessage(), false);
+                comTran.requestTranWithFlag(trcode, req.getSendMessage(), false);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class OrganizationFragment extends Fragment implements BizInterface {
             rvOrganizationList.setLayoutManager(layoutManager);
 
             rvOrganizationList.setAdapter(adapter);
-            rvOrganizationList.l(scrollListener);
+            rvOrganizationList.addOnScrollListener(scrollListener);
 
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -269,7 +269,7 @@ public class OrganizationFragment extends Fragment implements BizInterface {
     public void updateOrganizationItem(OrganizationItem item){
         try{
             for( OrganizationItem org : items ){
-                if(org.getType().equals("B")){
+                if(org.getItemType().equals("B")){
                     if(org.getUserId().equals(item.getUserId())){
                         if(!org.getStatus().equals(item.getStatus())){
                             org.setStatus(item.getStatus());
@@ -289,22 +289,22 @@ public class OrganizationFragment extends Fragment implements BizInterface {
      */
     private void showNoticeDialog(TX_COLABO2_ADM_R002_RES response){
         try{
-            String link = response.getLinkUrl();
+            String link = response.getLink();
 
-            noticeDialog = new CreateNoticeDialog(getActivity(), response.getTitle(), response.getContents(), response.getButtonName(), response.getImageUrl());
-            noticeDialog.setOnCloseClickListener(new View.OnClickListener() {
+            noticeDialog = new CreateNoticeDialog(getActivity(), response.getImageUrl(), response.getTitle(), response.getContent(), response.getButtonName());
+            noticeDialog.setCloseClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{
                         // A plain close marks nothing, so the still unread notice can appear again
                         // on the next load.
-                        if(noticeDialog.isNeverShowChecked()){
+                        if(noticeDialog.getDoNotShowAgain()){
                             // 읽음 처리 요청이 필요함!
                             TX_COLABO2_ADM_C002_REQ c002_req = new TX_COLABO2_ADM_C002_REQ(getActivity(), "COLABO2_ADM_C002");
                             c002_req.setUserId(BizPref.Config.getUserId(getActivity()));
-                            c002_req.setOrgCode(BizPref.Config.getOrgCode(getActivity()));
-                            c002_req.setNoticeId( response.getNoticeId() );
-                            c002_req.setNoticeType( "A" );
+                            c002_req.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
+                            c002_req.setNoticeSerial( response.getNoticeSerial() );
+                            c002_req.setCategory( "A" );
                             // The callbacks are empty, so the read request is fire and forget and
                             // its failure is never reported.
                             new ComTran(getActivity(), new BizInterface() {
@@ -327,32 +327,32 @@ public class OrganizationFragment extends Fragment implements BizInterface {
                                 public void msgTrSend(String trcode) {
 
                                 }
-                            }).send("COLABO2_ADM_C002", c002_req.getSendMessage(), false);
+                            }).requestTranWithFlag("COLABO2_ADM_C002", c002_req.getSendMessage(), false);
                         }
 
-                        noticeDialog.dismissDialog();
+                        noticeDialog.dismissNotice();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 }
             });
-            noticeDialog.setOnLinkClickListener(new View.OnClickListener() {
+            noticeDialog.setGoClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the link, closes and drops the dialog, then sends the read request
                     // whether or not "never show" was checked.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     startActivity(intent);
-                    noticeDialog.dismissDialog(); // 팝업 닫음
+                    noticeDialog.dismissNotice(); // 팝업 닫음
                     noticeDialog = null;
 
                     try{
                         // 읽음 처리 요청
                         TX_COLABO2_ADM_C002_REQ c002_req = new TX_COLABO2_ADM_C002_REQ(getActivity(), "COLABO2_ADM_C002");
                         c002_req.setUserId(BizPref.Config.getUserId(getActivity()));
-                        c002_req.setOrgCode(BizPref.Config.getOrgCode(getActivity()));
-                        c002_req.setNoticeId( response.getNoticeId() );
-                        c002_req.setNoticeType( "A" );
+                        c002_req.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
+                        c002_req.setNoticeSerial( response.getNoticeSerial() );
+                        c002_req.setCategory( "A" );
                         new ComTran(getActivity(), new BizInterface() {
                             @Override
                             public void msgTrCancel(String trcode) {
@@ -373,7 +373,7 @@ public class OrganizationFragment extends Fragment implements BizInterface {
                             public void msgTrSend(String trcode) {
 
                             }
-                        }).send("COLABO2_ADM_C002", c002_req.getSendMessage(), false);
+                        }).requestTranWithFlag("COLABO2_ADM_C002", c002_req.getSendMessage(), false);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -381,11 +381,11 @@ public class OrganizationFragment extends Fragment implements BizInterface {
                 }
             });
 
-            noticeDialog.showDialog();
+            noticeDialog.showNotice();
         }catch (Exception e){
             // Any failure while building or showing the dialog is reported to the user, not just
             // logged.
-            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 }

@@ -21,8 +21,8 @@ public class OrganizationFragment_ViewBinding implements Unbinder {
     public OrganizationFragment_ViewBinding(OrganizationFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rvOrganizationList = Utils.d(source, R.id.rv_OrganizationList, "field 'rvOrganizationList'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rvOrganizationList = Utils.findRequiredViewAsType(source, R.id.rv_OrganizationList, "field 'rvOrganizationList'", RecyclerView.class);
     }
 
     @Override

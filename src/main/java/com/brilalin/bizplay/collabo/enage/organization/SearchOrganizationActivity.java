@@ -89,8 +89,8 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
         @Override
         public void onScrolled(RecyclerView view, int dx, int dy) {
             final int visibleItemCount = view.getChildCount();
-            final int totalItemCount = view.getLayoutManager().Z();
-            final int firstVisibleItemPosition = ((LinearLayoutManager) view.getLayoutManager()).a2();
+            final int totalItemCount = view.getLayoutManager().getItemCount();
+            final int firstVisibleItemPosition = ((LinearLayoutManager) view.getLayoutManager()).findFirstVisibleItemPosition();
 
             // An empty list never triggers paging.
             if (organizations.size() == 0) {
@@ -119,7 +119,7 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv_SearchList.setHasFixedSize(true);
         rv_SearchList.setLayoutManager(manager);
-        rv_SearchList.l(scrollListener);
+        rv_SearchList.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -158,44 +158,43 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
                         // Clearing before adding makes each search show only the rows of its own
                         // first page.
                         organizations.clear();
-                        OrganizationItem.addItems(res.getEmployees(), organizations);
+                        OrganizationItem.addEmplItems(res.getEmplRec(), organizations);
                         adapter.setItems(organizations);
 
                         // Any value other than "N" means more pages follow. A null value throws
                         // and ends in the error dialog.
                         if (res.getNextYn().equals("N")) {
-                            pagination.setHasNext(false);
+                            pagination.setHasMore(false);
                         } else {
-                            pagination.setHasNext(true);
+                            pagination.setHasMore(true);
                         }
 
                         if (organizations.size() == 0) ll_EmptyView.setVisibility(View.VISIBLE);
                         else ll_EmptyView.setVisibility(View.GONE);
 
                         // The next scroll request will ask for the following page.
-                        pagination.increasePage();
+                        pagination.nextPage();
                         pagination.setRefreshing(false);
                     } catch (Exception e) {
-                        ErrorUtils.showError(SearchOrganizationActivity.this,"오류가 발생하였습니다", e);
+                        ErrorUtils.showErrorDialog(SearchOrganizationActivity.this,"오류가 발생하였습니다", e);
                     }
                 }
             });
-            searchTran.setCancelable(false);
 
             TX_FLOW_EMPL_R001_REQ req = new TX_FLOW_EMPL_R001_REQ(this, "FLOW_EMPL_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setUserKey(BizPref.Config.getUserKey(this));
-            req.setSearchWord(searchText);
-            req.setPageNo(pagination.getPageNo());
-            req.setPageSize(pagination.getPageSize());
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+            req.setSrchWd(searchText);
+            req.setPgNo(pagination.getPageText());
+            req.setPgPerCnt(pagination.getPageSize());
             // Marked before sending, so scrolling cannot start a second request while this one is
             // pending. The page number is a string; a non-numeric value makes parseInt throw and
             // ends in the catch below.
             pagination.setRefreshing(true);
             // 첫 페이지 요청일 때만 진행 표시
-            searchTran.sendRequest("FLOW_EMPL_R001", req.getSendMessage(), Integer.parseInt(pagination.getPageNo()) <= 1);
+            searchTran.requestTranWithFlag("FLOW_EMPL_R001", req.getSendMessage(), Integer.parseInt(pagination.getPageText()) <= 1);
         } catch(Exception e) {
-            ErrorUtils.showError(this,"오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(this,"오류가 발생하였습니다", e);
         }
     }
 
@@ -206,9 +205,8 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
         try {
             TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setUserKey(BizPref.Config.getUserKey(this));
-            req.setRoomId("");
-            req.setRoomName("");
+            req.setRegistrationDttm(BizPref.Config.getRegisterDateTime(this));
+            req.setRoomSrno("");
 
             JSONArray arr = new JSONArray();
             JSONObject jo = new JSONObject();
@@ -216,9 +214,9 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
             jo.put("IN_RCVR_USER_ID", item.getUserId());
 
             arr.put(jo);
-            req.setReceivers(arr);
+            req.setAttendeeRec(arr);
 
-            tran.sendRequest("COLABO2_CHAT_C001", req.getSendMessage(), true);
+            tran.requestTranWithFlag("COLABO2_CHAT_C001", req.getSendMessage(), true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,28 +230,28 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
                 TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(this, object, trcode);
 
                 // Later pages arrive here through tran and are appended to the rows already shown.
-                OrganizationItem.addItems(res.getEmployees(), organizations);
+                OrganizationItem.addEmplItems(res.getEmplRec(), organizations);
                 adapter.setItems(organizations);
 
                 if (res.getNextYn().equals("N")) {
-                    pagination.setHasNext(false);
+                    pagination.setHasMore(false);
                 } else {
-                    pagination.setHasNext(true);
+                    pagination.setHasMore(true);
                 }
 
                 if (organizations.size() == 0) ll_EmptyView.setVisibility(View.VISIBLE);
                 else ll_EmptyView.setVisibility(View.GONE);
 
-                pagination.increasePage();
+                pagination.nextPage();
                 pagination.setRefreshing(false);
             } else if (trcode.equals("COLABO2_CHAT_C001")) {
                 // ChatActivity opens with the room id, name and action id returned by the server.
                 TX_COLABO2_CHAT_C001_RES res = new TX_COLABO2_CHAT_C001_RES(this, object, trcode);
 
                 Extra_Chat chat = new Extra_Chat(this);
-                chat.param.setRoomId(res.getRoomId());
-                chat.param.setRoomName(res.getRoomName());
-                chat.param.setActionId(res.getActionId());
+                chat.param.setRoomSrno(res.getRoomSrno());
+                chat.param.setRoomNm("");
+                chat.param.setRoomChatSrno(res.getRoomChatSrno());
 
                 Intent intent;
                 intent = new Intent(this, ChatActivity.class);
@@ -277,11 +275,11 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
             if (trcode.equals("FLOW_EMPL_R001")) {
                 TX_FLOW_EMPL_R001_REQ req = new TX_FLOW_EMPL_R001_REQ(this, trcode);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
-                req.setSearchWord(searchText);
-                req.setPageNo(pagination.getPageNo());
-                req.setPageSize(pagination.getPageSize());
-                tran.sendRequest(trcode, req.getSendMessage(), true);
+                req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
+                req.setSrchWd(searchText);
+                req.setPgNo(pagination.getPageText());
+                req.setPgPerCnt(pagination.getPageSize());
+                tran.requestTranWithFlag(trcode, req.getSendMessage(), true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +294,7 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
     @Override
     protected void handleBackPressed() {
         super.handleBackPressed();
-        closeScreen();
+        dispatchBackPressed();
     }
 
     @Override

@@ -52,18 +52,18 @@ public class SearchOrganizationActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from the layout. The text names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.fl_Back, "field 'fl_Back' and method 'onViewClick'");
-    target.fl_Back = Utils.b(view, R.id.fl_Back, "field 'fl_Back'", FrameLayout.class);
+    target.fl_Back = Utils.castView(view, R.id.fl_Back, "field 'fl_Back'", FrameLayout.class);
     backView = view;
     // The three buttons share onViewClick. The debouncing listener drops a click that comes right
     // after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.et_SearchText, "field 'et_SearchText', method 'onEditorAction', and method 'onAfterSearchTextChange'");
-    target.et_SearchText = Utils.b(view, R.id.et_SearchText, "field 'et_SearchText'", EditText.class);
+    target.et_SearchText = Utils.castView(view, R.id.et_SearchText, "field 'et_SearchText'", EditText.class);
     searchTextView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -89,25 +89,25 @@ public class SearchOrganizationActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(searchTextWatcher);
     view = Utils.findRequiredView(source, R.id.fl_Close, "field 'fl_Close' and method 'onViewClick'");
-    target.fl_Close = Utils.b(view, R.id.fl_Close, "field 'fl_Close'", FrameLayout.class);
+    target.fl_Close = Utils.castView(view, R.id.fl_Close, "field 'fl_Close'", FrameLayout.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_TopSearch, "field 'fl_TopSearch' and method 'onViewClick'");
-    target.fl_TopSearch = Utils.b(view, R.id.fl_TopSearch, "field 'fl_TopSearch'", FrameLayout.class);
+    target.fl_TopSearch = Utils.castView(view, R.id.fl_TopSearch, "field 'fl_TopSearch'", FrameLayout.class);
     topSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.rv_SearchList = Utils.d(source, R.id.rv_SearchList, "field 'rv_SearchList'", RecyclerView.class);
-    target.ll_EmptyView = Utils.d(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+    target.rv_SearchList = Utils.findRequiredViewAsType(source, R.id.rv_SearchList, "field 'rv_SearchList'", RecyclerView.class);
+    target.ll_EmptyView = Utils.findRequiredViewAsType(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
   }
 
   /**

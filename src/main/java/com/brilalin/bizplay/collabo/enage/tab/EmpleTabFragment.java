@@ -98,12 +98,12 @@ public class EmpleTabFragment extends Fragment implements BizInterface
         // this method.
         rv_List.setHasFixedSize(true);
         rv_List.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv_List.l(listScrollListener);
+        rv_List.addOnScrollListener(listScrollListener);
         rv_List.setAdapter(adapter);
 
         rv_SearchList.setHasFixedSize(true);
         rv_SearchList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv_SearchList.l(searchScrollListener);
+        rv_SearchList.addOnScrollListener(searchScrollListener);
 
         ll_SearchClose.setOnClickListener(new View.OnClickListener()
         {
@@ -144,7 +144,7 @@ public class EmpleTabFragment extends Fragment implements BizInterface
                     rv_List.setVisibility(View.VISIBLE);
                     rv_SearchList.setVisibility(View.GONE);
                     ll_SearchClose.setVisibility(View.GONE);
-                    adapter.U();
+                    adapter.notifyDataSetChanged();
                     searchItems.clear();
                     searchText = charSequence.toString();
                 }else
@@ -175,7 +175,7 @@ public class EmpleTabFragment extends Fragment implements BizInterface
                                     }
                                 });
                             } catch (Exception e) {
-                                ErrorUtils.handleException(getActivity(), "오류가 발생하였습니다", e);
+                                ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);
                             }
                         }
                     };
@@ -205,19 +205,19 @@ public class EmpleTabFragment extends Fragment implements BizInterface
     private RecyclerView.OnScrollListener listScrollListener = new RecyclerView.OnScrollListener()
     {
         @Override
-        public void a(RecyclerView recyclerView, int newState)
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState)
         {
-            super.a(recyclerView, newState);
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy)
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             // A next page is requested once the last child lines up with the end of the data. For
             // example, 10 visible rows starting at index 40 of 50 gives 10 + 40 == 50.
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().Z();
-            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).a2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // Nothing is fetched by scrolling before the first page has arrived; onViewCreated
             // sends that first request.
@@ -243,17 +243,17 @@ public class EmpleTabFragment extends Fragment implements BizInterface
     private RecyclerView.OnScrollListener searchScrollListener = new RecyclerView.OnScrollListener()
     {
         @Override
-        public void a(RecyclerView recyclerView, int newState)
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState)
         {
-            super.a(recyclerView, newState);
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy)
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().Z();
-            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).a2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // Same end-of-list rule as the full list, applied to search results and
             // searchPagination.
@@ -434,7 +434,7 @@ public class EmpleTabFragment extends Fragment implements BizInterface
                         searchPagination.nextPage();
                         searchPagination.setRefreshing(false);
                     } catch (Exception e) {
-                        ErrorUtils.handleException(getActivity(),"오류가 발생하였습니다", e);
+                        ErrorUtils.showErrorDialog(getActivity(),"오류가 발생하였습니다", e);
                     }
                 }
 
@@ -468,7 +468,7 @@ public class EmpleTabFragment extends Fragment implements BizInterface
             // A page text that is not a number throws and is handled below.
             searchComTran.requestTranWithFlag("FLOW_EMPL_R001", searchMsg.getSendMessage(), Integer.parseInt(searchPagination.getPageText()) <= 1);
         } catch (Exception e) {
-            ErrorUtils.handleException(getActivity(),"오류가 발생하였습니다", e);
+            ErrorUtils.showErrorDialog(getActivity(),"오류가 발생하였습니다", e);
         }
     }
 

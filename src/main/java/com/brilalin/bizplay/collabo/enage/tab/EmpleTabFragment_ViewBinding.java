@@ -29,12 +29,12 @@ public class EmpleTabFragment_ViewBinding implements Unbinder
 
     // Each lookup is given the field name for its error text; every field must map to a view of
     // the given class in `source`.
-    target.et_SearchText = Utils.d(source, R.id.et_SearchText, "field 'et_SearchText'", EditText.class);
-    target.ll_SearchClose = Utils.d(source, R.id.ll_SearchClose, "field 'll_SearchClose'", LinearLayout.class);
-    target.rv_List = Utils.d(source, R.id.rv_List, "field 'rv_List'", RecyclerView.class);
-    target.rv_SearchList = Utils.d(source, R.id.rv_SearchList, "field 'rv_SearchList'", RecyclerView.class);
-    target.ll_EmptyView = Utils.d(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-    target.btn_AddGroupMember = Utils.d(source, R.id.btn_AddGroupMember, "field 'btn_AddGroupMember'", Button.class);
+    target.et_SearchText = Utils.findRequiredViewAsType(source, R.id.et_SearchText, "field 'et_SearchText'", EditText.class);
+    target.ll_SearchClose = Utils.findRequiredViewAsType(source, R.id.ll_SearchClose, "field 'll_SearchClose'", LinearLayout.class);
+    target.rv_List = Utils.findRequiredViewAsType(source, R.id.rv_List, "field 'rv_List'", RecyclerView.class);
+    target.rv_SearchList = Utils.findRequiredViewAsType(source, R.id.rv_SearchList, "field 'rv_SearchList'", RecyclerView.class);
+    target.ll_EmptyView = Utils.findRequiredViewAsType(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+    target.btn_AddGroupMember = Utils.findRequiredViewAsType(source, R.id.btn_AddGroupMember, "field 'btn_AddGroupMember'", Button.class);
   }
 
   @Override

@@ -286,11 +286,10 @@ public class OrganizationTabFragment extends Fragment {
             while (!rec.isEOR()) {
                 Participant p = new Participant();
 
-                p.setDvsnCode(rec.getDvsnCode());
-                p.setDvsnName(rec.getDvsnName());
+                p.setDvsnCode(rec.getDvsnCd());
+                p.setDvsnName(rec.getDvsnNm());
                 p.setViewType(Participant.VIEW_TYPE_DVSN);
-                p.setDvsnType(rec.getDvsnType());
-                p.setDvsnPath(rec.getDvsnPath());
+                p.setDvsnType(rec.getGubun());
                 // The selected mark depends on Participant's equality matching an entry in
                 // selectedList.
                 p.setSelected(selectedList.indexOf(p) >= 0);
@@ -333,32 +332,31 @@ public class OrganizationTabFragment extends Fragment {
             rec.moveFirst();
 
             // The whole response is treated as children of the first record's parent.
-            String groupDvsnCode = rec.getParentDvsnCode();
+            String groupDvsnCode = rec.getHgrnDvsnCd();
 
             while (!rec.isEOR()) {
                 Participant p = new Participant();
 
-                p.setDvsnCode(rec.getDvsnCode());
-                p.setDvsnName(rec.getDvsnName());
+                p.setDvsnCode(rec.getDvsnCd());
+                p.setDvsnName(rec.getDvsnNm());
                 p.setViewType(Participant.VIEW_TYPE_DVSN);
-                p.setDvsnType(rec.getDvsnType());
-                p.setParentDvsnCode(rec.getParentDvsnCode());
-                p.setMemberCount(rec.getMemberCount());
-                p.setDvsnPath(rec.getDvsnPath());
+                p.setDvsnType(rec.getGubun());
+                p.setParentDvsnCode(rec.getHgrnDvsnCd());
+                p.setMemberCount(rec.getFlowCnt());
                 // Only "ED" rows take the caller's level; every other type is fixed at level 2.
-                p.setLevel(rec.getDvsnType().equals("ED") ? level : 2);
+                p.setLevel(rec.getGubun().equals("ED") ? level : 2);
                 p.setExpanded(false);
                 p.setSelected(false);
 
                 // "EG" and "CG" rows go under synthetic group headers; all other rows are listed
                 // directly.
-                if(rec.getDvsnType().equals("EG")) {
-                    p.setGroupCode(rec.getDvsnCode());
-                    p.setGroupName(rec.getDvsnName());
+                if(rec.getGubun().equals("EG")) {
+                    p.setGroupCode(rec.getDvsnCd());
+                    p.setGroupName(rec.getDvsnNm());
                     employees.add(p);
-                } else if(rec.getDvsnType().equals("CG")) {
-                    p.setGroupCode(rec.getDvsnCode());
-                    p.setGroupName(rec.getDvsnName());
+                } else if(rec.getGubun().equals("CG")) {
+                    p.setGroupCode(rec.getDvsnCd());
+                    p.setGroupName(rec.getDvsnNm());
                     contacts.add(p);
                 } else {
                     members.add(p);

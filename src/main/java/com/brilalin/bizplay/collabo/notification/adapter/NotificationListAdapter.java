@@ -97,7 +97,7 @@ public class NotificationListAdapter extends BaseAdapter {
 			tvName.setText(item.getAlamLink());
 			// Bolds as many leading characters of CountText as getAlamLink has. For example, a
 			// 3-character link value bolds characters 0 to 2.
-			tvNote.setText(UIUtils.TextBold.applyBold(activity, CountText,
+			tvNote.setText(UIUtils.TextBold.boldRange(activity, CountText,
 					0, item.getAlamLink().length()));
 
 			//본문내용
@@ -167,7 +167,7 @@ public class NotificationListAdapter extends BaseAdapter {
 			tvDate.setText(item.getAlamTargetId());
 
 			//프로필 이미지
-			UIUtils.setProfileImage(this.activity, ivProfile, item.getAlamCount());
+			UIUtils.loadProfileImage(this.activity, ivProfile, item.getAlamCount());
 
 			// 읽기 플래그 체크하여 배경색 설정
 			if ("N".equals(item.getAlamPayload())) {

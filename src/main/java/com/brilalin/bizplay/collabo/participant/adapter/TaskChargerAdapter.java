@@ -52,12 +52,12 @@ public class TaskChargerAdapter extends RecyclerView.Adapter {
         final TaskChargerHolderView viewHolder = (TaskChargerHolderView) holder;
         // 사용자 사진 설정
         Glide
-                .t(activity)
-                .r(participant.getProfileUrl())
-                .g(DiskCacheStrategy.a)
-                .W(R.drawable.person_icon_circle)
-                .i(R.drawable.person_icon_circle)
-                .w0(viewHolder.photoView);
+                .with(activity)
+                .load(participant.getProfileUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
+                .into(viewHolder.photoView);
 
 
         viewHolder.nameView.setText(participant.getName());
@@ -78,13 +78,13 @@ public class TaskChargerAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(participant.getProfileUrl())) {
             // 이미지 로드
             Glide
-                    .t(activity)
-                    .r(participant.getProfileUrl())
-                    .g(DiskCacheStrategy.a)
-                    .g0(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
-                    .w0(viewHolder.photoView);
+                    .with(activity)
+                    .load(participant.getProfileUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
+                    .into(viewHolder.photoView);
 
 
 

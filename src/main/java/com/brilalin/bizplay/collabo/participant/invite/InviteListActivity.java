@@ -128,10 +128,10 @@ public class InviteListActivity extends BaseActivity implements BizInterface {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invite_list_activity);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        v(toolbar);
-        p().v(true);
-        p().x(true);
-        p().E(R.string.activity_title_use_invite_address);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.activity_title_use_invite_address);
         this.countView = (TextView)findViewById(R.id.tv_total_invite_address_count);
         this.recyclerView = (RecyclerView)findViewById(R.id.invite_list_recyclerView);
         this.emptyLayout = (LinearLayout)findViewById(R.id.ll_EmptyView);

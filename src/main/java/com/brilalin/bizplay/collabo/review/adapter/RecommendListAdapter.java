@@ -88,9 +88,9 @@ public class RecommendListAdapter extends BaseAdapter {
         final ReviewViewHolder viewHolder = holder;
         Glide.with(context)
                 .load(participant.getPhotoUrl())
-                .g0(new CircleTransform(context))
-                .W(R.drawable.person_icon_circle)
-                .i(R.drawable.person_icon_circle)
+                .transform(new CircleTransform(context))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(holder.photo);
 
         viewHolder.name.setText(participant.getName());

@@ -136,7 +136,7 @@ public class LoginApi extends BizInterfaceAdapter{
 
 		// With no saved login ID the progress dialog is shown; once an ID is saved, requests run
 		// without it.
-		if("".equals(BizPref.Config.getLoginId(this.activity))) {
+		if("".equals(BizPref.Config.getUserId(this.activity))) {
 			this.setShowProgress(true);
 		} else {
 			this.setShowProgress(false);
@@ -216,12 +216,12 @@ public class LoginApi extends BizInterfaceAdapter{
 				// Codes 5510 and 5555 only get this handling when a login ID is already saved.
 				// Preferences are wiped before the dialog appears, and confirming returns to
 				// LoginByAll unless that is already the host.
-				if(!"".equals(BizPref.Config.getLoginId(this.activity))) {
-					if("5510".equals(res.getERR_CD()) || "5555".equals(res.getERR_CD())) {
-						BizPref.Config.clear(this.activity);
+				if(!"".equals(BizPref.Config.getUserId(this.activity))) {
+					if("5510".equals(res.getResultCode()) || "5555".equals(res.getResultCode())) {
+						BizPref.Config.clearConfig(this.activity);
 						AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
-						dialog.setTitle(res.getERR_CD());
-						dialog.setMessage(res.getERR_MSG());
+						dialog.setTitle(res.getResultCode());
+						dialog.setMessage(res.getResultMessage());
 						dialog.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -239,10 +239,10 @@ public class LoginApi extends BizInterfaceAdapter{
 				}
 				
 				// Any other non-"0000" code stops here with the server message; nothing is stored.
-				if(!"0000".equals(res.getERR_CD())) {
+				if(!"0000".equals(res.getResultCode())) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
-					dialog.setTitle(res.getERR_CD());
-					dialog.setMessage(res.getERR_MSG());
+					dialog.setTitle(res.getResultCode());
+					dialog.setMessage(res.getResultMessage());
 					dialog.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -253,18 +253,18 @@ public class LoginApi extends BizInterfaceAdapter{
 					return;
 				}
 				
-				PrintLog.printSingleLog("LoginApi", "getRESULT_ADDR >> "+res.getRESULT_ADDR());
+				PrintLog.printSingleLog("LoginApi", "getRESULT_ADDR >> "+res.getResultAddress());
 				// The session key is stored before the browser branch, so it is already set while
 				// the browser step runs.
-				BizPref.Config.setSessionKey(this.activity, res.getSESSION_KEY());
+				BizPref.Config.setSessionKey(this.activity, res.getSessionKey());
 				
-				if(!TextUtils.isEmpty(res.getRESULT_ADDR())) {
+				if(!TextUtils.isEmpty(res.getResultAddress())) {
 					// 결과 주소가 있으면 브라우저 인증 후 로그인 응답을 처리한다
 					pendingResponse = arg1;
 					
 					// openBizBrowser parses pendingResponse, so the field must be assigned before
 					// this call.
-					openBizBrowser(res.getRESULT_ADDR());
+					openBizBrowser(res.getResultAddress());
 				} else {
 					// Without a browser step the reply is stored right away. The folder-list reply
 					// then calls proceedToMain.
@@ -277,22 +277,22 @@ public class LoginApi extends BizInterfaceAdapter{
 				// The reply must be a JSONArray; any other type throws here and falls through to
 				// the error dialog in the catch below.
 				COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) arg1);
-				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_LOGIN_R003_REQ >> res.getERR_CD() >> "+res.getERR_CD()+" // res.getERR_MSG() >> "+res.getERR_MSG());
+				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_LOGIN_R003_REQ >> res.getErrCode() >> "+res.getErrCode()+" // res.getErrMsg() >> "+res.getErrMsg());
 				// The loading overlay is hidden for every failure code, and also before the early
 				// returns below.
-				if(!"0000".equals(res.getERR_CD())) {
+				if(!"0000".equals(res.getErrCode())) {
 					this.hideLoadingView();
 				}
 
 				// Codes 0000 and 1001 both store the login and continue to navigateToMain.
-				if("0000".equals(res.getERR_CD())) {
+				if("0000".equals(res.getErrCode())) {
 					saveLoginResponse(arg1);
-				} else if("1001".equals(res.getERR_CD())) {
+				} else if("1001".equals(res.getErrCode())) {
 					saveLoginResponse(arg1);
-				} else if("1002".equals(res.getERR_CD())) {
+				} else if("1002".equals(res.getErrCode())) {
 					new MaterialDialog.Builder(this.activity)
 							.title(R.string.menu_notification)
-							.content(res.getERR_MSG())
+							.content(res.getErrMsg())
 							.positiveText(R.string.text_confirm)
 							.onPositive(new MaterialDialog.SingleButtonCallback() {
 								@Override
@@ -307,14 +307,14 @@ public class LoginApi extends BizInterfaceAdapter{
 								}
 							}).show();
 					return;
-				} else if("2000, 9101, 9999".indexOf(res.getERR_CD()) > -1) {
+				} else if("2000, 9101, 9999".indexOf(res.getErrCode()) > -1) {
 					MaterialDialog.Builder dialog;
 					// A logged-in user is sent to Walkthroughs on a fresh task. Otherwise the
 					// dialog only shows the message.
-					if(BizPref.Config.isLoggedIn(this.activity) == true) {
+					if(BizPref.Config.isLogined(this.activity) == true) {
 						dialog = new MaterialDialog.Builder(this.activity)
 								.title(R.string.menu_notification)
-								.content(res.getERR_MSG())
+								.content(res.getErrMsg())
 								.positiveText(R.string.text_confirm)
 								.onPositive(new MaterialDialog.SingleButtonCallback() {
 									@Override
@@ -327,7 +327,7 @@ public class LoginApi extends BizInterfaceAdapter{
 					} else {
 						dialog = new MaterialDialog.Builder(this.activity)
 								.title(R.string.menu_notification)
-								.content(res.getERR_MSG())
+								.content(res.getErrMsg())
 								.positiveText(R.string.text_confirm)
 								.onPositive(new MaterialDialog.SingleButtonCallback() {
 									@Override
@@ -338,26 +338,26 @@ public class LoginApi extends BizInterfaceAdapter{
 					}
 					dialog.show();
 					return;
-				} else if("3001".equals(res.getERR_CD())) {
+				} else if("3001".equals(res.getErrCode())) {
 					// Code 3001 keeps the reply and opens the password-change screen. Its "0000"
 					// result is handled by the listener set in the constructor.
 					pendingResponse = arg1;
 					
 					Intent intent = new Intent(activity, EditPasswordSettingActivity.class);
-					intent.putExtra("USER_ID", res.getUSER_ID());
-					intent.putExtra("RGSN_DTTM", res.getRGSN_DTTM());
+					intent.putExtra("USER_ID", res.getUserId());
+					intent.putExtra("RGSN_DTTM", res.getRegisteredDateTime());
 					intent.putExtra("REQUEST_CODE", passwordRequestCode);
 					activity.startActivityForResult(intent, passwordRequestCode);
 
 					return;
-				} else if("1000,1002,3002".indexOf(res.getERR_CD()) > -1) {
+				} else if("1000,1002,3002".indexOf(res.getErrCode()) > -1) {
 					MaterialDialog.Builder dialog;
 					// When logged in, confirming this message logs out fully; otherwise it is only
 					// shown.
-					if(BizPref.Config.isLoggedIn(this.activity) == true) {
+					if(BizPref.Config.isLogined(this.activity) == true) {
 						dialog = new MaterialDialog.Builder(this.activity)
 								.title(R.string.menu_notification)
-								.content(res.getERR_MSG())
+								.content(res.getErrMsg())
 								.positiveText(R.string.text_confirm)
 								.onPositive(new MaterialDialog.SingleButtonCallback() {
 							@Override
@@ -368,7 +368,7 @@ public class LoginApi extends BizInterfaceAdapter{
 					} else {
 						dialog = new MaterialDialog.Builder(this.activity)
 								.title(R.string.menu_notification)
-								.content(res.getERR_MSG())
+								.content(res.getErrMsg())
 								.positiveText(R.string.text_confirm);
 					}
 					dialog.show();
@@ -376,10 +376,10 @@ public class LoginApi extends BizInterfaceAdapter{
 				} else {
 					// Unlisted codes act like the 2000/9101/9999 group.
 					MaterialDialog.Builder dialog;
-					if(BizPref.Config.isLoggedIn(this.activity) == true) {
+					if(BizPref.Config.isLogined(this.activity) == true) {
 						dialog = new MaterialDialog.Builder(this.activity)
 								.title(R.string.menu_notification)
-								.content(res.getERR_MSG())
+								.content(res.getErrMsg())
 								.positiveText(R.string.text_confirm)
 								.onPositive(new MaterialDialog.SingleButtonCallback() {
 									@Override
@@ -392,7 +392,7 @@ public class LoginApi extends BizInterfaceAdapter{
 					} else {
 						dialog = new MaterialDialog.Builder(this.activity)
 								.title(R.string.menu_notification)
-								.content(res.getERR_MSG())
+								.content(res.getErrMsg())
 								.positiveText(R.string.text_confirm);
 					}
 					dialog.show();
@@ -405,7 +405,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				TX_COLABO2_FLD_L102_RES rec = new TX_COLABO2_FLD_L102_RES(activity, arg1, "COLABO2_FLD_L102");
 
 				// Stores the folder-list reply as is, then always leaves for the main flow.
-				BizPref.Config.setFolderList(this.activity, rec.getMessageToString());
+				BizPref.Config.setCategoryList(this.activity, rec.getMessageToString());
 				this.proceedToMain();
 
 			} else if(arg0.equals("COLABO2_REVIEW_R002")) {
@@ -427,77 +427,74 @@ public class LoginApi extends BizInterfaceAdapter{
 		try {
 			COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray)response);
 			// loginGubun is the value set by the request method that started this login.
-			BizPref.Config.setLoginGubun(this.activity, this.loginGubun);
+			BizPref.Config.setLoginType(this.activity, this.loginGubun);
 
-			BizPref.Config.setUserId(this.activity, res.getUSER_ID());
-			BizPref.Config.setUserNm(this.activity, res.getUSER_NM());
-			BizPref.Config.setLnggDsnc(this.activity, res.getLNGG_DSNC());
-			BizPref.Config.setUseInttId(this.activity, res.getUSE_INTT_ID());
-			BizPref.Config.setBsnnNm(this.activity, res.getBSNN_NM());
-			BizPref.Config.setBsnnNo(this.activity, res.getBSNN_NO());
-			BizPref.Config.setStts(this.activity, res.getSTTS());
-			BizPref.Config.setUserDsnc(this.activity, res.getUSER_DSNC());
-			BizPref.Config.setClphNo(this.activity, res.getCLPH_NO());
-			BizPref.Config.setEml(this.activity, res.getEML());
-			BizPref.Config.setPrflPhtg(this.activity, res.getPRFL_PHTG());
-			BizPref.Config.setRgsnDttm(this.activity, res.getRGSN_DTTM());
-			BizPref.Config.setChnlId(this.activity, res.getCHNL_ID());
-			BizPref.Config.setPtlId(this.activity, res.getPTL_ID());
-			BizPref.Config.setLoginInfo(this.activity, res.getLOGIN_INFO());
-			BizPref.Config.setInitState(this.activity, "complete");
-			BizPref.Config.setLoginComplete(this.activity, true);
-			// Any stored link data is reset to empty on each login.
-			BizPref.Config.setLinkData(this.activity, "");
-			BizPref.Config.setSessionKey(this.activity, res.getSESSION_KEY());
-			BizPref.Config.setRndKey(this.activity, res.getRNDKEY());
+			BizPref.Config.setUserId(this.activity, res.getUserId());
+			BizPref.Config.setUserName(this.activity, res.getUserName());
+			BizPref.Config.setLnggDsnc(this.activity, res.getLanguageType());
+			BizPref.Config.setUseInttId(this.activity, res.getUseIntegrationId());
+			BizPref.Config.setBusinessName(this.activity, res.getBusinessName());
+			BizPref.Config.setBsnnNo(this.activity, res.getBusinessNo());
+			BizPref.Config.setStts(this.activity, res.getStatus());
+			BizPref.Config.setUserDsnc(this.activity, res.getUserType());
+			BizPref.Config.setPhoneNo(this.activity, res.getPhoneNo());
+			BizPref.Config.setEmail(this.activity, res.getEmail());
+			BizPref.Config.setProfilePhoto(this.activity, res.getProfilePhoto());
+			BizPref.Config.setRegisterDateTime(this.activity, res.getRegisteredDateTime());
+			BizPref.Config.setChannelId(this.activity, res.getChannelId());
+			BizPref.Config.setPtlId(this.activity, res.getPtlId());
+			BizPref.Config.setFlowaccountCertStep(this.activity, "complete");
+			BizPref.Config.setLogined(this.activity, true);
+			BizPref.Config.setSessionKey(this.activity, res.getRandomKey());
+			BizPref.Config.setRndKey(this.activity, res.getRandomKey());
 			
-			if(BizPref.Config.isFirstLogin(activity)) {
-				BizPref.Config.setFirstLogin(this.activity,false);
+			if(BizPref.Config.isFirst(activity)) {
+				BizPref.Config.setFirst(this.activity,false);
 			}
 
 			// Read later by navigateToMain to choose between the profile screen and the main flow.
-			this.guestInitYn = res.getENT_GUEST_INIT_YN();
+			this.guestInitYn = res.getGuestInitYn();
 
 			PrintLog.printSingleLog("LoginApi", "loginGubun >> " + this.loginGubun);
-			PrintLog.printSingleLog("LoginApi", "ENT_GUEST_INIT_YN >> " + res.getENT_GUEST_INIT_YN());
-			PrintLog.printSingleLog("LoginApi", "res.getUSER_ID() >> " + res.getUSER_ID());
-			PrintLog.printSingleLog("LoginApi", "res.getUSER_NM() >> " + res.getUSER_NM());
-			PrintLog.printSingleLog("LoginApi", "res.getLNGG_DSNC() >> " + res.getLNGG_DSNC());
-			PrintLog.printSingleLog("LoginApi", "res.getUSE_INTT_ID() >> " + res.getUSE_INTT_ID());
-			PrintLog.printSingleLog("LoginApi", "res.getBSNN_NM() >> " + res.getBSNN_NM());
-			PrintLog.printSingleLog("LoginApi", "res.getBSNN_NO() >> " + res.getBSNN_NO());
-			PrintLog.printSingleLog("LoginApi", "res.getSTTS() >> " + res.getSTTS());
-			PrintLog.printSingleLog("LoginApi", "res.getUSER_DSNC() >> " + res.getUSER_DSNC());
-			PrintLog.printSingleLog("LoginApi", "res.getCLPH_NO() >> " + res.getCLPH_NO());
-			PrintLog.printSingleLog("LoginApi", "res.getEML() >> " + res.getEML());
-			PrintLog.printSingleLog("LoginApi", "res.getPRFL_PHTG() >> " + res.getPRFL_PHTG());
-			PrintLog.printSingleLog("LoginApi", "res.getRGSN_DTTM() >> " + res.getRGSN_DTTM());
-			PrintLog.printSingleLog("LoginApi", "res.getCHNL_ID() >> " + res.getCHNL_ID());
-			PrintLog.printSingleLog("LoginApi", "res.getPTL_ID() >> " + res.getPTL_ID());
-			PrintLog.printSingleLog("LoginApi", "res.getRNDKEY() >> " + res.getRNDKEY());
+			PrintLog.printSingleLog("LoginApi", "ENT_GUEST_INIT_YN >> " + res.getGuestInitYn());
+			PrintLog.printSingleLog("LoginApi", "res.getUserId() >> " + res.getUserId());
+			PrintLog.printSingleLog("LoginApi", "res.getUserName() >> " + res.getUserName());
+			PrintLog.printSingleLog("LoginApi", "res.getLanguageType() >> " + res.getLanguageType());
+			PrintLog.printSingleLog("LoginApi", "res.getUseIntegrationId() >> " + res.getUseIntegrationId());
+			PrintLog.printSingleLog("LoginApi", "res.getBusinessName() >> " + res.getBusinessName());
+			PrintLog.printSingleLog("LoginApi", "res.getBusinessNo() >> " + res.getBusinessNo());
+			PrintLog.printSingleLog("LoginApi", "res.getStatus() >> " + res.getStatus());
+			PrintLog.printSingleLog("LoginApi", "res.getUserType() >> " + res.getUserType());
+			PrintLog.printSingleLog("LoginApi", "res.getPhoneNo() >> " + res.getPhoneNo());
+			PrintLog.printSingleLog("LoginApi", "res.getEmail() >> " + res.getEmail());
+			PrintLog.printSingleLog("LoginApi", "res.getProfilePhoto() >> " + res.getProfilePhoto());
+			PrintLog.printSingleLog("LoginApi", "res.getRegisteredDateTime() >> " + res.getRegisteredDateTime());
+			PrintLog.printSingleLog("LoginApi", "res.getChannelId() >> " + res.getChannelId());
+			PrintLog.printSingleLog("LoginApi", "res.getPtlId() >> " + res.getPtlId());
+			PrintLog.printSingleLog("LoginApi", "res.getRandomKey() >> " + res.getRandomKey());
 			PrintLog.printSingleLog("LoginApi", "BizPref.Config.getUserId() >> " + BizPref.Config.getUserId(this.activity));
-			PrintLog.printSingleLog("LoginApi", "BizPref.Config.getUserNm() >> " + BizPref.Config.getUserNm(this.activity));
+			PrintLog.printSingleLog("LoginApi", "BizPref.Config.getUserName() >> " + BizPref.Config.getUserName(this.activity));
 			
 			// Server URLs are stored only in production mode and only when non-empty, so an empty
 			// value keeps the previous setting.
 			if(Conf.productionMode) {
-				PrintLog.printSingleLog("LoginApi", "res.getGWARE_URL() >> "+res.getGWARE_URL());
-				PrintLog.printSingleLog("LoginApi", "res.getFLOW_URL(putBizUrl) >> "+res.getFLOW_URL());
-				PrintLog.printSingleLog("LoginApi", "res.getFLOW_CHAT_URL() >> "+res.getFLOW_CHAT_URL());
+				PrintLog.printSingleLog("LoginApi", "res.getGroupwareUrl() >> "+res.getGroupwareUrl());
+				PrintLog.printSingleLog("LoginApi", "res.getFLOW_URL(putBizUrl) >> "+res.getFlowUrl());
+				PrintLog.printSingleLog("LoginApi", "res.getFlowChatUrl() >> "+res.getFlowChatUrl());
 				
-				if(TextUtils.isEmpty(res.getGWARE_URL())) {
+				if(TextUtils.isEmpty(res.getGroupwareUrl())) {
 					PrintLog.printSingleLog("LoginApi", "getGWARE_URL == null ");
 				} else {
 					PrintLog.printSingleLog("LoginApi", "getGWARE_URL != null ");
-					BizPref.Config.setGwareUrl(this.activity, res.getGWARE_URL());
+					BizPref.Config.setGwareUrl(this.activity, res.getGroupwareUrl());
 				}
 				
-				if(!TextUtils.isEmpty(res.getFLOW_URL())) { BizPref.Config.putBizUrl(this.activity, res.getFLOW_URL()); }
-				if(!TextUtils.isEmpty(res.getFLOW_CHAT_URL())) { BizPref.Config.setFlowChatUrl(this.activity, res.getFLOW_CHAT_URL()); }
+				if(!TextUtils.isEmpty(res.getFlowUrl())) { BizPref.Config.setBizUrl(this.activity, res.getFlowUrl()); }
+				if(!TextUtils.isEmpty(res.getFlowChatUrl())) { BizPref.Config.setChattingSocketUrl(this.activity, res.getFlowChatUrl()); }
 				
-				PrintLog.printSingleLog("LoginApi", "after // res.getGWARE_URL() >> "+res.getGWARE_URL());
-				PrintLog.printSingleLog("LoginApi", "after // res.getFLOW_URL(putBizUrl) >> "+res.getFLOW_URL());
-				PrintLog.printSingleLog("LoginApi", "after // res.getFLOW_CHAT_URL() >> "+res.getFLOW_CHAT_URL());
+				PrintLog.printSingleLog("LoginApi", "after // res.getGroupwareUrl() >> "+res.getGroupwareUrl());
+				PrintLog.printSingleLog("LoginApi", "after // res.getFLOW_URL(putBizUrl) >> "+res.getFlowUrl());
+				PrintLog.printSingleLog("LoginApi", "after // res.getFlowChatUrl() >> "+res.getFlowChatUrl());
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -515,21 +512,21 @@ public class LoginApi extends BizInterfaceAdapter{
 			, @Nullable String prfYn
 			, @Nullable String domain) throws BizException {
 		TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(activity, "COLABO2_LOGIN_R003");
-		tran.setLOGIN_GB(loginGb);
-		tran.setUSER_ID(id);
-		tran.setEML(email);
-		tran.setUSER_NM(usrNm);
+		tran.setIdGb(loginGb);
+		tran.setUserId(id);
+		tran.setEmail(email);
+		tran.setUserName(usrNm);
 
 		if(!TextUtils.isEmpty(domain)) {
-			tran.setDOMAIN(domain);
-			BizPref.Config.setDomain(this.activity, domain);
+			tran.setSubDomain(domain);
+			BizPref.Config.setSubDomain(this.activity, domain);
 		}
 
 		if(!TextUtils.isEmpty(prfYn)) {
-			tran.setPRFL_PHTG(prfYn);
+			tran.setProfilePhoto(prfYn);
 		}
 
-		this.comTran.sendMessage(
+		this.comTran.requestTranWithFlag(
 				"COLABO2_LOGIN_R003"
 				, tran.getSendMessage()
 				, showProgress);
@@ -546,27 +543,27 @@ public class LoginApi extends BizInterfaceAdapter{
 		try {
 			if(arg0.equals("COLABO2_FLD_L102")) {
 				TX_COLABO2_FLD_L102_REQ tran = new TX_COLABO2_FLD_L102_REQ(activity,arg0);
-				tran.setUSER_ID(BizPref.Config.getUserId(activity));
-				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
-				this.comTran.sendMessage(arg0, tran.getSendMessage(),showProgress);
+				tran.setUserId(BizPref.Config.getUserId(activity));
+				tran.setRegisterDttm(BizPref.Config.getRegisterDateTime(activity));
+				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(),showProgress);
 			} else if(arg0.equals("COLABO2_REVIEW_R002")) {
 				TX_COLABO2_REVIEW_R002_REQ tran = new TX_COLABO2_REVIEW_R002_REQ(this.activity, arg0);
-				tran.setUSER_ID(BizPref.Config.getUserId(activity));
-				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
+				tran.setUserId(BizPref.Config.getUserId(activity));
+				tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 				// The review list and logout requests never show progress; the push-token delete
 				// is sent silently.
-				this.comTran.sendMessage(arg0, tran.getSendMessage(),Boolean.FALSE);
+				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(),Boolean.FALSE);
 			} else if(arg0.equals("COLABO2_FCM_PUSH_D001")) {
 				TX_COLABO2_FCM_PUSH_D001_REQ tran = new TX_COLABO2_FCM_PUSH_D001_REQ(activity,arg0);
-				tran.setUSER_ID(BizPref.Config.getUserId(activity));
-				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
-				tran.setPUSH_TOKEN(BizPref.Config.getPushToken(activity));
-				this.comTran.sendMessageSilently(arg0, tran.getSendMessage());
+				tran.setUserId(BizPref.Config.getUserId(activity));
+				tran.setRegisterDttm(BizPref.Config.getRegisterDateTime(activity));
+				tran.setPushId(BizPref.Config.getFcmToken(activity));
+				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(), Boolean.FALSE);
 			} else if(arg0.equals("COLABO2_LOGOUT_R001")) {
 				TX_COLABO2_LOGOUT_R001_REQ tran = new TX_COLABO2_LOGOUT_R001_REQ(activity,arg0);
-				tran.setUSER_ID(BizPref.Config.getUserId(activity));
-				tran.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
-				this.comTran.sendMessage(arg0, tran.getSendMessage(),Boolean.FALSE);
+				tran.setUserId(BizPref.Config.getUserId(activity));
+				tran.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(activity));
+				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(),Boolean.FALSE);
 			}
 		} catch(Exception e) {
 			Log.d("LoginApi", "msgTrSend >> "+arg0);
@@ -579,12 +576,11 @@ public class LoginApi extends BizInterfaceAdapter{
 	 * last attempt failed.
 	 */
 	public void navigateToMain() {
-		BizPref.Config.setLoginStatus(this.activity, "2");
-		BizPref.Config.setAutoLoginYn(this.activity, "Y");
-		BizPref.Config.setFirstRunYn(this.activity, "N");
-		PrintLog.printSingleLog("LoginApi", "Push Token : "+BizPref.Config.getPushToken(this.activity));
+		BizPref.Config.setAutoLogin(this.activity, true);
+		BizPref.Config.setFirstInstall(this.activity, false);
+		PrintLog.printSingleLog("LoginApi", "Push Token : "+BizPref.Config.getFcmToken(this.activity));
 		// "Y" is set by sendPushToken when registration was cancelled or failed.
-		if ("Y".equals(BizPref.Config.getPushRetryYn(this.activity))) {
+		if ("Y".equals(BizPref.Config.getFcmTokenRefreshYn(this.activity))) {
 			PrintLog.printSingleLog("LoginApi", "Push Token regist");
 			this.registerPushCenter();
 		}
@@ -615,7 +611,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				// The lock screen starts after the main screen so it sits on top. It shows only
 				// when the app came back to the foreground and a 4-character lock password is
 				// saved.
-				if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+				if(application.isReturnedToForeground() && BizPref.Config.getPassword(activity).length() == 4) {
 					Intent lockIntent = new Intent(activity,LockScreenActivity.class);
 					activity.startActivity(lockIntent); 
 				}
@@ -635,7 +631,7 @@ public class LoginApi extends BizInterfaceAdapter{
 		Intent intent = new Intent(activity, BizBrowser.class);
 
 		intent.putExtra("URL", url);
-	    intent.putExtra("USER_ID", res1.getUSER_ID());
+	    intent.putExtra("USER_ID", res1.getUserId());
 	    intent.putExtra("ORG_CLPH_NO",this.password);
 	    intent.putExtra("WEB_ACT_GB", "CB");
 	    intent.putExtra("REQUEST_CODE", this.browserRequestCode);
@@ -667,35 +663,35 @@ public class LoginApi extends BizInterfaceAdapter{
 		try {
 			Context context = this.activity.getApplicationContext();
 
-			BizPref.Config.setPushToken(context, token);
+			BizPref.Config.setFcmToken(context, token);
 
 			TX_COLABO2_FCM_PUSH_C001_REQ req = new TX_COLABO2_FCM_PUSH_C001_REQ(context, "COLABO2_FCM_PUSH_C001");
-			req.setUSER_ID(BizPref.Config.getUserId(context));
-			req.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
-			req.setPACKAGE_NM(context.getPackageName());
-			req.setAPP_NM("FLOW");
-			req.setPUSH_TOKEN(token);
-			req.setPUSH_TYPE("FCM");
+			req.setUserId(BizPref.Config.getUserId(context));
+			req.setRegisterDttm(BizPref.Config.getRegisterDateTime(activity));
+			req.setAppId(context.getPackageName());
+			req.setCompanyId("FLOW");
+			req.setPushId(token);
+			req.setPushServerKind("FCM");
 			req.setREMARK("Android");
-			req.setDEVICE_ID(BizPref.Config.getDeviceId(activity));
+			req.setDuid(BizPref.Config.getDeviceId(activity));
 
 			ComTran tran = new ComTran(this.activity, new BizInterfaceAdapter() {
 				@Override
 				public void msgTrCancel(String arg0) {
-					BizPref.Config.setPushRetryYn(activity, "Y");
+					BizPref.Config.setFcmTokenRefreshYn(activity, "Y");
 				}
 
 				@Override
 				public void msgTrError(String arg0) {
-					BizPref.Config.setPushRetryYn(activity, "Y");
+					BizPref.Config.setFcmTokenRefreshYn(activity, "Y");
 				}
 
 				@Override
 				public void msgTrRecv(String arg0, Object arg1) {
-					BizPref.Config.setPushRetryYn(activity, "N");
+					BizPref.Config.setFcmTokenRefreshYn(activity, "N");
 				}
 			});
-			tran.sendMessage("COLABO2_FCM_PUSH_C001", req.getSendMessage(),Boolean.FALSE);
+			tran.requestTranWithFlag("COLABO2_FCM_PUSH_C001", req.getSendMessage(),Boolean.FALSE);
 		} catch(Exception e) {
 			ErrorUtils.showErrorDialog(this.activity,"[PushCenter]오류가 발생하였습니다", e);
 		}
@@ -726,12 +722,12 @@ public class LoginApi extends BizInterfaceAdapter{
 						// REG_STA "0" means pending, "1" approved and "2" rejected. Anything else
 						// goes straight to the main screen. A null REG_STA throws and is only
 						// printed.
-						if(res.getREG_STA().equals("0")) {
-							BizPref.Config.setTeamJoinState(activity, "0");
+						if(res.getJoinStts().equals("0")) {
+							BizPref.Config.setTeamJoinStts(activity, "0");
 							showTeamJoinRequestPopup();
 							teamJoinConfirmed = false;
-						} else if(res.getREG_STA().equals("1")) {
-							BizPref.Config.setTeamJoinState(activity, "1");
+						} else if(res.getJoinStts().equals("1")) {
+							BizPref.Config.setTeamJoinStts(activity, "1");
 							// Once teamJoinConfirmed is set, an approved state skips the
 							// completion popup and opens the main screen.
 							if(!teamJoinConfirmed) {
@@ -748,14 +744,14 @@ public class LoginApi extends BizInterfaceAdapter{
 								if(activity.getApplication() instanceof Collabo) {
 									Collabo application = (Collabo)activity.getApplication();
 
-									if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+									if(application.isReturnedToForeground() && BizPref.Config.getPassword(activity).length() == 4) {
 										Intent lockIntent = new Intent(activity,LockScreenActivity.class);
 										activity.startActivity(lockIntent);
 									}
 								}
 							}
-						} else if(res.getREG_STA().equals("2")) {
-							BizPref.Config.setTeamJoinState(activity, "2");
+						} else if(res.getJoinStts().equals("2")) {
+							BizPref.Config.setTeamJoinStts(activity, "2");
 							showTeamJoinRejectPopup();
 						} else {
 							Intent intent = new Intent(activity, MaterialSlideMenuActivity.class);
@@ -769,7 +765,7 @@ public class LoginApi extends BizInterfaceAdapter{
 							if(activity.getApplication() instanceof Collabo) {
 								Collabo application = (Collabo)activity.getApplication();
 
-								if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+								if(application.isReturnedToForeground() && BizPref.Config.getPassword(activity).length() == 4) {
 									Intent lockIntent = new Intent(activity,LockScreenActivity.class);
 									activity.startActivity(lockIntent);
 								}
@@ -782,9 +778,9 @@ public class LoginApi extends BizInterfaceAdapter{
 			});
 
 			TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(activity, "COLABO2_BUY_R001");
-			req.setUSER_ID(BizPref.Config.getUserId(activity));
-			req.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
-			tran.sendMessage("COLABO2_BUY_R001", req.getSendMessage(), Boolean.TRUE);
+			req.setUserId(BizPref.Config.getUserId(activity));
+			req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+			tran.requestTranWithFlag("COLABO2_BUY_R001", req.getSendMessage(), Boolean.TRUE);
 		} catch(Exception e) {
 			e.printStackTrace();
 			ErrorUtils.reportException(e);
@@ -839,12 +835,11 @@ public class LoginApi extends BizInterfaceAdapter{
 			reviewRec.moveFirst();
 			while(!reviewRec.isEOR()) {
 				ReviewParticipant reviewParticipant = new ReviewParticipant();
-				reviewParticipant.setCompany(reviewRec.getCompany());
-				reviewParticipant.setName(reviewRec.getName());
-				reviewParticipant.setPosition(reviewRec.getPosition());
-				reviewParticipant.setPhotoUrl(reviewRec.getPhotoUrl());
-				reviewParticipant.setDetail(reviewRec.getDetail());
-				reviewParticipant.setPointCount(reviewRec.getPointCount());
+				reviewParticipant.setCompany(reviewRec.getCompanyName());
+				reviewParticipant.setName(reviewRec.getUserName());
+				reviewParticipant.setPhotoUrl(reviewRec.getProfilePhoto());
+				reviewParticipant.setDetail(reviewRec.getContent());
+				reviewParticipant.setPointCount(reviewRec.getReviewPoint());
 				reviewParticipant.setContent(reviewRec.getContent());
 
 				reviewParticipantList.add(reviewParticipant);
@@ -946,7 +941,7 @@ public class LoginApi extends BizInterfaceAdapter{
 		} else if(this.activity instanceof NewIntroduce) {
 			((NewIntroduce)this.activity).setLoginPending(true);
 		}
-		BizPref.Config.setTeamJoinState(this.activity, "0");
+		BizPref.Config.setTeamJoinStts(this.activity, "0");
 		isRequestTeamJoin = true;
 		PrintLog.printSingleLog("LoginApi", "showTeamJoinRequestPopup call // isRequestTeamJoin after >> "+isRequestTeamJoin);
 		popupView = View.inflate(activity, R.layout.business_total_popup, null);
@@ -958,7 +953,7 @@ public class LoginApi extends BizInterfaceAdapter{
 		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
 
 		TextView tvExistAccountTeamJoin1 = (TextView)popupView.findViewById(R.id.tv_ExistAccountTeamJoin1);
-		tvExistAccountTeamJoin1.setText(String.format(activity.getString(R.string.text_flow_ask_team_join_to_admin),BizPref.Config.getTeamName(activity)));
+		tvExistAccountTeamJoin1.setText(String.format(activity.getString(R.string.text_flow_ask_team_join_to_admin),BizPref.Config.getSubDomainName(activity)));
 
 		View btnExistAccountButton1 = popupView.findViewById(R.id.btn_ExistAccountButton1);
 		btnExistAccountButton1.setOnClickListener(new View.OnClickListener() {
@@ -974,14 +969,14 @@ public class LoginApi extends BizInterfaceAdapter{
 								// Refresh: a still-pending "0" leaves this popup as it is. "1" or
 								// "2" hides it and shows the next popup; anything else opens the
 								// main screen.
-								if(!res.getREG_STA().equals("0")) {
-									if(res.getREG_STA().equals("1")) {
-										BizPref.Config.setTeamJoinState(activity, "1");
+								if(!res.getJoinStts().equals("0")) {
+									if(res.getJoinStts().equals("1")) {
+										BizPref.Config.setTeamJoinStts(activity, "1");
 										popupView.setVisibility(View.GONE);
 
 										showTeamJoinCompletePopup();
-									} else if(res.getREG_STA().equals("2")) {
-										BizPref.Config.setTeamJoinState(activity, "2");
+									} else if(res.getJoinStts().equals("2")) {
+										BizPref.Config.setTeamJoinStts(activity, "2");
 										popupView.setVisibility(View.GONE);
 
 										showTeamJoinRejectPopup();
@@ -997,7 +992,7 @@ public class LoginApi extends BizInterfaceAdapter{
 										if(activity.getApplication() instanceof Collabo) {
 											Collabo application = (Collabo)activity.getApplication();
 
-											if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+											if(application.isReturnedToForeground() && BizPref.Config.getPassword(activity).length() == 4) {
 												Intent lockIntent = new Intent(activity,LockScreenActivity.class);
 												activity.startActivity(lockIntent);
 											}
@@ -1010,9 +1005,9 @@ public class LoginApi extends BizInterfaceAdapter{
                         }
                     });
 					TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(activity, "COLABO2_BUY_R001");
-					req.setUSER_ID(BizPref.Config.getUserId(activity));
-					req.setRGSN_DTTM(BizPref.Config.getRgsnDttm(activity));
-					tran.sendMessage("COLABO2_BUY_R001", req.getSendMessage(), Boolean.TRUE);
+					req.setUserId(BizPref.Config.getUserId(activity));
+					req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
+					tran.requestTranWithFlag("COLABO2_BUY_R001", req.getSendMessage(), Boolean.TRUE);
 
 					GAUtils.logEvent(activity, "POPUP_REQJOIN  click_refresh");
 				} catch(Exception e) {
@@ -1054,7 +1049,7 @@ public class LoginApi extends BizInterfaceAdapter{
 		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
 
 		TextView tvCompleteTeamJoin = (TextView) popupView.findViewById(R.id.tv_ExistAccountTeamJoin2);
-		tvCompleteTeamJoin.setText(String.format(activity.getString(R.string.text_flow_complete_team_join), BizPref.Config.getTeamName(activity)));
+		tvCompleteTeamJoin.setText(String.format(activity.getString(R.string.text_flow_complete_team_join), BizPref.Config.getSubDomainName(activity)));
 
 		View btnGoHome = popupView.findViewById(R.id.btn_ExistAccountButton2);
 		btnGoHome.setOnClickListener(new View.OnClickListener() {
@@ -1068,7 +1063,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				if(activity.getApplication() instanceof Collabo) {
 					Collabo application = (Collabo)activity.getApplication();
 
-					if(application.isReturnedToForeground() && BizPref.Config.getLockPassword(activity).length() == 4) {
+					if(application.isReturnedToForeground() && BizPref.Config.getPassword(activity).length() == 4) {
 						Intent lockIntent = new Intent(activity,LockScreenActivity.class);
 						activity.startActivity(lockIntent);
 					}
@@ -1097,7 +1092,7 @@ public class LoginApi extends BizInterfaceAdapter{
 		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
 
 		TextView tvRejectTeamJoin = (TextView) popupView.findViewById(R.id.tv_ExistAccountTeamJoin3);
-		tvRejectTeamJoin.setText(String.format(activity.getString(R.string.text_flow_reject_team_join), BizPref.Config.getTeamName(activity)));
+		tvRejectTeamJoin.setText(String.format(activity.getString(R.string.text_flow_reject_team_join), BizPref.Config.getSubDomainName(activity)));
 
 		View btnLogoutExistAccount = popupView.findViewById(R.id.btn_ExistAccountButton3);
 		btnLogoutExistAccount.setOnClickListener(new View.OnClickListener() {
@@ -1146,7 +1141,7 @@ public class LoginApi extends BizInterfaceAdapter{
 	 * step is skipped.
 	 */
 	private void logoutWithClient(GoogleApiClient googleApiClient) {
-		if(!TextUtils.isEmpty(BizPref.Config.getPushToken(activity))) {
+		if(!TextUtils.isEmpty(BizPref.Config.getFcmToken(activity))) {
 			msgTrSend("COLABO2_FCM_PUSH_D001");
 		}
 
@@ -1168,8 +1163,8 @@ public class LoginApi extends BizInterfaceAdapter{
 
 		msgTrSend("COLABO2_LOGOUT_R001");
 
-		((BaseActivity)activity).getNotificationSettings().setNotificationsEnabled(true);
-		BizPref.Config.clear(activity);
+		((BaseActivity)activity).getCollabo().setNotificationsEnabled(true);
+		BizPref.Config.clearConfig(activity);
 		Intent intent = new Intent(activity,Walkthroughs.class);
 		intent.putExtra("ISLEAVE",false);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1195,20 +1190,20 @@ public class LoginApi extends BizInterfaceAdapter{
 	 */
 	public void requestLoginWithBizplay(@NonNull String id, @NonNull String password) {
 		try {
-			PrintLog.printSingleLog("LoginApi", "requestLoginR102WithBizplay // is logined >> " + BizPref.Config.isLoggedIn(activity));
+			PrintLog.printSingleLog("LoginApi", "requestLoginR102WithBizplay // is logined >> " + BizPref.Config.isLogined(activity));
 			PrintLog.printSingleLog("LoginApi", "userId >> " + id+" // pwd >> ****");
 			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
-			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRegisterDateTime(activity));
 			// When already logged in, no request is sent and the flow goes straight to the main
 			// screen. The password is kept for the browser step.
-			if(!BizPref.Config.isLoggedIn(this.activity)) {
+			if(!BizPref.Config.isLogined(this.activity)) {
 				TX_COLABO2_LOGIN_R002_REQ req = new TX_COLABO2_LOGIN_R002_REQ(activity, "COLABO2_LOGIN_R002");
-				req.setUSER_ID(id);
-				req.setPSWD(password);
-				req.setACS_TYPE_DSNC(BizPref.Config.getAcsTypeDsnc(activity));
-				req.setIDY_IDFC_ID(BizPref.Config.getIdyIdfcId(activity));
+				req.setUserId(id);
+				req.setPwd(password);
+				req.setPtlId(BizPref.Config.getPtlId(activity));
+				req.setChnlId(BizPref.Config.getChannelId(activity));
 				this.password = password;
-				this.comTran.sendMessage("COLABO2_LOGIN_R002", req.getSendMessage(), this.showProgress);
+				this.comTran.requestTranWithFlag("COLABO2_LOGIN_R002", req.getSendMessage(), this.showProgress);
 			} else {
 				this.proceedToMain();
 			}
@@ -1231,27 +1226,27 @@ public class LoginApi extends BizInterfaceAdapter{
 		, @Nullable String prfPht
 		, @Nullable String domain) {
 		try {
-			PrintLog.printSingleLog("LoginApi", "requestLoginR103 // is logined >> " + BizPref.Config.isLoggedIn(this.activity));
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103 // is logined >> " + BizPref.Config.isLogined(this.activity));
 			PrintLog.printSingleLog("LoginApi", "userId >> " + id);
 			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
-			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRegisterDateTime(activity));
 			// Unlike requestLoginR103WithEmail, this request carries no e-mail field.
-			if(!BizPref.Config.isLoggedIn(this.activity)) {
+			if(!BizPref.Config.isLogined(this.activity)) {
 				TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(this.activity, "COLABO2_LOGIN_R003");
-				tran.setLOGIN_GB(loginGb);
-				tran.setUSER_ID(id);
-				tran.setUSER_NM(userNm);
+				tran.setIdGb(loginGb);
+				tran.setUserId(id);
+				tran.setUserName(userNm);
 
 				if(!TextUtils.isEmpty(domain)) {
-					tran.setDOMAIN(domain);
-					BizPref.Config.setDomain(this.activity, domain);
+					tran.setSubDomain(domain);
+					BizPref.Config.setSubDomain(this.activity, domain);
 				}
 
 				if(!TextUtils.isEmpty(prfPht)) {
-					tran.setPRFL_PHTG(prfPht);
+					tran.setProfilePhoto(prfPht);
 				}
 
-				this.comTran.sendMessage(
+				this.comTran.requestTranWithFlag(
 						"COLABO2_LOGIN_R003"
 						, tran.getSendMessage()
 						, this.showProgress);
@@ -1276,22 +1271,22 @@ public class LoginApi extends BizInterfaceAdapter{
 			, @Nullable String prfYn
 			, @Nullable String domain) {
 		try {
-			PrintLog.printSingleLog("LoginApi", "requestLoginR103 // is logined >> " + BizPref.Config.isLoggedIn(this.activity));
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103 // is logined >> " + BizPref.Config.isLogined(this.activity));
 			PrintLog.printSingleLog("LoginApi", "userId >> " + id);
 			PrintLog.printSingleLog("LoginApi", "userEmail >> " + usrEml);
 			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
-			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRegisterDateTime(activity));
 
 			if(!TextUtils.isEmpty(domain)) {
-				BizPref.Config.setDomain(this.activity, domain);
+				BizPref.Config.setSubDomain(this.activity, domain);
 			}
 
 			// Logged in with an empty e-mail: only the bookkeeping below runs. Not logged in: R003
 			// is sent. Logged in with an e-mail: goes to main. A null usrEml throws and shows the
 			// error dialog.
-			if(BizPref.Config.isLoggedIn(this.activity) && usrEml.equals("")) {
+			if(BizPref.Config.isLogined(this.activity) && usrEml.equals("")) {
 				PrintLog.printSingleLog("LoginApi","requestLoginR103 >> 1");
-			} else if(!BizPref.Config.isLoggedIn(this.activity)) {
+			} else if(!BizPref.Config.isLogined(this.activity)) {
 				PrintLog.printSingleLog("LoginApi","requestLoginR103 >> 2");
 				PrintLog.printSingleLog("LoginApiStep","2");
 				sendLoginR003Request(loginGb, id, usrEml, userNm, prfYn, domain);
@@ -1314,23 +1309,23 @@ public class LoginApi extends BizInterfaceAdapter{
 			, @NonNull String password
 			, @Nullable String domain) {
 		try {
-			PrintLog.printSingleLog("LoginApi", "requestLoginR103WithFlowAccount // is logined >> " + BizPref.Config.isLoggedIn(activity));
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103WithFlowAccount // is logined >> " + BizPref.Config.isLogined(activity));
 			PrintLog.printSingleLog("LoginApi", "userId >> " + userId+" // pwd >> ****");
 			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
-			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRegisterDateTime(activity));
 
 			// Sends login type "1" with the password. When already logged in, it only refreshes
 			// the folder list, whose reply goes on to main.
-			if(!BizPref.Config.isLoggedIn(this.activity)) {
+			if(!BizPref.Config.isLogined(this.activity)) {
 				TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(activity, "COLABO2_LOGIN_R003");
-				tran.setLOGIN_GB("1");
-				tran.setUSER_ID(userId);
-				tran.setPWD(password);
+				tran.setIdGb("1");
+				tran.setUserId(userId);
+				tran.setPassword(password);
 				if(!TextUtils.isEmpty(domain)) {
-					tran.setDOMAIN(domain);
-					BizPref.Config.setDomain(this.activity, domain);
+					tran.setSubDomain(domain);
+					BizPref.Config.setSubDomain(this.activity, domain);
 				}
-				this.comTran.sendMessage(
+				this.comTran.requestTranWithFlag(
 						"COLABO2_LOGIN_R003"
 						, tran.getSendMessage()
 						, this.showProgress);
@@ -1350,24 +1345,24 @@ public class LoginApi extends BizInterfaceAdapter{
 			, @NonNull String password
 			, @NonNull String compId) {
 		try {
-			PrintLog.printSingleLog("LoginApi", "requestLoginR103WithEnageAccount // is logined >> " + BizPref.Config.isLoggedIn(activity));
+			PrintLog.printSingleLog("LoginApi", "requestLoginR103WithEnageAccount // is logined >> " + BizPref.Config.isLogined(activity));
 			PrintLog.printSingleLog("LoginApi", "userId >> " + userId+" // pwd >> ****");
 			PrintLog.printSingleLog("LoginApi", "getUserId >> " + BizPref.Config.getUserId(activity));
-			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRgsnDttm(activity));
+			PrintLog.printSingleLog("LoginApi", "getRGSN_DTTM >> " + BizPref.Config.getRegisterDateTime(activity));
 
-			if(!BizPref.Config.isLoggedIn(this.activity)) {
+			if(!BizPref.Config.isLogined(this.activity)) {
 				TX_COLABO2_LOGIN_R003_REQ tran = new TX_COLABO2_LOGIN_R003_REQ(activity, "COLABO2_LOGIN_R003");
 				// Sends login type "5" with the device ID. The domain is saved even when compId is
 				// empty, but sent only when it is not.
-				tran.setLOGIN_GB("5");
-				tran.setUSER_ID(userId);
-				tran.setPWD(password);
-				tran.setDEVICE_ID(BizPref.Config.getDeviceId(activity));
+				tran.setIdGb("5");
+				tran.setUserId(userId);
+				tran.setPassword(password);
+				tran.setDuid(BizPref.Config.getDeviceId(activity));
 				if(!TextUtils.isEmpty(compId)) {
-					tran.setDOMAIN(compId);
+					tran.setSubDomain(compId);
 				}
-				BizPref.Config.setDomain(this.activity, compId);
-				this.comTran.sendMessage(
+				BizPref.Config.setSubDomain(this.activity, compId);
+				this.comTran.requestTranWithFlag(
 						"COLABO2_LOGIN_R003"
 						, tran.getSendMessage()
 						, this.showProgress);

@@ -35,6 +35,17 @@ public class TX_COLABO2_ALAM_L104_RES extends TxMessage
 		super.initRecvMessage( context , receiveMessage , txNo );
 	}
 
+	// part 7: the notification list reads the paging and existence flags
+	public String getNextFlag() throws JSONException
+	{
+		return getString( mLayout.getField( nextFlag ).getId() );
+	}
+
+	public String getExistFlag() throws JSONException
+	{
+		return getString( mLayout.getField( existFlag ).getId() );
+	}
+
 	public String getTotalCount() throws JSONException
 	{
 		return getString( mLayout.getField( totalCount ).getId() );

@@ -116,5 +116,12 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage
   return (String)getString(mLayout.getField(useYnField).getId());
  }
 
- 
+ // part 5: the plan's storage and search flags that the post screens check
+ public String getUseStorageYn() throws JSONException {
+  return getString("USE_STORAGE_YN");
+ }
+
+ public String getUseSearchYn() throws JSONException {
+  return getString("USE_SEARCH_YN");
+ }
 }

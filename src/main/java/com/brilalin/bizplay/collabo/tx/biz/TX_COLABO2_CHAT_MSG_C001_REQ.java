@@ -118,6 +118,15 @@ public class TX_COLABO2_CHAT_MSG_C001_REQ extends TxMessage {
         mSendMessage.put(mLayout.getField(fileCloudRecIndex).getId(), fileCloudRec);
     }
 
+    // The uploaded images and files of the message (IMG_REC, FILE_REC).
+    public void setImageList(JSONArray imageRec){
+        mSendMessage.put(mLayout.getField(imgRecIndex).getId(), imageRec);
+    }
+
+    public void setFileList(JSONArray fileRec){
+        mSendMessage.put(mLayout.getField(fileRecIndex).getId(), fileRec);
+    }
+
     /**
      * UUID is also a field of the C001 response (getUuid), so the value set here can be compared
      * with the one in the reply.

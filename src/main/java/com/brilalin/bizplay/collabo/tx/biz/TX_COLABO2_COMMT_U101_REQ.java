@@ -317,4 +317,9 @@ public class TX_COLABO2_COMMT_U101_REQ extends TxMessage {
     public void setUserId(String value) {
         mSendMessage.put(mLayout.getField(userIdField).getId(), value);
     }
+
+    // part 5: the preview's site, sent with the other preview fields
+    public void setPreviewSite(String value) {
+        mSendMessage.put("PREVIEW_SITE", value);
+    }
 }

@@ -31,4 +31,11 @@ public class TX_COLABO2_FLD_L102_RES extends TxMessage{
 		TX_COLABO2_FLD_L102_RES_REC1 rec = new TX_COLABO2_FLD_L102_RES_REC1(mContext, obj, mTxNo);
 		return rec;
 	}
+
+	/**
+	 * The whole reply as JSON text, as the app stores it for CategoryItem.loadCategories.
+	 */
+	public String getMessageToString() {
+		return mRecvMessage.toString();
+	}
 }

@@ -45,6 +45,8 @@ public class TX_COLABO2_LOGIN_R002_RES extends TxMessage {
 
     private int cellphoneSyncYnField;
 
+    private int sessionKeyField;
+
     /**
      * Builds the full response layout first and only then hands the received data to the base
      * class.
@@ -76,6 +78,7 @@ public class TX_COLABO2_LOGIN_R002_RES extends TxMessage {
         listViewCodeField = mLayout.addField(new TxField("LIST_VIEW_CD","리스트뷰 코드"));
         resultAddressField = mLayout.addField(new TxField("RESULT_ADDR","회원 등록 주소"));
         cellphoneSyncYnField = mLayout.addField((new TxField("CLPH_NO_SYNC_YN","주소록 자동 동기화 설정")));
+        sessionKeyField = mLayout.addField(new TxField("SESSION_KEY", "세션키"));
 
         // Keep this after the last addField so the layout is complete when the received data is
         // taken in.
@@ -100,5 +103,9 @@ public class TX_COLABO2_LOGIN_R002_RES extends TxMessage {
 
     public String getResultMessage() throws JSONException {
         return getString(mLayout.getField(resultMessageField).getId());
+    }
+
+    public String getSessionKey() throws JSONException {
+        return getString(mLayout.getField(sessionKeyField).getId());
     }
 }

@@ -18,7 +18,7 @@ import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer;
 import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig;
 import com.linkedin.android.spyglass.ui.BaseEditorView;
 
-import team.flow.GTalkEnt.R;
+import com.brilalin.bizplay.collabo.R;
 
 /**
  * Chat input bar with attach and send controls. Unlike PostEditorView, it sets up no mention span

@@ -18,7 +18,7 @@ import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer;
 import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig;
 import com.linkedin.android.spyglass.ui.BaseEditorView;
 
-import team.flow.GTalkEnt.R;
+import com.brilalin.bizplay.collabo.R;
 
 /**
  * Editor with a mention suggestion list. While the list is shown, the editor shrinks to one

@@ -29,7 +29,7 @@ import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.ga.GAEventsConstants;
 import com.brilalin.bizplay.collabo.ga.GAUtils;
 
-import team.flow.GTalkEnt.R;
+import com.brilalin.bizplay.collabo.R;
 
 /**
  * Reply editor that inflates mention_reply_editor_view into itself. Both constructors finish their
@@ -52,45 +52,45 @@ public class ReplyEditorView extends BaseEditorView {
 
     @Override
     public void b(boolean shown) {
-        // Nothing to do when the requested state is already current or g is not set yet.
-        if (shown == a() || g == null){
+        // Nothing to do when the requested state is already current or editor is not set yet.
+        if (shown == a() || editor == null){
             return;
         }
 
         if (shown){
-            c(true);
-            i.setVisibility(View.VISIBLE);
+            setNoSuggestionsInputType(true);
+            suggestionsListView.setVisibility(View.VISIBLE);
 
             // Stored here so the hide branch can restore the same layout params later.
-            ViewGroup.LayoutParams layoutParams = g.getLayoutParams();
-            this.p = layoutParams;
-            g.setVerticalScrollBarEnabled(false);
+            ViewGroup.LayoutParams layoutParams = editor.getLayoutParams();
+            this.editorLayoutParams = layoutParams;
+            editor.setVerticalScrollBarEnabled(false);
 
             //  Scroll to the cursor
             int currentLine = getCurrentCursorLine();
             // Skip the scroll when no layout is available yet.
-            Layout layout = g.getLayout();
+            Layout layout = editor.getLayout();
             if (layout != null){
                 int y = layout.getLineTop(currentLine);
-                g.scrollTo(0, y);
+                editor.scrollTo(0, y);
             }
 
-            if (n != null){
-                n.a();
+            if (visibilityChangeListener != null){
+                visibilityChangeListener.a();
             }
         } else {
-            c(false);
-            i.setVisibility(View.GONE);
+            setNoSuggestionsInputType(false);
+            suggestionsListView.setVisibility(View.GONE);
             // Hiding before any show has stored params falls back to match-parent width and
             // wrap-content height.
-            if (p == null){
-                p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (editorLayoutParams == null){
+                editorLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            g.setLayoutParams(p);
-            g.setVerticalScrollBarEnabled(true);
+            editor.setLayoutParams(editorLayoutParams);
+            editor.setVerticalScrollBarEnabled(true);
 
-            if (n != null){
-                n.b();
+            if (visibilityChangeListener != null){
+                visibilityChangeListener.b();
             }
         }
         // Visibility and layout params changed, so re-measure and redraw.
@@ -129,7 +129,7 @@ public class ReplyEditorView extends BaseEditorView {
                 }
             });
 
-            AlertDialog dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
 
             // Logged when the dialog is shown, not when an item is picked.
@@ -145,12 +145,12 @@ public class ReplyEditorView extends BaseEditorView {
      * Cleared first so the item's content replaces the current text instead of joining it.
      */
     public void o(PostViewReplyItem item) {
-        g.setText("");
-        UIUtils.Mention.setTextWithMentions(this.g, item.getCntn());
+        editor.setText("");
+        UIUtils.Mention.setTextWithMentions(this.editor, item.getCntn());
     }
 
     public void p() {
-        j.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -167,39 +167,39 @@ public class ReplyEditorView extends BaseEditorView {
         inflater.inflate(R.layout.mention_reply_editor_view, ReplyEditorView.this, true);
 
         //  Cache view references
-        g = findViewById(R.id.text_editor);
-        i = findViewById(R.id.suggestions_list);
-        j = findViewById(R.id.ll_ProgressBar);
+        editor = findViewById(R.id.text_editor);
+        suggestionsListView = findViewById(R.id.suggestions_list);
+        progressBar = findViewById(R.id.ll_ProgressBar);
 
         //  Setup defaults
-        final MentionSpanConfig config = f(attrs, defStyleAttr);
-        g.setMentionSpanConfig(config);
+        final MentionSpanConfig config = buildMentionSpanConfig(attrs, defStyleAttr);
+        editor.setMentionSpanConfig(config);
 
         WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
                 .a();
         WordTokenizer tokenizer = new WordTokenizer(tokenizerConfig);
 
-        g.setTokenizer(tokenizer);
-        g.setSuggestionsVisibilityManager(this);
-        g.setQueryTokenReceiver(this);
-        g.setAvoidPrefixOnTap(true);
+        editor.setTokenizer(tokenizer);
+        editor.setSuggestionsVisibilityManager(this);
+        editor.setQueryTokenReceiver(this);
+        editor.setAvoidPrefixOnTap(true);
         BasicSuggestionsListBuilder listBuilder = new BasicSuggestionsListBuilder();
-        m = new SuggestionsAdapter(context, this, listBuilder);
-        i.setAdapter(m);
+        suggestionsAdapter = new SuggestionsAdapter(context, this, listBuilder);
+        suggestionsListView.setAdapter(suggestionsAdapter);
         // A picked suggestion is inserted followed by a space, so typing continues as a new word.
-        i.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        suggestionsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Mentionable mentionable = (Mentionable) m.getItem(position);
-                if (g != null){
-                    g.t(mentionable);
-                    g.append(" ");
-                    m.b();
+                Mentionable mentionable = (Mentionable) suggestionsAdapter.getItem(position);
+                if (editor != null){
+                    editor.t(mentionable);
+                    editor.append(" ");
+                    suggestionsAdapter.b();
                 }
 
             }
         });
-        setEditTextShouldWrapContent(q);
+        setEditTextShouldWrapContent(wrapContent);
         // The editor starts in the hidden state.
         b(false);
 
@@ -219,7 +219,7 @@ public class ReplyEditorView extends BaseEditorView {
     }
 
     public void s() {
-        j.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     public void setImageViewByBitmap(Bitmap bitmap) {

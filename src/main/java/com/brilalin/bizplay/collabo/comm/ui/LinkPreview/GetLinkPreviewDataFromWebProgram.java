@@ -44,8 +44,8 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
                 url = "http://" + url;
             }
 
-            Element doc = Jsoup.a(url).get();
-            ArrayList metaOgTags = doc.s0("meta[property^=og]");
+            Element doc = Jsoup.connect(url).get();
+            ArrayList metaOgTags = doc.select("meta[property^=og]");
             String thumbImgUrl = "", previewImgSize = "nopic", title = "";
             String previewImgUrl = "";
             String description = "";
@@ -56,25 +56,25 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
             // If a property appears more than once, the last tag wins.
             for (int i = 0; i < metaOgTags.size(); i++) {
                 Node tempInfo = (Element) metaOgTags.get(i);
-                String tempName = tempInfo.c("property");
+                String tempName = tempInfo.attr("property");
 
                 if ("og:title".equals(tempName)) {
-                    title = tempInfo.c("content");
+                    title = tempInfo.attr("content");
                 } else if ("og:image".equals(tempName)) {
-                    thumbImgUrl = tempInfo.c("content");
+                    thumbImgUrl = tempInfo.attr("content");
                 } else if ("og:description".equals(tempName)) {
-                    description = tempInfo.c("content");
+                    description = tempInfo.attr("content");
                 } else if ("og:type".equals(tempName)) {
-                    previewType = tempInfo.c("content");
+                    previewType = tempInfo.attr("content");
                 } else if ("og:video_url".equals(tempName)) {
-                    videoUrl = tempInfo.c("content");
+                    videoUrl = tempInfo.attr("content");
                 } else if ("og:video".equals(tempName)) {
-                    tempVideo = tempInfo.c("content");
+                    tempVideo = tempInfo.attr("content");
                 }
             }
 
             if (TextUtils.isEmpty(title)) {
-                title = doc.s0("title").c();
+                title = doc.select("title").text();
             }
 
             // Falls back to the title, which may itself come from the page's title element.
@@ -88,7 +88,7 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
 
             if (!TextUtils.isEmpty(thumbImgUrl)) {
                 // This load blocks, so it has to stay inside doInBackground.
-                Bitmap bitmap = Glide.u(context).f().B0(thumbImgUrl).E0().get();
+                Bitmap bitmap = Glide.with(context).asBitmap().load(thumbImgUrl).submit().get();
 
                 if (bitmap != null) {
                     int width = bitmap.getWidth();

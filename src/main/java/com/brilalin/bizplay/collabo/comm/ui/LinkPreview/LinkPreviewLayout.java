@@ -172,13 +172,13 @@ public class LinkPreviewLayout extends LinearLayout {
             imageGroup.setVisibility(View.VISIBLE);
 
             PrintLog.printSingleLog("kjy", previewData.getImageUrl());
-            Glide.u(this.context)
-                    .r(previewData.getImageUrl())
-                    .e0(0.5f)
-                    .G0(0.1f)
-                    .g(DiskCacheStrategy.a)
-                    .c()
-                    .w0(imageView);
+            Glide.with(this.context)
+                    .load(previewData.getImageUrl())
+                    .sizeMultiplier(0.5f)
+                    .thumbnail(0.1f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .into(imageView);
         }
 
         // Must run after the image branch, because it overrides the failImageView visibility set

@@ -199,11 +199,11 @@ public class MaterialProgressBar extends ImageView{
             shadowWidth = (int) (density * 3.5f);
             if (isElevationSupported()) {
                 circleDrawable = new ShapeDrawable(new OvalShape());
-                ViewCompat.i0(this, density * 4.0f);
+                ViewCompat.setElevation(this, density * 4.0f);
             } else {
                 OvalShadow oval = new OvalShadow(shadowWidth, diameter);
                 circleDrawable = new ShapeDrawable(oval);
-                ViewCompat.o0(this, LAYER_TYPE_SOFTWARE, circleDrawable.getPaint());
+                ViewCompat.setLayerType(this, LAYER_TYPE_SOFTWARE, circleDrawable.getPaint());
                 circleDrawable.getPaint().setShadowLayer(shadowWidth, shadowXOffset, shadowYOffset, 0x1E000000);
                 final int padding = shadowWidth;
                 // set padding so the inner image sits correctly within the shadow.

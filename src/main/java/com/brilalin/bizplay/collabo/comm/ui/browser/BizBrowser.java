@@ -95,7 +95,7 @@ public class BizBrowser extends BaseActivity {
 
 	private void downloadFile(String url, String userAgent, String contentDisposition, String mimetype) {
 		try {
-			String filename = CommonUtil.guessFileName(url, contentDisposition, mimetype);
+			String filename = android.webkit.URLUtil.guessFileName(url, contentDisposition, mimetype);
 			filename = URLDecoder.decode(filename, "UTF-8");
 
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -183,7 +183,7 @@ public class BizBrowser extends BaseActivity {
 				if (webView.canGoBack()) {
 					webView.goBack();
 				} else {
-					defaultBackPressed();
+					dispatchBackPressed();
 				}
 			}
 		} catch (Exception e) {
@@ -287,10 +287,10 @@ public class BizBrowser extends BaseActivity {
 					@Override
 					public void onClick(View view) {
 						new MaterialDialog.Builder(BizBrowser.this.context)
-								.x(R.string.text_alert_title_noti)
-								.e(R.string.text_file_download_content)
-								.u(R.string.text_confirm)
-								.r(new MaterialDialog.SingleButtonCallback() {
+								.title(R.string.text_alert_title_noti)
+								.content(R.string.text_file_download_content)
+								.positiveText(R.string.text_confirm)
+								.onPositive(new MaterialDialog.SingleButtonCallback() {
 									@Override
 									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction p2) {
 
@@ -307,8 +307,8 @@ public class BizBrowser extends BaseActivity {
 										}
 									}
 								})
-								.o(R.string.text_cancel)
-								.w();
+								.negativeText(R.string.text_cancel)
+								.show();
 					}
 				});
 
@@ -605,12 +605,12 @@ public class BizBrowser extends BaseActivity {
 				} else if (exitOnFinish && backNavigating && lastUrl.equals(url)) {
 					lastUrl = url;
 					backNavigating = false;
-					getOnBackPressedDispatcher().c();
+					getOnBackPressedDispatcher().onBackPressed();
 					return true;
 				} else if (exitOnFinish && backNavigating && originalUrl.equals(url)) {
 					lastUrl = url;
 					backNavigating = false;
-					getOnBackPressedDispatcher().c();
+					getOnBackPressedDispatcher().onBackPressed();
 					return true;
 				} else if (backNavigating && lastUrl.equals(webView.getUrl())) {
 					lastUrl = webView.getOriginalUrl();

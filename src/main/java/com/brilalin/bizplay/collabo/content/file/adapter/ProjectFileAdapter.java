@@ -110,11 +110,11 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
         // Cloud-stored files get an icon chosen from the file name. Other files get a provider
         // image chosen by the marker in the attached path.
         if ("Y".equals(data.getCloudYn())) {
-            UIUtils.setFileIcon(data.getFileName(), viewHolder.thumbnail);
+            UIUtils.setFileIcon(data.getOriginalFileName(), viewHolder.thumbnail);
         } else {
-            if (data.getAttachedPath().contains("DROPBOX")) {
+            if (data.getStoragePath().contains("DROPBOX")) {
                 viewHolder.thumbnail.setBackgroundResource(R.drawable.img_file_dropbox);
-            } else if (data.getAttachedPath().contains("GOOGLEDRIVE")) {
+            } else if (data.getStoragePath().contains("GOOGLEDRIVE")) {
                 viewHolder.thumbnail.setBackgroundResource(R.drawable.img_file_drive);
             }
         }
@@ -123,7 +123,7 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // A restricted file ("Y") always opens the restriction page, even when it has an
                 // attach URL.
-                if (data.getRestrictionYn().equals("Y")) {
+                if (data.getExpiryYn().equals("Y")) {
                     showRestrictionPage();
                 }
                 else { // 일반첨부파일
@@ -137,14 +137,14 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
 
             }
         });
-        highlightKeyword(viewHolder.nameView, data.getFileName());
+        highlightKeyword(viewHolder.nameView, data.getOriginalFileName());
 
         // The size part is added only when formatFileSize returns non-empty text. When it returns
         // "", the line is the register name alone.
-        String info1 = data.getRegisterName() + (!"".equals(FormatUtil.formatFileSize(data.getFileSize())) ? " | " + FormatUtil.formatFileSize(data.getFileSize()): "");
+        String info1 = data.getRegistrantName() + (!"".equals(FormatUtil.formatFileSizeOrEmpty(data.getFileSize())) ? " | " + FormatUtil.formatFileSizeOrEmpty(data.getFileSize()): "");
         highlightKeyword(viewHolder.infoView, info1);
 
-        viewHolder.dateView.setText(FormatUtil.formatDate(data.getRegisterDate()));
+        viewHolder.dateView.setText(FormatUtil.formatDateTime(data.getRegisterDateTime()));
         viewHolder.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,13 +204,13 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
                     switch (which) {
                         case 0: { // 원문보기
                             // Restricted files open the restriction page instead of the post.
-                            if (data.getRestrictionYn().equals("Y")) {
+                            if (data.getExpiryYn().equals("Y")) {
                                 showRestrictionPage();
                             }
                             else { // 해당 게시글 열어줌.
                                 Extra_PostDetailView extra = new Extra_PostDetailView(activity);
-                                extra.param.setProjectSerialNo(data.getProjectSerialNo());
-                                extra.param.setPostSerialNo(data.getPostSerialNo());
+                                extra.param.setProjectSerialNo(data.getColaboSerial());
+                                extra.param.setPostSerialNo(data.getColaboCommentSerial());
                                 extra.param.setCommentFocusYn("N");
                                 extra.param.setFromNotification(false);
                                 // Passes the adapter's roomId, which stays null when the
@@ -224,7 +224,7 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case 1: { // 다운로드
-                            if (data.getRestrictionYn().equals("Y")) {
+                            if (data.getExpiryYn().equals("Y")) {
                                 showRestrictionPage();
                             }
                             else { // 일반첨부파일
@@ -242,7 +242,7 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                     // Any exception from the chosen action is passed to ErrorUtils instead of
                     // escaping the click handler.
-                    ErrorUtils.handleError(activity, "오류가 발생하였습니다", e);
+                    ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);
                 }
             }
         });
@@ -259,17 +259,17 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
      */
     public void openFile(ProjectFileData data) {
         AttachFileItem attachFileItem = new AttachFileItem();
-        attachFileItem.setAttachSerialNo(data.getAttachSerialNo());
-        attachFileItem.setFileName(data.getFileName());
+        attachFileItem.setAttachSerialNo(data.getAttachSerial());
+        attachFileItem.setFileName(data.getOriginalFileName());
         attachFileItem.setFileSize(data.getFileSize());
         attachFileItem.setAttachUrl(data.getAttachUrl());
         attachFileItem.setCloudStored("Y".equals(data.getCloudYn()));
-        attachFileItem.setAttachedPath(data.getAttachedPath());
+        attachFileItem.setAttachedPath(data.getStoragePath());
         if (attachFileItem.isCloudStored()) { // cloud에 저장되어 있는 파일.
             ((ProjectFileList)activity).openAttachFile(attachFileItem);
         } else { // 외부 cloud에 저장되어 있는 파일.
             if (attachFileItem.getAttachedPath().contains("DROPBOX")) {
-                DeepLinkUtils.openDeepLink(activity, attachFileItem.getAttachUrl());
+                DeepLinkUtils.openDropboxLink(activity, attachFileItem.getAttachUrl());
             } else if (attachFileItem.getAttachedPath().contains("GOOGLEDRIVE")) {
                 Intent intent = new Intent(activity, WebBrowser.class);
                 intent.putExtra("KEY_URL", attachFileItem.getAttachUrl());

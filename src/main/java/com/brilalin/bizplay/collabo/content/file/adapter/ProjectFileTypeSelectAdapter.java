@@ -76,27 +76,27 @@ public class ProjectFileTypeSelectAdapter  extends RecyclerView.Adapter {
         ProjectFileTypeData data = typeList.get(position);
         ProjectFileTypeViewHolder viewHolder = (ProjectFileTypeViewHolder) holder;
         viewHolder.icon.setBackgroundResource(iconList.get(position));
-        viewHolder.labelView.setText(data.getTitle());
+        viewHolder.labelView.setText(data.getTypeName());
         // The check mark follows the item's own flag, not selectedPosition. The two stay in step
         // only through onClick.
-        viewHolder.selectedIcon.setVisibility(data.isSelected() ? View.VISIBLE : View.GONE);
+        viewHolder.selectedIcon.setVisibility(data.isEnabled() ? View.VISIBLE : View.GONE);
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing the old flag before setting the new one leaves exactly one item marked.
-                typeList.get(selectedPosition).setSelected(false);
+                typeList.get(selectedPosition).setEnabled(false);
                 selectedPosition = position;
-                typeList.get(selectedPosition).setSelected(true);
-                String title = typeList.get(selectedPosition).getTitle();
+                typeList.get(selectedPosition).setEnabled(true);
+                String title = typeList.get(selectedPosition).getTypeName();
                 // Cuts the title at the first "(", for example "Photos(3)" becomes "Photos".
                 if (title.indexOf("(") > -1) {
                     title = title.substring(0, title.indexOf("("));
                 }
                 // Requires activity to be a ProjectFileList, or the cast throws.
                 if (mode == firstType) {
-                    ((ProjectFileList)activity).selectStorageType(title, typeList.get(selectedPosition).getCode());
+                    ((ProjectFileList)activity).filterBySearchType(title, typeList.get(selectedPosition).getTypeCode());
                 }else {
-                    ((ProjectFileList)activity).selectFileType(title, typeList.get(selectedPosition).getCode());
+                    ((ProjectFileList)activity).filterByFileType(title, typeList.get(selectedPosition).getTypeCode());
                 }
 
                 sendGaEvent(mode, selectedPosition);
@@ -192,7 +192,7 @@ public class ProjectFileTypeSelectAdapter  extends RecyclerView.Adapter {
             }
         }
 
-        GAUtils.sendEvent(activity, event);
+        GAUtils.logEvent(activity, event);
     }
 
     /**

@@ -98,8 +98,8 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 		RequestBuilder<Drawable> thumbnail;
 		thumbnail = glide
 				.load(fileData.getThumbnailPath())
-				.diskCacheStrategy(DiskCacheStrategy.c)
-				.W(R.drawable.img_thumb_loading);
+				.diskCacheStrategy(DiskCacheStrategy.DATA)
+				.placeholder(R.drawable.img_thumb_loading);
 		// The target is this cell's ImageView, so a recycled cell is repointed at the file now at
 		// its position.
 		thumbnail.into(viewHolder.thumbnail);
@@ -123,9 +123,9 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 					Extra_ProjectPicture extra_projectPicture = new Extra_ProjectPicture(activity);
 					// The viewer starts at the tapped position and receives the server's total
 					// count rather than the loaded size.
-					extra_projectPicture.param.setPosition(position);
-					extra_projectPicture.param.setTotalCount(totalCount);
-					extra_projectPicture.param.setFromGallery(true);
+					extra_projectPicture.param.setCurrentNum(position);
+					extra_projectPicture.param.setTotalNum(totalCount);
+					extra_projectPicture.param.setShowDetailView(true);
 					intent.putExtras(extra_projectPicture.getBundle());
 				}
 				activity.startActivity(intent);

@@ -188,6 +188,10 @@ public class ProjectFileData extends ReceiveJsonObject
         return attachSerial;
     }
 
+    public void setAttachUrl(String attachUrl) {
+        this.attachUrl = attachUrl;
+    }
+
     public String getAttachUrl() {
         return attachUrl;
     }

@@ -151,7 +151,7 @@ public class DetailViewReplyLayout extends LinearLayout {
             if ("COLABO2_REMARK_EMT_U001".equals(trcode)) {
                 TX_COLABO2_REMARK_EMT_U001_REQ txCOLABO2_REMARK_EMT_U001_REQ = new TX_COLABO2_REMARK_EMT_U001_REQ(activity, "COLABO2_REMARK_EMT_U001");
                 txCOLABO2_REMARK_EMT_U001_REQ.setUserId(BizPref.Config.getUserId(activity));
-                txCOLABO2_REMARK_EMT_U001_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+                txCOLABO2_REMARK_EMT_U001_REQ.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
                 txCOLABO2_REMARK_EMT_U001_REQ.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
                 txCOLABO2_REMARK_EMT_U001_REQ.setColaboSrno(replyItem.getColaboSrno());
                 txCOLABO2_REMARK_EMT_U001_REQ.setColaboCommtSrno(replyItem.getColaboCommtSrno());
@@ -180,7 +180,7 @@ public class DetailViewReplyLayout extends LinearLayout {
                                 // The host screen is told about the change only when it is a
                                 // DetailView, so its copy of the reply stays in step.
                                 if (activity instanceof DetailView) {
-                                    ((DetailView)activity).updateReplyEmt(activity, replyItem, strTrCode, replyItem.getColaboRemarkSrno(), replyItem.getColaboSrno(), replyItem.getColaboCommtSrno());
+                                    ((DetailView)activity).onPostReplyDataChanged(strTrCode, replyItem, replyItem.getColaboSrno(), replyItem.getColaboCommtSrno(), replyItem.getColaboRemarkSrno());
                                 }
                             }
                         } catch (Exception e) {
@@ -296,10 +296,10 @@ public class DetailViewReplyLayout extends LinearLayout {
                 if (i == 0) {
                     viewHolder.reply1Layout.setVisibility(View.VISIBLE);
                     Glide.with(activity).load(replyItems.get(i).getPrflPhtg())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .g0(new CircleTransform(activity))
-                            .W(R.drawable.person_icon_circle)
-                            .i(R.drawable.person_icon_circle)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new CircleTransform(activity))
+                            .placeholder(R.drawable.person_icon_circle)
+                            .error(R.drawable.person_icon_circle)
                             .into(viewHolder.userPhoto1);
 
                     if (TextUtils.isEmpty(replyItems.get(i).getCntn())) {
@@ -397,10 +397,10 @@ public class DetailViewReplyLayout extends LinearLayout {
                 } else if (i == 1) {
                     viewHolder.reply2Layout.setVisibility(View.VISIBLE);
                     Glide.with(activity).load(replyItems.get(i).getPrflPhtg())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .g0(new CircleTransform(activity))
-                            .W(R.drawable.person_icon_circle)
-                            .i(R.drawable.person_icon_circle)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new CircleTransform(activity))
+                            .placeholder(R.drawable.person_icon_circle)
+                            .error(R.drawable.person_icon_circle)
                             .into(viewHolder.userPhoto2);
 
                     if (TextUtils.isEmpty(replyItems.get(i).getCntn())) {

@@ -36,7 +36,7 @@ import com.brilalin.sws.comm.util.ComUtil;
 
 /**
  * Place search screen backed by Google Places autocomplete. The chosen place, or free text, goes
- * to the WriteSchedule host through setPlace.
+ * to the WriteSchedule host through deliverPlace.
  */
 public class PlaceSearchFragment extends BaseFragment implements
         GoogleApiClient.OnConnectionFailedListener,  GoogleApiClient.ConnectionCallbacks {
@@ -208,16 +208,16 @@ public class PlaceSearchFragment extends BaseFragment implements
                 // A resolved Place wins. Otherwise the picked item's name is used, and failing
                 // that, the typed text.
                 if (selectedPlace != null) {
-                    ((WriteSchedule) getActivity()).setPlace(selectedPlace, null);
+                    ((WriteSchedule) getActivity()).deliverPlace(selectedPlace, null);
                 } else {
                     if (TextUtils.isEmpty(selectedPlaceName)) {
                         selectedPlaceName = searchEditText.getText().toString();
                     }
-                    ((WriteSchedule) getActivity()).setPlace(null, selectedPlaceName);
+                    ((WriteSchedule) getActivity()).deliverPlace(null, selectedPlaceName);
                 }
 
                 ComUtil.softkeyboardHide(getActivity(), searchEditText);
-                getActivity().getSupportFragmentManager().V0();
+                getActivity().getSupportFragmentManager().popBackStack();
 
                 GAUtils.logEvent(getContext(), GAEventsConstants.PLACE_SEARCH.searchFinishEvent);
             }
@@ -227,7 +227,7 @@ public class PlaceSearchFragment extends BaseFragment implements
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().V0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 

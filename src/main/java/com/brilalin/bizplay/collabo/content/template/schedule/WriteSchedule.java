@@ -50,13 +50,13 @@ public class WriteSchedule extends BaseActivity {
                 .findFragmentByTag("WriteScheduleFragment"))
                 .hasUnsavedInput()) {
             new MaterialDialog.Builder(this)
-                    .x(R.string.menu_notification)
-                    .e(R.string.write_cancel_comfirm_message)
-                    .u(R.string.text_stay)
-                    .s(getResources().getColor(R.color.colorPrimaryText))
-                    .o(R.string.text_exit)
-                    .m(getResources().getColor(R.color.colorPrimaryText))
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.menu_notification)
+                    .content(R.string.write_cancel_comfirm_message)
+                    .positiveText(R.string.text_stay)
+                    .positiveColor(getResources().getColor(R.color.colorPrimaryText))
+                    .negativeText(R.string.text_exit)
+                    .negativeColor(getResources().getColor(R.color.colorPrimaryText))
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Choosing to exit finishes the activity directly instead of calling
@@ -64,7 +64,7 @@ public class WriteSchedule extends BaseActivity {
                             finish();
                         }
                     })
-                    .w();
+                    .show();
         } else {
             super.onBackPressed();
         }
@@ -92,15 +92,15 @@ public class WriteSchedule extends BaseActivity {
         // 일정 기능 처음 사용
         if (isNew
                 && "N".equals(BizPref.Tutorial.getNextDonotShowAtWriteSchedule(this))) {
-            fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.c(R.id.containerSchedule, new AboutCalendarFragment(), "AboutCalendarFragment");
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.containerSchedule, new AboutCalendarFragment(), "AboutCalendarFragment");
             fragmentTransaction.setCustomAnimations(R.anim.slide_up_show, R.anim.slide_down_hide, R.anim.slide_bottom_up, R.anim.slide_down_hide);
         } else {
-            fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.c(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
         }
 
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 
         // Log Event
         GAUtils.logUnusedEvent(this,GAEventsConstants.SCHED_WRITE.screenName);

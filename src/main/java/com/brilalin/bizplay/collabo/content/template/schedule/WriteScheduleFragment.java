@@ -130,7 +130,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         String sDate = view.getTag(R.id.dates).toString();
 
         if (TextUtils.isEmpty(sDate) || sDate.length()<8) return;
-        view.setText(FormatUtil.formatDate(getActivity(), sDate));
+        view.setText(FormatUtil.formatScheduleDate(getActivity(), sDate));
     }
 
     private void showTime (TextView view) {
@@ -230,9 +230,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
         // Only the dates come from the passed-in selected date. The times still come from the
         // rounded current hour computed above.
-        if( !"".equals(detailView.param.getSelectedDate()) ){
-            startDateView.setTag(R.id.dates, detailView.param.getSelectedDate() );
-            endDateView.setTag(R.id.dates, detailView.param.getSelectedDate() );
+        if( !"".equals(detailView.param.getSelectedDay()) ){
+            startDateView.setTag(R.id.dates, detailView.param.getSelectedDay() );
+            endDateView.setTag(R.id.dates, detailView.param.getSelectedDay() );
         }else{
             startDateView.setTag(R.id.dates, sDateTime.substring(0, 8));
             endDateView.setTag(R.id.dates, eDateTime.substring(0, 8));
@@ -317,10 +317,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             public void msgTrRecv(String trCode, Object o) {
                 super.msgTrRecv(trCode, o);
                 try {
-                   TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), o, trCode).getRecord();
+                   TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), o, trCode).getSendienceRec();
                     while (!record.isEOR()) {
                         // The current user's own record never counts as another editor.
-                        if ("U".equals(record.getType()) && !record.getUserId().equals(BizPref.Config.getUserId(getActivity()))) {
+                        if ("U".equals(record.getRcvrGb()) && !record.getRcvrUserId().equals(BizPref.Config.getUserId(getActivity()))) {
                             otherEditorPresent = true;
                             break;
                         }
@@ -335,8 +335,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         TX_COLABO2_SENDIENCE_R101_REQ sendData = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
         sendData.setUserId(BizPref.Config.getUserId(getActivity()));
         sendData.setColaboSrno(detailView.param.getColaboSrno());
-        sendData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-        sendData.setSearchWord("");
+        sendData.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
+        sendData.setSrchWord("");
         t.requestTranWithFlag("COLABO2_SENDIENCE_R101", sendData.getSendMessage(), false);
     }
 
@@ -582,7 +582,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             if (trCode.equals("COLABO2_COMMT_C101")) {
                 TX_COLABO2_COMMT_C101_REQ sendData = new TX_COLABO2_COMMT_C101_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setRegisterTime(BizPref.Config.getRgsnDttm(getActivity()));
+                sendData.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
                 sendData.setColaboSrno(detailView.param.getColaboSrno() );
                 sendData.setScheduleList(buildScheduleArray(trCode));
 
@@ -592,7 +592,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             } else if (trCode.equals("COLABO2_COMMT_U101")) {
                 TX_COLABO2_COMMT_U101_REQ sendData = new TX_COLABO2_COMMT_U101_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setRegisterDateTime(BizPref.Config.getRgsnDttm(getActivity()));
+                sendData.setRegisterDateTime(BizPref.Config.getRegisterDateTime(getActivity()));
                 sendData.setColaboSrno(detailView.param.getColaboSrno() );
                 // postItem is set only in edit mode, which is the only path that reaches this
                 // request.
@@ -605,7 +605,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             else if (trCode.equals("COLABO2_PUSH_C001")) {
                 TX_COLABO2_PUSH_C001_REQ sendData = new TX_COLABO2_PUSH_C001_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
+                sendData.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
                 sendData.setColaboSrno(detailView.param.getColaboSrno() );
                 sendData.setColaboCommtSrno(postItem.getColaboCommtSrno());
 
@@ -682,17 +682,17 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     // mode Back always exits immediately.
                     if (!editMode && hasUnsavedInput()) {
                         new MaterialDialog.Builder(getActivity())
-                                .x(R.string.menu_notification)
-                                .e(R.string.write_cancel_comfirm_message)
-                                .u(R.string.text_stay)
-                                .o(R.string.text_exit)
-                                .q(new MaterialDialog.SingleButtonCallback() {
+                                .title(R.string.menu_notification)
+                                .content(R.string.write_cancel_comfirm_message)
+                                .positiveText(R.string.text_stay)
+                                .negativeText(R.string.text_exit)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                         getActivity().finish();
                                     }
-                                }).w();
+                                }).show();
                     } else {
                         getActivity().finish();
                     }
@@ -716,21 +716,21 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         // update directly.
                         if (otherEditorPresent) {
                             new MaterialDialog.Builder(getActivity())
-                                    .x(R.string.menu_notification)
-                                    .e(R.string.confirm_send_shcedule_modify_notification)
-                                    .u(R.string.text_confirm)
-                                    .r(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.menu_notification)
+                                    .content(R.string.confirm_send_shcedule_modify_notification)
+                                    .positiveText(R.string.text_confirm)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             msgTrSend("COLABO2_PUSH_C001");
                                         }
-                                    }).o(R.string.text_cancel)
-                                    .q(new MaterialDialog.SingleButtonCallback() {
+                                    }).negativeText(R.string.text_cancel)
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             msgTrSend("COLABO2_COMMT_U101");
                                         }
-                                    }).w();
+                                    }).show();
                         } else {
                             msgTrSend("COLABO2_COMMT_U101");
                         }
@@ -749,7 +749,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
                     break;
                 case R.id.et_PlaceName:
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().l();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
                     ft.setCustomAnimations(R.anim.bottom_menu_fade_in,R.anim.bottom_menu_fade_out,
                             R.anim.bottom_menu_fade_in,R.anim.bottom_menu_fade_out);
@@ -758,9 +758,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     // The place search opens with the current place text as SEARCH_WORD.
                     bundle.putString("SEARCH_WORD", placeNameInput.getText().toString());
                     fragment.setArguments(bundle);
-                    ft.c(R.id.containerSchedule, fragment, "PlaceSearchFragment");
-                    ft.g(null);
-                    ft.i();
+                    ft.add(R.id.containerSchedule, fragment, "PlaceSearchFragment");
+                    ft.addToBackStack(null);
+                    ft.commit();
 
                     //Analytics Tagging: 일정 작성 : 장소 검색
                     GAUtils.logEvent(getContext() , GAEventsConstants.SCHED_WRITE.placeSearchClickEvent);

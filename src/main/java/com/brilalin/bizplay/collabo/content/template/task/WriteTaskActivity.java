@@ -30,11 +30,11 @@ public class WriteTaskActivity extends BaseActivity implements BizInterface{
         WriteTaskFragment writeTaskFragment = (WriteTaskFragment) getSupportFragmentManager().findFragmentByTag("WriteTaskFragment");
         if(writeTaskFragment == null) {
             PrintLog.printSingleLog("sds","writeTaskFragment >> null");
-            FragmentTransaction transaction = getSupportFragmentManager().l();
-            transaction.s(R.id.fl_Container, new WriteTaskFragment()
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_Container, new WriteTaskFragment()
                     , "WriteTaskFragment");
-            transaction.g(null);
-            transaction.i();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }else {
             PrintLog.printSingleLog("sds","writeTaskFragment >> not null");
         }

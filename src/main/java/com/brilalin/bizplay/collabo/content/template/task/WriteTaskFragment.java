@@ -252,7 +252,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                     // The size field carries the file-restriction Y/N flag, not a byte count. A
                     // "Y" makes a tap on the thumbnail open the restriction screen.
-                    photoInfo.setSize(buyingInfo.param.getFileRestrictionYn());
+                    photoInfo.setSize(("N".equals(buyingInfo.param.getBuyYn()) ? "Y" : "N"));
                     photoInfo.setDate("");
 
                     photoItems.add(photoInfo);
@@ -277,7 +277,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         photoInfo.setMimeType("");
                         photoInfo.setExtension("");
                         photoInfo.setPath(photoInfo.getName());
-                        photoInfo.setSize(buyingInfo.param.getFileRestrictionYn());
+                        photoInfo.setSize(("N".equals(buyingInfo.param.getBuyYn()) ? "Y" : "N"));
                         photoInfo.setDate("");
 
                         photoItems.add(photoInfo);
@@ -420,8 +420,8 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
             // 권한 요청에 대한 콜백 처리
             registerPermissionCallback();
-            GAUtils.logScreen(activity,
-                    GAEventsConstants.TASK_WRITE.SCREEN);
+            GAUtils.logUnusedEvent(activity,
+                    GAEventsConstants.TASK_WRITE.screenName);
 
         }catch(Exception exception){
             exception.printStackTrace();
@@ -578,7 +578,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                             showWithSlideDown(binding.llTaskOption);
                             ComUtil.softkeyboardHide(activity, binding.contentEditor.getEditText());
                             GAUtils.logEvent(activity,
-                                    GAEventsConstants.TASK_WRITE.MORE_OPTION);
+                                    GAEventsConstants.TASK_WRITE.inputAdditionalEvent);
                         }
 
                     });
@@ -592,7 +592,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                         confirmExit();
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.CANCEL);
+                                GAEventsConstants.TASK_WRITE.cancelClickEvent);
                     }
                 });
 
@@ -605,10 +605,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         // Limits apply to the sum of attachments: 20 × 1024 × 1024 = 20,971,520
                         // bytes when PaymentYn is "N", and 314,572,800 bytes (300 MiB) for
                         // everyone. Photos are not counted.
-                        if ((totalAttachSize() > 20 * 1024 * 1024) && (buyingInfo.param.getPaymentYn().equals("N"))) {
+                        if ((totalAttachSize() > 20 * 1024 * 1024) && ("N".equals(buyingInfo.param.getBuyYn()))) {
 
                             showRestrictionScreen(getString(R.string.text_upload_restriction),
-                                    UIUtils.makeColoredText(activity.getString(R.string.text_upload_restriction_description),
+                                    UIUtils.getColoredText(activity.getString(R.string.text_upload_restriction_description),
                                             activity.getString(R.string.text_upload_restriction_description1),
                                             "#216DD9"));
 
@@ -627,17 +627,17 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                                 // title made only of such characters is refused.
                                 if (TextUtils.isEmpty(binding.etTaskTitle.getText().toString().replaceAll("[\r\n|' ']", "")) ||
                                         TextUtils.isEmpty(binding.etTaskTitle.getText().toString())) {
-                                    UIUtils.showAlertDialog(getActivity(),
+                                    UIUtils.showMessage(getActivity(),
                                             getString(R.string.text_please_input_task_title));
                                 } else if (TextUtils.isEmpty(taskStatus)) {
-                                    UIUtils.showAlertDialog(getActivity(),
+                                    UIUtils.showMessage(getActivity(),
                                             getString(R.string.text_please_select_task_status));
                                 } else {
                                     // With no post this creates a new task (C101). Otherwise it
                                     // updates the existing post (U101).
                                     msgTrSend(postViewItem == null ? "COLABO2_COMMT_C101" : "COLABO2_COMMT_U101");
                                     GAUtils.logEvent(activity,
-                                            GAEventsConstants.TASK_WRITE.SEND);
+                                            GAEventsConstants.TASK_WRITE.saveClickEvent);
                                 }
                             }
                         }
@@ -679,7 +679,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         intent.putExtra(TaskStatusSelectActivity.class.getSimpleName(), taskStatus);
                         activity.startActivityForResult(intent, requestStatusCode);
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.STATUS);
+                                GAEventsConstants.TASK_WRITE.statusClickEvent);
                     }
                 });
 
@@ -704,7 +704,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         activity.startActivityForResult(intent, requestChargerCode);
 
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.CHARGER);
+                                GAEventsConstants.TASK_WRITE.workerEvent);
                     }
                 });
 
@@ -715,7 +715,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                         showDatePicker(true);
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.START_DATE);
+                                GAEventsConstants.TASK_WRITE.addStartDateEvent);
                     }
                 });
 
@@ -742,7 +742,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         showDatePicker(false);
 
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.END_DATE);
+                                GAEventsConstants.TASK_WRITE.addEndDateEvent);
                     }
                 });
 
@@ -767,7 +767,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                         showProgressOptionDialog();
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.PROGRESS);
+                                GAEventsConstants.TASK_WRITE.addProgressEvent);
                     }
                 });
 
@@ -779,7 +779,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         Intent intent = new Intent(activity, TaskPrioritySelectActivity.class);
                         activity.startActivityForResult(intent, requestPriorityCode);
                         GAUtils.logEvent(activity,
-                                GAEventsConstants.TASK_WRITE.PRIORITY);
+                                GAEventsConstants.TASK_WRITE.addPriorityEvent);
                     }
                 });
 
@@ -792,12 +792,12 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                             showAttachOptionDialog();
                             GAUtils.logEvent(activity,
-                                    GAEventsConstants.TASK_WRITE.ATTACH);
+                                    GAEventsConstants.TASK_WRITE.addFileImageEvent);
 
                         } else {
 
                             showRestrictionScreen(getString(R.string.text_storage_restriction),
-                                    UIUtils.makeColoredText(activity.getString(R.string.text_storage_restriction_description),
+                                    UIUtils.getColoredText(activity.getString(R.string.text_storage_restriction_description),
                                             activity.getString(R.string.text_storage_restriction_description1),
                                             "#216DD9"));
                         }
@@ -939,7 +939,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
         // Compares by file name with the photo list passed in for editing. Works only in edit
         // mode, since displayTaskView sets modifyPostExtra.
-        ArrayList<PhotoFileItem> photoInfo = modifyPostExtra.param.getPhotoList();
+        ArrayList<PhotoFileItem> photoInfo = modifyPostExtra.param.getPhotoFiles();
 
         if(photoInfo.size() == photoItems.size()) {
 
@@ -947,7 +947,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             for(int i = 0; i< photoInfo.size() ; i++ ) {
 
                 for (int j = 0; j < photoItems.size(); j++) {
-                    if (photoInfo.get(i).getFileName().equals(photoItems.get(j).getFileName())) {
+                    if (photoInfo.get(i).getName().equals(photoItems.get(j).getName())) {
 
                         equalCount--;
 
@@ -974,7 +974,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
         // Header entries (checked) are skipped on both sides, and files are matched by attach
         // serial number. attachFileExtra exists only in edit mode.
-        ArrayList<AttachFileItem> attachFileInfo = attachFileExtra.param.getAttachFileList();
+        ArrayList<AttachFileItem> attachFileInfo = attachFileExtra.param.getAttachFiles();
 
         if(attachFileInfo.size() == attachFileItems.size()) {
 
@@ -1274,7 +1274,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                     if(success && size != 0){
                         // These are the same per-file limits as the known-size branch: 20,971,520
                         // bytes on the free plan and 314,572,800 for all.
-                        if ((size > 20 * 1024 * 1024) && (buyingInfo.param.getPaymentYn().equals("N"))) {
+                        if ((size > 20 * 1024 * 1024) && ("N".equals(buyingInfo.param.getBuyYn()))) {
 
                             UIUtils.CollaboToast.makeText(activity,
                                     getString(R.string.attach_file_size_over_free), Toast.LENGTH_SHORT)
@@ -1325,7 +1325,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
         }else{
 
-            if ((fileLength > 20 * 1024 * 1024) && (buyingInfo.param.getPaymentYn().equals("N"))) {
+            if ((fileLength > 20 * 1024 * 1024) && ("N".equals(buyingInfo.param.getBuyYn()))) {
 
                 UIUtils.CollaboToast.makeText(activity,
                         getString(R.string.attach_file_size_over_free), Toast.LENGTH_SHORT)
@@ -1398,10 +1398,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 } else {
 
                     dialog = new MaterialDialog.Builder(activity);
-                    dialog.x(R.string.menu_notification)
-                            .e(R.string.create_collabo_select_photo_over)
-                            .u(R.string.text_confirm)
-                            .w();
+                    dialog.title(R.string.menu_notification)
+                            .content(R.string.create_collabo_select_photo_over)
+                            .positiveText(R.string.text_confirm)
+                            .show();
                 }
 
                 break;
@@ -1416,10 +1416,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 } else {
 
                     dialog = new MaterialDialog.Builder(activity);
-                    dialog.x(R.string.menu_notification)
-                            .e(R.string.create_collabo_select_photo_over)
-                            .u(R.string.text_confirm)
-                            .w();
+                    dialog.title(R.string.menu_notification)
+                            .content(R.string.create_collabo_select_photo_over)
+                            .positiveText(R.string.text_confirm)
+                            .show();
                 }
 
                 break;
@@ -1475,7 +1475,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                     try {
 
-                        binding.contentEditor.hideSearchProgress();
+                        binding.contentEditor.hideProgressBar();
 
                         TX_COLABO2_SENDIENCE_R101_RES tx_colabo2_sendience_r101_res
                                 = new TX_COLABO2_SENDIENCE_R101_RES(activity, objData, "COLABO2_SENDIENCE_R101");
@@ -1485,7 +1485,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         mentionsLoader.populateModels(tx_colabo2_sendience_r101_res_rec1, (tx_colabo2_sendience_r101_res.getNextYn().equals("Y") ? true : false));
                         List<MentionDataModel> members = mentionsLoader.findMatches(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, members);
-                        binding.contentEditor.onReceiveSuggestionsResult(result, "write-task");
+                        binding.contentEditor.d(result, "write-task");
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1561,17 +1561,17 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             if (hasUnsavedChanges()) {
 
                 new MaterialDialog.Builder(activity)
-                        .x(R.string.menu_notification)
-                        .e(R.string.write_cancel_comfirm_message)
-                        .u(R.string.text_stay)
-                        .o(R.string.text_exit)
-                        .q(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.menu_notification)
+                        .content(R.string.write_cancel_comfirm_message)
+                        .positiveText(R.string.text_stay)
+                        .negativeText(R.string.text_exit)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 activity.finish();
                             }
                         })
-                        .w();
+                        .show();
 
             } else {
                 activity.finish();
@@ -1595,7 +1595,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             final CharSequence[] itemName = items.toArray( new CharSequence[items.size()]);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.q( this.getString(R.string.text_attach_file_or_image) );
+            builder.setTitle( this.getString(R.string.text_attach_file_or_image) );
 
             builder.setItems( itemName, new DialogInterface.OnClickListener() {
 
@@ -1623,7 +1623,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                     }
                 }
             });
-            builder.s().setCanceledOnTouchOutside(true);
+            builder.show().setCanceledOnTouchOutside(true);
 
         }catch(Exception exception){
             exception.printStackTrace();
@@ -1674,7 +1674,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                         fileName.setText(tempFileItem.getFileName());
                         fileSize.setText(FormatUtil.formatFileSizeOrZero(tempFileItem.getFileSize()));
-                        UIUtils.setFileIcon(tempFileItem.getFileName(), container);
+                        UIUtils.setFileTypeIcon(tempFileItem.getFileName(), container);
 
                         delete.setOnClickListener(new View.OnClickListener() {
 
@@ -1791,9 +1791,9 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                     // 이미지
                     Glide.with(this)
                             .load(photo.getName())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .W(R.drawable.progress_circle_drawable)
-                            .i(R.drawable.fail_img)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.progress_circle_drawable)
+                            .error(R.drawable.fail_img)
                             .into(thumbnail);
                 }
 
@@ -1808,7 +1808,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                             if( photo.getSize().equals("Y") ){    // 검색 제한
 
                                 showRestrictionScreen(getString(R.string.text_search_restriction),
-                                        UIUtils.makeColoredText(activity.getString(R.string.text_search_restriction_description),
+                                        UIUtils.getColoredText(activity.getString(R.string.text_search_restriction_description),
                                                 activity.getString(R.string.text_search_restriction_description1),
                                                 "#216DD9"));
 
@@ -1819,13 +1819,13 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                                 // The viewer reads the photos from the shared Collabo holder, so
                                 // the position must follow photoItems order.
                                 ArrayList<ProjectFileData> tempPhotoList = CommonUtil.toProjectFileList(photoItems);
-                                ((BaseActivity)activity).getCollabo().setProjectFileList(tempPhotoList);
+                                ((BaseActivity)activity).getCollabo().setSelectedFiles(tempPhotoList);
 
                                 Intent intent = new Intent(activity, ProjectPictureView.class);
                                 Extra_ProjectPicture extra_projectPicture = new Extra_ProjectPicture(activity);
-                                extra_projectPicture.param.setPosition(Integer.parseInt(v.getTag(R.id.list_index).toString()));
-                                extra_projectPicture.param.setTotalCount(photoItems.size());
-                                extra_projectPicture.param.setFromGallery(false);
+                                extra_projectPicture.param.setCurrentNum(Integer.parseInt(v.getTag(R.id.list_index).toString()));
+                                extra_projectPicture.param.setTotalNum(photoItems.size());
+                                extra_projectPicture.param.setDownload(false);
 
                                 intent.putExtras(extra_projectPicture.getBundle());
                                 activity.startActivity (intent) ;
@@ -1915,7 +1915,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             final CharSequence[] itemName = items.toArray( new CharSequence[items.size()]);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.q( this.getString(R.string.text_task_progress_select_title) );
+            builder.setTitle( this.getString(R.string.text_task_progress_select_title) );
             builder.setItems( itemName, new DialogInterface.OnClickListener() {
 
                 @Override
@@ -1952,7 +1952,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                     binding.progressValueLayout.setVisibility(View.VISIBLE);
                 }
             });
-            builder.s().setCanceledOnTouchOutside(true);
+            builder.show().setCanceledOnTouchOutside(true);
 
         }catch(Exception exception){
             exception.printStackTrace();
@@ -1990,7 +1990,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                             // was.
                             if (isStartAfterEnd(startDate, binding.tvEndDate.getTag(R.id.dates).toString())) {
 
-                                UIUtils.showAlertDialog(activity,
+                                UIUtils.showMessage(activity,
                                         getString(R.string.text_task_select_starttime_after_endtime));
                                 return;
                             }
@@ -2024,7 +2024,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                             } else {
 
-                                UIUtils.showAlertDialog(activity,
+                                UIUtils.showMessage(activity,
                                         getString(R.string.text_task_select_endtime_before_starttime));
                             }
                         }
@@ -2037,7 +2037,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                 }catch (Exception exception){
 
-                    ErrorUtils.showError(activity,
+                    ErrorUtils.showErrorDialog(activity,
                             "오류가 발생하였습니다", exception);
                 }
 
@@ -2103,25 +2103,25 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             if (TextUtils.isEmpty(startDateString)) {
                 binding.endDateValueLayout.setVisibility(View.INVISIBLE);
             } else {
-                long startDueDate = FormatUtil.getDateDiff(startDateString, FormatUtil.getToday());
+                long startDueDate = FormatUtil.daysBetween(startDateString, FormatUtil.getTodayDate());
 
                 if (startDueDate == 0 && endDateString.equals(startDateString)) {
 
                     binding.tvStartDate.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
 
-                    SpannableStringBuilder builder = new SpannableStringBuilder( String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatStartDate(activity, startDateString)  ) );
+                    SpannableStringBuilder builder = new SpannableStringBuilder( String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, startDateString)  ) );
                     builder = UIUtils.TextColor.applyColor( activity, builder, activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_start_date_today_color));
 
                     binding.tvStartDate.setText(builder);
 
                 } else {
-                    binding.tvStartDate.setText( FormatUtil.formatStartDate(activity, startDateString ) );
+                    binding.tvStartDate.setText( FormatUtil.formatDateWithDay(activity, startDateString ) );
                     binding.tvStartDate.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
                 }
 
                 if( taskStatus.equals( "2" ) ){
                     binding.tvStartDate.setPaintFlags(binding.tvEndDate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    SpannableStringBuilder builder = new SpannableStringBuilder( String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatStartDate(activity, startDateString)  ) );
+                    SpannableStringBuilder builder = new SpannableStringBuilder( String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, startDateString)  ) );
                     builder = UIUtils.TextColor.applyColor( activity, builder, activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color));
                     binding.tvStartDate.setText(builder);
                     binding.tvStartDate.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
@@ -2152,17 +2152,17 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 binding.endDateValueLayout.setVisibility(View.INVISIBLE);
             } else {
 
-                long endDueDate = FormatUtil.getDateDiff(endDateString, FormatUtil.getToday());
+                long endDueDate = FormatUtil.daysBetween(endDateString, FormatUtil.getTodayDate());
 
                 if (endDueDate < 0) {
-                    binding.tvEndDate.setText( FormatUtil.formatEndDate(activity, endDateString ) );
+                    binding.tvEndDate.setText( FormatUtil.formatDateWithDayAndEndLabel(activity, endDateString ) );
                     binding.tvEndDate.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
                 } else {
 
                     if( endDueDate == 0 ){
-                        binding.tvEndDate.setText(String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatEndDate(activity, endDateString)  ) );
+                        binding.tvEndDate.setText(String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDayAndEndLabel(activity, endDateString)  ) );
                     } else {
-                        binding.tvEndDate.setText(String.format(activity.getResources().getString(R.string.text_task_deadline_after_day), FormatUtil.formatEndDate(activity, endDateString), String.valueOf(endDueDate)));
+                        binding.tvEndDate.setText(String.format(activity.getResources().getString(R.string.text_task_deadline_after_day), FormatUtil.formatDateWithDayAndEndLabel(activity, endDateString), String.valueOf(endDueDate)));
                     }
 
                     binding.tvEndDate.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
@@ -2254,7 +2254,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
      * brings back the title, the extra info and the editor's WRAP_CONTENT height.
      */
     @Override
-    public void e(@NonNull final boolean show) {
+    public void onQueryTokenVisibilityChanged(@NonNull final boolean show) {
 
         isShowMentionList = show;
 
@@ -2416,8 +2416,8 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             // and files.
             modifyPostExtra = new Extra_ModifyPost(activity, activity.getIntent());
             attachFileExtra = new Extra_AttachFile(activity, activity.getIntent());
-            photoItems = modifyPostExtra.param.getPhotoList();
-            attachFileItems = attachFileExtra.param.getAttachFileList();
+            photoItems = modifyPostExtra.param.getPhotoFiles();
+            attachFileItems = attachFileExtra.param.getAttachFiles();
 
             PrintLog.printSingleLog("sds", "before mAttachFileInfo.size() >> " + attachFileItems.size());
 
@@ -2476,10 +2476,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
             Glide.with(activity)
                     .load(item.getProfileImage())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new CircleTransform(activity))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(thumbNail);
             memberName.setText(truncateName(item.getName()));
 
@@ -2672,7 +2672,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
     }
 
     @Override
-    public List<MentionDataModel> onQueryReceived(@NonNull final QueryToken queryToken) {
+    public List<MentionDataModel> m(@NonNull final QueryToken queryToken) {
 
         PrintLog.printSingleLog("sds", "onQueryReceived // queryToken >>" + queryToken.a() + "<< // length >> "
                 + queryToken.a().length());
@@ -2687,7 +2687,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
         // the list loaded at start-up is filtered locally.
         if (queryCount > 100 && queryToken.a().length() > 0) {
 
-            binding.contentEditor.showSearchProgress();
+            binding.contentEditor.showProgressBar();
 
             // 대상자가 많으면 입력이 멈춘 뒤 서버에서 검색한다
             searchTask = new TimerTask() {
@@ -2708,13 +2708,13 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
         } else {
 
-            binding.contentEditor.hideSearchProgress();
+            binding.contentEditor.hideProgressBar();
             mentionsLoader.populateModels(mentionRecord, mentionsAllowed);
         }
 
         List<MentionDataModel> members = mentionsLoader.findMatches(queryToken);
         SuggestionsResult result = new SuggestionsResult(queryToken, members);
-        binding.contentEditor.onReceiveSuggestionsResult(result, "write-task");
+        binding.contentEditor.d(result, "write-task");
 
         PrintLog.printSingleLog("sds", "suggestions.size() >> " + members.size());
         PrintLog.printSingleLog("sds", "isShowMentionList SHOW >> " + isShowMentionList);
@@ -2794,9 +2794,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                 // These values feed the upload limits: PaymentYn "N" selects the 20 MiB cap. The
                 // mention members are requested only after this answer.
-                buyingInfo.param.setPaymentYn(tx_colabo2_buy_r001_res.getPaymentYn());
-                buyingInfo.param.setGrade(tx_colabo2_buy_r001_res.getGrade());
-                buyingInfo.param.setTotalCapacity(tx_colabo2_buy_r001_res.getTotalCapacity());
+                buyingInfo.copyFromResponse(tx_colabo2_buy_r001_res);
                 msgTrSend("COLABO2_SENDIENCE_R101");
 
             } else if (tranCode.equals("COLABO2_SENDIENCE_R101")) {
@@ -2806,7 +2804,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                 // The count decides between local filtering and server search (over 100). A
                 // non-numeric count throws, and the receivers below are then never attached.
-                queryCount = Integer.parseInt(tx_colabo2_sendience_r101_res.getSendienceCount());
+                queryCount = Integer.parseInt(tx_colabo2_sendience_r101_res.getSendienceCnt());
                 mentionsAllowed = (tx_colabo2_sendience_r101_res.getNextYn().equals("Y") ? true : false);
                 mentionRecord = new TX_COLABO2_SENDIENCE_R101_RES(activity, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
 
@@ -2823,7 +2821,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 TX_COLABO2_COMMT_C101_RES tx_colabo2_commt_c101_res
                         = new TX_COLABO2_COMMT_C101_RES(activity, data, tranCode);
 
-                ((BaseActivity)activity).requestPost(activity, tranCode, tx_colabo2_commt_c101_res.getColaboSrno(), tx_colabo2_commt_c101_res.getColaboCommtSrno());
+                ((BaseActivity)activity).requestPost(activity, tranCode, tx_colabo2_commt_c101_res.getColaboSrno(), tx_colabo2_commt_c101_res.getColaboCommentSrno());
                 ((BaseActivity)activity).sendTaskListUpdate(activity, false);
 
                 // A successful create refreshes the post and the task list, then closes the
@@ -2835,7 +2833,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 TX_COLABO2_COMMT_U101_RES tx_colabo2_commt_u101_res
                         = new TX_COLABO2_COMMT_U101_RES(activity, data, tranCode);
 
-                ((BaseActivity)activity).requestPost(activity, tranCode, tx_colabo2_commt_u101_res.getColaboSrno(), tx_colabo2_commt_u101_res.getColaboCommtSrno());
+                ((BaseActivity)activity).requestPost(activity, tranCode, tx_colabo2_commt_u101_res.getColaboSrno(), tx_colabo2_commt_u101_res.getCommentSrno());
                 ((BaseActivity)activity).sendTaskListUpdate(activity, false);
 
                 activity.finish();
@@ -2846,7 +2844,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         = new TX_FLOW_FILE_SAVE_R001_RES(activity, data, tranCode);
                 // FileSaveLimitYn "N" allows attaching. Any other value sends the attach button to
                 // the restriction screen.
-                storageAllowed = tx_flow_file_save_r001_res.getFileSaveLimitYn().equals("N") ? true : false;
+                storageAllowed = tx_flow_file_save_r001_res.getFileSaveLmtYn().equals("N") ? true : false;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

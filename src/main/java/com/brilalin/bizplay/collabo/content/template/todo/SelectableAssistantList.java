@@ -106,8 +106,8 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(true);
-        getSupportActionBar().E(R.string.activity_title_selectable_assistant_list);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.activity_title_selectable_assistant_list);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
     private void loadAssistantList(TX_COLABO2_SENDIENCE_R101_RES tx) throws JSONException{
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.E2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         ArrayList<ParticipantListItem> assitantList = ParticipantListItem.parseRecords(tx.getSendienceRec());
@@ -202,11 +202,11 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             holder.nameText.setText(displayedItems.get(position).getUserName());
-            Glide.u(context)
-                    .r(displayedItems.get(position).getEmail())
-                    .g0(new CircleTransform(context))
-                    .W(R.drawable.person_icon_circle)
-                    .i(R.drawable.person_icon_circle)
+            Glide.with(context)
+                    .load(displayedItems.get(position).getEmail())
+                    .transform(new CircleTransform(context))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(holder.profileImage);
 
             // Reset first because recycled holders may still show the check from an earlier row.

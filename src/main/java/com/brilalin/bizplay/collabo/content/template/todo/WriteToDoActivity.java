@@ -31,12 +31,12 @@ public class WriteToDoActivity extends BaseActivity {
         // Fragments are added only on a fresh start. On recreation the fragment manager restores
         // the tagged fragments, and adding them again would create duplicates.
         if(savedInstanceState == null){
-            getSupportFragmentManager().l().add(new ToDoDataProviderFragment(), "data provider").i();
+            getSupportFragmentManager().beginTransaction().add(new ToDoDataProviderFragment(), "data provider").commit();
 
             Fragment toDoListFragment = new WriteToDoFragment();
             // Forwards the launching intent's extras as the fragment's arguments.
             toDoListFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().l().c(R.id.container, toDoListFragment, "list view").i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, toDoListFragment, "list view").commit();
         }
 
         GAUtils.logUnusedEvent(this, GAEventsConstants.TODO_WRITE.screenName);
@@ -71,17 +71,17 @@ public class WriteToDoActivity extends BaseActivity {
         // activity directly, without calling super.onBackPressed().
         if(writeToDoFragment.hasUnsavedContent()){
             new MaterialDialog.Builder(this)
-                    .x(R.string.menu_notification)
-                    .e(R.string.write_cancel_comfirm_message)
-                    .u(R.string.text_stay)
-                    .o(R.string.text_exit)
-                    .q(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.menu_notification)
+                    .content(R.string.write_cancel_comfirm_message)
+                    .positiveText(R.string.text_stay)
+                    .negativeText(R.string.text_exit)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .w();
+                    .show();
         }else {
             super.onBackPressed();
         }

@@ -21,7 +21,7 @@ class WriteToDoAdapter$4$1 implements OptionMenuDialog.OnMenuItemSelectedListene
 			//마감일 삭제
 			this.this$1.this$0.dataProvider.getItem(this.this$1.this$0.getPositionOf(this.this$1.holder)).setRequestDateTime("");
 			// An empty date is shown as no deadline on the next bind.
-			this.this$1.this$0.U();
+			this.this$1.this$0.notifyDataSetChanged();
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		this.dataProvider.insertItem(1, new ToDoItemData(nextId(), 0, ""));
 		this.dataProvider.insertItem(2, new ToDoItemData(nextId(), 1, ""));
 
-		o0(true);
+		setHasStableIds(true);
 	}
 
 	public WriteToDoAdapter(Activity activity, ToDoDataProvider dataProvider, ArrayList<ToDoItemData> list, String roomId) {
@@ -86,33 +86,33 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 		this.dataProvider.insertItem(list.size(), new ToDoItemData(nextId(), 1, ""));
 
-		o0(true);
+		setHasStableIds(true);
 	}
 
 	@Override
-	public int P() {
+	public int getItemCount() {
 		return dataProvider.getCount();
 	}
 
 	@Override
-	public long Q(int position) {
+	public long getItemId(int position) {
 		return dataProvider.getItem(position).getSerialNo(); // 등록된 순서대로 부여된 일련번호를 아이디로 사용
 	}
 
 	@Override
-	public int R(int position) {
-		// The flag is returned as the view type, matching the cases handled in h0.
+	public int getItemViewType(int position) {
+		// The flag is returned as the view type, matching the cases handled in onCreateViewHolder.
 		return dataProvider.getItem(position).getFlag();
 	}
 
 	@Override
-	public boolean v(ToDoViewHolder holder, int position, int x, int y) {
+	public boolean onCheckCanStartDrag(ToDoViewHolder holder, int position, int x, int y) {
 
 		// x, y --- relative from the itemSubject view
 		final View containerView = holder.groupLayout;
 		// Adding 0.5f before the int cast rounds a non-negative float to the nearest pixel.
-		final int offsetX = containerView.getLeft() + (int) (ViewCompat.B(containerView) + 0.5f);
-		final int offsetY = containerView.getTop() + (int) (ViewCompat.C(containerView) + 0.5f);
+		final int offsetX = containerView.getLeft() + (int) (ViewCompat.getTranslationX(containerView) + 0.5f);
+		final int offsetY = containerView.getTop() + (int) (ViewCompat.getTranslationY(containerView) + 0.5f);
 		// A drag can start only from a touch that this check places inside groupLayout.
 		final boolean dragHandleView = ViewUtils.isPointInView(containerView, x - offsetX, y - offsetY);
 
@@ -120,7 +120,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-	public ItemDraggableRange M(ToDoViewHolder holder, int position) {
+	public ItemDraggableRange onGetItemDraggableRange(ToDoViewHolder holder, int position) {
 		return null;
 	}
 
@@ -131,18 +131,18 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * @return 항상 false (드랍이 안되도록 막는다)
 	 */
 	@Override
-	public boolean I(int draggingPosition, int dropPosition) {
+	public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
 		return false;
 	}
 
 	@Override
-	public void a(int position) { }
+	public void onItemDragStarted(int position) { }
 
 	@Override
-	public void b(int fromPosition, int toPosition, boolean result) { }
+	public void onItemDragFinished(int fromPosition, int toPosition, boolean result) { }
 
 	@Override
-	public void m(int fromPosition, int toPosition) {
+	public void onMoveItem(int fromPosition, int toPosition) {
 		PrintLog.printSingleLog("WriteToDoAdapter", "onMoveItem(fromPosition = " + fromPosition + ", toPosition = " + toPosition + ")");
 
 		if (fromPosition == toPosition) return;
@@ -151,11 +151,11 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		if (toPosition == 0 || toPosition == dataProvider.getCount()-1) return;
 
 		dataProvider.moveItem(fromPosition, toPosition);
-		Y(fromPosition, toPosition);
+		notifyItemMoved(fromPosition, toPosition);
 	}
 
 	@Override
-	public void f0(final RecyclerView.ViewHolder holder, int i) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
 
 		final ToDoItemData item = dataProvider.getItem(i);
 
@@ -172,7 +172,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			// and moves.
 			viewHolder.viewHolderId = item.getSerialNo();
 
-			final int dragState = viewHolder.g();
+			final int dragState = viewHolder.getDragStateFlags();
 
 			PrintLog.printSingleLog("devuser", "onBindViewHolder : " + i + " / dragState:" + dragState + " / viewHolderID:" + viewHolder.viewHolderId);
 			// This block only logs the drag state bits; binding does not depend on them.
@@ -197,7 +197,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				@Override
 				public void onClick(View v) {
 					dataProvider.removeItem(getPositionOf(viewHolder));
-					U();
+					notifyDataSetChanged();
 				}
 			});
 
@@ -229,13 +229,13 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						// and no assistant yet, so a chosen assistant is never replaced.
 						if (!TextUtils.isEmpty(viewHolder.contentEdit.getText()) && dataProvider.getItem(getPositionOf(viewHolder)).getAssistant() == null ) {     // 기존 담당자 없을 경우에만.
 								dataProvider.getItem(getPositionOf(viewHolder)).setAssistant(ToDoAssistantData.loadFromPref(activity));
-								Glide.t(activity)
-										.r(BizPref.Config.getProfilePhoto(activity))
-										.g(DiskCacheStrategy.a)
-										.g0(new CircleTransform(activity))
-										.W(R.drawable.selector_btn_todo_02)
-										.i(R.drawable.selector_btn_todo_02)
-										.w0(viewHolder.assistantPhoto);
+								Glide.with(activity)
+										.load(BizPref.Config.getProfilePhoto(activity))
+										.diskCacheStrategy(DiskCacheStrategy.ALL)
+										.transform(new CircleTransform(activity))
+										.placeholder(R.drawable.selector_btn_todo_02)
+										.error(R.drawable.selector_btn_todo_02)
+										.into(viewHolder.assistantPhoto);
 						}
 						PrintLog.printSingleLog("devuser", "hasFocus:" + hasFocus);
 					}
@@ -265,20 +265,20 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (item.getAssistant() == null) {
 				viewHolder.assistantPhoto.setImageResource(R.drawable.selector_btn_todo_02);
 			} else {
-				Glide.t(activity)
-						.r(item.getAssistant().getProfilePhoto())
-						.g(DiskCacheStrategy.a)
-						.g0(new CircleTransform(activity))
-						.W(R.drawable.person_icon_circle)
-						.i(R.drawable.person_icon_circle)
-						.w0(viewHolder.assistantPhoto);
+				Glide.with(activity)
+						.load(item.getAssistant().getProfilePhoto())
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.transform(new CircleTransform(activity))
+						.placeholder(R.drawable.person_icon_circle)
+						.error(R.drawable.person_icon_circle)
+						.into(viewHolder.assistantPhoto);
 			}
 
 			viewHolder.assistantPhoto.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Extra_ParticipantList extra = new Extra_ParticipantList(activity);
-					extra.param.setRoomId(roomId);
+					extra.param.setColaboSrno(roomId);
 					Intent intent = new Intent(activity, SelectableAssistantList.class);
 					intent.putExtras(extra.getBundle());
 
@@ -304,7 +304,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// Inserting before the last item keeps the footer at the end. The new row gets
 					// a fresh serial.
 					dataProvider.addItemBeforeLast(newItem);
-					U();
+					notifyDataSetChanged();
 					GAUtils.logEvent(activity, GAEventsConstants.TODO_WRITE.addTodoClickEvent);
 				}
 			});
@@ -331,7 +331,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-	public RecyclerView.ViewHolder h0(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View v;
 		// Any unknown view type falls through to the to-do row layout.
@@ -354,7 +354,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 */
 	public void updateAssistant(int position, ToDoAssistantData data) {
 		dataProvider.getItem(position).setAssistant(data);
-		U();
+		notifyDataSetChanged();
 	}
 
 	public static class SubjectViewHolder extends RecyclerView.ViewHolder {
@@ -409,7 +409,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// monthOfYear is 0-based, so it is shifted by one before it is stored as yyyyMMdd.
 				// For example, month 0 and day 5 end in "0105".
 				dataProvider.getItem(position).setRequestDateTime(String.format("%04d%02d%02d", year, monthOfYear + 1, dayOfMonth));
-				U();
+				notifyDataSetChanged();
 				GAUtils.logEvent(activity, GAEventsConstants.TODO_WRITE.endDateClickEvent);
 			}
 		};
@@ -448,10 +448,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	public static class ViewUtils {
 		public static boolean isPointInView(View view, int x, int y) {
-			final int translatedLeft = (view.getLeft() + (int) (0.5f + ViewCompat.B(view)));
-			final int translatedTop = (view.getTop() + (int) (0.5f + ViewCompat.C(view)));
-			final int translatedRight = view.getRight() + (int) (0.5f + ViewCompat.B(view));
-			final int translatedBottom = view.getBottom() + (int) (0.5f + ViewCompat.C(view));
+			final int translatedLeft = (view.getLeft() + (int) (0.5f + ViewCompat.getTranslationX(view)));
+			final int translatedTop = (view.getTop() + (int) (0.5f + ViewCompat.getTranslationY(view)));
+			final int translatedRight = view.getRight() + (int) (0.5f + ViewCompat.getTranslationX(view));
+			final int translatedBottom = view.getBottom() + (int) (0.5f + ViewCompat.getTranslationY(view));
 
 			// The bounds are inclusive on all four edges.
 			return (x >= translatedLeft) && (x <= translatedRight)

@@ -96,7 +96,7 @@ public class WriteToDoFragment extends Fragment {
                         if (trCode.equals("COLABO2_COMMT_C101")) {
                             TX_COLABO2_COMMT_C101_RES res101 = new TX_COLABO2_COMMT_C101_RES(getActivity(), recvMsg, trCode);
                             colaboSrno = res101.getColaboSrno();
-                            commentSrno = res101.getCommentSrno();
+                            commentSrno = res101.getColaboCommentSrno();
                         } else if (trCode.equals("COLABO2_COMMT_U101")) {
                             TX_COLABO2_COMMT_U101_RES res101 = new TX_COLABO2_COMMT_U101_RES(getActivity(), recvMsg, trCode);
                             colaboSrno = res101.getColaboSrno();
@@ -104,11 +104,11 @@ public class WriteToDoFragment extends Fragment {
                         }
 
 
-                        ((BaseActivity) getActivity()).onCommentWritten(getActivity(), trCode, colaboSrno, commentSrno);
+                        ((BaseActivity) getActivity()).requestPost(getActivity(), trCode, colaboSrno, commentSrno);
                         getActivity().finish();
                     }
                 } catch (Exception e) {
-                    ErrorUtils.showError(getActivity(),"오류가 발생하였습니다",e);
+                    ErrorUtils.showErrorDialog(getActivity(),"오류가 발생하였습니다",e);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class WriteToDoFragment extends Fragment {
 
             TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(getActivity(), "COLABO2_COMMT_U101");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
+            req.setRegisterDateTime(BizPref.Config.getRegisterDateTime(getActivity()));
             // Edit mode targets the post passed in the launching intent, not detailKey. Its colabo
             // and comment numbers identify the record to update.
             req.setColaboSrno(postItem.getColaboSrno());
@@ -126,26 +126,26 @@ public class WriteToDoFragment extends Fragment {
             req.setTodoYn("Y");
 
             // type 2: main todo
-            if(submitList.size() > 0 && submitList.get(0).getType() == 2){
-                req.setTitle(submitList.get(0).getContents()); //content => title 로 전달
+            if(submitList.size() > 0 && submitList.get(0).getFlag() == 2){
+                req.setTodoTitle(submitList.get(0).getContent()); //content => title 로 전달
             }
 
             ToDoDataProvider addData = new ToDoDataProvider();
-            req.setTodoData(addData.toTodoData(submitList));
+            req.setTodoRecords(addData.toJsonArray(submitList));
 
             if (!TextUtils.isEmpty(postItem.getContents())) {
-                req.setContents(postItem.getContents());
+                req.setContent(postItem.getContents());
             }
 
             LinkPreviewData linkPreviewData = postItem.getLinkPreviewData();
             if (linkPreviewData != null) {
                 req.setPreviewLink(linkPreviewData.getLink());
                 req.setPreviewTitle(linkPreviewData.getTitle());
-                req.setPreviewDescription(linkPreviewData.getDescription());
-                req.setPreviewImage(linkPreviewData.getImage());
+                req.setPreviewContent(linkPreviewData.getDescription());
+                req.setPreviewImg(linkPreviewData.getImage());
                 req.setPreviewType(linkPreviewData.getType());
                 req.setPreviewVideo(linkPreviewData.getVideo());
-                req.setPreviewDomain(linkPreviewData.getDomain());
+                req.setPreviewSite(linkPreviewData.getDomain());
             }
 
             ArrayList<AttachImageFileItem> attachImageFileItems = postItem.getImageFileList();
@@ -160,7 +160,7 @@ public class WriteToDoFragment extends Fragment {
                     jsonObject.put("OTPT_SQNC", item.getOtptSqnc());
                     jsonArray.put(jsonObject);
                 }
-                req.setImageList(jsonArray);
+                req.setImgFileRecords(jsonArray);
 
             }
 
@@ -173,27 +173,27 @@ public class WriteToDoFragment extends Fragment {
                     jsonObject.put("FILE_NAME", item.getFileName());
                     jsonArray.put(jsonObject);
                 }
-                req.setFileList(jsonArray);
+                req.setFileRecords(jsonArray);
             }
 
-            comtran.msgTrSend("COLABO2_COMMT_U101", req.getSendMessage());
+            comtran.requestTranWithFlag("COLABO2_COMMT_U101", req.getSendMessage(), true);
         }else{
 
             TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(getActivity(), "COLABO2_COMMT_C101");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
+            req.setRegisterTime(BizPref.Config.getRegisterDateTime(getActivity()));
             req.setColaboSrno(detailKey);
             req.setTodoYn("Y");
 
             // type 2: main todo
-            if(submitList.size() > 0 && submitList.get(0).getType() == 2){
-                req.setTitle(submitList.get(0).getContents()); //content => title 로 전달
+            if(submitList.size() > 0 && submitList.get(0).getFlag() == 2){
+                req.setTodoTitle(submitList.get(0).getContent()); //content => title 로 전달
             }
 
             ToDoDataProvider addData = new ToDoDataProvider();
-            req.setTodoData(addData.toTodoData(submitList));
+            req.setTodoList(addData.toJsonArray(submitList));
 
-            comtran.msgTrSend("COLABO2_COMMT_C101", req.getSendMessage());
+            comtran.requestTranWithFlag("COLABO2_COMMT_C101", req.getSendMessage(), true);
         }
 
     }
@@ -210,7 +210,7 @@ public class WriteToDoFragment extends Fragment {
         // References are dropped so nothing keeps the destroyed view alive. The RecyclerView's
         // adapter is detached before the wrapped adapter is released, and super runs last.
         if (mRecyclerViewDragDropManager != null) {
-            mRecyclerViewDragDropManager.T();
+            mRecyclerViewDragDropManager.release();
             mRecyclerViewDragDropManager = null;
         }
 
@@ -221,7 +221,7 @@ public class WriteToDoFragment extends Fragment {
         }
 
         if (mWrappedAdapter != null) {
-            WrapperAdapterUtils.b(mWrappedAdapter);
+            WrapperAdapterUtils.releaseAll(mWrappedAdapter);
             mWrappedAdapter = null;
         }
         mLayoutManager = null;
@@ -232,7 +232,7 @@ public class WriteToDoFragment extends Fragment {
     @Override
     public void onPause() {
         // This expects onViewCreated to have created the drag manager already.
-        mRecyclerViewDragDropManager.c();
+        mRecyclerViewDragDropManager.cancelDrag();
         super.onPause();
     }
 
@@ -255,8 +255,8 @@ public class WriteToDoFragment extends Fragment {
         // drag shadow
         mRecyclerViewDragDropManager
                 .setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1_xhdpi));
-        mRecyclerViewDragDropManager.b0(true);
-        mRecyclerViewDragDropManager.c0(false);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
+        mRecyclerViewDragDropManager.setInitiateOnMove(false);
 
 
         if(getActivity().getIntent().hasExtra(PostViewItem.class.getSimpleName())){
@@ -283,9 +283,9 @@ public class WriteToDoFragment extends Fragment {
         mRecyclerView.setItemAnimator(animator);
 
         if (!isShadowEnabled()) {
-            mRecyclerView.i(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1_xhdpi)));
+            mRecyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1_xhdpi)));
         }
-        mRecyclerView.i(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), android.R.color.transparent), true));
+        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), android.R.color.transparent), true));
 
 
         mRecyclerViewDragDropManager.attachRecyclerView(mRecyclerView);
@@ -297,24 +297,24 @@ public class WriteToDoFragment extends Fragment {
                 // 수정모드가 아니면서 입력값이 있는경우.
                 if(!modifyMode && hasUnsavedContent()){
                  new MaterialDialog.Builder(getActivity())
-                         .x(R.string.menu_notification)
-                         .e(R.string.write_cancel_comfirm_message)
-                         .u(R.string.text_stay)
-                         .o(R.string.text_exit)
-                         .q(new MaterialDialog.SingleButtonCallback() {
+                         .title(R.string.menu_notification)
+                         .content(R.string.write_cancel_comfirm_message)
+                         .positiveText(R.string.text_stay)
+                         .negativeText(R.string.text_exit)
+                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                      @Override
                      public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                          getActivity().finish();
                      }
                  })
-                         .w();
+                         .show();
                 }else{
                     getActivity().finish();
                 }
 
                 // This event is sent on every back press, including when the dialog opens and the
                 // user stays.
-                GAUtils.sendEvent(getActivity(), GAEventsConstants.TODO_WRITE.BACK);
+                GAUtils.logEvent(getActivity(), GAEventsConstants.TODO_WRITE.BACK);
 
 
             }
@@ -330,25 +330,25 @@ public class WriteToDoFragment extends Fragment {
                     for(int i=0; i<getDataProvider().getCount();i++){
                         ToDoItemData toDoData = getDataProvider().getItem(i);
                         // type 2: main todo, type 0: sub todo
-                        if(toDoData.getType() == 2){
+                        if(toDoData.getFlag() == 2){
                             //main 은 항상 넣어줌
                             submitList.add(getDataProvider().getItem(i));
 
-                        }else if(toDoData.getType() == 0){
+                        }else if(toDoData.getFlag() == 0){
 
                             //담당자 지정하지 않은
-                            if(!TextUtils.isEmpty(toDoData.getContents()) && (toDoData.getAssistantData() == null)){
-                                getDataProvider().getItem(i).setAssistantData(ToDoAssistantData.createDefault(getActivity()));
+                            if(!TextUtils.isEmpty(toDoData.getContent()) && (toDoData.getAssistant() == null)){
+                                getDataProvider().getItem(i).setAssistant(ToDoAssistantData.loadFromPref(getActivity()));
                             }
 
                             //contents 입력 하지않았는데 담당자 지정한경우
-                            if(TextUtils.isEmpty(toDoData.getContents()) && (!TextUtils.isEmpty(toDoData.getDueDate()) || toDoData.getAssistantData() != null)){
+                            if(TextUtils.isEmpty(toDoData.getContent()) && (!TextUtils.isEmpty(toDoData.getRequestDateTime()) || toDoData.getAssistant() != null)){
                                 lastInvalidPosition = i;
                                 break;
                             }
 
                             // contents 가 있을경우에만 submitlist에 넣어준다.
-                            if(!TextUtils.isEmpty(toDoData.getContents())){
+                            if(!TextUtils.isEmpty(toDoData.getContent())){
                                 isAvailabeSubmit =true;
                                 submitList.add(getDataProvider().getItem(i));
                             }
@@ -359,9 +359,9 @@ public class WriteToDoFragment extends Fragment {
 
                          try {
                              // scroll 이 끝에까지 가지 않은 경우
-                             mRecyclerView.t1(lastInvalidPosition + 1);
+                             mRecyclerView.smoothScrollToPosition(lastInvalidPosition + 1);
                              LinearLayoutManager layoutManager = (LinearLayoutManager)mRecyclerView.getLayoutManager();
-                             int position = layoutManager.e2();
+                             int position = layoutManager.findLastVisibleItemPosition();
                              // When the returned position is before the invalid row, the focus and
                              // message are delayed 500 ms. This gives the row time to come on
                              // screen after the scroll.
@@ -374,18 +374,18 @@ public class WriteToDoFragment extends Fragment {
                                          // The holder is looked up by item id and may be null if
                                          // the row is not attached. The message is shown either
                                          // way.
-                                         WriteToDoAdapter.ToDoViewHolder Vh = (WriteToDoAdapter.ToDoViewHolder) mRecyclerView.findViewHolderForItemId(getDataProvider().getItem(rowIndex).getId());
+                                         WriteToDoAdapter.ToDoViewHolder Vh = (WriteToDoAdapter.ToDoViewHolder) mRecyclerView.findViewHolderForItemId(getDataProvider().getItem(rowIndex).getSerialNo());
                                          if (Vh != null)
                                              Vh.contentEdit.requestFocus();
-                                         UIUtils.showMessage(getActivity().findViewById(R.id.rootView), getString(R.string.please_input_todo_message));
+                                         UIUtils.showSnackBar(getActivity().findViewById(R.id.rootView), getString(R.string.please_input_todo_message));
                                      }
                                  }, 500);
 
                              }else{
-                                 WriteToDoAdapter.ToDoViewHolder Vh = (WriteToDoAdapter.ToDoViewHolder) mRecyclerView.findViewHolderForItemId(getDataProvider().getItem(lastInvalidPosition).getId());
+                                 WriteToDoAdapter.ToDoViewHolder Vh = (WriteToDoAdapter.ToDoViewHolder) mRecyclerView.findViewHolderForItemId(getDataProvider().getItem(lastInvalidPosition).getSerialNo());
                                  if (Vh != null)
                                      Vh.contentEdit.requestFocus();
-                                 UIUtils.showMessage(getActivity().findViewById(R.id.rootView), getString(R.string.please_input_todo_message));
+                                 UIUtils.showSnackBar(getActivity().findViewById(R.id.rootView), getString(R.string.please_input_todo_message));
                              }
 
                          } catch (Exception e) {
@@ -399,12 +399,12 @@ public class WriteToDoFragment extends Fragment {
                         submitToDoList(submitList);
                         // The save event is recorded once the request is sent, before any server
                         // reply arrives.
-                        GAUtils.sendEvent(getActivity(), GAEventsConstants.TODO_WRITE.SAVE);
+                        GAUtils.logEvent(getActivity(), GAEventsConstants.TODO_WRITE.SAVE);
                     }else{
-                        UIUtils.showMessage(getActivity().findViewById(R.id.rootView), getString(R.string.please_input_todo_message));
+                        UIUtils.showSnackBar(getActivity().findViewById(R.id.rootView), getString(R.string.please_input_todo_message));
                     }
                 } catch (Exception e) {
-                    ErrorUtils.showError(getActivity(),"오류가 발생하였습니다",e);
+                    ErrorUtils.showErrorDialog(getActivity(),"오류가 발생하였습니다",e);
                 }
             }
         });
@@ -429,12 +429,12 @@ public class WriteToDoFragment extends Fragment {
     public boolean hasUnsavedContent () {
         for(int i=0; i<getDataProvider().getCount();i++) {
             ToDoItemData toDoData = getDataProvider().getItem(i);
-            if (toDoData.getType() == 2) {
-                if(!TextUtils.isEmpty(getDataProvider().getItem(i).getContents())) return true;
-            }else if (toDoData.getType() == 0) {
-                if(!TextUtils.isEmpty(toDoData.getContents())){ return true; }
-                if(!TextUtils.isEmpty(toDoData.getDueDate())){ return true; }
-                if(toDoData.getAssistantData() != null){ return true; }
+            if (toDoData.getFlag() == 2) {
+                if(!TextUtils.isEmpty(getDataProvider().getItem(i).getContent())) return true;
+            }else if (toDoData.getFlag() == 0) {
+                if(!TextUtils.isEmpty(toDoData.getContent())){ return true; }
+                if(!TextUtils.isEmpty(toDoData.getRequestDateTime())){ return true; }
+                if(toDoData.getAssistant() != null){ return true; }
             }
         }
         return false;

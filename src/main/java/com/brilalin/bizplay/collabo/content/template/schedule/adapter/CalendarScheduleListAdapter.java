@@ -113,7 +113,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
         CalendarViewHolder holder = (CalendarViewHolder) viewHolder;
         // Timed items take HHmm from characters 8–11 of a yyyyMMddHHmm value, so "…1430" passes
         // "1430" to the formatter. A value shorter than 12 characters leaves that time empty.
-        if (!"Y".equals(scheduleData.getAllDayYn())) {
+        if (!"Y".equals(scheduleData.getAllDay())) {
             ScheduleDateTime startDateTime = new ScheduleDateTime(scheduleData.getStartDateTime());
             ScheduleDateTime endDateTime = new ScheduleDateTime(scheduleData.getEndDateTime());
             String startTime = "";
@@ -126,16 +126,16 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             // Each time field is shown only when that end has a time. An open end is marked by the
             // "~" on the other side.
-            if (startDateTime.hasTime() && endDateTime.hasTime()) {
+            if (startDateTime.isValid() && endDateTime.isValid()) {
                 holder.startTime.setText(FormatUtil.formatAmPmTime(activity, startTime) + " ~");
                 holder.endTime.setText(FormatUtil.formatAmPmTime(activity, endTime));
                 holder.startTime.setVisibility(View.VISIBLE);
                 holder.endTime.setVisibility(View.VISIBLE);
-            } else if (startDateTime.hasTime() && !endDateTime.hasTime()) {
+            } else if (startDateTime.isValid() && !endDateTime.isValid()) {
                 holder.startTime.setText(FormatUtil.formatAmPmTime(activity, startTime) + " ~");
                 holder.startTime.setVisibility(View.VISIBLE);
                 holder.endTime.setVisibility(View.GONE);
-            } else if (!startDateTime.hasTime() && endDateTime.hasTime()) {
+            } else if (!startDateTime.isValid() && endDateTime.isValid()) {
                 holder.endTime.setText("~ " + FormatUtil.formatAmPmTime(activity, endTime));
                 holder.startTime.setVisibility(View.GONE);
                 holder.endTime.setVisibility(View.VISIBLE);
@@ -158,17 +158,17 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.titleText.setText(scheduleData.getTitle().replace("<br>", ", "));
 
         // 장소명
-        if ("".equals(scheduleData.getPlaceName())) {
+        if ("".equals(scheduleData.getPlace())) {
             holder.placeText.setVisibility(View.GONE);
         } else {
-            holder.placeText.setText(scheduleData.getPlaceName());
+            holder.placeText.setText(scheduleData.getPlace());
             holder.placeText.setVisibility(View.VISIBLE);
         }
 
         // Type "T" items are tasks. They use the task layout, and their time text comes from the
         // task's display time, overriding the start/end logic above.
         if(scheduleData.getScheduleType().equals("T")){
-            holder.startTime.setText(scheduleData.getTaskDisplayTime());
+            holder.startTime.setText(FormatUtil.formatDateTime(scheduleData.getEndDateTime()));
             holder.generalLayout.setVisibility(View.GONE);
             holder.taskLayout.setVisibility(View.VISIBLE);
             holder.taskName.setTextColor(Color.parseColor("#111111"));
@@ -178,7 +178,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
             setStrikeThrough(holder,false);
             // Status codes 0 to 4 select the box background and label: request, progress,
             // complete, hold and feedback.
-            switch (scheduleData.getTaskStatus()){
+            switch (scheduleData.getStatus()){
                 case "0":
                     holder.taskBox.setBackgroundDrawable( activity.getResources().getDrawable(R.drawable.shape_request_task_round_box) );
                     holder.taskStatus.setText(activity.getString(R.string.text_task_request));
@@ -218,12 +218,10 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // taps.
                 if(scheduleData.getScheduleType().equals("G") || scheduleData.getScheduleType().equals("T") ) {
                     Extra_PostDetailView extraPostDetailView = new Extra_PostDetailView(activity);
-                    // teamMode is passed as the post location flag, "Y" or "N".
-                    extraPostDetailView.param.setPostLocation(teamMode ? "Y" : "N");
-                    extraPostDetailView.param.setCollaboId(scheduleData.getCollaboId());
-                    extraPostDetailView.param.setCollaboCode(scheduleData.getCollaboCode());
-                    extraPostDetailView.param.setPromotionYn("N");
-                    extraPostDetailView.param.setSerachYn(Boolean.FALSE);
+                    // teamMode shows the project name, "Y" or "N".
+                    extraPostDetailView.param.setShowProjectName(teamMode ? "Y" : "N");
+                    extraPostDetailView.param.setColaboSrno(scheduleData.getColaboSrno());
+                    extraPostDetailView.param.setColaboPostSrno(scheduleData.getCommentSrno());
 
                     Intent intent = new Intent(activity, PostDetailView.class);
                     intent.putExtras(extraPostDetailView.getBundle());
@@ -236,14 +234,14 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Every holder shows its date header first, so a recycled holder that had hidden it gets
         // it back.
-        setDateText(holder.dateText, scheduleData.getScheduleDate());
+        setDateText(holder.dateText, scheduleData.getSolarDate());
         holder.dateLayout.setVisibility(View.VISIBLE);
 
         // 이전 항목과 같은 날짜면 날짜 헤더 숨김
         if((position>0) ) {
             // The header is compared only with the immediately preceding item. The list must
             // therefore already be grouped by date to get one header per day.
-            if (scheduleData.getScheduleDate().equals(scheduleList.get(position - 1).getScheduleDate())) {
+            if (scheduleData.getSolarDate().equals(scheduleList.get(position - 1).getSolarDate())) {
                 holder.dateLayout.setVisibility(View.GONE);
             }
         }
@@ -275,7 +273,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void registerObserver(){
-        n0(dataObserver);
+        registerAdapterDataObserver(dataObserver);
     }
 
     /**

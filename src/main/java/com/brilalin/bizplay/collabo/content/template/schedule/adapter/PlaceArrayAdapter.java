@@ -66,8 +66,8 @@ public class PlaceArrayAdapter extends BaseAdapter implements Filterable {
             }
 
             PlaceAutocomplete item = jsonResultList.get(position);
-            holder.nameView.setText(item.getName());
-            holder.addressView.setText(item.getAddress());
+            holder.nameView.setText(item.getSecondaryText());
+            holder.addressView.setText(item.getFullText());
 
         } catch (Exception e) {
             e.printStackTrace();

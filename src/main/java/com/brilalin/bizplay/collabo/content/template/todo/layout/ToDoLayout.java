@@ -96,7 +96,7 @@ public class ToDoLayout extends LinearLayout {
 
 			// Type-2 items only set the header subject text and are neither counted nor given a
 			// row. If several are present, the last one wins.
-			if ( data.getItemType() == 2 ) {
+			if ( data.getFlag() == 2 ) {
 				TextView todosubject = headerLayout.findViewById(R.id.tv_ToDoSubject);
 				todosubject.setText(data.getContent());
 			} else {
@@ -141,13 +141,13 @@ public class ToDoLayout extends LinearLayout {
 								toDoItems.get(nIndex).setStatus(sender.isChecked() ? "Y" : "N");
 
 							} catch (Exception e) {
-								ErrorUtils.handleError(activity, "오류가 발생하였습니다", e);
+								ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);
 							}
 
 							// This sits outside the try, so the event is sent even when the update
 							// failed.
 							if (activity instanceof PostDetailView) {
-								GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TODO_CHECK_CLICK);
+								GAUtils.logEvent(activity, GAEventsConstants.POST_DETAIL.TODO_CHECK_CLICK);
 							}
 						}
 					});
@@ -167,7 +167,7 @@ public class ToDoLayout extends LinearLayout {
 							final CharSequence sequences[] = nameArrayList.toArray(new CharSequence[0]);
 
 							final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-							builder.q("");
+							builder.setTitle("");
 							builder.setItems(sequences, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,int which) {
@@ -182,7 +182,7 @@ public class ToDoLayout extends LinearLayout {
 								}
 							});
 
-							AlertDialog dialog = builder.s();
+							AlertDialog dialog = builder.show();
 							dialog.setCanceledOnTouchOutside(true);
 
 							// Returning false leaves the long press unconsumed, so other handling
@@ -201,20 +201,20 @@ public class ToDoLayout extends LinearLayout {
 						UIUtils.setStrikeThrough(tvTodoText, false);
 					}
 
-					tvTodoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getFontSize(activity));
+					tvTodoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
 					tvTodoText.setText(data.getContent());
 
-					setDeadline(tvDeadlineDate, data.getDeadlineDate(), data.getStatus());
+					setDeadline(tvDeadlineDate, data.getRequestDateTime(), data.getStatus());
 
 					Glide.with(activity)
 							// 썸네일이미지url
-							.load(data.getWorker().getProfileImageUrl())
+							.load(data.getAssistant().getProfilePhoto())
 							// 디스크캐시설정
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.g0(new CircleTransform(activity))
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.transform(new CircleTransform(activity))
 							// 로딩이미지설정
-							.W(R.drawable.person_icon_circle)
-							.i(R.drawable.person_icon_circle)
+							.placeholder(R.drawable.person_icon_circle)
+							.error(R.drawable.person_icon_circle)
 							.into(ivAssistantPhoto)
 					;
 
@@ -226,11 +226,11 @@ public class ToDoLayout extends LinearLayout {
 
 							// 2. 1번에서 부른 데이터를 이용해서 명함정보 팝업창을 띄운다.
 							Extra_NameCard extra_nameCard = new Extra_NameCard(activity);
-							extra_nameCard.param.setUserId(adapterCopy.getWorker().getUserId());
+							extra_nameCard.param.setTargetUserId(adapterCopy.getAssistant().getUserId());
 							NameCardDefaultValue defaultValue = new NameCardDefaultValue();
-							defaultValue.name = adapterCopy.getWorker().getUserName(); // 사용자 이름
-							defaultValue.email = adapterCopy.getWorker().getEmail(); // 사용자 이메일
-							defaultValue.phone = adapterCopy.getWorker().getPhone(); // 사용자 전화번호
+							defaultValue.name = adapterCopy.getAssistant().getUserId(); // 사용자 이름
+							defaultValue.email = adapterCopy.getAssistant().getEmail(); // 사용자 이메일
+							defaultValue.phone = adapterCopy.getAssistant().getPhone(); // 사용자 전화번호
 
 							defaultValue.name = ( !TextUtils.isEmpty(defaultValue.email) ) ? defaultValue.email : defaultValue.phone; // 사용자 이름
 
@@ -239,7 +239,7 @@ public class ToDoLayout extends LinearLayout {
 							popup.show2(v);
 
 							if (activity instanceof PostDetailView) {
-								GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TODO_PROFILE_CLICK);
+								GAUtils.logEvent(activity, GAEventsConstants.POST_DETAIL.TODO_PROFILE_CLICK);
 							}
 
 						}
@@ -355,12 +355,12 @@ public class ToDoLayout extends LinearLayout {
 
 		TX_COLABO2_TODO_U101_REQ tx_colabo2_todo_u101_req = new TX_COLABO2_TODO_U101_REQ(activity, strTxNum);
 		tx_colabo2_todo_u101_req.setUserId(BizPref.Config.getUserId(activity));
-		tx_colabo2_todo_u101_req.setRegistrationTime(BizPref.Config.getRegistrationTime(activity));
+		tx_colabo2_todo_u101_req.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
 		// roomId and userId are whatever the last setItems or setItemsCollapsed call supplied.
 		tx_colabo2_todo_u101_req.setColaboSrno(roomId);
 		tx_colabo2_todo_u101_req.setColaboCommtSrno(userId);
-		tx_colabo2_todo_u101_req.setColaboTodoListSrno(toDoItems.get(nIndex).getColaboTodoListSrno());
-		tx_colabo2_todo_u101_req.setColaboTodoSrno(toDoItems.get(nIndex).getColaboTodoSrno());
+		tx_colabo2_todo_u101_req.setColaboTodoListSrno(toDoItems.get(nIndex).getTodoListSerialNo());
+		tx_colabo2_todo_u101_req.setColaboTodoSrno(toDoItems.get(nIndex).getTodoSerialNo());
 		tx_colabo2_todo_u101_req.setStts(isChecked ? "Y" : "N");
 
 		comTran.requestTranWithFlag(strTxNum, tx_colabo2_todo_u101_req.getSendMessage(), false);

@@ -1,0 +1,92 @@
+package com.brilalin.bizplay.collabo.CallCacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.task.TaskActivityTest;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import stubs.server.Server;
+
+/** Incoming call view (job 39): a ringing call from a known number shows the caller's card. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallReceiverTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        JSONObject me = server.store().user("user@example.com");
+        server.store().addUser("bob@example.com", "pw", "Bob Kim", me.getString("USE_INTT_ID")).put("CLPH_NO", "010-5555-1234");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<View> overlays() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** The phone rings: Android sets the call state and broadcasts PHONE_STATE to the app's receiver. */
+    private void ring(String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+    }
+
+    @Test
+    public void knownCallerShowsCardUntilCallEnds() throws Exception {
+        ring("01055551234");
+        TaskActivityTest.await(() -> !overlays().isEmpty());
+
+        assertEquals(1, overlays().size());
+        assertTrue(TaskActivityTest.texts(overlays().get(0)).contains("Bob Kim"));
+
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        TaskActivityTest.await(() -> overlays().isEmpty());
+        assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void unknownOrShortNumberOrSettingOffShowsNothing() throws Exception {
+        BizPref.Config.setIncomingCallViewYn(app, "N");
+        ring("01055551234");
+        BizPref.Config.setIncomingCallViewYn(app, "Y");
+        ring("01099990000");
+        ring("12345");
+        TaskActivityTest.await(() -> false);
+
+        assertTrue(overlays().isEmpty());
+    }
+}

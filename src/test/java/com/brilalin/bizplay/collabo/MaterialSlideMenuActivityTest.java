@@ -1,0 +1,161 @@
+package com.brilalin.bizplay.collabo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilalin.bizplay.collabo.category.CreateCategory;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.main.CollaboListFragment;
+import com.brilalin.bizplay.collabo.otto.EventProvider;
+import com.brilalin.bizplay.collabo.otto.event.MainListEvent;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Server;
+
+/** Main screen (job 13) and creating a project (job 15), then opening it (job 16). */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialSlideMenuActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(android.app.Activity.class).get(), "20260101090000");
+        // As after login: the categories come from the server on the first open.
+        ((Collabo) app).setNotificationsEnabled(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    private MaterialSlideMenuActivity openMain() throws Exception {
+        MaterialSlideMenuActivity main = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup().get();
+        await(() -> listCount(main) == server.store().projects.size());
+        return main;
+    }
+
+    private static int listCount(MaterialSlideMenuActivity main) {
+        ListView list = main.findViewById(R.id.lv_Collabo);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    private static View rows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private Dialog createProject(MaterialSlideMenuActivity main, String name) {
+        main.findViewById(R.id.btn_CreateProject).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_ProjectName)).setText(name);
+        dialog.findViewById(R.id.btn_CreateProject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void listsTheStandInsProjectsAndOpensANewOneInDetailView() throws Exception {
+        MaterialSlideMenuActivity main = openMain();
+        assertEquals(2, listCount(main));
+        assertTrue(texts(rows(main.findViewById(R.id.lv_Collabo))).contains("Welcome project"));
+
+        createProject(main, "Launch plan");
+        await(() -> server.store().projects.size() == 3);
+        JSONObject created = server.store().projects.get("3");
+        assertEquals("Launch plan", created.getString("TTL"));
+
+        // The new project is listed and opened in DetailView.
+        await(() -> listCount(main) == 3);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && !DetailView.class.getName().equals(opened.getComponent().getClassName()))
+            opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
+        DetailView detail = Robolectric.buildActivity(DetailView.class, opened).setup().get();
+        await(() -> texts(detail.getWindow().getDecorView()).contains("Launch plan"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Launch plan"));
+    }
+
+    @Test
+    public void addCategoryRowCreatesACategoryShownInTheDrawer() throws Exception {
+        MaterialSlideMenuActivity main = openMain();
+        main.onCategorySelected(null, "5", 4);
+        Intent create = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateCategory.class.getName(), create.getComponent().getClassName());
+        CreateCategory screen = Robolectric.buildActivity(CreateCategory.class, create).setup().get();
+        ((EditText) screen.findViewById(R.id.et_CategoryName)).setText("Clients");
+        screen.findViewById(R.id.rl_Save).performClick();
+        await(screen::isFinishing);
+        assertEquals("Clients", server.store().folders.values().iterator().next().getString("COLABO_FLD_NM"));
+
+        main.onActivityResult(1000, android.app.Activity.RESULT_OK, null);
+        View drawer = main.findViewById(R.id.rv_category);
+        await(() -> texts(rows(drawer)).contains("Clients"));
+        assertTrue(texts(drawer).contains("Clients"));
+    }
+
+    @Test
+    public void emptyProjectNameIsRefused() throws Exception {
+        MaterialSlideMenuActivity main = openMain();
+        createProject(main, "   ");
+        assertEquals(app.getString(R.string.create_collabo_hint_input_subject), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().projects.size());
+    }
+
+    @Test
+    public void gridSettingSwitchesTheListToAGrid() throws Exception {
+        MaterialSlideMenuActivity main = openMain();
+        CollaboListFragment list = (CollaboListFragment) main.getSupportFragmentManager().findFragmentByTag("COLLABO_LIST");
+        BizPref.Config.setMainViewType(app, "1");
+        EventProvider.getBus().post(new MainListEvent());
+        assertEquals(View.GONE, main.findViewById(R.id.lv_Collabo).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lv_Grid).getVisibility());
+        assertTrue(!list.isListViewMode());
+    }
+}

@@ -1,0 +1,84 @@
+package com.brilalin.bizplay.collabo.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.task.TaskActivityTest;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Calendar (job 32): a schedule of a project shows on its day. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static void days(View view, List<CalendarItemView> out) {
+        if (view instanceof CalendarItemView && !((CalendarItemView) view).isDayOfWeekCell()) out.add((CalendarItemView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) days(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void scheduleShowsOnItsDay() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        JSONObject schedule = new JSONObject().put("TTL", "Team lunch").put("ALL_DAY_YN", "Y")
+                .put("STTG_DTTM", today + "1200").put("FNSH_DTTM", today + "1300");
+        server.store().posts.put("201", new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "201")
+                .put("RGSR_ID", "user@example.com").put("SCHD_REC", new JSONArray().put(schedule)));
+
+        // Opened as the settings screen opens it.
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(app, CalendarActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_scheduleList);
+        TaskActivityTest.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(TaskActivityTest.rowTexts(list).contains("Team lunch"));
+
+        List<CalendarItemView> cells = new ArrayList<>();
+        days(activity.findViewById(R.id.calendarPager), cells);
+        int marked = 0;
+        for (CalendarItemView cell : cells) {
+            boolean isToday = today.equals(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date((Long) cell.getTag())));
+            if (cell.hasEvent()) {
+                assertTrue(isToday);
+                marked++;
+            }
+        }
+        assertEquals(1, marked);
+    }
+}

@@ -1,0 +1,147 @@
+package com.brilalin.bizplay.collabo.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.fcm.PushUtils;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.task.TaskActivityTest;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+import com.linkedin.android.spyglass.ui.wrappers.ChatTextSendView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import stubs.server.Call;
+import stubs.server.Dispatch;
+import stubs.server.Server;
+
+/** Chatting in a room (job 34): sending through the stand-in and the socket, receiving from another member. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+    private Socket bob;
+    private final List<JSONObject> bobReceived = new CopyOnWriteArrayList<>();
+    private String roomSrno;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        JSONObject me = server.store().user("user@example.com");
+        server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
+        // the room the two open, as COLABO2_CHAT_C001 makes it
+        JSONObject room = tx("COLABO2_CHAT_C001", new JSONObject().put("USER_ID", "user@example.com")
+                .put("SENDIENCE_REC", new JSONArray().put(new JSONObject().put("IN_RCVR_USER_ID", "bob@example.com"))));
+        roomSrno = room.getString("ROOM_SRNO");
+        // Bob's open room: his socket joins the room when the server says "connected", as ChatActivity does
+        bob = IO.socket(server.chatUrl());
+        bob.on("connected", args -> {
+            try {
+                bob.emit("requestRandomChat", new JSONObject().put("ROOM_SRNO", roomSrno));
+            } catch (Exception ignored) {
+            }
+        });
+        bob.on("receiveMessage", args -> bobReceived.add((JSONObject) args[0]));
+        bob.connect();
+    }
+
+    @After
+    public void tearDown() {
+        bob.disconnect();
+        server.stop();
+    }
+
+    private JSONObject tx(String code, JSONObject data) throws Exception {
+        JSONObject reply = new Dispatch().handle(new Call(code, data, server.store(), server.url()));
+        assertEquals(reply.toString(), "0000", reply.getString("RSLT_CD"));
+        return reply.getJSONArray("RESP_DATA").getJSONObject(0);
+    }
+
+    /** The room as a push opens it (PushUtils.startChat). */
+    private ChatActivity openRoom() throws Exception {
+        Activity relay = Robolectric.buildActivity(Activity.class).get();
+        new PushUtils().startChat(relay, roomSrno);
+        Intent intent = shadowOf(relay).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        TaskActivityTest.await(() -> false);
+        return chat;
+    }
+
+    private static String shown(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rvChat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return TaskActivityTest.texts(list);
+    }
+
+    private List<?> messages() throws Exception {
+        JSONArray msgs = server.store().chats.get(roomSrno).getJSONArray("MSGS");
+        List<String> texts = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < msgs.length(); i++) texts.add(msgs.getJSONObject(i).getString("CNTN"));
+        return texts;
+    }
+
+    @Test
+    public void sentMessageReachesServerRoomAndOtherMember() throws Exception {
+        ChatActivity chat = openRoom();
+        ((ChatTextSendView) chat.findViewById(R.id.chatSendEditor)).getEditText().setText("Hello Bob");
+        chat.findViewById(R.id.ll_send).performClick();
+        TaskActivityTest.await(() -> !bobReceived.isEmpty());
+
+        assertEquals(List.of("Hello Bob"), messages());
+        assertTrue(shown(chat), shown(chat).contains("Hello Bob"));
+        JSONObject event = bobReceived.get(bobReceived.size() - 1);
+        assertEquals("CHAT0001", event.getString("CHAT_CODE"));
+        assertEquals("Hello Bob", event.getJSONArray("MSG_REC").getJSONObject(0).getString("CNTN"));
+    }
+
+    @Test
+    public void otherMembersMessageShowsInOpenRoom() throws Exception {
+        tx("COLABO2_CHAT_MSG_C001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("CNTN", "Are you there?"));
+        ChatActivity chat = openRoom();
+        assertTrue(shown(chat), shown(chat).contains("Are you there?"));
+        // Bob sends: the server stores it, then his app tells the room over the socket
+        tx("COLABO2_CHAT_MSG_C001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("CNTN", "Hi from Bob"));
+        JSONObject rec = tx("COLABO2_CHAT_MSG_R001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("ROOM_CHAT_SRNO", "2").put("CHAT_SRCH_GB", "E"));
+        bob.emit("sendMessage", new JSONObject().put("CHAT_CODE", "CHAT0001").put("ROOM_SRNO", roomSrno)
+                .put("ANDROID_ID", "bobs-phone").put("MSG_REC", rec.getJSONArray("MSG_REC")));
+        TaskActivityTest.await(() -> shown(chat).contains("Hi from Bob"));
+
+        assertTrue(shown(chat), shown(chat).contains("Hi from Bob"));
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() throws Exception {
+        ChatActivity chat = openRoom();
+        ((ChatTextSendView) chat.findViewById(R.id.chatSendEditor)).getEditText().setText("");
+        chat.findViewById(R.id.ll_send).performClick();
+        TaskActivityTest.await(() -> false);
+
+        assertTrue(messages().isEmpty());
+    }
+}

@@ -1,0 +1,85 @@
+package com.brilalin.bizplay.collabo.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.task.TaskActivityTest;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Call;
+import stubs.server.Dispatch;
+import stubs.server.Server;
+
+/** Chat rooms list (job 33): the user's rooms with their last message; a tap opens the room. */
+@RunWith(RobolectricTestRunner.class)
+public class ChattingListActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+    private String roomSrno;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        JSONObject me = server.store().user("user@example.com");
+        server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
+        roomSrno = tx("COLABO2_CHAT_C001", new JSONObject().put("USER_ID", "bob@example.com")
+                .put("SENDIENCE_REC", new JSONArray().put(new JSONObject().put("IN_RCVR_USER_ID", "user@example.com"))))
+                .getString("ROOM_SRNO");
+        tx("COLABO2_CHAT_MSG_C001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("CNTN", "Lunch at noon?"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JSONObject tx(String code, JSONObject data) throws Exception {
+        return new Dispatch().handle(new Call(code, data, server.store(), server.url())).getJSONArray("RESP_DATA").getJSONObject(0);
+    }
+
+    private static RecyclerView rooms(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_ChattingList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void listShowsRoomAndOpensIt() throws Exception {
+        ChattingListActivity activity = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        TaskActivityTest.await(() -> rooms(activity).getAdapter() != null && rooms(activity).getAdapter().getItemCount() == 1);
+
+        RecyclerView list = rooms(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(TaskActivityTest.texts(list), TaskActivityTest.texts(list).contains("Lunch at noon?"));
+
+        list.getChildAt(0).findViewById(R.id.ll_chatting_list_item).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(roomSrno, new Extra_Chat(activity, opened).param.getRoomSrno());
+    }
+}

@@ -1,0 +1,102 @@
+package com.brilalin.bizplay.collabo.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Team management (job 44): join requests approved on ManagerSetting, and e-mail invitations. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerSettingTest {
+
+    private static final String ME = "user@example.com";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+    private JSONObject lee;
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, ME);
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        lee = server.store().addUser("lee@example.com", "pw", "Lee Jiwoo", server.store().user(ME).optString("USE_INTT_ID"));
+        lee.put("JOIN_STTS", "0");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ManagerSetting open() throws Exception {
+        ManagerSetting screen = Robolectric.buildActivity(ManagerSetting.class).setup().get();
+        RecyclerView requests = screen.findViewById(R.id.rvAwaitingApproval);
+        await(() -> requests.getAdapter().getItemCount() == 1 && requests.getChildCount() == 1);
+        return screen;
+    }
+
+    @Test
+    public void approvedRequestJoinsTheTeam() throws Exception {
+        ManagerSetting screen = open();
+        RecyclerView requests = screen.findViewById(R.id.rvAwaitingApproval);
+        requests.getChildAt(0).findViewById(R.id.rlApproval).performClick();
+
+        await(() -> "".equals(lee.optString("JOIN_STTS")));
+        assertEquals("", lee.optString("JOIN_STTS"));
+        assertEquals(server.store().user(ME).optString("USE_INTT_ID"), lee.optString("USE_INTT_ID"));
+        await(() -> requests.getAdapter().getItemCount() == 0);
+        assertEquals(0, requests.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void validAddressIsInvitedAndAnInvalidOneIsNot() throws Exception {
+        ManagerSetting screen = open();
+        RecyclerView emails = screen.findViewById(R.id.rvEmailInvite);
+        await(() -> emails.getChildCount() == 1);
+        EditText email = emails.getChildAt(0).findViewById(R.id.etEmail);
+
+        email.setText("not an address");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        screen.findViewById(R.id.rlInvite).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.store().teamInvitations.isEmpty());
+
+        email.setText("park@example.com");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        screen.findViewById(R.id.rlInvite).performClick();
+        await(() -> server.store().teamInvitations.size() == 1);
+        assertEquals("park@example.com", server.store().teamInvitations.get(0).optString("EML"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.brilalin.bizplay.collabo.config.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Profile (job 43): a field edited on MyProfileActivity and a cropped photo reach the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileActivityTest {
+
+    private static final String ME = "user@example.com";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, ME);
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MyProfileActivity openProfile() throws Exception {
+        MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        await(() -> "Test User".contentEquals(((TextView) screen.findViewById(R.id.tv_ProfileName)).getText()));
+        return screen;
+    }
+
+    @Test
+    public void editedNameIsSavedAndShown() throws Exception {
+        MyProfileActivity screen = openProfile();
+        screen.findViewById(R.id.ll_ProfileName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.editText)).setText("Kim Test");
+        screen.findViewById(R.id.btn_Complete).performClick();
+
+        await(() -> "Kim Test".equals(server.store().user(ME).optString("USER_NM")));
+        assertEquals("Kim Test", server.store().user(ME).optString("USER_NM"));
+    }
+
+    @Test
+    public void invalidEmailIsRefusedBeforeSending() throws Exception {
+        MyProfileActivity screen = openProfile();
+        screen.findViewById(R.id.ll_ProfileEmail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.editText)).setText("not-an-address");
+        screen.findViewById(R.id.btn_Complete).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ME, server.store().user(ME).optString("EML"));
+    }
+
+    @Test
+    public void croppedPhotoBecomesTheProfilePhoto() throws Exception {
+        MyProfileActivity screen = openProfile();
+        File picture = new File(app.getCacheDir(), "cropped.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent cropped = new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(picture));
+        screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped);
+
+        await(() -> !server.store().user(ME).optString("PRFL_PHTG").isEmpty());
+        assertFalse(server.store().user(ME).optString("PRFL_PHTG").isEmpty());
+        assertEquals(server.store().user(ME).optString("PRFL_PHTG"), BizPref.Config.getProfilePhoto(app));
+    }
+}

@@ -1,0 +1,69 @@
+package com.brilalin.bizplay.collabo.content.file;
+
+import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Project files (job 25): the files of a project's posts, filtered by type and searched by name. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectFileListTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        JSONArray files = new JSONArray();
+        for (String name : new String[]{"plan.pdf", "song.mp3"}) {
+            files.put(new JSONObject().put("FILE_IDNT_ID", name).put("ATCH_SRNO", name).put("FILE_NAME", name)
+                    .put("FILE_SIZE", "2048").put("ATCH_URL", server.url() + "files/" + name).put("EXPRY_YN", "N"));
+        }
+        server.store().posts.put("9", new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "9")
+                .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("ATCH_REC", files));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void filesAreListedAndFilteredByType() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(app);
+        extra.param.setColaboSrno("1");
+        ProjectFileList list = Robolectric.buildActivity(ProjectFileList.class,
+                new Intent(app, ProjectFileList.class).putExtras(extra.getBundle())).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        String[] names = list.getResources().getStringArray(R.array.select_file_type);
+        String[] values = list.getResources().getStringArray(R.array.select_file_type_value);
+        list.filterByFileType(names[1], values[1]);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,128 @@
+package com.brilalin.bizplay.collabo.content.post;
+
+import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.settle;
+import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.await;
+import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+import com.linkedin.android.spyglass.ui.wrappers.ReplyEditorView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Server;
+
+/** Read a post and reply to it (job 23): add, edit and delete a reply. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailViewTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+    private PostDetailView detail;
+
+    @Before
+    public void open() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        ModifyPost writer = ModifyPostTest.openWriter(app);
+        ((com.linkedin.android.spyglass.ui.wrappers.PostEditorView) writer.findViewById(R.id.editor)).getEditText().setText("Plans for Monday");
+        writer.findViewById(R.id.rl_Save).performClick();
+        await(() -> server.store().posts.size() == 1);
+
+        Extra_PostDetailView extra = new Extra_PostDetailView(app);
+        extra.param.setColaboSrno("1");
+        extra.param.setColaboPostSrno(ModifyPostTest.onlyPost(server).getString("COLABO_COMMT_SRNO"));
+        detail = Robolectric.buildActivity(PostDetailView.class,
+                new Intent(app, PostDetailView.class).putExtras(extra.getBundle())).setup().get();
+        settle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private ReplyEditorView editor() {
+        return detail.findViewById(R.id.editor);
+    }
+
+    private String shown() {
+        return texts(detail.findViewById(R.id.lv_List));
+    }
+
+    private JSONObject onlyReply() {
+        assertEquals(1, server.store().replies.size());
+        return server.store().replies.values().iterator().next();
+    }
+
+    /** Long-presses the reply that shows text and picks the menu row with the given label. */
+    private void replyMenu(String text, int label) {
+        ListView list = detail.findViewById(R.id.lv_List);
+        int position = list.getHeaderViewsCount();
+        while (position < list.getCount() && !(list.getItemAtPosition(position) instanceof com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem
+                && text.equals(((com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem) list.getItemAtPosition(position)).getCntn()))) {
+            position++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        String wanted = detail.getString(label);
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (!(shown instanceof AlertDialog) || ((AlertDialog) shown).getListView() == null) continue;
+            ListView menu = ((AlertDialog) shown).getListView();
+            for (int i = 0; i < menu.getCount(); i++) {
+                if (wanted.equals(menu.getItemAtPosition(i).toString())) menu.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    @Test
+    public void replyIsAddedEditedAndDeleted() throws Exception {
+        assertTrue(shown().contains("Plans for Monday"));
+
+        editor().getEditText().setText("Sounds good");
+        detail.findViewById(R.id.btn_Send).performClick();
+        await(() -> shown().contains("Sounds good"));
+        assertEquals("Sounds good", onlyReply().getString("CNTN"));
+
+        replyMenu("Sounds good", R.string.menu_reply_edit);
+        settle();
+        assertEquals("Sounds good", editor().getEditText().getText().toString());
+        editor().getEditText().setText("Sounds great");
+        detail.findViewById(R.id.btn_Send).performClick();
+        await(() -> shown().contains("Sounds great"));
+        assertEquals("Sounds great", onlyReply().getString("CNTN"));
+
+        replyMenu("Sounds great", R.string.menu_reply_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> server.store().replies.isEmpty() && !shown().contains("Sounds great"));
+        assertTrue(server.store().replies.isEmpty());
+    }
+
+    @Test
+    public void emptyReplyIsNotSent() throws Exception {
+        editor().getEditText().setText("  ");
+        detail.findViewById(R.id.btn_Send).performClick();
+        settle();
+        assertTrue(server.store().replies.isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+    }
+}

@@ -1,0 +1,81 @@
+package com.brilalin.bizplay.collabo.content.template.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.task.TaskActivityTest;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Server;
+
+/** Write a task (job 29) in project 1, as the project's write menu opens the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WriteTaskActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+    private WriteTaskActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        Extra_DetailView extra = new Extra_DetailView(app);
+        extra.param.setColaboSrno("1");
+        activity = Robolectric.buildActivity(WriteTaskActivity.class,
+                new Intent(app, WriteTaskActivity.class).putExtras(extra.getBundle())).setup().get();
+        TaskActivityTest.await(() -> activity.findViewById(R.id.et_TaskTitle) != null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Picks a status on the status screen the task screen opens, and hands the choice back. */
+    private void pickStatus(int statusRow) {
+        activity.findViewById(R.id.ll_SelectTaskStatusItem).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        TaskStatusSelectActivity picker = Robolectric.buildActivity(TaskStatusSelectActivity.class, started.intent).setup().get();
+        picker.findViewById(statusRow).performClick();
+        activity.onActivityResult(started.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void taskWrittenIsKeptByTheStandIn() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_TaskTitle)).setText("Plan the launch");
+        pickStatus(R.id.statusProgressLayout);
+        activity.findViewById(R.id.rl_Save).performClick();
+        TaskActivityTest.await(() -> server.store().posts.toString().contains("Plan the launch"));
+        assertTrue(server.store().posts.toString().contains("Plan the launch"));
+    }
+
+    @Test
+    public void emptyTitleIsRefused() throws Exception {
+        int posts = server.store().posts.size();
+        pickStatus(R.id.statusRequestLayout);
+        activity.findViewById(R.id.rl_Save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please enter the task title.", ShadowToast.getTextOfLatestToast());
+        assertEquals(posts, server.store().posts.size());
+    }
+}

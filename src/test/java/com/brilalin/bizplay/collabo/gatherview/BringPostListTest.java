@@ -1,0 +1,59 @@
+package com.brilalin.bizplay.collabo.gatherview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Gathered views (job 20): the saved posts screen lists the post the user saved. */
+@RunWith(RobolectricTestRunner.class)
+public class BringPostListTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheSavedPost() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        for (String srno : new String[]{"1", "2"}) {
+            server.store().posts.put(srno, new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", srno)
+                    .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "2026010109000" + srno)
+                    .put("CNTN", "Post " + srno).put("REMARK_CNT", "0").put("REMARK_REC", new JSONArray())
+                    .put("BRING_USERS", new JSONObject().put("1".equals(srno) ? "user@example.com" : "other", "x")));
+        }
+
+        BringPostList saved = Robolectric.buildActivity(BringPostList.class).setup().get();
+        RecyclerView list = saved.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,87 @@
+package com.brilalin.bizplay.collabo.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.task.TaskActivityTest;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ChatTx;
+import stubs.server.Server;
+
+/** Notification list (job 37): the unread tab lists the user's new notifications; opening one reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+    private JSONObject alarm;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        JSONObject me = server.store().user("user@example.com");
+        JSONObject bob = server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
+        alarm = ChatTx.addAlarm(server.store(), "user@example.com", bob, "Bob replied to your post", "5", "9", "POST_DTL");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ListView list(Activity activity, int tab) {
+        View page = ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_notification)).getChildAt(tab);
+        return page == null ? null : page.findViewById(R.id.lv_notification);
+    }
+
+    @Test
+    public void unreadNotificationOpensItsPostAndIsRead() throws Exception {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TaskActivityTest.await(() -> list(activity, 0) != null && list(activity, 0).getCount() == 1);
+
+        ListView unread = list(activity, 0);
+        assertEquals(1, unread.getCount());
+        View row = unread.getAdapter().getView(0, null, unread);
+        assertTrue(TaskActivityTest.texts(row).contains("Bob replied to your post"));
+
+        unread.performItemClick(row, 0, 0);
+        TaskActivityTest.await(() -> "Y".equals(alarm.optString("CONFM_YN")));
+        assertEquals("Y", alarm.getString("CONFM_YN"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostDetailView.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void allReadEmptiesUnreadTab() throws Exception {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TaskActivityTest.await(() -> list(activity, 0) != null && list(activity, 0).getCount() == 1);
+
+        activity.btnAllRead.performClick();
+        TaskActivityTest.await(() -> "Y".equals(alarm.optString("CONFM_YN")));
+
+        assertEquals("Y", alarm.getString("CONFM_YN"));
+        assertEquals(0, list(activity, 0).getCount());
+    }
+}

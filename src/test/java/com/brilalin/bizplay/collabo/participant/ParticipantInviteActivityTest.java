@@ -1,0 +1,118 @@
+package com.brilalin.bizplay.collabo.participant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.ParticipantList;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.Server;
+
+/** Inviting members to a project (job 40): from the people of the user's other projects. */
+@RunWith(RobolectricTestRunner.class)
+public class ParticipantInviteActivityTest {
+
+    private static final String ME = "user@example.com";
+    private static final String KIM = "kim@example.com";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static JSONObject member(JSONObject user, String gb) throws Exception {
+        return new JSONObject().put("RCVR_USER_ID", user.optString("USER_ID")).put("RCVR_USER_NM", user.optString("USER_NM"))
+                .put("SENDIENCE_GB", gb);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, ME);
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        JSONObject me = server.store().user(ME);
+        JSONObject kim = server.store().addUser(KIM, "pw", "Kim Minsu", me.optString("USE_INTT_ID"));
+        server.store().projects.put("1", new JSONObject().put("COLABO_SRNO", "1").put("TTL", "Shared")
+                .put("MEMBERS", new JSONObject().put(ME, member(me, "A")).put(KIM, member(kim, "1"))));
+        server.store().projects.put("2", new JSONObject().put("COLABO_SRNO", "2").put("TTL", "Launch")
+                .put("MEMBERS", new JSONObject().put(ME, member(me, "A"))));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void memberPickedFromMyProjectsAppearsInTheParticipantList() throws Exception {
+        Extra_ParticipantList listExtra = new Extra_ParticipantList(app);
+        listExtra.param.setColaboSrno("2");
+        listExtra.param.setProjectName("Launch");
+        listExtra.param.setWriterId(ME);
+        ParticipantList list = Robolectric.buildActivity(ParticipantList.class,
+                new Intent(app, ParticipantList.class).putExtras(listExtra.getBundle())).setup().get();
+
+        // the invite screen as ParticipantList opens it
+        Extra_DetailView detail = new Extra_DetailView(app);
+        detail.param.setColaboSrno("2");
+        detail.param.setColaboName("Launch");
+        ParticipantInviteActivity invite = Robolectric.buildActivity(ParticipantInviteActivity.class,
+                new Intent(app, ParticipantInviteActivity.class).putExtra("ACTIVITY", "ParticipantList")
+                        .putExtras(detail.getBundle())).setup().get();
+        invite.findViewById(R.id.flow_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(invite).getNextStartedActivityForResult();
+
+        ParticipantFlowSelectActivity flow = Robolectric.buildActivity(ParticipantFlowSelectActivity.class, pick.intent).setup().get();
+        ListView people = flow.findViewById(R.id.lv_participant);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        people.performItemClick(people, 0, 0);
+        flow.findViewById(R.id.btn_InviteParticipant).performClick();
+
+        shadowOf(invite).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(flow).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
+        list.onActivityResult(1000, Activity.RESULT_OK, shadowOf(invite).getResultIntent());
+
+        await(() -> texts(list.findViewById(R.id.lv_List)).contains("Kim Minsu"));
+        assertTrue(server.store().projects.get("2").getJSONObject("MEMBERS").has(KIM));
+        assertTrue(texts(list.findViewById(R.id.lv_List)).contains("Kim Minsu"));
+    }
+}

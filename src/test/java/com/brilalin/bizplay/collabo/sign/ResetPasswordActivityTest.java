@@ -1,0 +1,104 @@
+package com.brilalin.bizplay.collabo.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.Server;
+
+/** Passwords (job 8): the reset mail for a forgotten password, and the new password LoginApi asks for. */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordActivityTest {
+
+    private static final String USER = "user@example.com";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private AlertDialog resetFor(String email) throws InterruptedException {
+        Intent intent = new Intent(app, ResetPasswordActivity.class).putExtra("email", email);
+        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_RecvResetPwdEmail).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void resetMailIsSentForTheAccount() throws Exception {
+        AlertDialog dialog = resetFor(USER);
+        assertEquals(app.getString(R.string.sent_email_reset_your_password), shadowOf(dialog).getMessage().toString());
+        assertEquals(1, server.store().user(USER).optInt("PWD_RESET_CNT"));
+    }
+
+    @Test
+    public void unknownAccountIsRefusedWithTheServersMessage() throws Exception {
+        AlertDialog dialog = resetFor("nobody@example.com");
+        assertEquals("No account matches this e-mail.", shadowOf(dialog).getMessage().toString());
+    }
+
+    private EditPasswordSettingActivity newPassword(String first, String second) {
+        Intent intent = new Intent(app, EditPasswordSettingActivity.class)
+                .putExtra("USER_ID", USER)
+                .putExtra("RGSN_DTTM", server.store().user(USER).optString("RGSN_DTTM"));
+        EditPasswordSettingActivity screen = Robolectric.buildActivity(EditPasswordSettingActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.inc_edittext_pwd1).findViewById(R.id.editText)).setText(first);
+        ((EditText) screen.findViewById(R.id.inc_edittext_pwd2).findViewById(R.id.editText)).setText(second);
+        screen.findViewById(R.id.btn_password).performClick();
+        return screen;
+    }
+
+    @Test
+    public void newPasswordIsKeptByTheServer() throws Exception {
+        EditPasswordSettingActivity screen = newPassword("newpass123", "newpass123");
+        await(screen::isFinishing);
+        assertEquals("newpass123", server.store().user(USER).optString("PWD"));
+    }
+
+    @Test
+    public void differentSecondPasswordIsRefusedOnTheScreen() {
+        EditPasswordSettingActivity screen = newPassword("newpass123", "newpass124");
+        TextView message = screen.findViewById(R.id.tv_password_msg);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals(screen.getString(R.string.text_password_not_match), message.getText().toString());
+        assertFalse(screen.isFinishing());
+        assertEquals("password1", server.store().user(USER).optString("PWD"));
+    }
+}

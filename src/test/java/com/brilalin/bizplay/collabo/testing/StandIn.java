@@ -1,0 +1,38 @@
+package com.brilalin.bizplay.collabo.testing;
+
+import android.content.Context;
+
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+
+import java.io.IOException;
+
+import stubs.server.Server;
+
+/**
+ * Starts the stand-in collaboration server (stubs.server) on a free loopback port and points the
+ * app's server settings at it. Tests stop it with server.stop().
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the server with stubs/server.properties, each "key=value" in settings overriding a
+     * setting, and points the app at it.
+     */
+    public static Server start(Context context, String... settings) throws IOException {
+        Server server = new Server(Server.settings(settings)).start(0);
+        pointAt(context, server.url());
+        BizPref.Config.setChattingSocketUrl(context, server.chatUrl()); // part 7: the chat socket
+        return server;
+    }
+
+    /** Points the gateway, BIZ_URL (uploads), the status server and the chat socket at url. */
+    public static void pointAt(Context context, String url) {
+        BizPref.Config.setGatewayUrl(context, url);
+        BizPref.Config.setBizUrl(context, url);
+        BizPref.Config.setAwsServerUrl(context, url);
+        BizPref.Config.setChattingSocketUrl(context, url);
+    }
+}

@@ -1,0 +1,102 @@
+package com.brilalin.bizplay.collabo.tran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.LoginByAll;
+import com.brilalin.bizplay.collabo.NewIntroduce;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+import com.brilalin.sws.comm.tran.BizInterface;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComTranTest {
+
+    /** A screen that only records the transaction callbacks it gets. */
+    public static class Host extends BaseActivity implements BizInterface {
+        final List<String> errors = new ArrayList<>();
+
+        @Override public void msgTrSend(String trCode) {}
+        @Override public void msgTrRecv(String trCode, Object result) {}
+        @Override public void msgTrError(String trCode) { errors.add(trCode); }
+        @Override public void msgTrCancel(String trCode) {}
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Server server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the reply comes on OkHttp's thread). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void versionReplyIsReadThroughItsResponseClass() throws Exception {
+        server = StandIn.start(app, "app.latestVersion=99.0.0", "app.minVersion=0.0.1",
+                "app.updateMessage=Version 99 is out");
+        Robolectric.buildActivity(NewIntroduce.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Version 99 is out", ((MaterialDialog) dialog).getContentView().getText().toString());
+    }
+
+    @Test
+    public void errorReplyShowsItsCodeAndReportsTheError() throws Exception {
+        server = StandIn.start(app);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        new ComTran(host, host).requestTranWithFlag("NO_SUCH_TX", new HashMap<>(), false);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("9001", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("NO_SUCH_TX"), host.errors);
+    }
+
+    @Test
+    public void endedSessionGoesBackToLogin() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "nobody@example.com");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("USER_ID", "nobody@example.com");
+        new ComTran(host, host).requestTranWithFlag("COLABO2_SET_R101", params, false);
+        await(host::isFinishing);
+        assertEquals(LoginByAll.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
