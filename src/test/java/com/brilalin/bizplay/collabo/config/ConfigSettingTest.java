@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.fcm.FlowNotificationManager;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -105,5 +107,18 @@ public class ConfigSettingTest {
         screen.finish();
         TextView extraLarge = screen.findViewById(R.id.rbtn03);
         assertEquals((int) extraLarge.getTextSize(), (int) BizPref.Config.getTextSize(app));
+    }
+
+    @Test
+    public void notificationsTurnedOffReachThePushSettingsAndTheServer() throws Exception {
+        FlowNotificationManager.createChannel(app); // as the launcher does at start
+        NotificationSetting screen = Robolectric.buildActivity(NotificationSetting.class).setup().get();
+        CompoundButton all = screen.findViewById(R.id.allNotificationSwitch);
+        await(all::isChecked);
+        screen.findViewById(R.id.allNotificationSwitch).performClick();
+        await(() -> "N".equals(server.store().settings.get(USER).optString("COMMT_ALAM")));
+
+        assertEquals("N", BizPref.Push.getPushUseYn(app));
+        assertEquals("N", server.store().settings.get(USER).optString("COMMT_ALAM"));
     }
 }

@@ -85,8 +85,8 @@ public class PostDetailViewTest {
         }
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
         String wanted = detail.getString(label);
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (!(shown instanceof AlertDialog) || ((AlertDialog) shown).getListView() == null) continue;
+        for (android.app.Dialog shown : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (!shown.isShowing() || !(shown instanceof AlertDialog) || ((AlertDialog) shown).getListView() == null) continue;
             ListView menu = ((AlertDialog) shown).getListView();
             for (int i = 0; i < menu.getCount(); i++) {
                 if (wanted.equals(menu.getItemAtPosition(i).toString())) menu.performItemClick(null, i, i);

@@ -82,8 +82,6 @@ public class OrganizationActivityTest {
         row(chart, "Sales").findViewById(R.id.ll_Item).performClick();
         await(() -> screen.findViewById(R.id.rv_OrganizationDetailList) != null
                 && texts(screen.findViewById(R.id.rv_OrganizationDetailList)).contains("Kim Minsu"));
-        System.out.println("DEBUG8 " + texts(screen.getWindow().getDecorView()).replace('\n', '|'));
-        System.out.println("DEBUG8 frags " + screen.getSupportFragmentManager().getFragments());
         assertTrue(texts(screen.findViewById(R.id.rv_OrganizationDetailList)).contains("Kim Minsu"));
     }
 }
