@@ -26,7 +26,7 @@ public class MentionSpan extends ClickableSpan {
     }
 
     public String getDisplayString() {
-        return mention.z(Mentionable.MentionDisplayMode.FULL);
+        return mention.getTextForDisplayMode(Mentionable.MentionDisplayMode.FULL);
     }
 
     public boolean isSelected() {

@@ -24,18 +24,18 @@ public class MentionSpanConfig {
         private int selectedBackground = Color.parseColor("#0077b5");
 
         /** Mention text background colour. */
-        public Builder b(int color) { normalBackground = color; return this; }
+        public Builder setMentionTextBackgroundColor(int color) { normalBackground = color; return this; }
 
         /** Mention text colour. */
-        public Builder c(int color) { normalText = color; return this; }
+        public Builder setMentionTextColor(int color) { normalText = color; return this; }
 
         /** Selected mention background colour. */
-        public Builder d(int color) { selectedBackground = color; return this; }
+        public Builder setSelectedMentionTextBackgroundColor(int color) { selectedBackground = color; return this; }
 
         /** Selected mention text colour. */
-        public Builder e(int color) { selectedText = color; return this; }
+        public Builder setSelectedMentionTextColor(int color) { selectedText = color; return this; }
 
-        public MentionSpanConfig a() {
+        public MentionSpanConfig build() {
             return new MentionSpanConfig(normalText, normalBackground, selectedText, selectedBackground);
         }
     }

@@ -13,21 +13,21 @@ public interface Mentionable extends Parcelable {
 
     /** Text shown in the editor for the given mode. */
     @NonNull
-    String z(MentionDisplayMode mode);
+    String getTextForDisplayMode(MentionDisplayMode mode);
 
-    MentionDeleteStyle C();
+    MentionDeleteStyle getDeleteStyle();
 
     /** Primary text of the suggestion row. */
-    String w();
+    String getSuggestiblePrimaryText();
 
-    String a();
+    String getUserId();
 
     String getCompanyName();
 
-    String F();
+    String getDepartmentName();
 
-    String H();
+    String getUserCode();
 
     /** Id written into the mention format. */
-    String e();
+    String getSuggestibleId();
 }

@@ -18,7 +18,7 @@ public class MentionsEditable extends SpannableStringBuilder {
 
     /** The mention spans in text order. */
     @NonNull
-    public List<MentionSpan> c() {
+    public List<MentionSpan> getMentionSpans() {
         MentionSpan[] spans = getSpans(0, length(), MentionSpan.class);
         Arrays.sort(spans, new Comparator<MentionSpan>() {
             @Override

@@ -38,7 +38,7 @@ public class SuggestionsAdapter extends BaseAdapter {
     }
 
     /** Adds the result of one bucket if it answers the query the editor still holds. */
-    public void a(@NonNull SuggestionsResult result, @NonNull String bucket, @Nullable MentionsEditText source) {
+    public void addSuggestions(@NonNull SuggestionsResult result, @NonNull String bucket, @Nullable MentionsEditText source) {
         QueryToken token = result.getQueryToken();
         if (source != null && !token.getTokenString().equals(source.getCurrentTokenString())) {
             return;
@@ -51,11 +51,11 @@ public class SuggestionsAdapter extends BaseAdapter {
         items.clear();
         items.addAll(listBuilder.buildSuggestions(results, token.getTokenString()));
         notifyDataSetChanged();
-        visibilityManager.b(!items.isEmpty());
+        visibilityManager.displaySuggestions(!items.isEmpty());
     }
 
     /** Clears the list. */
-    public void b() {
+    public void clear() {
         results.clear();
         items.clear();
         currentToken = null;
@@ -63,18 +63,18 @@ public class SuggestionsAdapter extends BaseAdapter {
     }
 
     /** Notes the query that was sent to the receiver. */
-    public void f(@NonNull QueryToken queryToken, @Nullable List<?> buckets) {
+    public void notifyQueryTokenReceived(@NonNull QueryToken queryToken, @Nullable List<?> buckets) {
         if (!queryToken.equals(currentToken)) {
             results.clear();
             currentToken = queryToken;
         }
     }
 
-    public void g(@NonNull SuggestionsListBuilder builder) {
+    public void setSuggestionsListBuilder(@NonNull SuggestionsListBuilder builder) {
         listBuilder = builder;
     }
 
-    public void h(@NonNull SuggestionsVisibilityManager manager) {
+    public void setSuggestionsManager(@NonNull SuggestionsVisibilityManager manager) {
         visibilityManager = manager;
     }
 

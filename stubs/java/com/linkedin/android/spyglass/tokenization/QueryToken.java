@@ -19,7 +19,7 @@ public class QueryToken {
 
     /** The keywords: the token without its explicit char. */
     @NonNull
-    public String a() {
+    public String getKeywords() {
         return explicitChar != 0 && tokenString.length() > 0 && tokenString.charAt(0) == explicitChar
                 ? tokenString.substring(1) : tokenString;
     }

@@ -1,6 +1,6 @@
 // Stand-in for spyglass (not served by any registry): an EditText that finds the '@' query at the
 // cursor, hands it to its QueryTokenReceiver, and inserts a picked mention as a MentionSpan.
-// m() writes the text with each mention as @[name](id).
+// getMentionFormatMessage() writes the text with each mention as @[name](id).
 package com.linkedin.android.spyglass.ui;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class MentionsEditText extends AppCompatEditText {
     private QueryTokenReceiver queryTokenReceiver;
     private QueryTokenShowReceiver queryTokenShowReceiver;
     private SuggestionsVisibilityManager suggestionsVisibilityManager;
-    private MentionSpanConfig mentionSpanConfig = new MentionSpanConfig.Builder().a();
+    private MentionSpanConfig mentionSpanConfig = new MentionSpanConfig.Builder().build();
     private MentionSpanFactory mentionSpanFactory;
     private boolean avoidPrefixOnTap;
     private boolean blockCompletion;
@@ -99,10 +99,10 @@ public class MentionsEditText extends AppCompatEditText {
     private void onCursorQuery() {
         QueryToken token = getQueryTokenIfValid();
         if (token != null && queryTokenReceiver != null) {
-            queryTokenReceiver.m(token);
+            queryTokenReceiver.onQueryReceived(token);
             if (queryTokenShowReceiver != null) queryTokenShowReceiver.onQueryTokenVisibilityChanged(true);
         } else {
-            if (suggestionsVisibilityManager != null) suggestionsVisibilityManager.b(false);
+            if (suggestionsVisibilityManager != null) suggestionsVisibilityManager.displaySuggestions(false);
             if (queryTokenShowReceiver != null) queryTokenShowReceiver.onQueryTokenVisibilityChanged(false);
         }
     }
@@ -128,17 +128,17 @@ public class MentionsEditText extends AppCompatEditText {
     @NonNull
     public String getCurrentKeywordsString() {
         QueryToken token = getQueryTokenIfValid();
-        return token != null ? token.a() : getCurrentTokenString();
+        return token != null ? token.getKeywords() : getCurrentTokenString();
     }
 
     /** Replaces the query at the cursor with the mention. */
-    public void t(@NonNull Mentionable mention) {
+    public void insertMention(@NonNull Mentionable mention) {
         Editable text = getText();
         if (tokenizer == null || text == null) return;
         int cursor = Math.max(getSelectionStart(), 0);
         int start = tokenizer.findTokenStart(text, cursor);
         int end = tokenizer.findTokenEnd(text, cursor);
-        String name = mention.z(Mentionable.MentionDisplayMode.FULL);
+        String name = mention.getTextForDisplayMode(Mentionable.MentionDisplayMode.FULL);
         MentionSpan span = mentionSpanFactory != null
                 ? mentionSpanFactory.createMentionSpan(mention, mentionSpanConfig)
                 : new MentionSpan(mention, mentionSpanConfig);
@@ -147,22 +147,22 @@ public class MentionsEditText extends AppCompatEditText {
         text.setSpan(span, start, start + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setSelection(start + name.length());
         blockCompletion = false;
-        if (suggestionsVisibilityManager != null) suggestionsVisibilityManager.b(false);
+        if (suggestionsVisibilityManager != null) suggestionsVisibilityManager.displaySuggestions(false);
         if (queryTokenShowReceiver != null) queryTokenShowReceiver.onQueryTokenVisibilityChanged(false);
     }
 
     /** The text with each mention written as @[name](id). */
     @NonNull
-    public String m() {
+    public String getMentionFormatMessage() {
         Editable text = getText();
         if (text == null) return "";
         StringBuilder out = new StringBuilder();
         int pos = 0;
-        for (MentionSpan span : getMentionsText().c()) {
+        for (MentionSpan span : getMentionsText().getMentionSpans()) {
             int start = text.getSpanStart(span);
             int end = text.getSpanEnd(span);
             out.append(text, pos, start);
-            out.append("@[").append(text, start, end).append("](").append(span.getMention().e()).append(')');
+            out.append("@[").append(text, start, end).append("](").append(span.getMention().getSuggestibleId()).append(')');
             pos = end;
         }
         out.append(text, pos, text.length());

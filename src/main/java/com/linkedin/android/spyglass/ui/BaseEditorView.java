@@ -71,8 +71,8 @@ public abstract class BaseEditorView extends RelativeLayout
   protected int beyondCountLimitTextColor = Color.RED;
 
   /**
-   * Set by callers that want the list back at its first row when the next result arrives. d()
-   * clears it once a list view exists.
+   * Set by callers that want the list back at its first row when the next result arrives.
+   * onReceiveSuggestionsResult() clears it once a list view exists.
    */
   protected boolean scrollToTopPending = false;
 
@@ -91,7 +91,7 @@ public abstract class BaseEditorView extends RelativeLayout
    * this to skip toggles that change nothing.
    */
   @Override
-  public boolean a() {
+  public boolean isDisplayingSuggestions() {
     return suggestionsListView.getVisibility() == View.VISIBLE;
   }
 
@@ -122,13 +122,13 @@ public abstract class BaseEditorView extends RelativeLayout
    * The work is posted, so the adapter and list are only touched on the UI thread, whatever thread
    * delivers the result.
    */
-  public void d(@NonNull final SuggestionsResult suggestionsResult,
+  public void onReceiveSuggestionsResult(@NonNull final SuggestionsResult suggestionsResult,
       @NonNull final String prefix) {
     post(new Runnable() {
       @Override
       public void run() {
         if (suggestionsAdapter != null) {
-          suggestionsAdapter.a(suggestionsResult, prefix, editor);
+          suggestionsAdapter.addSuggestions(suggestionsResult, prefix, editor);
         }
         // The flag stays set until a list view exists, so a later result can still do the pending
         // scroll.
@@ -157,18 +157,18 @@ public abstract class BaseEditorView extends RelativeLayout
     Context context = getContext();
 
     MentionSpanConfig.Builder builder = new MentionSpanConfig.Builder();
-    if (attrs ==null) return builder.a();
+    if (attrs ==null) return builder.build();
     TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs,R.styleable.BaseEditorView, defStyleAttr,0);
 
     // Indices 0-3 are positions in R.styleable.BaseEditorView, so reordering that styleable
     // changes which colour feeds which builder call.
-    builder.c(styledAttributes.getColor(1, Color.WHITE));
-    builder.b(styledAttributes.getColor(0, Color.WHITE));
-    builder.e(styledAttributes.getColor(3, Color.WHITE));
-    builder.d(styledAttributes.getColor(2, Color.WHITE));
+    builder.setMentionTextColor(styledAttributes.getColor(1, Color.WHITE));
+    builder.setMentionTextBackgroundColor(styledAttributes.getColor(0, Color.WHITE));
+    builder.setSelectedMentionTextColor(styledAttributes.getColor(3, Color.WHITE));
+    builder.setSelectedMentionTextBackgroundColor(styledAttributes.getColor(2, Color.WHITE));
     // The colours are plain ints by now, so the array can be recycled before building.
     styledAttributes.recycle();
-    return builder.a();
+    return builder.build();
   }
 
   /**
@@ -205,7 +205,7 @@ public abstract class BaseEditorView extends RelativeLayout
   }
 
   public String getMentionFormatMessage() {
-    return editor.m();
+    return editor.getMentionFormatMessage();
   }
 
   /**
@@ -213,7 +213,7 @@ public abstract class BaseEditorView extends RelativeLayout
    */
   @NonNull
   public List<MentionSpan> getMentionSpans() {
-    return editor != null ? editor.getMentionsText().c() : new ArrayList<MentionSpan>();
+    return editor != null ? editor.getMentionsText().getMentionSpans() : new ArrayList<MentionSpan>();
   }
 
   /**
@@ -236,12 +236,12 @@ public abstract class BaseEditorView extends RelativeLayout
    * when no receiver is set.
    */
   @Override
-  public List<MentionDataModel> m(@NonNull final QueryToken queryToken) {
+  public List<MentionDataModel> onQueryReceived(@NonNull final QueryToken queryToken) {
     List<MentionDataModel> mentionDatumList = null;
 
     if (queryTokenReceiver != null) {
-      mentionDatumList = queryTokenReceiver.m(queryToken);
-      suggestionsAdapter.f(queryToken, mentionDatumList);
+      mentionDatumList = queryTokenReceiver.onQueryReceived(queryToken);
+      suggestionsAdapter.notifyQueryTokenReceived(queryToken, mentionDatumList);
     }
 
     return mentionDatumList;
@@ -322,7 +322,7 @@ public abstract class BaseEditorView extends RelativeLayout
    */
   public void setSuggestionsListBuilder(@NonNull SuggestionsListBuilder builder) {
     if (suggestionsAdapter != null) {
-      suggestionsAdapter.g(builder);
+      suggestionsAdapter.setSuggestionsListBuilder(builder);
     }
   }
 
@@ -336,7 +336,7 @@ public abstract class BaseEditorView extends RelativeLayout
   public void setSuggestionsManager(@NonNull SuggestionsVisibilityManager manager) {
     if (editor != null && suggestionsAdapter != null) {
       editor.setSuggestionsVisibilityManager(manager);
-      suggestionsAdapter.h(manager);
+      suggestionsAdapter.setSuggestionsManager(manager);
     }
   }
 

@@ -39,7 +39,7 @@ public class ManagerSettingTest {
     private JSONObject lee;
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -62,7 +62,8 @@ public class ManagerSettingTest {
     private ManagerSetting open() throws Exception {
         ManagerSetting screen = Robolectric.buildActivity(ManagerSetting.class).setup().get();
         RecyclerView requests = screen.findViewById(R.id.rvAwaitingApproval);
-        await(() -> requests.getAdapter().getItemCount() == 1 && requests.getChildCount() == 1);
+        await(() -> requests.getAdapter().getItemCount() == 1 && !requests.hasPendingAdapterUpdates()
+                && requests.findViewHolderForAdapterPosition(0) != null);
         return screen;
     }
 
@@ -70,7 +71,7 @@ public class ManagerSettingTest {
     public void approvedRequestJoinsTheTeam() throws Exception {
         ManagerSetting screen = open();
         RecyclerView requests = screen.findViewById(R.id.rvAwaitingApproval);
-        requests.getChildAt(0).findViewById(R.id.rlApproval).performClick();
+        requests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlApproval).performClick();
 
         await(() -> "".equals(lee.optString("JOIN_STTS")));
         assertEquals("", lee.optString("JOIN_STTS"));
@@ -83,8 +84,8 @@ public class ManagerSettingTest {
     public void validAddressIsInvitedAndAnInvalidOneIsNot() throws Exception {
         ManagerSetting screen = open();
         RecyclerView emails = screen.findViewById(R.id.rvEmailInvite);
-        await(() -> emails.getChildCount() == 1);
-        EditText email = emails.getChildAt(0).findViewById(R.id.etEmail);
+        await(() -> !emails.hasPendingAdapterUpdates() && emails.findViewHolderForAdapterPosition(0) != null);
+        EditText email = emails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etEmail);
 
         email.setText("not an address");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -1,18 +1,30 @@
 // Stand-in for Google Places (play-services-places is not served here): no place service is reachable,
-// so each request is answered at once, with no predictions and no place found.
+// so a client's connection fails with API_UNAVAILABLE (the app's onConnectionFailed is called), and
+// each request is answered at once, with no predictions and no place found.
 package com.google.android.gms.location.places;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class Places {
@@ -38,9 +50,45 @@ public class Places {
             @Override
             public Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                     GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
-                throw new UnsupportedOperationException("no Google Places service here");
+                return new Unreachable(looper);
             }
         }, new Api.ClientKey<Api.Client>());
+    }
+
+    /** A client whose service can't be reached: every connect reports API_UNAVAILABLE on the client's looper. */
+    private static class Unreachable implements Api.Client {
+        private final Handler handler;
+
+        Unreachable(Looper looper) {
+            handler = new Handler(looper);
+        }
+
+        @Override
+        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+                }
+            });
+        }
+
+        @Override public void disconnect() {}
+        @Override public boolean isConnected() { return false; }
+        @Override public boolean isConnecting() { return false; }
+        @Override public void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {}
+        @Override public boolean requiresSignIn() { return false; }
+        @Override public void onUserSignOut(BaseGmsClient.SignOutCallbacks callbacks) { callbacks.onSignOutComplete(); }
+        @Override public boolean requiresAccount() { return false; }
+        @Override public boolean requiresGooglePlayServices() { return false; }
+        @Override public boolean providesSignIn() { return false; }
+        @Override public Intent getSignInIntent() { return null; }
+        @Override public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {}
+        @Override public IBinder getServiceBrokerBinder() { return null; }
+        @Override public Feature[] getRequiredFeatures() { return new Feature[0]; }
+        @Override public String getEndpointPackageName() { return "com.google.android.gms"; }
+        @Override public int getMinApkVersion() { return 0; }
+        @Override public Feature[] getAvailableFeatures() { return new Feature[0]; }
     }
 
     /** A request whose answer is already there. */

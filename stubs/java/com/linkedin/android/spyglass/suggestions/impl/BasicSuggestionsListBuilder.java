@@ -41,7 +41,7 @@ public class BasicSuggestionsListBuilder implements SuggestionsListBuilder {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
         view.setPadding(pad, pad, pad, pad);
-        view.setText(suggestion.w());
+        view.setText(suggestion.getSuggestiblePrimaryText());
         return view;
     }
 }

@@ -4,8 +4,8 @@ package com.linkedin.android.spyglass.suggestions.interfaces;
 public interface OnSuggestionsVisibilityChangeListener {
 
     /** The suggestions were shown. */
-    void a();
+    void onSuggestionsDisplayed();
 
     /** The suggestions were hidden. */
-    void b();
+    void onSuggestionsHidden();
 }

@@ -7,5 +7,5 @@ import com.linkedin.android.spyglass.suggestions.SuggestionsResult;
 
 public interface SuggestionsResultListener {
 
-    void d(@NonNull SuggestionsResult result, @NonNull String bucket);
+    void onReceiveSuggestionsResult(@NonNull SuggestionsResult result, @NonNull String bucket);
 }

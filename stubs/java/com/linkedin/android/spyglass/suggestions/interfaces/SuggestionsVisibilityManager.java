@@ -4,8 +4,8 @@ package com.linkedin.android.spyglass.suggestions.interfaces;
 public interface SuggestionsVisibilityManager {
 
     /** Shows (true) or hides (false) the suggestions. */
-    void b(boolean display);
+    void displaySuggestions(boolean display);
 
     /** Whether the suggestions are shown. */
-    boolean a();
+    boolean isDisplayingSuggestions();
 }

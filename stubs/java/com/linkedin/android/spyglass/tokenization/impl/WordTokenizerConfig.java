@@ -18,7 +18,7 @@ public class WordTokenizerConfig {
         private String wordBreakChars = " .\n";
         private int maxNumKeywords = 1;
 
-        public WordTokenizerConfig a() {
+        public WordTokenizerConfig build() {
             return new WordTokenizerConfig(explicitChars, wordBreakChars, maxNumKeywords);
         }
     }

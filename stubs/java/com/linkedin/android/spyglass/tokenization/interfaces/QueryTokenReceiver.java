@@ -10,5 +10,5 @@ import java.util.List;
 
 public interface QueryTokenReceiver {
 
-    List<MentionDataModel> m(@NonNull QueryToken queryToken);
+    List<MentionDataModel> onQueryReceived(@NonNull QueryToken queryToken);
 }

@@ -46,12 +46,12 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String w() {
+    public String getSuggestiblePrimaryText() {
         return userName;
     }
 
     @Override
-    public String a() {
+    public String getUserId() {
         return userId;
     }
 
@@ -61,17 +61,17 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String F() {
+    public String getDepartmentName() {
         return departmentName;
     }
 
     @Override
-    public String H() {
+    public String getUserCode() {
         return userCode;
     }
 
     @Override
-    public String e() {
+    public String getSuggestibleId() {
         return userDetail;
     }
 
@@ -81,7 +81,7 @@ public class MentionDataModel implements Mentionable {
      */
     @NonNull
     @Override
-    public String z(MentionDisplayMode mentionDisplayMode) {
+    public String getTextForDisplayMode(MentionDisplayMode mentionDisplayMode) {
         switch (mentionDisplayMode) {
             case FULL:
                 PrintLog.printSingleLog("sds", "FULL - USER NAME");
@@ -93,7 +93,7 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public MentionDeleteStyle C() {
+    public MentionDeleteStyle getDeleteStyle() {
         return MentionDeleteStyle.PARTIAL_NAME_DELETE;
     }
 
@@ -161,12 +161,12 @@ public class MentionDataModel implements Mentionable {
          * the ALL and MORE entries.
          */
         public List<MentionDataModel> findMatches(QueryToken queryToken) {
-            String query = queryToken.a().toLowerCase();
+            String query = queryToken.getKeywords().toLowerCase();
             List<MentionDataModel> result = new ArrayList<>();
 
             if (models != null) {
                 for (MentionDataModel model : models) {
-                    if (model.w().toLowerCase().startsWith(query)) {
+                    if (model.getSuggestiblePrimaryText().toLowerCase().startsWith(query)) {
                         result.add(model);
                     }
                 }

@@ -452,7 +452,7 @@ public class UIUtils {
                 model.setUserName(mentions.get(i)[0]);
                 model.setUserDetail(mentions.get(i)[1]);
                 editable.replace(ranges.get(i)[0], ranges.get(i)[1], mentions.get(i)[0]);
-                editable.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(model, new com.linkedin.android.spyglass.mentions.MentionSpanConfig.Builder().a()),
+                editable.setSpan(new com.linkedin.android.spyglass.mentions.MentionSpan(model, new com.linkedin.android.spyglass.mentions.MentionSpanConfig.Builder().build()),
                         ranges.get(i)[0], ranges.get(i)[0] + mentions.get(i)[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -646,7 +646,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
             req.setColaboSrno(mExtraModifyReply.param.getColaboSrno());
             req.setPgNo("");
-            req.setSrchWord(queryToken.a());
+            req.setSrchWord(queryToken.getKeywords());
 
             new ComTran(this, new BizInterface() {
                 @Override
@@ -672,7 +672,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                         List<MentionDataModel> suggestions = mMentionsLoader.findMatches(queryToken);
 
                         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
-                        mTxtContent.d(result, "pariticipant-modifypost");
+                        mTxtContent.onReceiveSuggestionsResult(result, "pariticipant-modifypost");
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -690,7 +690,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
     }
 
     @Override
-    public List<MentionDataModel> m(@NonNull QueryToken queryToken) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken queryToken) {
 
         // Each new token cancels the pending lookup, so while typing fast only the last token
         // within 500 ms reaches the server.
@@ -698,7 +698,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
         // Only projects with more than 100 participants search on the server, and only for a
         // non-empty query. Smaller projects filter the participant list that is already loaded.
-        if (mParticipantCount > 100 && queryToken.a().length() > 0){
+        if (mParticipantCount > 100 && queryToken.getKeywords().length() > 0){
 
             mTxtContent.showProgressBar();
 
@@ -733,7 +733,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         List<MentionDataModel> suggestions = mMentionsLoader.findMatches(queryToken);
 
         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
-        mTxtContent.d(result, "pariticipant-modifypost");
+        mTxtContent.onReceiveSuggestionsResult(result, "pariticipant-modifypost");
         return suggestions;
     }
 

@@ -173,12 +173,12 @@ public class ModifyReply extends BaseActivity implements View.OnClickListener, B
 
     @NonNull
     @Override
-    public List<MentionDataModel> m(@NonNull QueryToken queryToken) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken queryToken) {
         // mentionsLoader is non-null here because this receiver is set only after the loader is
         // created.
         List<MentionDataModel> buckets = mentionsLoader.findMatches(queryToken);
         SuggestionsResult result = new SuggestionsResult(queryToken, buckets);
-        editorView.d(result, "pariticipant-modifyreply");
+        editorView.onReceiveSuggestionsResult(result, "pariticipant-modifyreply");
         return buckets;
     }
 }

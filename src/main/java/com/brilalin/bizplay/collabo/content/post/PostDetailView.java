@@ -863,7 +863,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			req.setRgsnDttm(BizPref.Config.getRegisterDateTime(this));
 			req.setColaboSrno(extraParam.param.getCollaboSrno());
 			req.setPgNo("");
-			req.setSrchWord(queryToken.a());
+			req.setSrchWord(queryToken.getKeywords());
 
 			// Uses its own ComTran so the search result does not pass through msgTrRecv. msgTrRecv
 			// would overwrite mentionCount and replace mentionsLoader with the full list.
@@ -878,7 +878,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						mentionsLoader.populateModels(rec1, res.getAllowYn().equals("Y"));
 						List<MentionDataModel> matches = mentionsLoader.findMatches(queryToken);
 						SuggestionsResult result = new SuggestionsResult(queryToken, matches);
-						editorView.d(result, "pariticipant-writereply");
+						editorView.onReceiveSuggestionsResult(result, "pariticipant-writereply");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1917,7 +1917,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	 * 사용자 멘션
 	 */
 	@Override
-	public List<MentionDataModel> m(@NonNull final QueryToken queryToken) {
+	public List<MentionDataModel> onQueryReceived(@NonNull final QueryToken queryToken) {
 		TimerTask task = mentonTask;
 		if (task != null) {
 			task.cancel();
@@ -1927,7 +1927,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		// further typing. Each new query cancels the pending task first. Meanwhile the local
 		// loader is emptied, so the list shown right away is empty and requestMentionSearch
 		// delivers the results.
-		if (mentionCount > 100 && queryToken.a().length() > 0) {
+		if (mentionCount > 100 && queryToken.getKeywords().length() > 0) {
 			editorView.s();
 			mentonTask = new TimerTask() {
 				@Override
@@ -1949,7 +1949,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 		List<MentionDataModel> buckets = mentionsLoader.findMatches(queryToken);
 		SuggestionsResult result = new SuggestionsResult(queryToken, buckets);
-		editorView.d(result, "pariticipant-writereply");
+		editorView.onReceiveSuggestionsResult(result, "pariticipant-writereply");
 
 		return buckets;
 	}

@@ -22,7 +22,7 @@ import com.brilalin.bizplay.collabo.R;
 
 /**
  * Chat input bar with attach and send controls. Unlike PostEditorView, it sets up no mention span
- * config, no suggestion adapter and no query receivers. Its b() takes no action.
+ * config, no suggestion adapter and no query receivers. Its displaySuggestions() takes no action.
  */
 public class ChatTextSendView extends BaseEditorView {
   private ImageView attachFileButton;
@@ -71,7 +71,7 @@ public class ChatTextSendView extends BaseEditorView {
   }
 
   @Override
-  public void b(boolean suggestionsVisible) {
+  public void displaySuggestions(boolean suggestionsVisible) {
 
   }
 
@@ -89,7 +89,7 @@ public class ChatTextSendView extends BaseEditorView {
     suggestionsListView = findViewById(R.id.suggestions_list);
     progressBar = findViewById(R.id.ll_ProgressBar);
 
-    WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder().a();
+    WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder().build();
     WordTokenizer tokenizer = new WordTokenizer(tokenizerConfig);
     editor.setTokenizer(tokenizer);
 

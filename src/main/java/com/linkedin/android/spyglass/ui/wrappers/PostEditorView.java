@@ -37,10 +37,10 @@ public class PostEditorView extends BaseEditorView {
   }
 
   @Override
-  public void b(boolean suggestionsVisible) {
+  public void displaySuggestions(boolean suggestionsVisible) {
     // Calls that match the current state are ignored, which keeps setNoSuggestionsInputType
     // strictly alternating.
-    if (suggestionsVisible == a() || editor == null) {
+    if (suggestionsVisible == isDisplayingSuggestions() || editor == null) {
       return;
     }
 
@@ -73,7 +73,7 @@ public class PostEditorView extends BaseEditorView {
       }
 
       if (visibilityChangeListener != null) {
-        visibilityChangeListener.a();
+        visibilityChangeListener.onSuggestionsDisplayed();
       }
     } else {
       setNoSuggestionsInputType(false);
@@ -92,7 +92,7 @@ public class PostEditorView extends BaseEditorView {
       editor.setVerticalScrollBarEnabled(true);
 
       if (visibilityChangeListener != null) {
-        visibilityChangeListener.b();
+        visibilityChangeListener.onSuggestionsHidden();
       }
     }
 
@@ -116,7 +116,7 @@ public class PostEditorView extends BaseEditorView {
     MentionSpanConfig mentionSpanConfig = buildMentionSpanConfig(attrs, defStyleAttr);
     editor.setMentionSpanConfig(mentionSpanConfig);
 
-    WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder().a();
+    WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder().build();
     WordTokenizer tokenizer = new WordTokenizer(tokenizerConfig);
     editor.setTokenizer(tokenizer);
 
@@ -134,19 +134,19 @@ public class PostEditorView extends BaseEditorView {
         Mentionable mentionable = (Mentionable) suggestionsAdapter.getItem(position);
 
         // 가장 마지막 리스트 더보기 항목에 대해서는 클릭 이벤트 처리 하지 않음
-        if("MORE".equals(mentionable.e())){
+        if("MORE".equals(mentionable.getSuggestibleId())){
           // The row is skipped only when both the type and this exact text match. Other rows with
           // that type are still inserted.
-          if("100\uba85 \uc774\uc0c1\uc740 \uac80\uc0c9\ud574\uc8fc\uc138\uc694.".equals(mentionable.w())) {
+          if("100\uba85 \uc774\uc0c1\uc740 \uac80\uc0c9\ud574\uc8fc\uc138\uc694.".equals(mentionable.getSuggestiblePrimaryText())) {
             return;
           }
         }
 
         if (editor != null) {
-          editor.t(mentionable);
+          editor.insertMention(mentionable);
           // The trailing space puts further typing after the mention, not inside it.
           editor.append(" ");
-          suggestionsAdapter.b();
+          suggestionsAdapter.clear();
         }
         // The external listener runs after the insertion, and never for the skipped row.
         if (itemClickListener != null) {

@@ -51,9 +51,9 @@ public class ReplyEditorView extends BaseEditorView {
     }
 
     @Override
-    public void b(boolean shown) {
+    public void displaySuggestions(boolean shown) {
         // Nothing to do when the requested state is already current or editor is not set yet.
-        if (shown == a() || editor == null){
+        if (shown == isDisplayingSuggestions() || editor == null){
             return;
         }
 
@@ -76,7 +76,7 @@ public class ReplyEditorView extends BaseEditorView {
             }
 
             if (visibilityChangeListener != null){
-                visibilityChangeListener.a();
+                visibilityChangeListener.onSuggestionsDisplayed();
             }
         } else {
             setNoSuggestionsInputType(false);
@@ -90,7 +90,7 @@ public class ReplyEditorView extends BaseEditorView {
             editor.setVerticalScrollBarEnabled(true);
 
             if (visibilityChangeListener != null){
-                visibilityChangeListener.b();
+                visibilityChangeListener.onSuggestionsHidden();
             }
         }
         // Visibility and layout params changed, so re-measure and redraw.
@@ -176,7 +176,7 @@ public class ReplyEditorView extends BaseEditorView {
         editor.setMentionSpanConfig(config);
 
         WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
-                .a();
+                .build();
         WordTokenizer tokenizer = new WordTokenizer(tokenizerConfig);
 
         editor.setTokenizer(tokenizer);
@@ -192,16 +192,16 @@ public class ReplyEditorView extends BaseEditorView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Mentionable mentionable = (Mentionable) suggestionsAdapter.getItem(position);
                 if (editor != null){
-                    editor.t(mentionable);
+                    editor.insertMention(mentionable);
                     editor.append(" ");
-                    suggestionsAdapter.b();
+                    suggestionsAdapter.clear();
                 }
 
             }
         });
         setEditTextShouldWrapContent(wrapContent);
         // The editor starts in the hidden state.
-        b(false);
+        displaySuggestions(false);
 
         x = findViewById(R.id.btn_Send);
 

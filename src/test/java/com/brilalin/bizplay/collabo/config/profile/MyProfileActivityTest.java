@@ -100,7 +100,9 @@ public class MyProfileActivityTest {
         Intent cropped = new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(picture));
         screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped);
 
-        await(() -> !server.store().user(ME).optString("PRFL_PHTG").isEmpty());
+        // the server keeps the photo before its reply reaches the app: wait for both
+        await(() -> !server.store().user(ME).optString("PRFL_PHTG").isEmpty()
+                && server.store().user(ME).optString("PRFL_PHTG").equals(BizPref.Config.getProfilePhoto(app)));
         assertFalse(server.store().user(ME).optString("PRFL_PHTG").isEmpty());
         assertEquals(server.store().user(ME).optString("PRFL_PHTG"), BizPref.Config.getProfilePhoto(app));
     }

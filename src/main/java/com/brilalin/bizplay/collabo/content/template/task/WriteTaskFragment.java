@@ -1461,7 +1461,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             tx_colabo2_sendience_r101_req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
             tx_colabo2_sendience_r101_req.setColaboSrno(detailExtra.param.getColaboSrno());
             tx_colabo2_sendience_r101_req.setGb("");
-            tx_colabo2_sendience_r101_req.setSrchWord(queryToken.a());
+            tx_colabo2_sendience_r101_req.setSrchWord(queryToken.getKeywords());
 
             ComTran comTran = new ComTran(activity, new BizInterface() {
 
@@ -1485,7 +1485,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                         mentionsLoader.populateModels(tx_colabo2_sendience_r101_res_rec1, (tx_colabo2_sendience_r101_res.getNextYn().equals("Y") ? true : false));
                         List<MentionDataModel> members = mentionsLoader.findMatches(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, members);
-                        binding.contentEditor.d(result, "write-task");
+                        binding.contentEditor.onReceiveSuggestionsResult(result, "write-task");
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2672,10 +2672,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
     }
 
     @Override
-    public List<MentionDataModel> m(@NonNull final QueryToken queryToken) {
+    public List<MentionDataModel> onQueryReceived(@NonNull final QueryToken queryToken) {
 
-        PrintLog.printSingleLog("sds", "onQueryReceived // queryToken >>" + queryToken.a() + "<< // length >> "
-                + queryToken.a().length());
+        PrintLog.printSingleLog("sds", "onQueryReceived // queryToken >>" + queryToken.getKeywords() + "<< // length >> "
+                + queryToken.getKeywords().length());
 
         if (searchTask != null) {
 
@@ -2685,7 +2685,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
         // With more than 100 mention candidates and a non-empty query, matching goes to the server
         // after typing pauses for 500 ms. Each new query first cancels the pending task. Otherwise
         // the list loaded at start-up is filtered locally.
-        if (queryCount > 100 && queryToken.a().length() > 0) {
+        if (queryCount > 100 && queryToken.getKeywords().length() > 0) {
 
             binding.contentEditor.showProgressBar();
 
@@ -2714,7 +2714,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
         List<MentionDataModel> members = mentionsLoader.findMatches(queryToken);
         SuggestionsResult result = new SuggestionsResult(queryToken, members);
-        binding.contentEditor.d(result, "write-task");
+        binding.contentEditor.onReceiveSuggestionsResult(result, "write-task");
 
         PrintLog.printSingleLog("sds", "suggestions.size() >> " + members.size());
         PrintLog.printSingleLog("sds", "isShowMentionList SHOW >> " + isShowMentionList);
