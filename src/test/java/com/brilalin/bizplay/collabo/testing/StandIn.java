@@ -22,6 +22,15 @@ public final class StandIn {
      * setting, and points the app at it.
      */
     public static Server start(Context context, String... settings) throws IOException {
+        // ButterKnife drops clicks until its re-enable runs on the main looper; Robolectric clears that
+        // looper between tests, so a click at the end of one test would disable clicks in the next
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Server server = new Server(Server.settings(settings)).start(0);
         pointAt(context, server.url());
         BizPref.Config.setChattingSocketUrl(context, server.chatUrl()); // part 7: the chat socket
