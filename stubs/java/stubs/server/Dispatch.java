@@ -35,7 +35,8 @@ import org.json.JSONObject;
  * invitations, inviting members to a project, the organization chart and groups (see each file).</li>
  * <li>PostTx (part 5): COLABO2_COMMT_C101/U101/D101 (posts), COLABO2_REMARK_R101/C101/U101/D101
  * (replies), COLABO2_POST_EMT_U001 and COLABO2_REMARK_EMT_U001 (reactions), COLABO2_ATCH_L101 (a
- * project's files and pictures), FLOW_FILE_SAVE_R001, COLABO2_ALAM_U002, COLABO2_INVT_C001.</li>
+ * project's files and pictures), FLOW_FILE_SAVE_R001, COLABO2_ALAM_U002, COLABO2_INVT_C001, COLABO2_TODO_U101
+ * (to-do rows).</li>
  * <li>ChatTx (part 7, registered last, so its COLABO2_ALAM_U002 is the one that answers): chat rooms,
  * members and messages (COLABO2_CHAT_*), contacts (b2bccstm26, b2bccstm33, COLABO2_CHAT_CNPL_*),
  * FLOW_USE_INTT_INFM_R001 and the notifications (COLABO2_ALAM_R101/L103/L104/U002/U102). The chat's

@@ -13,7 +13,8 @@ import org.json.JSONObject;
  * project with), COLABO2_SENDIENCE_C001 (receivers added to a project), COLABO2_INVT_C001 and
  * COLABO2_INVT_R002 (a project's invitation links), COLABO2_INVT_R004 (the people invited to a project
  * who are not users yet), COLABO2_SET_R102, COLABO2_SET_R103 and COLABO2_SET_U104 (the team's
- * members and whether joining needs a manager's approval).
+ * members and whether joining needs a manager's approval), FLOW_ADRS_INFM_D001 (the synced phone
+ * contacts cleared) and, for PostTx, COLABO2_COMMT_C101 naming no project (a help-desk inquiry).
  */
 class PeopleTx {
 
@@ -36,6 +37,22 @@ class PeopleTx {
         dispatch.add("COLABO2_SET_R102", PeopleTx::teamMembers);
         dispatch.add("COLABO2_SET_R103", PeopleTx::team);
         dispatch.add("COLABO2_SET_U104", PeopleTx::joinApproval);
+        dispatch.add("FLOW_ADRS_INFM_D001", PeopleTx::clearAddressBook);
+    }
+
+    /** FLOW_ADRS_INFM_D001: forgets the sender's synced address book of kind ADRS_KND. */
+    static JSONObject clearAddressBook(Call c) throws JSONException {
+        c.store.addressBooks.remove(c.str("USER_ID") + "/" + c.str("ADRS_KND"));
+        return Call.ok(new JSONObject());
+    }
+
+    /** COLABO2_COMMT_C101 naming no project (ZendeskDialog): the sender's inquiry to the help desk. */
+    static JSONObject inquiry(Call c) throws JSONException {
+        JSONObject me = c.user();
+        if (me == null) return Call.error(StartLoginTx.NO_ACCOUNT, "No account matches this ID.");
+        c.store.inquiries.add(new JSONObject().put("USER_ID", me.optString("USER_ID"))
+                .put("CNTN", c.str("CNTN")).put("RGSN_DTTM", Store.now()));
+        return Call.ok(new JSONObject());
     }
 
     /** COLABO2_SET_U101: stores each settings key the request carries; absent keys keep their value. */

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * read or write; only the writer (or a project manager, for deleting) may change or delete.
  * Codes: COLABO2_COMMT_C101/U101/D101, COLABO2_REMARK_R101/C101/U101/D101, COLABO2_POST_EMT_U001,
  * COLABO2_REMARK_EMT_U001, COLABO2_ATCH_L101 (files and pictures of a project), FLOW_FILE_SAVE_R001,
- * COLABO2_ALAM_U002, COLABO2_INVT_C001 (a post's share link).
+ * COLABO2_ALAM_U002, COLABO2_INVT_C001 (a post's share link), COLABO2_TODO_U101 (a to-do row done or not).
  */
 public class PostTx {
 
@@ -35,6 +35,7 @@ public class PostTx {
         dispatch.add("COLABO2_ALAM_U002", c -> c.store.posts.containsKey(c.str("COLABO_COMMT_SRNO"))
                 ? Call.ok(new JSONObject()) : noPost());
         dispatch.add("COLABO2_INVT_C001", PostTx::shareLink);
+        dispatch.add("COLABO2_TODO_U101", PostTx::todoStatus);
     }
 
     private static JSONObject noPost() throws JSONException {
@@ -118,15 +119,48 @@ public class PostTx {
                 .put("PREVIEW_VIDEO", c.str("PREVIEW_VIDEO"))
                 .put("TODO_YN", "Y".equals(c.str("TODO_YN")) ? "Y" : "N")
                 .put("TODO_TTL", c.str("TODO_TTL"))
-                .put("TODO_REC", records(c, "TODO_REC"))
+                .put("TODO_REC", todos(c, post))
                 .put("TASK_REC", records(c, "TASK_REC")) // part 6: kept by TaskScheduleTx
                 .put("SCHD_REC", records(c, "SCHD_REC"))
                 .put("IMG_ATCH_REC", attachments.getJSONArray("IMG_ATCH_REC"))
                 .put("ATCH_REC", attachments.getJSONArray("ATCH_REC"));
     }
 
+    /**
+     * The request's to-do rows (TODO_REC), each as ToDoItemData reads it: new rows get their
+     * serials (COLABO_TODO_LIST_SRNO a row, COLABO_TODO_SRNO the post's) and status "N", and every
+     * row its writer and its assignee's photo.
+     */
+    private static JSONArray todos(Call c, JSONObject post) throws JSONException {
+        JSONArray rows = records(c, "TODO_REC");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (row.optString("COLABO_TODO_LIST_SRNO").isEmpty()) row.put("COLABO_TODO_LIST_SRNO", c.store.nextSerial("todo"));
+            if (row.optString("COLABO_TODO_SRNO").isEmpty()) row.put("COLABO_TODO_SRNO", post.optString("COLABO_COMMT_SRNO"));
+            if (row.optString("STTS").isEmpty()) row.put("STTS", "N");
+            JSONObject assignee = c.store.user(row.optString("RQST_USER_ID"));
+            row.put("RGSR_ID", post.optString("RGSR_ID")).put("PRFL_PHTG", assignee == null ? "" : assignee.optString("PRFL_PHTG"));
+        }
+        return rows;
+    }
+
+    /** COLABO2_TODO_U101: a member marks one to-do row of the post done (STTS "Y") or not ("N"). */
+    static JSONObject todoStatus(Call c) throws JSONException {
+        JSONObject post = visiblePost(c);
+        if (post == null) return noPost();
+        JSONArray rows = post.optJSONArray("TODO_REC");
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (!row.optString("COLABO_TODO_LIST_SRNO").equals(c.str("COLABO_TODO_LIST_SRNO"))) continue;
+            row.put("STTS", "Y".equals(c.str("STTS")) ? "Y" : "N");
+            return Call.ok(new JSONObject().put("COLABO_TODO_LIST_SRNO", row.optString("COLABO_TODO_LIST_SRNO")));
+        }
+        return Call.error("5008", "The to-do has been deleted.");
+    }
+
     /** COLABO2_COMMT_C101: a new post in the project, with the pictures and files uploaded for it. */
     static JSONObject createPost(Call c) throws JSONException {
+        if (c.str("COLABO_SRNO").isEmpty()) return PeopleTx.inquiry(c); // part 8: the help dialog names no project
         String colaboSrno = c.str("COLABO_SRNO");
         JSONObject member = membership(c, colaboSrno);
         if (member == null) return Call.error("1001", "The project does not exist or you are not a member.");

@@ -40,6 +40,10 @@ public class Store {
     public final Map<String, JSONObject> settings = new LinkedHashMap<>();
     /** part 8: e-mail invitations to a team (FLOW_TEAM_INVT_C001), oldest first. */
     public final java.util.List<JSONObject> teamInvitations = new java.util.ArrayList<>();
+    /** part 8: each user's synced address book by "USER_ID/ADRS_KND" ("1": the phone's contacts). */
+    public final Map<String, org.json.JSONArray> addressBooks = new LinkedHashMap<>();
+    /** part 8: the users' inquiries to the help desk (ZendeskDialog), oldest first. */
+    public final java.util.List<JSONObject> inquiries = new java.util.ArrayList<>();
     /** part 3: pending phone certifications by phone number (digits): CLPH_NO, CLPH_NTL_CD, CRTC_NO (the SMS's code). */
     public final Map<String, JSONObject> certifications = new LinkedHashMap<>();
     /** Uploaded files by RAND_KEY. */

@@ -1,12 +1,12 @@
 package com.brilalin.bizplay.collabo;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -14,8 +14,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +32,6 @@ public class LoginByAllTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
 
     @Before
     public void startServer() throws Exception {

@@ -1,5 +1,8 @@
 package com.brilalin.bizplay.collabo;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.category.CreateCategory;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -22,8 +23,6 @@ import com.brilalin.bizplay.collabo.main.CollaboListFragment;
 import com.brilalin.bizplay.collabo.otto.EventProvider;
 import com.brilalin.bizplay.collabo.otto.event.MainListEvent;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,8 +47,7 @@ public class MaterialSlideMenuActivityTest {
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(android.app.Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         // As after login: the categories come from the server on the first open.
         ((Collabo) app).setNotificationsEnabled(true);
     }
@@ -57,21 +55,6 @@ public class MaterialSlideMenuActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
     }
 
     private MaterialSlideMenuActivity openMain() throws Exception {
@@ -83,12 +66,6 @@ public class MaterialSlideMenuActivityTest {
     private static int listCount(MaterialSlideMenuActivity main) {
         ListView list = main.findViewById(R.id.lv_Collabo);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-    }
-
-    private static View rows(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     private Dialog createProject(MaterialSlideMenuActivity main, String name) {
@@ -104,7 +81,7 @@ public class MaterialSlideMenuActivityTest {
     public void listsTheStandInsProjectsAndOpensANewOneInDetailView() throws Exception {
         MaterialSlideMenuActivity main = openMain();
         assertEquals(2, listCount(main));
-        assertTrue(texts(rows(main.findViewById(R.id.lv_Collabo))).contains("Welcome project"));
+        assertTrue(texts(laidOut(main.findViewById(R.id.lv_Collabo), 1920)).contains("Welcome project"));
 
         createProject(main, "Launch plan");
         await(() -> server.store().projects.size() == 3);
@@ -136,7 +113,7 @@ public class MaterialSlideMenuActivityTest {
 
         main.onActivityResult(1000, android.app.Activity.RESULT_OK, null);
         View drawer = main.findViewById(R.id.rv_category);
-        await(() -> texts(rows(drawer)).contains("Clients"));
+        await(() -> texts(laidOut(drawer, 1920)).contains("Clients"));
         assertTrue(texts(drawer).contains("Clients"));
     }
 

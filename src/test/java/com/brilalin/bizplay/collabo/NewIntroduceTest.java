@@ -1,12 +1,12 @@
 package com.brilalin.bizplay.collabo;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
@@ -39,12 +39,8 @@ public class NewIntroduceTest {
         assertEquals(NewIntroduce.class.getName(), launch.getComponent().getClassName());
 
         NewIntroduce intro = Robolectric.buildActivity(NewIntroduce.class, launch).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            next = shadowOf(intro).getNextStartedActivity();
-        }
+        await(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        Intent next = shadowOf(intro).getNextStartedActivity();
         // the version reply (FLOW_MG_R001) came back equal to this build's, so the intro goes on to login
         assertEquals(LoginByAll.class.getName(), next.getComponent().getClassName());
     }

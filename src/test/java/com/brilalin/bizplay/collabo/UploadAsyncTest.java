@@ -1,13 +1,12 @@
 package com.brilalin.bizplay.collabo;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
@@ -49,10 +48,7 @@ public class UploadAsyncTest {
             @Override public void onSuccess(String responseValue) { reply[0] = responseValue; }
             @Override public void onFailure() { reply[0] = "failed"; }
         });
-        for (int i = 0; i < 200 && reply[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        await(() -> reply[0] != null);
 
         assertNotNull(reply[0]);
         String key = new JSONObject(reply[0]).getJSONArray("FILE_REC").getJSONObject(0).getString("RAND_KEY");

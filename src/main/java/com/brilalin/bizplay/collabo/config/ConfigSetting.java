@@ -168,8 +168,8 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
     }
 
     /**
-     * Dispatches by the tapped view's id. Only logout, profile, text size and notification record
-     * a GA event. The password and privacy cases, and unknown ids, return before the event is
+     * Dispatches by the tapped view's id. Only logout, profile, phone contacts, list type, text size
+     * and notification record a GA event. The password and privacy cases, and unknown ids, return before the event is
      * sent.
      */
     public void moveActivity(View view){
@@ -208,6 +208,24 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
                 startActivity(intent);
 
                 strGaEvents = GAEventsConstants.CONFIG.profileManageClickEvent;
+
+                break;
+
+            case R.id.ll_PhoneContactSetting :
+
+                intent = new Intent(this, PhoneContactSetting.class);
+                startActivity(intent);
+
+                strGaEvents = GAEventsConstants.CONFIG.phoneAddrSetClickEvent;
+
+                break;
+
+            case R.id.tv_MainViewTypeSetting :
+
+                intent = new Intent(this, MainViewTypeSettingActivity.class);
+                startActivity(intent);
+
+                strGaEvents = GAEventsConstants.CONFIG.viewPrjSetClickEvent;
 
                 break;
 

@@ -7,14 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Binding of the task priority picker (layout task_priority_select_activity). The layout has no variables, so there is nothing to bind.
+ * Binding of the task priority picker (layout task_priority_select_activity).
  */
-public class TaskPrioritySelectActivityBinding extends ViewDataBinding {
+public class TaskPrioritySelectActivityBinding extends NoVariablesBinding {
 
     @NonNull
     public final RelativeLayout backLayout;
@@ -35,36 +34,12 @@ public class TaskPrioritySelectActivityBinding extends ViewDataBinding {
     public final LinearLayout taskOrderVeryHighLayout;
 
     public TaskPrioritySelectActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backLayout = root.findViewById(R.id.backLayout);
         deleteLayout = root.findViewById(R.id.deleteLayout);
         taskOrderLowLayout = root.findViewById(R.id.taskOrderLowLayout);
         taskOrderNormalLayout = root.findViewById(R.id.taskOrderNormalLayout);
         taskOrderHighLayout = root.findViewById(R.id.taskOrderHighLayout);
         taskOrderVeryHighLayout = root.findViewById(R.id.taskOrderVeryHighLayout);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -7,14 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Binding of the task status picker (layout task_status_select_activity). The layout has no variables, so there is nothing to bind.
+ * Binding of the task status picker (layout task_status_select_activity).
  */
-public class TaskStatusSelectActivityBinding extends ViewDataBinding {
+public class TaskStatusSelectActivityBinding extends NoVariablesBinding {
 
     @NonNull
     public final RelativeLayout backLayout;
@@ -35,36 +34,12 @@ public class TaskStatusSelectActivityBinding extends ViewDataBinding {
     public final LinearLayout statusHoldLayout;
 
     public TaskStatusSelectActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backLayout = root.findViewById(R.id.backLayout);
         statusRequestLayout = root.findViewById(R.id.statusRequestLayout);
         statusProgressLayout = root.findViewById(R.id.statusProgressLayout);
         statusFeedbackLayout = root.findViewById(R.id.statusFeedbackLayout);
         statusCompleteLayout = root.findViewById(R.id.statusCompleteLayout);
         statusHoldLayout = root.findViewById(R.id.statusHoldLayout);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,11 +1,12 @@
 package com.brilalin.bizplay.collabo.CallCacher;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -41,8 +40,7 @@ public class IncomingCallReceiverTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         server.store().addUser("bob@example.com", "pw", "Bob Kim", me.getString("USE_INTT_ID")).put("CLPH_NO", "010-5555-1234");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -68,13 +66,13 @@ public class IncomingCallReceiverTest {
     @Test
     public void knownCallerShowsCardUntilCallEnds() throws Exception {
         ring("01055551234");
-        TaskActivityTest.await(() -> !overlays().isEmpty());
+        await(() -> !overlays().isEmpty());
 
         assertEquals(1, overlays().size());
-        assertTrue(TaskActivityTest.texts(overlays().get(0)).contains("Bob Kim"));
+        assertTrue(texts(overlays().get(0)).contains("Bob Kim"));
 
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
-        TaskActivityTest.await(() -> overlays().isEmpty());
+        await(() -> overlays().isEmpty());
         assertTrue(overlays().isEmpty());
     }
 
@@ -85,7 +83,7 @@ public class IncomingCallReceiverTest {
         BizPref.Config.setIncomingCallViewYn(app, "Y");
         ring("01099990000");
         ring("12345");
-        TaskActivityTest.await(() -> false);
+        await(() -> false);
 
         assertTrue(overlays().isEmpty());
     }

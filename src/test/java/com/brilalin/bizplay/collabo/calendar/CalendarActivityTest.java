@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.calendar;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import java.text.SimpleDateFormat;
@@ -65,9 +66,9 @@ public class CalendarActivityTest {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
                 new Intent(app, CalendarActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_scheduleList);
-        TaskActivityTest.await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(TaskActivityTest.rowTexts(list).contains("Team lunch"));
+        assertTrue(rowTexts(list).contains("Team lunch"));
 
         List<CalendarItemView> cells = new ArrayList<>();
         days(activity.findViewById(R.id.calendarPager), cells);

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.certification;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,7 +24,6 @@ import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,19 +47,11 @@ public class CertCellPhoneActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Before
     public void startServerLoggedIn() throws Exception {
         server = StandIn.start(app);
         server.store().openSession(USER);
-        BizPref.Config.setUserId(app, USER);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), server.store().user(USER).optString("RGSN_DTTM"));
+        StandIn.logIn(app, server, USER);
     }
 
     @After
@@ -157,10 +148,9 @@ public class CertCellPhoneActivityTest {
     public void mailCertifiedByItsLinkLetsTheNewAccountIn() throws Exception {
         JSONObject kim = server.store().addUser("kim@example.com", "secret123", "Kim",
                 server.store().user(USER).optString("USE_INTT_ID")).put("EMAIL_CONF_YN", "N");
-        BizPref.Config.setUserId(app, "kim@example.com");
+        StandIn.logIn(app, server, "kim@example.com");
         BizPref.Config.setPwd(app, "secret123");
         BizPref.Config.setFlowaccountCertStep(app, "kim@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), kim.optString("RGSN_DTTM"));
         EmailCertActivity screen = Robolectric.buildActivity(EmailCertActivity.class).setup().get();
         await(() -> kim.optInt("EMAIL_SENT_CNT") == 1);
 

@@ -1,5 +1,8 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.fcm.PushUtils;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.linkedin.android.spyglass.ui.wrappers.ChatTextSendView;
 
@@ -50,8 +48,7 @@ public class ChatActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
         // the room the two open, as COLABO2_CHAT_C001 makes it
@@ -88,15 +85,12 @@ public class ChatActivityTest {
         new PushUtils().startChat(relay, roomSrno);
         Intent intent = shadowOf(relay).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        TaskActivityTest.await(() -> false);
+        await(() -> false);
         return chat;
     }
 
     private static String shown(ChatActivity chat) {
-        RecyclerView list = chat.findViewById(R.id.rvChat);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return TaskActivityTest.texts(list);
+        return texts(laidOut(chat.findViewById(R.id.rvChat), 4000));
     }
 
     private List<?> messages() throws Exception {
@@ -111,7 +105,7 @@ public class ChatActivityTest {
         ChatActivity chat = openRoom();
         ((ChatTextSendView) chat.findViewById(R.id.chatSendEditor)).getEditText().setText("Hello Bob");
         chat.findViewById(R.id.ll_send).performClick();
-        TaskActivityTest.await(() -> !bobReceived.isEmpty());
+        await(() -> !bobReceived.isEmpty());
 
         assertEquals(List.of("Hello Bob"), messages());
         assertTrue(shown(chat), shown(chat).contains("Hello Bob"));
@@ -130,7 +124,7 @@ public class ChatActivityTest {
         JSONObject rec = tx("COLABO2_CHAT_MSG_R001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("ROOM_CHAT_SRNO", "2").put("CHAT_SRCH_GB", "E"));
         bob.emit("sendMessage", new JSONObject().put("CHAT_CODE", "CHAT0001").put("ROOM_SRNO", roomSrno)
                 .put("ANDROID_ID", "bobs-phone").put("MSG_REC", rec.getJSONArray("MSG_REC")));
-        TaskActivityTest.await(() -> shown(chat).contains("Hi from Bob"));
+        await(() -> shown(chat).contains("Hi from Bob"));
 
         assertTrue(shown(chat), shown(chat).contains("Hi from Bob"));
     }
@@ -140,7 +134,7 @@ public class ChatActivityTest {
         ChatActivity chat = openRoom();
         ((ChatTextSendView) chat.findViewById(R.id.chatSendEditor)).getEditText().setText("");
         chat.findViewById(R.id.ll_send).performClick();
-        TaskActivityTest.await(() -> false);
+        await(() -> false);
 
         assertTrue(messages().isEmpty());
     }

@@ -1,9 +1,9 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONArray;
@@ -42,8 +40,7 @@ public class ChatSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
         server.store().addUser("ann@example.com", "pw", "Ann", me.getString("USE_INTT_ID"));
@@ -76,10 +73,10 @@ public class ChatSettingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_ChatRoomTitle)).setText("Lunch club");
         dialog.findViewById(R.id.btn_EditChatTitle).performClick();
-        TaskActivityTest.await(() -> "Lunch club".equals(server.store().chats.get(roomSrno).optString("ROOM_NM")));
+        await(() -> "Lunch club".equals(server.store().chats.get(roomSrno).optString("ROOM_NM")));
 
         assertEquals("Lunch club", server.store().chats.get(roomSrno).getString("ROOM_NM"));
-        TaskActivityTest.await(() -> ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString().contains("Lunch club"));
+        await(() -> ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString().contains("Lunch club"));
         assertEquals("Lunch club", ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString());
     }
 

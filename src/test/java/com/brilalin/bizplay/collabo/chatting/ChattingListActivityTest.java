@@ -1,5 +1,8 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONArray;
@@ -42,8 +42,7 @@ public class ChattingListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
         roomSrno = tx("COLABO2_CHAT_C001", new JSONObject().put("USER_ID", "bob@example.com")
@@ -62,20 +61,17 @@ public class ChattingListActivityTest {
     }
 
     private static RecyclerView rooms(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_ChattingList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(activity.findViewById(R.id.rv_ChattingList), 1920);
     }
 
     @Test
     public void listShowsRoomAndOpensIt() throws Exception {
         ChattingListActivity activity = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
-        TaskActivityTest.await(() -> rooms(activity).getAdapter() != null && rooms(activity).getAdapter().getItemCount() == 1);
+        await(() -> rooms(activity).getAdapter() != null && rooms(activity).getAdapter().getItemCount() == 1);
 
         RecyclerView list = rooms(activity);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(TaskActivityTest.texts(list), TaskActivityTest.texts(list).contains("Lunch at noon?"));
+        assertTrue(texts(list), texts(list).contains("Lunch at noon?"));
 
         list.getChildAt(0).findViewById(R.id.ll_chatting_list_item).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

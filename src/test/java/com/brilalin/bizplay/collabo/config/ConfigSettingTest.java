@@ -1,12 +1,12 @@
 package com.brilalin.bizplay.collabo.config;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -18,8 +18,6 @@ import com.brilalin.bizplay.collabo.comm.fcm.FlowNotificationManager;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +38,6 @@ public class ConfigSettingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     private boolean logged(String event) {
         for (FirebaseAnalytics.Event e : FirebaseAnalytics.getInstance(app).getEvents()) {
             if (e.name.equals(event)) return true;
@@ -57,8 +48,7 @@ public class ConfigSettingTest {
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, USER);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(android.app.Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, USER);
         server.store().openSession(USER);
     }
 

@@ -1,10 +1,10 @@
 package com.brilalin.bizplay.collabo.config;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,11 +12,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,18 +36,10 @@ public class ManagerSettingTest {
     private Server server;
     private JSONObject lee;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, ME);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, ME);
         lee = server.store().addUser("lee@example.com", "pw", "Lee Jiwoo", server.store().user(ME).optString("USE_INTT_ID"));
         lee.put("JOIN_STTS", "0");
     }
@@ -63,7 +53,7 @@ public class ManagerSettingTest {
         ManagerSetting screen = Robolectric.buildActivity(ManagerSetting.class).setup().get();
         RecyclerView requests = screen.findViewById(R.id.rvAwaitingApproval);
         await(() -> requests.getAdapter().getItemCount() == 1 && !requests.hasPendingAdapterUpdates()
-                && requests.findViewHolderForAdapterPosition(0) != null);
+                && requests.findViewHolderForAdapterPosition(0) != null, 400);
         return screen;
     }
 
@@ -73,10 +63,10 @@ public class ManagerSettingTest {
         RecyclerView requests = screen.findViewById(R.id.rvAwaitingApproval);
         requests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlApproval).performClick();
 
-        await(() -> "".equals(lee.optString("JOIN_STTS")));
+        await(() -> "".equals(lee.optString("JOIN_STTS")), 400);
         assertEquals("", lee.optString("JOIN_STTS"));
         assertEquals(server.store().user(ME).optString("USE_INTT_ID"), lee.optString("USE_INTT_ID"));
-        await(() -> requests.getAdapter().getItemCount() == 0);
+        await(() -> requests.getAdapter().getItemCount() == 0, 400);
         assertEquals(0, requests.getAdapter().getItemCount());
     }
 
@@ -84,7 +74,7 @@ public class ManagerSettingTest {
     public void validAddressIsInvitedAndAnInvalidOneIsNot() throws Exception {
         ManagerSetting screen = open();
         RecyclerView emails = screen.findViewById(R.id.rvEmailInvite);
-        await(() -> !emails.hasPendingAdapterUpdates() && emails.findViewHolderForAdapterPosition(0) != null);
+        await(() -> !emails.hasPendingAdapterUpdates() && emails.findViewHolderForAdapterPosition(0) != null, 400);
         EditText email = emails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etEmail);
 
         email.setText("not an address");
@@ -97,7 +87,7 @@ public class ManagerSettingTest {
         email.setText("park@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         screen.findViewById(R.id.rlInvite).performClick();
-        await(() -> server.store().teamInvitations.size() == 1);
+        await(() -> server.store().teamInvitations.size() == 1, 400);
         assertEquals("park@example.com", server.store().teamInvitations.get(0).optString("EML"));
     }
 }

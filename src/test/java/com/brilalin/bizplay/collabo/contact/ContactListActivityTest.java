@@ -1,5 +1,9 @@
 package com.brilalin.bizplay.collabo.contact;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.row;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -39,8 +41,7 @@ public class ContactListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         server.store().addUser("bob@example.com", "pw", "Bob Kim", me.getString("USE_INTT_ID"));
     }
@@ -51,25 +52,19 @@ public class ContactListActivityTest {
     }
 
     private static RecyclerView contacts(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_ContactList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(activity.findViewById(R.id.rv_ContactList), 1920);
     }
 
     @Test
     public void contactOpensChatRoomWithThem() throws Exception {
         ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
-        TaskActivityTest.await(() -> TaskActivityTest.texts(contacts(activity)).contains("Bob Kim"));
-        assertTrue(TaskActivityTest.texts(contacts(activity)), TaskActivityTest.texts(contacts(activity)).contains("Bob Kim"));
+        await(() -> texts(contacts(activity)).contains("Bob Kim"));
+        assertTrue(texts(contacts(activity)), texts(contacts(activity)).contains("Bob Kim"));
 
         RecyclerView list = contacts(activity);
-        View bobRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TaskActivityTest.texts(list.getChildAt(i)).contains("Bob Kim")) bobRow = list.getChildAt(i);
-        }
+        View bobRow = row(list, "Bob Kim", false);
         bobRow.findViewById(R.id.iv_CreateNewChatting).performClick();
-        TaskActivityTest.await(() -> !server.store().chats.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> !server.store().chats.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,11 +20,8 @@ import com.brilalin.bizplay.collabo.adapter.item.ContentReadListItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ContentRead;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.info.ProjectInfo;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,20 +44,12 @@ public class DetailViewTest {
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 
     /** The first project as the main list opens it, with its detail loaded. */

@@ -1,16 +1,13 @@
 package com.brilalin.bizplay.collabo.gatherview;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONArray;
@@ -39,8 +36,7 @@ public class BringPostListTest {
     @Test
     public void listsTheSavedPost() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         for (String srno : new String[]{"1", "2"}) {
             server.store().posts.put(srno, new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", srno)
                     .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "2026010109000" + srno)
@@ -50,10 +46,7 @@ public class BringPostListTest {
 
         BringPostList saved = Robolectric.buildActivity(BringPostList.class).setup().get();
         RecyclerView list = saved.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -1,11 +1,10 @@
 package com.brilalin.bizplay.collabo.guest;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
@@ -31,10 +30,7 @@ public class GuestLoginActivityTest {
             Intent intent = new Intent(app, GuestLoginActivity.class).putExtra("SUB_DOMAIN", "example");
             GuestLoginActivity screen = Robolectric.buildActivity(GuestLoginActivity.class, intent).setup().get();
             TextView name = screen.findViewById(R.id.tv_CompanyName);
-            for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            await(() -> name.getText().length() > 0);
             assertEquals("Example Company", name.getText().toString());
             assertEquals("example", ((TextView) screen.findViewById(R.id.tv_CompanyUrl)).getText().toString());
         } finally {

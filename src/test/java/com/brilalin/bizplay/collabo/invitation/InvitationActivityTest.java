@@ -1,23 +1,19 @@
 package com.brilalin.bizplay.collabo.invitation;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Invite;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,21 +35,13 @@ public class InvitationActivityTest {
     private Server server;
     private JSONObject project;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Before
     public void startServerWithAnInvitation() throws Exception {
         server = StandIn.start(app);
         project = server.store().projects.values().iterator().next().put("INVT_KEY", "INVITE1");
-        JSONObject kim = server.store().addUser(KIM, "secret123", "Kim", server.store().user("user@example.com").optString("USE_INTT_ID"));
+        server.store().addUser(KIM, "secret123", "Kim", server.store().user("user@example.com").optString("USE_INTT_ID"));
         server.store().openSession(KIM);
-        BizPref.Config.setUserId(app, KIM);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), kim.optString("RGSN_DTTM"));
+        StandIn.logIn(app, server, KIM);
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.notification;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -39,8 +39,7 @@ public class NotificationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         JSONObject bob = server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
         alarm = ChatTx.addAlarm(server.store(), "user@example.com", bob, "Bob replied to your post", "5", "9", "POST_DTL");
@@ -59,15 +58,15 @@ public class NotificationActivityTest {
     @Test
     public void unreadNotificationOpensItsPostAndIsRead() throws Exception {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        TaskActivityTest.await(() -> list(activity, 0) != null && list(activity, 0).getCount() == 1);
+        await(() -> list(activity, 0) != null && list(activity, 0).getCount() == 1);
 
         ListView unread = list(activity, 0);
         assertEquals(1, unread.getCount());
         View row = unread.getAdapter().getView(0, null, unread);
-        assertTrue(TaskActivityTest.texts(row).contains("Bob replied to your post"));
+        assertTrue(texts(row).contains("Bob replied to your post"));
 
         unread.performItemClick(row, 0, 0);
-        TaskActivityTest.await(() -> "Y".equals(alarm.optString("CONFM_YN")));
+        await(() -> "Y".equals(alarm.optString("CONFM_YN")));
         assertEquals("Y", alarm.getString("CONFM_YN"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostDetailView.class.getName(), opened.getComponent().getClassName());
@@ -76,10 +75,10 @@ public class NotificationActivityTest {
     @Test
     public void allReadEmptiesUnreadTab() throws Exception {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        TaskActivityTest.await(() -> list(activity, 0) != null && list(activity, 0).getCount() == 1);
+        await(() -> list(activity, 0) != null && list(activity, 0).getCount() == 1);
 
         activity.btnAllRead.performClick();
-        TaskActivityTest.await(() -> "Y".equals(alarm.optString("CONFM_YN")));
+        await(() -> "Y".equals(alarm.optString("CONFM_YN")));
 
         assertEquals("Y", alarm.getString("CONFM_YN"));
         assertEquals(0, list(activity, 0).getCount());

@@ -1,15 +1,12 @@
 package com.brilalin.bizplay.collabo.review;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -37,17 +34,13 @@ public class ReviewListActivityTest {
     @Test
     public void listsTheReviews() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, "user@example.com");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, "user@example.com");
         server.store().reviews.add(new JSONObject().put("USER_ID", "user@example.com").put("USER_NM", "Test User")
                 .put("CMNM", "Example Company").put("RGSN_DTTM", "20260101090000").put("REVIEW_POINT", "5").put("CONTENT", "Handy"));
 
         ReviewListActivity reviews = Robolectric.buildActivity(ReviewListActivity.class).setup().get();
         ListView list = reviews.findViewById(R.id.reviewList);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
     }
 }

@@ -1,12 +1,11 @@
 package com.brilalin.bizplay.collabo.sign;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +13,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,21 +36,13 @@ public class GroupSearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Before
     public void startServerLoggedInAsKim() throws Exception {
         server = StandIn.start(app);
         server.store().companies.put("UTLZ_KIM", new JSONObject().put("USE_INTT_ID", "UTLZ_KIM").put("BSNN_NM", "Kim").put("DOMAIN", ""));
-        JSONObject kim = server.store().addUser(KIM, "secret123", "Kim", "UTLZ_KIM");
+        server.store().addUser(KIM, "secret123", "Kim", "UTLZ_KIM");
         server.store().openSession(KIM);
-        BizPref.Config.setUserId(app, KIM);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), kim.optString("RGSN_DTTM"));
+        StandIn.logIn(app, server, KIM);
     }
 
     @After

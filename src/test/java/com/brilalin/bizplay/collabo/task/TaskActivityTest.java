@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.task;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +22,6 @@ import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_TASK_U001_REQ;
 import com.brilalin.sws.comm.tran.BizInterface;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,36 +48,6 @@ public class TaskActivityTest {
                 .put("WORKER_REC", new JSONArray().put(new JSONObject().put("WORKER_ID", "user@example.com")));
         server.store().posts.put(postSrno, new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", postSrno)
                 .put("RGSR_ID", "user@example.com").put("TASK_REC", new JSONArray().put(task)));
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    /** The texts shown in a view and its children. */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** The texts of every row the list's adapter holds, each bound as the list would bind it. */
-    @SuppressWarnings("unchecked")
-    public static String rowTexts(RecyclerView list) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.append(texts(holder.itemView));
-        }
-        return out.toString();
     }
 
     private static int rows(Activity activity, int listId) {

@@ -1,10 +1,13 @@
 package com.brilalin.bizplay.collabo.testing;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import java.io.IOException;
+
+import org.robolectric.Robolectric;
 
 import stubs.server.Server;
 
@@ -35,6 +38,12 @@ public final class StandIn {
         pointAt(context, server.url());
         BizPref.Config.setChattingSocketUrl(context, server.chatUrl()); // part 7: the chat socket
         return server;
+    }
+
+    /** Logs userId in on the app's side, as login leaves it: BizPref's user id and register time (the store's RGSN_DTTM). */
+    public static void logIn(Context context, Server server, String userId) {
+        BizPref.Config.setUserId(context, userId);
+        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), server.store().user(userId).optString("RGSN_DTTM"));
     }
 
     /** Points the gateway, BIZ_URL (uploads), the status server and the chat socket at url. */

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.tran;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.brilalin.sws.comm.tran.BizInterface;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,14 +53,6 @@ public class ComTranTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (the reply comes on OkHttp's thread). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 
     @Test

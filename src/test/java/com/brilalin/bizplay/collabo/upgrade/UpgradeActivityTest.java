@@ -1,11 +1,11 @@
 package com.brilalin.bizplay.collabo.upgrade;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,8 +16,6 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.joins.JoinsMainActivity;
 import com.brilalin.bizplay.collabo.sign.SelectSignTypeActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,20 +36,12 @@ public class UpgradeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Before
     public void startServerLoggedIn() throws Exception {
         server = StandIn.start(app);
         server.store().openSession(USER);
-        BizPref.Config.setUserId(app, USER);
+        StandIn.logIn(app, server, USER);
         BizPref.Config.setUseInttId(app, "");
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), server.store().user(USER).optString("RGSN_DTTM"));
     }
 
     @After

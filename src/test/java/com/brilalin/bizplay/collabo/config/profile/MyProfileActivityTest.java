@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.config.profile;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,18 +40,10 @@ public class MyProfileActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, ME);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, ME);
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.content.file;
 
-import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;

@@ -1,8 +1,8 @@
 package com.brilalin.bizplay.collabo.content.post;
 
-import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.settle;
-import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.await;
-import static com.brilalin.bizplay.collabo.content.post.ModifyPostTest.texts;
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.settle;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

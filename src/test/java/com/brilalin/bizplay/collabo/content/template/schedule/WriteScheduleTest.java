@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.template.schedule;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,7 +10,6 @@ import android.widget.EditText;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.junit.After;
@@ -41,10 +41,10 @@ public class WriteScheduleTest {
         extra.param.setColaboSrno("1");
         WriteSchedule activity = Robolectric.buildActivity(WriteSchedule.class,
                 new Intent(app, WriteSchedule.class).putExtras(extra.getBundle())).setup().get();
-        TaskActivityTest.await(() -> activity.findViewById(R.id.et_ScheduleName) != null);
+        await(() -> activity.findViewById(R.id.et_ScheduleName) != null);
         ((EditText) activity.findViewById(R.id.et_ScheduleName)).setText("Quarter review");
         activity.findViewById(R.id.rl_Save).performClick();
-        TaskActivityTest.await(() -> server.store().posts.toString().contains("Quarter review"));
+        await(() -> server.store().posts.toString().contains("Quarter review"));
         assertTrue(server.store().posts.toString().contains("Quarter review"));
     }
 }

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.template.task;
 
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.task.TaskActivityTest;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ public class WriteTaskActivityTest {
         extra.param.setColaboSrno("1");
         activity = Robolectric.buildActivity(WriteTaskActivity.class,
                 new Intent(app, WriteTaskActivity.class).putExtras(extra.getBundle())).setup().get();
-        TaskActivityTest.await(() -> activity.findViewById(R.id.et_TaskTitle) != null);
+        await(() -> activity.findViewById(R.id.et_TaskTitle) != null);
     }
 
     @After
@@ -65,7 +65,7 @@ public class WriteTaskActivityTest {
         ((EditText) activity.findViewById(R.id.et_TaskTitle)).setText("Plan the launch");
         pickStatus(R.id.statusProgressLayout);
         activity.findViewById(R.id.rl_Save).performClick();
-        TaskActivityTest.await(() -> server.store().posts.toString().contains("Plan the launch"));
+        await(() -> server.store().posts.toString().contains("Plan the launch"));
         assertTrue(server.store().posts.toString().contains("Plan the launch"));
     }
 
