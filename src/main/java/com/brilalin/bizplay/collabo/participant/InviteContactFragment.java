@@ -241,14 +241,28 @@ public class InviteContactFragment extends Fragment {
         participantList = new ArrayList<>();
         profileAdapter = new ProfileAdapter(activity, participantList);
         lvParticipant.setAdapter(profileAdapter);
+        loadContacts("", participantList, profileAdapter);
     }
 
     private void initSearchAdapter() {
-        // Also run by the delayed search task. Each run drops the previous results and shows an
-        // empty search list.
+        // Also run by the delayed search task. Each run drops the previous results and searches
+        // the contacts again for the typed word.
         searchParticipantList = new ArrayList<>();
         searchProfileAdapter = new ProfileAdapter(activity, searchParticipantList);
         lvSearchParticipant.setAdapter(searchProfileAdapter);
+        if (!TextUtils.isEmpty(etSearchText.getText())) {
+            loadContacts(etSearchText.getText().toString(), searchParticipantList, searchProfileAdapter);
+        }
+    }
+
+    /** Fills participants with the contacts matching searchWord ("" for all) and shows them through adapter. */
+    private void loadContacts(String searchWord, ArrayList<Participant> participants, ProfileAdapter adapter) {
+        ContactsAsyncTask task = new ContactsAsyncTask();
+        task.fragment = this;
+        task.searchWord = searchWord;
+        task.participants = participants;
+        task.adapter = adapter;
+        task.execute();
     }
 
     /**
