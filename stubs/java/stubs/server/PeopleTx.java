@@ -36,6 +36,7 @@ class PeopleTx {
         dispatch.add("COLABO2_INVT_R004", PeopleTx::invitees);
         dispatch.add("COLABO2_SET_R102", PeopleTx::teamMembers);
         dispatch.add("COLABO2_SET_R103", PeopleTx::team);
+        dispatch.add("COLABO2_SET_U103", PeopleTx::memberStatus);
         dispatch.add("COLABO2_SET_U104", PeopleTx::joinApproval);
         dispatch.add("FLOW_ADRS_INFM_D001", PeopleTx::clearAddressBook);
     }
@@ -300,7 +301,7 @@ class PeopleTx {
             if (!me.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID"))) continue;
             rec.put(Call.pick(user, "USER_ID", "USER_NM", "CLPH_NTNL_CD", "CLPH_NO", "EML", "PRFL_PHTG")
                     .put("USER_DSNC", "Y".equals(user.optString("MNGR_DSNC")) ? "2" : "1")
-                    .put("STTS", "0".equals(user.optString("JOIN_STTS")) ? "0" : "1")
+                    .put("STTS", user.optString("JOIN_STTS").isEmpty() ? "1" : user.optString("JOIN_STTS"))
                     .put("APLC_DT", user.optString("RGSN_DTTM")).put("ATHZ_DT", user.optString("RGSN_DTTM"))
                     .put("USE_INTT_NM", company == null ? "" : company.optString("BSNN_NM")));
         }
@@ -315,6 +316,23 @@ class PeopleTx {
         return Call.ok(new JSONObject().put("REC", new JSONArray().put(Call.pick(company, "USE_INTT_ID", "BSNN_NM",
                 "USE_INTT_INRD", "ADMIN_NM", "BSNN_NO").put("RPPR_NM", company.optString("ADMIN_NM"))
                 .put("JNNG_ATHZ_DSNC", company.optString("JNNG_ATHZ_DSNC", "0")))));
+    }
+
+    /**
+     * COLABO2_SET_U103: a manager changes a team member's status (STTS): "1" approves a pending
+     * member, "6" rejects one, who then leaves the team; another status is kept as it is sent.
+     */
+    static JSONObject memberStatus(Call c) throws JSONException {
+        JSONObject me = c.user();
+        JSONObject company = me == null ? null : c.store.companyOf(me);
+        if (company == null || !"Y".equals(me.optString("MNGR_DSNC"))) return Call.error("1001", "Only a manager can change this.");
+        JSONObject target = c.store.user(c.str("TARGET_USER_ID"));
+        if (target == null || !me.optString("USE_INTT_ID").equals(target.optString("USE_INTT_ID")))
+            return Call.error("1002", "This member is not in your team.");
+        String status = c.str("STTS");
+        target.put("JOIN_STTS", "1".equals(status) ? "" : status);
+        if ("6".equals(status)) target.put("USE_INTT_ID", "");
+        return Call.ok();
     }
 
     /** COLABO2_SET_U104: a manager sets whether joining the team needs approval ("1") or not ("0"). */

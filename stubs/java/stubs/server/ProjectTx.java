@@ -40,6 +40,7 @@ final class ProjectTx {
         dispatch.add("COLABO2_R104", ProjectTx::posts);
         dispatch.add("COLABO2_PIN_R001", c -> Call.ok(new JSONObject().put("PIN_REC", new JSONArray())));
         dispatch.add("FLOW_TASK_REPORT_R001", ProjectTx::taskReport);
+        dispatch.add("FLOW_TASK_REPORT_U001", ProjectTx::setTaskReportView);
         dispatch.add("COLABO2_L105", ProjectTx::search);
         dispatch.add("COLABO2_MNGR_R001", ProjectTx::managers);
         dispatch.add("COLABO2_FLD_C101", ProjectTx::createCategory);
@@ -290,7 +291,7 @@ final class ProjectTx {
             counts[status]++;
             total++;
         }
-        JSONObject reply = new JSONObject().put("TASK_REPORT_VIEW_YN", "Y").put("TASK_BNR_YN", "N")
+        JSONObject reply = new JSONObject().put("TASK_REPORT_VIEW_YN", MainListTx.member(project, c.str("USER_ID")).optString("TASK_REPORT_VIEW_YN", "Y")).put("TASK_BNR_YN", "N")
                 .put("TOTAL_CNT", String.valueOf(total));
         for (int i = 0; i < keys.length; i++) {
             reply.put(keys[i], String.valueOf(counts[i]))
@@ -450,12 +451,20 @@ final class ProjectTx {
                 .put("HIDDEN_YN", member.optString("HIDE_YN", "N")));
     }
 
-    /** COLABO2_NOTI_U101: turns the sender's alarms for the project on ("Y") or off. */
+    /** COLABO2_NOTI_U101: sets the sender's alarms for the project: all ("Y"), mentions only ("A") or off ("N"). */
     static JSONObject setPushSetting(Call c) throws JSONException {
         JSONObject project = memberProject(c);
         if (project == null) return notFound();
-        MainListTx.member(project, c.str("USER_ID")).put("PUSH_ALAM_YN", "N".equals(c.str("PUSH_ALAM_YN")) ? "N" : "Y");
+        MainListTx.member(project, c.str("USER_ID")).put("PUSH_ALAM_YN", "N".equals(c.str("PUSH_ALAM_YN")) || "A".equals(c.str("PUSH_ALAM_YN")) ? c.str("PUSH_ALAM_YN") : "Y");
         return pushSetting(c);
+    }
+
+    /** FLOW_TASK_REPORT_U001: shows ("Y") or hides the task report on the sender's project screen. */
+    static JSONObject setTaskReportView(Call c) throws JSONException {
+        JSONObject project = memberProject(c);
+        if (project == null) return notFound();
+        MainListTx.member(project, c.str("USER_ID")).put("TASK_REPORT_VIEW_YN", "N".equals(c.str("TASK_REPORT_VIEW_YN")) ? "N" : "Y");
+        return Call.ok();
     }
 
     /** COLABO2_EMT_R001: who reacted to a post (or to a reply, with COLABO_REMARK_SRNO) and how. */

@@ -37,6 +37,8 @@ final class TaskScheduleTx {
         dispatch.add("COLABO2_TASK_U001", TaskScheduleTx::updateTask);
         dispatch.add("FLOW_TASK_WORKER_U002", TaskScheduleTx::updateWorkers);
         dispatch.add("COLABO2_SCHD_R004", TaskScheduleTx::monthSchedules);
+        dispatch.add("COLABO2_SCHD_R001", TaskScheduleTx::monthDays);
+        dispatch.add("COLABO2_SCHD_R002", TaskScheduleTx::daySchedules);
     }
 
     /** Takes the TASK_REC and SCHD_REC entries of a post into Store.tasks and Store.schedules. */
@@ -284,6 +286,36 @@ final class TaskScheduleTx {
             } catch (java.text.ParseException e) {
                 // A schedule with an unreadable date is left out.
             }
+        }
+        return Call.ok(new JSONObject().put("SCHD_REC", rec));
+    }
+
+    /** COLABO2_SCHD_R001: the days of SEARCH_MONTH that have schedules (of COLABO_SRNO, when sent), one DT each. */
+    static JSONObject monthDays(Call c) throws JSONException {
+        JSONObject month = monthSchedules(c);
+        if (!month.has("RESP_DATA")) return month;
+        JSONArray all = month.getJSONArray("RESP_DATA").getJSONObject(0).getJSONArray("SCHD_REC");
+        JSONArray rec = new JSONArray();
+        java.util.Set<String> days = new java.util.TreeSet<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            if (c.str("COLABO_SRNO").isEmpty() || c.str("COLABO_SRNO").equals(row.optString("COLABO_SRNO"))) days.add(row.getString("SOLAR_DATE"));
+        }
+        for (String day : days) rec.put(new JSONObject().put("DT", day).put("EXIST_YN", "Y").put("HOLIDAY_YN", "N").put("MEMO", ""));
+        return Call.ok(new JSONObject().put("SCHD_REC", rec));
+    }
+
+    /** COLABO2_SCHD_R002: the schedules on SEARCH_DAY (yyyyMMdd), of COLABO_SRNO when sent. */
+    static JSONObject daySchedules(Call c) throws JSONException {
+        String day = digits(c.str("SEARCH_DAY"));
+        if (day.length() < 8) return Call.error("1201", "SEARCH_DAY must be yyyyMMdd.");
+        c.data.put("SEARCH_MONTH", day.substring(0, 6));
+        JSONArray all = monthSchedules(c).getJSONArray("RESP_DATA").getJSONObject(0).getJSONArray("SCHD_REC");
+        JSONArray rec = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject row = all.getJSONObject(i);
+            if (day.substring(0, 8).equals(row.optString("SOLAR_DATE"))
+                    && (c.str("COLABO_SRNO").isEmpty() || c.str("COLABO_SRNO").equals(row.optString("COLABO_SRNO")))) rec.put(row);
         }
         return Call.ok(new JSONObject().put("SCHD_REC", rec));
     }

@@ -99,6 +99,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        activity = getActivity();
         try {
             comTran = new ComTran(activity, this);
 
