@@ -42,8 +42,7 @@ public class ConfigTest {
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
-        BizPref.Config.setUserId(app, USER);
-        BizPref.Config.setRegisterDateTime(Robolectric.buildActivity(Activity.class).get(), "20260101090000");
+        StandIn.logIn(app, server, USER);
         server.store().openSession(USER);
     }
 

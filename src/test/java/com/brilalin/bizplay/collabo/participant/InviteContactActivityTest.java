@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -21,8 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
-import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
 import com.brilalin.bizplay.collabo.content.ParticipantList;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
@@ -99,22 +96,10 @@ public class InviteContactActivityTest {
         server.stop();
     }
 
-    private Intent invite() {
-        Extra_DetailView detail = new Extra_DetailView(app);
-        detail.param.setColaboSrno("2");
-        detail.param.setColaboName("Launch");
-        return new Intent(app, ParticipantInviteActivity.class).putExtra("ACTIVITY", "ParticipantList").putExtras(detail.getBundle());
-    }
-
     @Test
     public void phoneContactPickedIsInvitedAndListedAsInviting() throws Exception {
-        Extra_ParticipantList listExtra = new Extra_ParticipantList(app);
-        listExtra.param.setColaboSrno("2");
-        listExtra.param.setProjectName("Launch");
-        listExtra.param.setWriterId(ME);
-        ParticipantList list = Robolectric.buildActivity(ParticipantList.class,
-                new Intent(app, ParticipantList.class).putExtras(listExtra.getBundle())).setup().get();
-        ParticipantInviteActivity invite = Robolectric.buildActivity(ParticipantInviteActivity.class, invite()).setup().get();
+        ParticipantList list = ParticipantInviteActivityTest.openParticipantList(app);
+        ParticipantInviteActivity invite = Robolectric.buildActivity(ParticipantInviteActivity.class, ParticipantInviteActivityTest.inviteIntent(app)).setup().get();
         invite.findViewById(R.id.sms_layout).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(invite).getNextStartedActivityForResult();
 
@@ -137,7 +122,7 @@ public class InviteContactActivityTest {
 
     @Test
     public void searchWithoutMatchShowsEmptyViewAndOneByNumberFindsIt() throws Exception {
-        InviteContactActivity contacts = Robolectric.buildActivity(InviteContactActivity.class, invite()).setup().get();
+        InviteContactActivity contacts = Robolectric.buildActivity(InviteContactActivity.class, ParticipantInviteActivityTest.inviteIntent(app)).setup().get();
         EditText search = contacts.findViewById(R.id.et_SearchText);
         ListView found = contacts.findViewById(R.id.lv_participantSearch);
         search.setText("Kim");

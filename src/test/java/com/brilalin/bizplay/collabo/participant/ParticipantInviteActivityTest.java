@@ -43,6 +43,24 @@ public class ParticipantInviteActivityTest {
                 .put("SENDIENCE_GB", gb);
     }
 
+    /** The members screen of project 2 ("Launch"), whose writer is ME. */
+    static ParticipantList openParticipantList(Application app) {
+        Extra_ParticipantList listExtra = new Extra_ParticipantList(app);
+        listExtra.param.setColaboSrno("2");
+        listExtra.param.setProjectName("Launch");
+        listExtra.param.setWriterId(ME);
+        return Robolectric.buildActivity(ParticipantList.class,
+                new Intent(app, ParticipantList.class).putExtras(listExtra.getBundle())).setup().get();
+    }
+
+    /** The invite screen of project 2, as ParticipantList opens it. */
+    static Intent inviteIntent(Application app) {
+        Extra_DetailView detail = new Extra_DetailView(app);
+        detail.param.setColaboSrno("2");
+        detail.param.setColaboName("Launch");
+        return new Intent(app, ParticipantInviteActivity.class).putExtra("ACTIVITY", "ParticipantList").putExtras(detail.getBundle());
+    }
+
     @Before
     public void startServer() throws Exception {
         server = StandIn.start(app);
@@ -62,20 +80,8 @@ public class ParticipantInviteActivityTest {
 
     @Test
     public void memberPickedFromMyProjectsAppearsInTheParticipantList() throws Exception {
-        Extra_ParticipantList listExtra = new Extra_ParticipantList(app);
-        listExtra.param.setColaboSrno("2");
-        listExtra.param.setProjectName("Launch");
-        listExtra.param.setWriterId(ME);
-        ParticipantList list = Robolectric.buildActivity(ParticipantList.class,
-                new Intent(app, ParticipantList.class).putExtras(listExtra.getBundle())).setup().get();
-
-        // the invite screen as ParticipantList opens it
-        Extra_DetailView detail = new Extra_DetailView(app);
-        detail.param.setColaboSrno("2");
-        detail.param.setColaboName("Launch");
-        ParticipantInviteActivity invite = Robolectric.buildActivity(ParticipantInviteActivity.class,
-                new Intent(app, ParticipantInviteActivity.class).putExtra("ACTIVITY", "ParticipantList")
-                        .putExtras(detail.getBundle())).setup().get();
+        ParticipantList list = openParticipantList(app);
+        ParticipantInviteActivity invite = Robolectric.buildActivity(ParticipantInviteActivity.class, inviteIntent(app)).setup().get();
         invite.findViewById(R.id.flow_layout).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(invite).getNextStartedActivityForResult();
 
