@@ -355,7 +355,7 @@ final class AccountTx {
     /**
      * COLABO2_INVT_U001: the user's answer to the invitation of COLABO_SRNO: "1" accept (becomes a
      * member), "2" reject, "3" ask to join (waits for the project's manager), "4" delete, "7" withdraw
-     * the request to join.
+     * the request to join; "5" / "6" are a manager's answer to another user's request (ProjectTx).
      */
     static JSONObject answerInvitation(Call c) throws JSONException {
         JSONObject user = c.user();
@@ -377,6 +377,9 @@ final class AccountTx {
             case "7":
                 requests.remove(userId);
                 break;
+            case "5": // part 4: the project's manager approves or refuses IN_RCVR_USER_ID
+            case "6":
+                return ProjectTx.answerJoinRequest(c, project);
             default:
                 return Call.error(MISSING, "Unknown answer " + c.str("STTS") + ".");
         }

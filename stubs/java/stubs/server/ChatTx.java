@@ -86,6 +86,7 @@ public final class ChatTx {
                 .put("SENDIENCE_CNT", String.valueOf(active(room).size()))
                 .put("SENDIENCE_PHTG", photos.toString())
                 .put("NOT_READ_CNT", String.valueOf(unread))
+                .put("CONVT_DTTM", MainListTx.shownTime(last.optString("RGSN_DTTM"), false)) // part 4: as the room list shows it
                 .put("CHAT_MODE", "N");
     }
 
@@ -281,7 +282,7 @@ public final class ChatTx {
                 .put("RGSR_CORP_NM", user == null ? "" : user.optString("BSNN_NM"))
                 .put("RGSR_DVSN_NM", user == null ? "" : user.optString("DVSN_NM"))
                 .put("PRFL_PHTG", user == null ? "" : user.optString("PRFL_PHTG"))
-                .put("RGSN_DTTM", now).put("CONVT_DTTM", now).put("OBJ_CNTS_NM", "");
+                .put("RGSN_DTTM", now).put("CONVT_DTTM", MainListTx.shownTime(now, true)).put("OBJ_CNTS_NM", "");
         msgs.put(msg);
         // the sender has read what they wrote
         JSONObject sender = user == null ? null : room.getJSONObject("MEMBERS").optJSONObject(user.optString("USER_ID"));
@@ -473,6 +474,8 @@ public final class ChatTx {
     static JSONObject alarmList(Call c, boolean unreadOnly) throws JSONException {
         List<JSONObject> all = alarmsOf(c, unreadOnly);
         JSONObject reply = page(c, all, "COLABO_ALAM_REC");
+        JSONArray shown = reply.getJSONArray("RESP_DATA").getJSONObject(0).getJSONArray("COLABO_ALAM_REC"); // part 4: CONVT_DTTM as shown
+        for (int i = 0; i < shown.length(); i++) shown.getJSONObject(i).put("CONVT_DTTM", MainListTx.shownTime(shown.getJSONObject(i).optString("RGSN_DTTM"), false));
         reply.getJSONArray("RESP_DATA").getJSONObject(0)
                 .put("EXIST_YN", alarmsOf(c, false).isEmpty() ? "N" : "Y").put("TOT_CNT", String.valueOf(all.size()));
         return reply;

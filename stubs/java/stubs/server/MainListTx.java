@@ -125,13 +125,13 @@ final class MainListTx {
         if ("2".equals(c.str("SORT_DESC"))) {
             list.sort(Comparator.comparing(p -> p.optString("TTL")));
         } else {
-            list.sort(Comparator.comparing((JSONObject p) -> p.optString("CONVT_DTTM", p.optString("RGSR_DTTM"))).reversed());
+            list.sort(Comparator.comparing((JSONObject p) -> lastActivity(c.store, p)).reversed());
         }
         int perPage = Math.max(1, c.num("PG_PER_CNT", 20));
         int page = Math.max(1, c.num("PG_NO", 1));
         JSONArray rec = new JSONArray();
         for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
-            rec.put(projectRecord(list.get(i), userId));
+            rec.put(projectRecord(list.get(i), userId).put("CONVT_DTTM", shownTime(lastActivity(c.store, list.get(i)), false)));
         }
         return Call.ok(new JSONObject()
                 .put("TOT_CNT", String.valueOf(list.size()))
@@ -162,6 +162,32 @@ final class MainListTx {
                 .put("PUSH_ALAM_YN", member.optString("PUSH_ALAM_YN", "Y"))
                 .put("SENDIENCE_CNT", String.valueOf(sendience.length()))
                 .put("SENDIENCE_REC", sendience);
+    }
+
+    /** When the project last changed (yyyyMMddHHmmss): its newest post's time, else the time it was made (CONVT_DTTM). */
+    static String lastActivity(Store store, JSONObject project) {
+        String last = project.optString("CONVT_DTTM", project.optString("RGSR_DTTM"));
+        for (JSONObject post : store.posts.values()) {
+            String time = post.optString("RGSR_DTTM");
+            if (project.optString("COLABO_SRNO").equals(post.optString("COLABO_SRNO")) && time.compareTo(last) > 0) last = time;
+        }
+        return last;
+    }
+
+    /**
+     * A yyyyMMddHHmmss time as the app shows CONVT_DTTM, as sent (project rows, chat rooms, chat
+     * messages): today's as its time of day ("6:47 PM"), an earlier day's as its date ("2026-12-14");
+     * timeOnly gives the time of day always (chat messages, which sit under the date rows the app
+     * makes itself from RGSN_DTTM). An empty or unreadable time gives "".
+     */
+    static String shownTime(String dttm, boolean timeOnly) {
+        try {
+            java.util.Date time = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).parse(dttm);
+            boolean today = dttm.startsWith(Store.now().substring(0, 8));
+            return new java.text.SimpleDateFormat(timeOnly || today ? "h:mm a" : "yyyy-MM-dd", java.util.Locale.ENGLISH).format(time);
+        } catch (java.text.ParseException e) {
+            return "";
+        }
     }
 
     /** COLABO2_SET_R101: the user's alarm and list settings. */

@@ -18,10 +18,11 @@ import org.json.JSONObject;
  * so the main list has something to show.
  * <p>
  * Codes: COLABO2_C102, COLABO2_U101, COLABO2_R103, COLABO_C106, COLABO2_C105, COLABO_D101,
- * COLABO2_BG_COLOR_U001, COLABO2_SENDIENCE_R101 / D001, COLABO2_R104, COLABO2_PIN_R001,
+ * COLABO2_BG_COLOR_U001, COLABO2_SENDIENCE_R101 / D001, COLABO2_R104, COLABO2_PIN_R001 / C001 / D001,
  * FLOW_TASK_REPORT_R001, COLABO2_L105, COLABO2_MNGR_R001, COLABO2_FLD_C101 / U101 / D101,
  * COLABO2_FLD_L102 (with a project), COLABO2_C103, COLABO2_NOTI_R101 / U101, COLABO2_EMT_R001, COLABO2_BRING_C001 / D001 / R001,
- * COLABO2_AT_ME_R101, COLABO2_INVT_R003, COLABO2_REVIEW_R002 / C001.
+ * COLABO2_AT_ME_R101, COLABO2_INVT_R003, COLABO2_DETAIL_R001, COLABO2_REVIEW_R002 / C001; a manager's answer to a
+ * join request (COLABO2_INVT_U001 "5" / "6") comes through AccountTx.
  */
 final class ProjectTx {
 
@@ -38,7 +39,9 @@ final class ProjectTx {
         dispatch.add("COLABO2_BG_COLOR_U001", ProjectTx::color);
         dispatch.add("COLABO2_SENDIENCE_R101", ProjectTx::members);
         dispatch.add("COLABO2_R104", ProjectTx::posts);
-        dispatch.add("COLABO2_PIN_R001", c -> Call.ok(new JSONObject().put("PIN_REC", new JSONArray())));
+        dispatch.add("COLABO2_PIN_R001", ProjectTx::pins);
+        dispatch.add("COLABO2_PIN_C001", c -> pin(c, true));
+        dispatch.add("COLABO2_PIN_D001", c -> pin(c, false));
         dispatch.add("FLOW_TASK_REPORT_R001", ProjectTx::taskReport);
         dispatch.add("FLOW_TASK_REPORT_U001", ProjectTx::setTaskReportView);
         dispatch.add("COLABO2_L105", ProjectTx::search);
@@ -57,6 +60,7 @@ final class ProjectTx {
         dispatch.add("COLABO2_BRING_R001", ProjectTx::bookmarks);
         dispatch.add("COLABO2_AT_ME_R101", ProjectTx::gathered);
         dispatch.add("COLABO2_INVT_R003", ProjectTx::joinRequests);
+        dispatch.add("COLABO2_DETAIL_R001", ProjectTx::badgeCounts);
         dispatch.add("COLABO2_REVIEW_R002", ProjectTx::reviews);
         dispatch.add("COLABO2_REVIEW_C001", ProjectTx::writeReview);
     }
@@ -247,14 +251,14 @@ final class ProjectTx {
         return Call.ok(new JSONObject()
                 .put("COLABO_SRNO", project.optString("COLABO_SRNO"))
                 .put("SENDIENCE_CNT", String.valueOf(rec.length()))
-                .put("JOIN_CNT", "0")
+                .put("JOIN_CNT", String.valueOf(joinRequestCount(project)))
                 .put("MNGR_DSNC", "A".equals(me.optString("SENDIENCE_GB")) ? "Y" : "N")
                 .put("NEXT_YN", "N")
                 .put("CUR_DTTM", Store.now())
                 .put("SENDIENCE_REC", rec));
     }
 
-    /** COLABO2_R104: one page of the project's posts, newest first. */
+    /** COLABO2_R104: one page of the project's posts (TEMP_GB "2": its to-do posts), newest first. */
     static JSONObject posts(Call c) throws JSONException {
         JSONObject project = memberProject(c);
         if (project == null) return notFound();
@@ -264,18 +268,64 @@ final class ProjectTx {
         String commtSrno = c.str("COLABO_COMMT_SRNO");
         for (JSONObject post : c.store.posts.values()) {
             if (srno.equals(post.optString("COLABO_SRNO"))
-                    && (commtSrno.isEmpty() || commtSrno.equals(post.optString("COLABO_COMMT_SRNO")))) list.add(post);
+                    && (commtSrno.isEmpty() || commtSrno.equals(post.optString("COLABO_COMMT_SRNO")))
+                    && (!"2".equals(c.str("TEMP_GB")) || "Y".equals(post.optString("TODO_YN")))) list.add(post); // part 4: TEMP_GB "2", the project's to-dos
         }
         list.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
         int perPage = Math.max(1, c.num("PG_PER_CNT", 20));
         int page = Math.max(1, c.num("PG_NO", 1));
         JSONArray rec = new JSONArray();
-        for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) rec.put(list.get(i));
+        boolean manager = "A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB"));
+        for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
+            // part 4: every member may pin a post, unless only managers write in the project
+            rec.put(new JSONObject(list.get(i).toString()).put("PIN_AUTH_YN", "Y").put("MNGR_YN", manager ? "Y" : "N")
+                    .put("EDIT_RESTRICT_YN", project.optString("MNGR_WR_YN", "N")));
+        }
         return Call.ok(new JSONObject()
                 .put("COLABO_SRNO", srno)
                 .put("TOT_CNT", String.valueOf(list.size()))
                 .put("NEXT_YN", page * perPage < list.size() ? "Y" : "N")
                 .put("COMMT_REC", rec));
+    }
+
+    /** COLABO2_PIN_C001 / D001: pins the post to the top of its project, or unpins it. */
+    static JSONObject pin(Call c, boolean pinned) throws JSONException {
+        JSONObject post = c.store.posts.get(c.str("COLABO_COMMT_SRNO"));
+        if (memberProject(c) == null || post == null || !c.str("COLABO_SRNO").equals(post.optString("COLABO_SRNO")))
+            return Call.error("1001", "The post does not exist.");
+        post.put("PIN_YN", pinned ? "Y" : "N");
+        return Call.ok(new JSONObject().put("COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")));
+    }
+
+    /** COLABO2_PIN_R001: the project's pinned posts, newest first; TEMP_GB "1" to-do, "2" schedule, "4" task, "0" a post. */
+    static JSONObject pins(Call c) throws JSONException {
+        JSONObject project = memberProject(c);
+        if (project == null) return notFound();
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject post : c.store.posts.values()) {
+            if (project.optString("COLABO_SRNO").equals(post.optString("COLABO_SRNO")) && "Y".equals(post.optString("PIN_YN"))) list.add(post);
+        }
+        list.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
+        JSONArray rec = new JSONArray();
+        for (JSONObject post : list) {
+            boolean todo = "Y".equals(post.optString("TODO_YN"));
+            JSONArray schedules = post.optJSONArray("SCHD_REC");
+            JSONArray tasks = post.optJSONArray("TASK_REC");
+            String gb = todo ? "1" : schedules != null && schedules.length() > 0 ? "2" : tasks != null && tasks.length() > 0 ? "4" : "0";
+            JSONArray todos = post.optJSONArray("TODO_REC");
+            int done = 0;
+            for (int i = 0; todos != null && i < todos.length(); i++) if ("Y".equals(todos.getJSONObject(i).optString("STTS"))) done++;
+            rec.put(new JSONObject().put("COLABO_SRNO", post.optString("COLABO_SRNO"))
+                    .put("COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"))
+                    .put("TTL", todo ? post.optString("TODO_TTL") : post.optString("CNTN").split("\n", 2)[0])
+                    .put("TEMP_GB", gb)
+                    .put("TEMP_NM", new String[]{"Post", "To-do", "Schedule", "", "Task"}[Integer.parseInt(gb)])
+                    .put("PER_RT", String.valueOf(todos == null || todos.length() == 0 ? 0 : done * 100 / todos.length()))
+                    .put("AUTH_YN", c.str("USER_ID").equals(post.optString("RGSR_ID")) ? "Y" : "N")
+                    .put("STTG_DTTM", "2".equals(gb) ? schedules.getJSONObject(0).optString("STTG_DTTM") : "")
+                    .put("STTS", "4".equals(gb) ? tasks.getJSONObject(0).optString("STTS") : ""));
+        }
+        return Call.ok(new JSONObject().put("PIN_REC", rec));
     }
 
     /** FLOW_TASK_REPORT_R001: the project's tasks counted by status. */
@@ -560,6 +610,31 @@ final class ProjectTx {
             if (user != null) rec.put(Call.pick(user, "USER_ID", "USER_NM", "RGSN_DTTM", "PRFL_PHTG"));
         }
         return Call.ok(new JSONObject().put("TTL", project.optString("TTL")).put("JOIN_REC", rec));
+    }
+
+    private static int joinRequestCount(JSONObject project) {
+        JSONObject waiting = project.optJSONObject("JOIN_REQS");
+        return waiting == null ? 0 : waiting.length();
+    }
+
+    /** COLABO2_DETAIL_R001: the project's badge counts; the app reads JOIN_CNT, the users waiting to join. */
+    static JSONObject badgeCounts(Call c) throws JSONException {
+        JSONObject project = memberProject(c);
+        if (project == null) return notFound();
+        return Call.ok(new JSONObject().put("JOIN_CNT", String.valueOf(joinRequestCount(project))));
+    }
+
+    /** COLABO2_INVT_U001 "5" (approve: IN_RCVR_USER_ID becomes a member) or "6" (refuse), by the project's manager. */
+    static JSONObject answerJoinRequest(Call c, JSONObject project) throws JSONException {
+        if (!"A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB")))
+            return Call.error("1003", "Only the project's manager can answer join requests.");
+        JSONObject waiting = project.optJSONObject("JOIN_REQS");
+        JSONObject user = c.store.user(c.str("IN_RCVR_USER_ID"));
+        if (waiting == null || user == null || !waiting.has(user.optString("USER_ID")))
+            return Call.error("1001", "This join request does not exist.");
+        waiting.remove(user.optString("USER_ID"));
+        if ("5".equals(c.str("STTS"))) project.getJSONObject("MEMBERS").put(user.optString("USER_ID"), memberRow(user, "1"));
+        return Call.ok();
     }
 
     /** COLABO2_REVIEW_R002: every review, newest first. */

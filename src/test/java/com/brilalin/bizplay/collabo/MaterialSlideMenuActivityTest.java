@@ -4,6 +4,7 @@ import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +17,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brilalin.bizplay.collabo.category.CategoryList;
 import com.brilalin.bizplay.collabo.category.CreateCategory;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Category;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.main.CollaboListFragment;
 import com.brilalin.bizplay.collabo.otto.EventProvider;
 import com.brilalin.bizplay.collabo.otto.event.MainListEvent;
+import com.brilalin.bizplay.collabo.testing.Screens;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** Main screen (job 13) and creating a project (job 15), then opening it (job 16). */
+/** Main screen (job 13), categories (job 14) and creating a project (job 15), then opening it (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSlideMenuActivityTest {
 
@@ -82,6 +87,8 @@ public class MaterialSlideMenuActivityTest {
         MaterialSlideMenuActivity main = openMain();
         assertEquals(2, listCount(main));
         assertTrue(texts(laidOut(main.findViewById(R.id.lv_Collabo), 1920)).contains("Welcome project"));
+        // the row's time is CONVT_DTTM as the server sends it for showing, not a raw yyyyMMddHHmmss
+        assertFalse(texts(main.findViewById(R.id.lv_Collabo)).matches("(?s).*\\d{14}.*"));
 
         createProject(main, "Launch plan");
         await(() -> server.store().projects.size() == 3);
@@ -134,5 +141,32 @@ public class MaterialSlideMenuActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.lv_Collabo).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lv_Grid).getVisibility());
         assertTrue(!list.isListViewMode());
+    }
+
+    @Test
+    public void coachMarksShowOnTheFirstOpenUntilTapped() throws Exception {
+        MaterialSlideMenuActivity main = openMain();
+        View coachMarks = main.findViewById(R.id.ll_CoachMarks);
+        assertEquals(View.VISIBLE, coachMarks.getVisibility());
+        coachMarks.performClick();
+        assertEquals(View.GONE, coachMarks.getVisibility());
+        assertEquals("Y", BizPref.Config.getShowCoachmarkYn(app));
+        assertEquals(View.GONE, openMain().findViewById(R.id.ll_CoachMarks).getVisibility());
+    }
+
+    @Test
+    public void checkedCategoryTakesTheProjectWhenLeaving() throws Exception {
+        server.store().folders.put("101", new JSONObject().put("USER_ID", "user@example.com").put("COLABO_FLD_SRNO", "101")
+                .put("COLABO_FLD_NM", "Clients").put("ICO_CODE", "").put("COLABO_SRNO_REC", new JSONArray()));
+        Extra_Category extra = new Extra_Category(app);
+        extra.param.setColaboSrno("1");
+        CategoryList categories = Robolectric.buildActivity(CategoryList.class,
+                new Intent(app, CategoryList.class).putExtras(extra.getBundle())).setup().get();
+        ListView list = categories.findViewById(R.id.lv_List);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Screens.row(laidOut(list, 1920), "Clients", false).findViewById(R.id.ll_CheckBoxGroup).performClick();
+        categories.onBackPressed();
+        await(categories::isFinishing);
+        assertEquals("1", server.store().folders.get("101").getJSONArray("COLABO_SRNO_REC").getString(0));
     }
 }

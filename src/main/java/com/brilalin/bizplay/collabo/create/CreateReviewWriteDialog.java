@@ -225,7 +225,7 @@ public class CreateReviewWriteDialog extends AlertDialog.Builder {
 					TX_COLABO2_REVIEW_C001_REQ write = new TX_COLABO2_REVIEW_C001_REQ(activity, "COLABO2_REVIEW_C001");
 
 					write.setUserId(BizPref.Config.getUserId(activity));
-					write.setRgsnDttm(BizPref.Config.getUserId(activity));
+					write.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 					write.setReviewPoint(Integer.toString(getCheckedCount()));
 					write.setReviewCntn(messageInput.getText().toString());
 

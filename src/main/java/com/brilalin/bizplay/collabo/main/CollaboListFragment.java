@@ -116,6 +116,12 @@ public class CollaboListFragment extends Fragment implements BizInterface, View.
 
         applyViewType();
         loadData(true);
+        // The coach marks until MaterialSlideMenuActivity.dismissCoachMarks records them seen; it
+        // then asks for the limit dialog, which later opens ask for at once.
+        if ("N".equals(BizPref.Config.getShowCoachmarkYn(getActivity())))
+            view.findViewById(R.id.ll_CoachMarks).setVisibility(View.VISIBLE);
+        else
+            showLimitDialogIfNeeded();
         return view;
     }
 

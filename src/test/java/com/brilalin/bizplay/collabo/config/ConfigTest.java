@@ -10,11 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.calendar.CalendarActivity;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.gatherview.BringPostList;
+import com.brilalin.bizplay.collabo.gatherview.MentionedPostListViewAtMe;
+import com.brilalin.bizplay.collabo.gatherview.MyPostActivity;
+import com.brilalin.bizplay.collabo.review.ReviewListActivity;
+import com.brilalin.bizplay.collabo.testing.Screens;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONArray;
@@ -31,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** My page (Config): the help inquiry and the phone contact setting (job 42), against the stand-in server. */
+/** My page (Config): its rows open their screens (jobs 20, 21), the help inquiry and the phone contact setting (job 42), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
@@ -56,6 +63,19 @@ public class ConfigTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void myPageRowsOpenTheirScreens() throws Exception {
+        Config myPage = Robolectric.buildActivity(Config.class).setup().get();
+        ViewGroup rows = myPage.findViewById(R.id.ll_MenuSetting);
+        Object[][] opens = {{"Mentions", MentionedPostListViewAtMe.class}, {"Saved posts", BringPostList.class},
+                {"My posts", MyPostActivity.class}, {"Reviews", ReviewListActivity.class}, {"Calendar", CalendarActivity.class}};
+        for (Object[] row : opens) {
+            Screens.row(rows, (String) row[0], true).performClick();
+            Intent started = shadowOf(myPage).getNextStartedActivity();
+            assertEquals((String) row[0], ((Class<?>) row[1]).getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test

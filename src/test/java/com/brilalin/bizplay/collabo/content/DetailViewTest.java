@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.content;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.ContentEmtListItem;
@@ -21,6 +23,8 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_ContentRead;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.content.info.ProjectInfo;
+import com.brilalin.bizplay.collabo.content.join.JoinListActivity;
+import com.brilalin.bizplay.collabo.testing.Screens;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.junit.After;
@@ -30,11 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** A project's screen (job 16) and what it opens: settings (job 17), who read and reacted (job 18), search (job 19). */
+/** A project's screen (job 16) with its pinned posts, and what it opens: settings and join requests (job 17), who read and reacted (job 18), search (job 19). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailViewTest {
 
@@ -128,5 +133,48 @@ public class DetailViewTest {
         ListView list = search.findViewById(R.id.lv_List);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void joinRequestIsCountedListedAndApproved() throws Exception {
+        server.store().addUser("joiner@example.com", "password1", "Jo Joiner", "example");
+        server.store().projects.get("1").put("JOIN_REQS", new org.json.JSONObject().put("joiner@example.com", "20260101090000"));
+        DetailView detail = openProject();
+        shadowOf(detail).getNextStartedActivity();
+        detail.findViewById(R.id.rl_DetailMenuInfo).performClick();
+        ProjectInfo info = next(detail, ProjectInfo.class);
+        TextView waiting = info.findViewById(R.id.tv_WaitJoin);
+        await(() -> info.findViewById(R.id.ll_JoinParticipant).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.text_waiting_peoples, "1"), waiting.getText().toString());
+
+        info.findViewById(R.id.ll_JoinParticipant).performClick();
+        JoinListActivity joins = next(info, JoinListActivity.class);
+        View list = joins.findViewById(R.id.recycler_view);
+        await(() -> Screens.texts(laidOut(list, 1920)).contains("Jo Joiner"));
+        list.findViewById(R.id.tv_ProjectInviteApproval).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.store().projects.get("1").optJSONObject("MEMBERS").has("joiner@example.com"));
+        assertTrue(server.store().projects.get("1").getJSONObject("MEMBERS").has("joiner@example.com"));
+        assertEquals(0, server.store().projects.get("1").getJSONObject("JOIN_REQS").length());
+    }
+
+    @Test
+    public void pinnedPostIsListedAboveThePostsAndFolds() throws Exception {
+        server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
+                .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "20260101090000")
+                .put("CNTN", "Read this first").put("PIN_YN", "N").put("REMARK_CNT", "0").put("REMARK_REC", new org.json.JSONArray()));
+        DetailView detail = openProject();
+        ListView posts = laidOut(detail.findViewById(R.id.lv_List), 1920);
+        await(() -> Screens.row(laidOut(posts, 1920), "Read this first", false) != null);
+        Screens.row(posts, "Read this first", false).findViewById(R.id.iv_UpFix).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        View pinList = detail.findViewById(R.id.ll_PinList);
+        await(() -> detail.findViewById(R.id.ll_PinLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Y", server.store().posts.get("7").getString("PIN_YN"));
+        assertTrue(Screens.texts(pinList).contains("Read this first"));
+
+        detail.findViewById(R.id.tv_PinFold).performClick();
+        assertEquals(View.GONE, pinList.getVisibility());
     }
 }

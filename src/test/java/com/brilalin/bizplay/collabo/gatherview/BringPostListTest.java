@@ -4,6 +4,7 @@ import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Gathered views (job 20): the saved posts screen lists the post the user saved. */
+/** Gathered views (job 20): the saved posts screen lists the post the user saved, the mentions screen the post that mentions them. */
 @RunWith(RobolectricTestRunner.class)
 public class BringPostListTest {
 
@@ -48,5 +49,22 @@ public class BringPostListTest {
         RecyclerView list = saved.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mentionsListThePostThatMentionsTheUser() throws Exception {
+        server = StandIn.start(app);
+        StandIn.logIn(app, server, "user@example.com");
+        for (String srno : new String[]{"1", "2"}) {
+            server.store().posts.put(srno, new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", srno)
+                    .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "2026010109000" + srno)
+                    .put("CNTN", "1".equals(srno) ? "Look @[Test User](user@example.com)" : "No mention")
+                    .put("REMARK_CNT", "0").put("REMARK_REC", new JSONArray()));
+        }
+
+        MentionedPostListViewAtMe mentions = Robolectric.buildActivity(MentionedPostListViewAtMe.class).setup().get();
+        ListView list = mentions.findViewById(R.id.lv_List);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
     }
 }

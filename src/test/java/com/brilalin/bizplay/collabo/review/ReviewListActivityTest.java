@@ -4,6 +4,8 @@ import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
@@ -16,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Reviews (job 21): the list shows what the stand-in holds. */
+/** Reviews (job 21): the list shows what the stand-in holds; a review is written with the stars tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewListActivityTest {
 
@@ -42,5 +45,20 @@ public class ReviewListActivityTest {
         ListView list = reviews.findViewById(R.id.reviewList);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void writesAReviewWithTheTappedStars() throws Exception {
+        server = StandIn.start(app);
+        StandIn.logIn(app, server, "user@example.com");
+        ReviewListActivity reviews = Robolectric.buildActivity(ReviewListActivity.class).setup().get();
+        reviews.findViewById(R.id.btnWriteReview).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        write.findViewById(R.id.iv_review3).performClick();
+        ((EditText) write.findViewById(R.id.et_Message)).setText("Handy for the team");
+        write.findViewById(R.id.btn_Send).performClick();
+        await(() -> !server.store().reviews.isEmpty());
+        assertEquals("3", server.store().reviews.get(0).getString("REVIEW_POINT"));
+        assertEquals("Handy for the team", server.store().reviews.get(0).getString("CONTENT"));
     }
 }

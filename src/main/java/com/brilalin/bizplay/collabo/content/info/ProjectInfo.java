@@ -277,7 +277,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 {
                     TextView tv_waitjoin = (TextView)findViewById(R.id.tv_WaitJoin);
 
-                    tv_waitjoin.setText(String.format(res.getJoinCount(), R.string.text_waiting_peoples));
+                    tv_waitjoin.setText(String.format(getString(R.string.text_waiting_peoples), res.getJoinCount()));
 
                     findViewById(R.id.ll_JoinParticipant).setVisibility(View.VISIBLE);
                 }
