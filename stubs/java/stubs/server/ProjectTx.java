@@ -277,9 +277,11 @@ final class ProjectTx {
         JSONArray rec = new JSONArray();
         boolean manager = "A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB"));
         for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
-            // part 4: every member may pin a post, unless only managers write in the project
+            // part 4: every member may pin a post, unless only managers write in the project; BRING_YN, the sender saved it
+            JSONObject savers = list.get(i).optJSONObject("BRING_USERS");
             rec.put(new JSONObject(list.get(i).toString()).put("PIN_AUTH_YN", "Y").put("MNGR_YN", manager ? "Y" : "N")
-                    .put("EDIT_RESTRICT_YN", project.optString("MNGR_WR_YN", "N")));
+                    .put("EDIT_RESTRICT_YN", project.optString("MNGR_WR_YN", "N"))
+                    .put("BRING_YN", savers != null && savers.has(c.str("USER_ID")) ? "Y" : "N"));
         }
         return Call.ok(new JSONObject()
                 .put("COLABO_SRNO", srno)
@@ -538,7 +540,7 @@ final class ProjectTx {
                     .put("RCVR_DVSN_NM", user == null ? "" : user.optString("DVSN_NM"))
                     .put("JBCL_NM", "").put("RSPT_NM", ""));
         }
-        JSONObject reply = new JSONObject().put("TTL", post.optString("TTL")).put("EMT_CNT", String.valueOf(rec.length()))
+        JSONObject reply = new JSONObject().put("TTL", memberProject(c).optString("TTL")).put("EMT_CNT", String.valueOf(rec.length())) // part 4: the project's title
                 .put("EMT_REC", rec);
         for (int i = 1; i <= 5; i++) reply.put("EMT_CD_" + i, String.valueOf(counts[i]));
         return Call.ok(reply);

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** A project's screen (job 16) with its pinned posts, and what it opens: settings and join requests (job 17), who read and reacted (job 18), search (job 19). */
+/** A project's screen (job 16) with its pinned posts and a post saved from its row (job 20), and what it opens: settings and join requests (job 17), who read and reacted (job 18), search (job 19). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailViewTest {
 
@@ -176,5 +176,18 @@ public class DetailViewTest {
 
         detail.findViewById(R.id.tv_PinFold).performClick();
         assertEquals(View.GONE, pinList.getVisibility());
+    }
+
+    @Test
+    public void saveOnAPostRowKeepsItInTheSavedPosts() throws Exception {
+        server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
+                .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "20260101090000")
+                .put("CNTN", "Keep this").put("REMARK_CNT", "0").put("REMARK_REC", new org.json.JSONArray()));
+        DetailView detail = openProject();
+        ListView posts = detail.findViewById(R.id.lv_List);
+        await(() -> Screens.row(laidOut(posts, 1920), "Keep this", false) != null);
+        Screens.row(posts, "Keep this", false).findViewById(R.id.ll_ToStore).performClick();
+        await(() -> server.store().posts.get("7").optJSONObject("BRING_USERS") != null);
+        assertTrue(server.store().posts.get("7").getJSONObject("BRING_USERS").has("user@example.com"));
     }
 }

@@ -603,7 +603,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 	public String getPinAuthYn() { return partFive(2); }
 	public String getPostLink() { return partFiveText(3); }
 	public String getModifyOption() { return partFiveText(4); }
-	public String getBookmarkYn() { return partFive(5); }
+	public String getBookmarkYn() { return "Y".equals(getBringYn()) ? "Y" : "N"; } // saved: BRING_YN, which BringClickListener flips
 	public String getCompanyYn() { return partFive(6); }
 	public String getReplyViewYn() { return partFive(7); }
 	public String getRestrictInviteYn() { return partFive(8); }

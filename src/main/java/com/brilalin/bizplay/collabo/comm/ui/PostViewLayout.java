@@ -2508,12 +2508,7 @@ public class PostViewLayout extends LinearLayout {
                 holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon);
             }
 
-            holder.toStoreLayout.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                }
-            });
+            holder.toStoreLayout.setOnClickListener(new BringClickListener(this, holder));
 
         } catch (Exception e) {
             ErrorUtils.reportException( e );
