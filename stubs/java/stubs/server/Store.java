@@ -138,7 +138,7 @@ public class Store {
                 .put("NOTDISTURB_ETIME", "0700")
                 .put("DESKTOP_ALAM", "Y")
                 .put("SORT_DESC", "1")
-                .put("LIST_VIEW_CD", "L")
+                .put("LIST_VIEW_CD", "0")
                 .put("PJT_FILTER", "")
                 .put("RANDOM_COLOR_YN", "Y")
                 .put("CHAT_ALAM_YN", "Y")

@@ -2,12 +2,16 @@ package com.brilalin.bizplay.collabo.config;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -81,11 +85,17 @@ public class ConfigSettingTest {
     }
 
     @Test
-    public void gridViewTypeIsKeptAndSentToTheServer() throws Exception {
+    public void viewTypeOpensOnTheServersChoiceAndGridIsKeptAndSent() throws Exception {
+        BizPref.Config.setMainViewType(app, "1");
         MainViewTypeSettingActivity screen = Robolectric.buildActivity(MainViewTypeSettingActivity.class).setup().get();
-        screen.findViewById(R.id.rdb_Grid).performClick();
-        await(() -> "1".equals(server.store().settings.get(USER).optString("LIST_VIEW_CD")));
+        RadioButton list = screen.findViewById(R.id.rdb_List);
+        RadioButton grid = screen.findViewById(R.id.rdb_Grid);
+        await(list::isChecked);
+        assertFalse(grid.isChecked());
 
+        grid.performClick();
+        await(() -> "1".equals(server.store().settings.get(USER).optString("LIST_VIEW_CD")));
+        assertFalse(list.isChecked());
         assertEquals("1", BizPref.Config.getMainViewType(app));
         assertEquals("1", server.store().settings.get(USER).optString("LIST_VIEW_CD"));
     }
@@ -97,6 +107,19 @@ public class ConfigSettingTest {
         screen.finish();
         TextView extraLarge = screen.findViewById(R.id.rbtn03);
         assertEquals((int) extraLarge.getTextSize(), (int) BizPref.Config.getTextSize(app));
+    }
+
+    @Test
+    public void popupChoiceFromTheSheetIsKept() throws Exception {
+        FlowNotificationManager.createChannel(app); // as the launcher does at start
+        NotificationSetting screen = Robolectric.buildActivity(NotificationSetting.class).setup().get();
+        screen.findViewById(R.id.llNotificationPopup).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        sheet.findViewById(R.id.tvScreenOff).performClick();
+
+        assertEquals("1", BizPref.Push.getPushScreenOn(app));
+        assertFalse(sheet.isShowing());
     }
 
     @Test
