@@ -453,14 +453,14 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                             openAddGroupScreen(item);
                             break;
                         case 2: // 그룹 이름 수정
-                            if (item.getSelected().equals("Y")) {   // 수정 가능 여부 판단
+                            if ("Y".equals(item.getEmail())) {   // 수정 가능 여부 판단
                                 editGroupName(item, position);
                             } else {
                                 UIUtils.CollaboToast.makeText(activity, R.string.text_can_not_edit_group_name, Toast.LENGTH_SHORT).show();
                             }
                             break;
                         case 3: // 그룹 삭제
-                            if (item.getSelected().equals("Y")) {   // 삭제 가능 여부 판단
+                            if ("Y".equals(item.getEmail())) {   // 삭제 가능 여부 판단
                                 new AlertDialog.Builder(activity)
                                         .setTitle(R.string.text_question_delete_group)
                                         .setMessage(R.string.text_question_delete_group_content)
@@ -573,7 +573,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        dialog.show();
+        dialog.show3();
     }
 
     /**
@@ -622,7 +622,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        dialog.show();
+        dialog.show3();
     }
 
     public static class TitleViewHolder extends RecyclerView.ViewHolder {

@@ -3,10 +3,17 @@ package com.brilalin.bizplay.collabo.enage.organization;
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.row;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.testing.StandIn;
@@ -18,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Organization chart (job 41): the company's divisions, and a division's members. */
+/** Organization chart (job 41): the company's divisions, a division's members, and the user's groups. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationActivityTest {
 
@@ -53,5 +61,33 @@ public class OrganizationActivityTest {
         await(() -> screen.findViewById(R.id.rv_OrganizationDetailList) != null
                 && texts(screen.findViewById(R.id.rv_OrganizationDetailList), true).contains("Kim Minsu"));
         assertTrue(texts(screen.findViewById(R.id.rv_OrganizationDetailList), true).contains("Kim Minsu"));
+    }
+
+    @Test
+    public void groupIsAddedByNameAndRenamedAndAnEmptyNameIsRefused() throws Exception {
+        OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
+        ViewGroup chart = screen.findViewById(R.id.rv_OrganizationList);
+        await(() -> chart.findViewById(R.id.iv_Plus) != null);
+        chart.findViewById(R.id.iv_Plus).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        nameDialog.findViewById(R.id.btn_SaveOk).performClick();
+        assertNotSame(nameDialog, ShadowDialog.getLatestDialog()); // the "enter a name" alert
+        assertEquals(0, server.store().user(ME).getJSONObject("GROUPS").length());
+
+        ((EditText) nameDialog.findViewById(R.id.et_GroupName)).setText("Design team");
+        nameDialog.findViewById(R.id.btn_SaveOk).performClick();
+        await(() -> row(chart, "Design team", true) != null);
+        assertEquals("Design team", server.store().user(ME).getJSONObject("GROUPS").getJSONObject("G1").getString("GROUP_NM"));
+
+        row(chart, "Design team", true).findViewById(R.id.ll_Item).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2); // rename
+        Dialog renameDialog = ShadowDialog.getLatestDialog();
+        EditText name = renameDialog.findViewById(R.id.et_GroupName);
+        name.setText("");
+        assertFalse(renameDialog.findViewById(R.id.btn_SaveOk).isEnabled());
+        name.setText("Design");
+        renameDialog.findViewById(R.id.btn_SaveOk).performClick();
+        await(() -> row(chart, "Design", true) != null && row(chart, "Design team", true) == null);
+        assertEquals("Design", server.store().user(ME).getJSONObject("GROUPS").getJSONObject("G1").getString("GROUP_NM"));
     }
 }
