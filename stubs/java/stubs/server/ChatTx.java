@@ -37,7 +37,7 @@ public final class ChatTx {
         dispatch.add("COLABO2_CHAT_CNPL_R002", c -> Call.ok(new JSONObject().put("CNT", String.valueOf(others(c).size()))));
         dispatch.add("FLOW_USE_INTT_INFM_R001", ChatTx::company);
         dispatch.add("b2bccstm26", ChatTx::contacts);
-        dispatch.add("b2bccstm33", ChatTx::searchContacts);
+        dispatch.add("b2bccstm33", ChatTx::contacts);
         dispatch.add("COLABO2_ALAM_R101", ChatTx::newAlarmCount);
         dispatch.add("COLABO2_ALAM_L103", c -> alarmList(c, true));
         dispatch.add("COLABO2_ALAM_L104", c -> alarmList(c, false));
@@ -402,7 +402,7 @@ public final class ChatTx {
                 .put("PRFL_PHTG", user.optString("PRFL_PHTG")).put("NEW_ICON_YN", "N").put("EMPL_IDNT_ID", "");
     }
 
-    /** b2bccstm26: the contact list, a page of PAGE_PER_CNT at PAGE_NO. */
+    /** b2bccstm26 and b2bccstm33: the contacts matching SRCH_WORD (all when empty), a page of PAGE_PER_CNT at PAGE_NO. */
     static JSONObject contacts(Call c) throws JSONException {
         List<JSONObject> users = others(c);
         int size = Math.max(1, c.num("PAGE_PER_CNT", PAGE));
@@ -411,12 +411,6 @@ public final class ChatTx {
         for (int i = (pageNo - 1) * size; i < Math.min(users.size(), pageNo * size); i++) rec.put(contactRow(users.get(i), i));
         return Call.ok(new JSONObject().put("TOTL_RSLT_CNT", String.valueOf(users.size()))
                 .put("TOTL_PAGE_NCNT", String.valueOf((users.size() + size - 1) / size)).put("NEW_DTTM", Store.now()).put("REC", rec));
-    }
-
-    /** b2bccstm33: the contacts whose name, company, e-mail or phone number match SRCH_WORD. */
-    static JSONObject searchContacts(Call c) throws JSONException {
-        if (c.str("SRCH_WORD").trim().isEmpty()) return Call.error("1005", "Enter a search word.");
-        return contacts(c);
     }
 
     /** FLOW_USE_INTT_INFM_R001: the user's company, with the upload limit (FILE_SIZE bytes, "0" none allowed). */

@@ -32,7 +32,8 @@ import org.json.JSONObject;
  * <li>ProjectTx (part 4): projects, members, categories, saved and gathered posts, reviews (see
  * its class comment).</li>
  * <li>PeopleTx and OrgTx (part 8): settings, profile, team members and join requests, e-mail
- * invitations, inviting members to a project, the organization chart and groups (see each file).</li>
+ * invitations, inviting members to a project, the organization chart and groups, contact groups and
+ * contact news (b2bccstm34, b2bccstm36) (see each file).</li>
  * <li>PostTx (part 5): COLABO2_COMMT_C101/U101/D101 (posts), COLABO2_REMARK_R101/C101/U101/D101
  * (replies), COLABO2_POST_EMT_U001 and COLABO2_REMARK_EMT_U001 (reactions), COLABO2_ATCH_L101 (a
  * project's files and pictures), FLOW_FILE_SAVE_R001, COLABO2_ALAM_U002, COLABO2_INVT_C001, COLABO2_TODO_U101

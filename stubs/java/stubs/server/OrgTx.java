@@ -18,7 +18,8 @@ import org.json.JSONObject;
  * ids); group "0" is the user's favourites, kept in BOOKMARK_REC as the profile reply reads it.
  * FLOW_DVSN_R001, FLOW_DVSN_R002, FLOW_DVSN_R003, FLOW_EMPL_R001, FLOW_GROUP_R001,
  * FLOW_GROUP_C001, FLOW_GROUP_U001, FLOW_GROUP_MEMBER_R001, FLOW_GROUP_MEMBER_C001,
- * FLOW_GROUP_MEMBER_D001, COLABO2_ADM_R002 and COLABO2_ADM_C002 (the admin notice and its read mark).
+ * FLOW_GROUP_MEMBER_D001, COLABO2_ADM_R002 and COLABO2_ADM_C002 (the admin notice and its read mark);
+ * b2bccstm34 (the user's groups as contact groups) and b2bccstm36 (contact news: the other users, as they joined).
  */
 class OrgTx {
 
@@ -35,6 +36,8 @@ class OrgTx {
         dispatch.add("FLOW_GROUP_MEMBER_D001", OrgTx::removeGroupMembers);
         dispatch.add("COLABO2_ADM_R002", OrgTx::notice);
         dispatch.add("COLABO2_ADM_C002", OrgTx::noticeRead);
+        dispatch.add("b2bccstm34", OrgTx::contactGroups);
+        dispatch.add("b2bccstm36", OrgTx::contactNews);
     }
 
     private static String dvsnCode(JSONObject user) {
@@ -267,5 +270,49 @@ class OrgTx {
         if (me == null) return Call.error(StartLoginTx.NO_ACCOUNT, "No account matches this ID.");
         me.put("NOTICE_READ_YN", "Y");
         return Call.ok(new JSONObject().put("NOTICE_SRNO", c.str("NOTICE_SRNO")));
+    }
+
+    /** b2bccstm34: the user's groups (favourites left out) whose name holds SRCH_WORD, as CNPL_GRP_LIST. */
+    static JSONObject contactGroups(Call c) throws JSONException {
+        JSONObject me = c.user();
+        if (me == null) return Call.error(StartLoginTx.NO_ACCOUNT, "No account matches this ID.");
+        String word = c.str("SRCH_WORD").trim().toLowerCase(Locale.ROOT);
+        JSONObject groups = groupsOf(me);
+        JSONArray list = new JSONArray();
+        for (java.util.Iterator<String> it = groups.keys(); it.hasNext(); ) {
+            String code = it.next();
+            JSONObject g = groups.getJSONObject(code);
+            if (!g.optString("GROUP_NM").toLowerCase(Locale.ROOT).contains(word)) continue;
+            list.put(new JSONObject().put("GRP_CD", code).put("GRP_NM", g.optString("GROUP_NM"))
+                    .put("GRP_CNT", String.valueOf(g.getJSONArray("MEMBERS").length())));
+        }
+        return Call.ok(new JSONObject().put("CNPL_GRP_LIST", list));
+    }
+
+    /**
+     * b2bccstm36: contact news, a row for each other user, newest first, a page of PAGE_PER_CNT at
+     * PAGE_NO; ALRM_DTTM_YN "Y" for those who joined after the ALRM_DTTM sent.
+     */
+    static JSONObject contactNews(Call c) throws JSONException {
+        List<JSONObject> rows = new ArrayList<>();
+        int srno = 0;
+        int news = 0;
+        for (JSONObject user : c.store.users.values()) {
+            srno++;
+            if (user.optString("USER_ID").equals(c.str("USER_ID"))) continue;
+            boolean isNew = user.optString("RGSN_DTTM").compareTo(c.str("ALRM_DTTM")) > 0;
+            if (isNew) news++;
+            rows.add(0, new JSONObject().put("USER_ID", user.optString("USER_ID")).put("FLNM", user.optString("USER_NM"))
+                    .put("CMNM", user.optString("BSNN_NM")).put("PRFL_PHTG", user.optString("PRFL_PHTG"))
+                    .put("RGSN_DTTM", user.optString("RGSN_DTTM")).put("INDV_CNPL_SRNO", String.valueOf(srno))
+                    .put("NTFY_MSG", "Joined: ").put("ALRM_DTTM_YN", isNew ? "Y" : "N"));
+        }
+        int size = Math.max(1, c.num("PAGE_PER_CNT", 20));
+        int from = (Math.max(1, c.num("PAGE_NO", 1)) - 1) * size;
+        JSONArray rec = new JSONArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) rec.put(rows.get(i));
+        return Call.ok(new JSONObject().put("TOTL_RSLT_CNT", String.valueOf(rows.size()))
+                .put("TOTL_PAGE_NCNT", String.valueOf((rows.size() + size - 1) / size)).put("ALRM_DTTM", Store.now())
+                .put("ALRM_CNT", String.valueOf(news)).put("REC", rec));
     }
 }

@@ -252,7 +252,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
                 String dateTime = lastKey;
                 req.setAlarmDateTime(dateTime);
                 ComTran comTran = new ComTran(activity, this);
-                comTran.requestLongService("https://gateway.example/gw/ApiGate", trcode, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestLongService(BizPref.Config.getGatewayUrl(activity), trcode, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);

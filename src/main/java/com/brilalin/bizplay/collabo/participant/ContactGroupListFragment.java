@@ -165,7 +165,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
             request.setSearchType("Y");
             request.setSearchWord(searchWord);
 
-            searchComTran.requestLongService("https://gateway.example/gw/ApiGate", "b2bccstm34", request.getSendMessage(), false);
+            searchComTran.requestLongService(BizPref.Config.getGatewayUrl(getActivity()), "b2bccstm34", request.getSendMessage(), false);
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);
         }
@@ -358,7 +358,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
                 request.setUserId(BizPref.Config.getUserId(getActivity()));
                 request.setSearchType("Y");
 
-                comTran.requestLongService("https://gateway.example/gw/ApiGate", trCode, request.getSendMessage(), true);
+                comTran.requestLongService(BizPref.Config.getGatewayUrl(getActivity()), trCode, request.getSendMessage(), true);
             }
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(getActivity(), "오류가 발생하였습니다", e);

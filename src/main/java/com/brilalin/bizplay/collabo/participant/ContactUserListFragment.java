@@ -156,6 +156,9 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             // 이벤트 처리
             bindParticipantListListeners();
             bindSearchListListeners();
+            // the first page of contacts, and the contact groups that decide the group button
+            msgTrSend("b2bccstm33");
+            msgTrSend("b2bccstm34");
 
             // 선택된 연락처 표시
             updateInviteButton();
@@ -405,7 +408,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             request.setEmailSearchYn("Y");
 
             searchComTran.requestLongService(
-                    "https://gateway.example/gw/ApiGate",
+                    BizPref.Config.getGatewayUrl(activity),
                     "b2bccstm33",
                     request.getSendMessage(),
                     false
@@ -589,7 +592,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 request.setSearchWord("");
 
                 comTran.requestLongService(
-                        "https://gateway.example/gw/ApiGate",
+                        BizPref.Config.getGatewayUrl(activity),
                         code,
                         request.getSendMessage(),
                         true
@@ -603,7 +606,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 request.setSearchType("J;Y;M");
 
                 comTran.requestLongService(
-                        "https://gateway.example/gw/ApiGate",
+                        BizPref.Config.getGatewayUrl(activity),
                         code,
                         request.getSendMessage(),
                         false

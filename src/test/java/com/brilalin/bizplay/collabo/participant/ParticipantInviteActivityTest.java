@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
@@ -17,6 +18,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
 import com.brilalin.bizplay.collabo.content.ParticipantList;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Server;
 
-/** Inviting members to a project (job 40): from the people of the user's other projects. */
+/** Inviting members to a project (job 40): from the people of the user's other projects, or their contacts and contact groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantInviteActivityTest {
 
@@ -98,5 +100,26 @@ public class ParticipantInviteActivityTest {
         await(() -> texts(list.findViewById(R.id.lv_List)).contains("Kim Minsu"));
         assertTrue(server.store().projects.get("2").getJSONObject("MEMBERS").has(KIM));
         assertTrue(texts(list.findViewById(R.id.lv_List)).contains("Kim Minsu"));
+    }
+
+    @Test
+    public void contactsAndContactGroupsOfTheSelectScreenComeFromTheGateway() throws Exception {
+        server.store().user(ME).put("GROUPS", new JSONObject().put("G1", new JSONObject().put("GROUP_NM", "Design team")
+                .put("MEMBERS", new JSONArray().put(KIM))));
+        ParticipantSelectActivity select = Robolectric.buildActivity(ParticipantSelectActivity.class,
+                new Intent(app, ParticipantSelectActivity.class).putExtras(inviteIntent(app))).setup().get();
+        select.findViewById(R.id.tv_InviteByContact).performClick();
+        await(() -> select.findViewById(R.id.lv_participant) != null
+                && ((ListView) select.findViewById(R.id.lv_participant)).getAdapter() != null);
+        ListView contacts = select.findViewById(R.id.lv_participant);
+        assertEquals("Kim Minsu", ((Participant) contacts.getAdapter().getItem(0)).getName());
+        await(() -> select.findViewById(R.id.toggle_User).getVisibility() == View.VISIBLE);
+
+        select.findViewById(R.id.toggle_User).performClick();
+        await(() -> select.getSupportFragmentManager().findFragmentByTag("contact_group_list_fragment") != null
+                && ((ListView) select.findViewById(R.id.lv_participant)).getAdapter() != null);
+        ListView groups = select.findViewById(R.id.lv_participant);
+        assertEquals(1, groups.getAdapter().getCount());
+        assertEquals("Design team", ((Participant) groups.getAdapter().getItem(0)).getName());
     }
 }

@@ -88,9 +88,6 @@ public class ProfileAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View view, ViewGroup parent)
 	{
-		// This cast sits outside the try block. A host that is not an InviteContactActivity
-		// therefore throws ClassCastException instead of reaching the error dialog.
-		ArrayList<Participant> selectedParticipants = ((InviteContactActivity)activity).getSelectedParticipants();
 		try
 		{
 			if (view == null)
