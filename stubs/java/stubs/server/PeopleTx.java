@@ -78,12 +78,18 @@ class PeopleTx {
                 rec.put(new JSONObject().put("RCVR_USER_ID", user.optString("USER_ID"))
                         .put("FLNM", user.optString("USER_NM"))
                         .put("PRFL_PHTG", user.optString("PRFL_PHTG"))
-                        .put("REQ_DTTM", user.optString("JOIN_REQ_DTTM", user.optString("RGSN_DTTM"))));
+                        .put("REQ_DTTM", shownTime(user.optString("JOIN_REQ_DTTM", user.optString("RGSN_DTTM")))));
             }
         }
         return Call.ok(new JSONObject().put("TEAM_NM", company == null ? "" : company.optString("BSNN_NM"))
                 .put("JOIN_CNT", String.valueOf(rec.length()))
                 .put("JOIN_REC", rec));
+    }
+
+    /** yyyyMMddHHmmss as ManagerSetting shows it unchanged: "yyyy-MM-dd HH:mm". */
+    private static String shownTime(String time) {
+        return time.length() < 12 ? time : time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8)
+                + " " + time.substring(8, 10) + ":" + time.substring(10, 12);
     }
 
     /** FLOW_JOIN_U001: STTS "1" lets RCVR_USER_ID into the manager's team, "2" turns the request down. */
