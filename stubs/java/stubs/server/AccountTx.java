@@ -20,6 +20,9 @@ import org.json.JSONObject;
  * <p>
  * A project row may carry INVT_KEY, the key of its invitation link, with INVT_STTS ("0" usable,
  * "9" withdrawn), and JOIN_REQS, the users (by id) who asked to join it.
+ * <p>
+ * The profile card of the certification screens (b2bccstm38 read, b2bccstm40 saved) and the
+ * profile photo (b2bccstm39) are the user's own row.
  */
 final class AccountTx {
 
@@ -51,6 +54,50 @@ final class AccountTx {
         dispatch.add("groupCreate", AccountTx::createGroup);
         dispatch.addOpen("COLABO2_INVT_R001", AccountTx::invitation);
         dispatch.add("COLABO2_INVT_U001", AccountTx::answerInvitation);
+        dispatch.add("b2bccstm38", AccountTx::profileCard);
+        dispatch.add("b2bccstm39", AccountTx::profilePhoto);
+        dispatch.add("b2bccstm40", AccountTx::saveProfileCard);
+    }
+
+    /** The profile card keys b2bccstm38 reads and b2bccstm40 writes beside PeopleTx's profile keys. */
+    private static final String[] CARD_KEYS = {"FXNO", "FXNO_NTNL_CD", "DTPL_ZPCD", "DTPL_POST_ADRS",
+            "DTPL_DTL_ADRS", "DTPL_NTNL_CD"};
+
+    /** b2bccstm38: the sender's profile card (FLNM its name, CMNM its company). */
+    static JSONObject profileCard(Call c) throws JSONException {
+        JSONObject user = c.user();
+        if (user == null) return Call.error(NOT_FOUND, "No account matches this ID.");
+        JSONObject card = Call.pick(user, "CLPH_NO", "CLPH_NTNL_CD", "PRFL_PHTG", "EML", "DVSN_NM", "JBCL_NM",
+                "RSPT_NM", "SLGN", "CMPN_TLPH_NO", "CMPN_TLPH_NTNL_CD");
+        for (String key : CARD_KEYS) card.put(key, user.optString(key));
+        return Call.ok(card.put("FLNM", user.optString("USER_NM")).put("CMNM", user.optString("BSNN_NM")));
+    }
+
+    /** b2bccstm40: stores the card's fields as COLABO2_USER_PRFL_U002 does, with the fax and address. */
+    static JSONObject saveProfileCard(Call c) throws JSONException {
+        JSONObject reply = PeopleTx.updateProfile(c);
+        JSONObject user = c.user();
+        for (String key : CARD_KEYS) {
+            if (user != null && !c.str(key).isEmpty()) user.put(key, c.str(key));
+        }
+        return reply;
+    }
+
+    /** b2bccstm39: IMG_FILE (a picture in Base64) becomes the sender's photo; IMG_URL its address. */
+    static JSONObject profilePhoto(Call c) throws JSONException {
+        JSONObject user = c.user();
+        if (user == null) return Call.error(NOT_FOUND, "No account matches this ID.");
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getMimeDecoder().decode(c.str("IMG_FILE"));
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        if (bytes.length == 0) return Call.error("1005", "The picture cannot be read.");
+        String url = c.store.saveFile(c.baseUrl, user.optString("USER_ID"), c.str("IMG_NM"), "image/png",
+                bytes, null, "", "").optString("IMG_PATH");
+        user.put("PRFL_PHTG", url);
+        return Call.ok(new JSONObject().put("IMG_URL", url));
     }
 
     /** A reply whose record carries ERR_CD and ERR_MSG, as the sign-up screens read them. */

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * <li>AccountTx (part 3): COLABO2_REGISTER_R001/C001 (sign-up), COLABO2_EMAIL_C001/R001 (mail
  * certification), COLABO2_PWD_R001/U002, COLABO2_NTNL_R001, COLABO2_CRTC_R001/R002 (SMS certification),
  * FLOW_SUB_DOM_R001/C001 and FLOW_JOIN_C001 (teams), groupList/groupJoin/groupCreate,
- * COLABO2_INVT_R001/U001 (invitations).</li>
+ * COLABO2_INVT_R001/U001 (invitations), b2bccstm38/40 (profile card), b2bccstm39 (profile photo).</li>
  * <li>ProjectTx (part 4): projects, members, categories, saved and gathered posts, reviews (see
  * its class comment).</li>
  * <li>PeopleTx and OrgTx (part 8): settings, profile, team members and join requests, e-mail

@@ -190,7 +190,7 @@ public class EmailCertFragment extends BaseFragment {
             tr.setUseInttId(BizPref.Config.getUseInttId(activity));
             tr.setPtlId(BizPref.Config.getPtlId(activity));
             tr.setChnlId(BizPref.Config.getChannelId(activity));
-            comTran.requestLongService("https://api.example/gw/ApiGate", "b2bccstm38", tr.getSendMessage(), true);
+            comTran.requestLongService(BizPref.Config.getGatewayUrl(activity), "b2bccstm38", tr.getSendMessage(), true);
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -238,7 +238,7 @@ public class EmailCertFragment extends BaseFragment {
             // arguments is the one sent.
             tr.setEml(new Extra_Cert(getActivity(), getArguments()).param.getEmailAddress());
 
-            comTran.requestLongService("https://api.example/gw/ApiGate", "b2bccstm40", tr.getSendMessage(), true);
+            comTran.requestLongService(BizPref.Config.getGatewayUrl(activity), "b2bccstm40", tr.getSendMessage(), true);
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }

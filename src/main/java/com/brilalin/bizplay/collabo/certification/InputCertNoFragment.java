@@ -25,13 +25,16 @@ import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CRTC_R001_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CRTC_R002_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_b2bccstm38_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_b2bccstm40_REQ;
 import com.brilalin.bizplay.collabo.tx.parcelable.b2bccstm38_RES;
 
+import org.json.JSONArray;
+
 /**
- * Checks the SMS code with COLABO2_CRTC_R002. Only after that succeeds does it send b2bccstm40,
- * built from the "b2bccstm38" parcel and the phone data in the arguments, and then finish with
- * RESULT_OK.
+ * Checks the SMS code with COLABO2_CRTC_R002. Only after that succeeds does it read the profile
+ * (b2bccstm38) and send b2bccstm40, built from the "b2bccstm38" parcel and the phone data in the
+ * arguments, and then finish with RESULT_OK.
  */
 public class InputCertNoFragment extends BaseFragment
 {
@@ -80,7 +83,7 @@ public class InputCertNoFragment extends BaseFragment
                 {
                     super.msgTrRecv(TranCode, data);
                     // The profile request is sent only once the code has been accepted.
-                    submitCertificate();
+                    requestCertInfo();
                 }
             });
 
@@ -140,12 +143,43 @@ public class InputCertNoFragment extends BaseFragment
     }
 
 
+    /**
+     * Reads the stored profile (b2bccstm38) into the arguments as the "b2bccstm38" parcel, then
+     * registers the certificate with it.
+     */
+    private void requestCertInfo()
+    {
+        try
+        {
+            ComTran comTran = new ComTran(getActivity(), new BizInterfaceAdapter(){
+                @Override
+                public void msgTrRecv(String TranCode, Object data)
+                {
+                    super.msgTrRecv(TranCode, data);
+                    getArguments().putParcelable("b2bccstm38", new b2bccstm38_RES((JSONArray) data));
+                    submitCertificate();
+                }
+            });
+            FragmentActivity _act = getActivity();
+            TX_b2bccstm38_REQ req = new TX_b2bccstm38_REQ(_act, "b2bccstm38");
+            req.setUserId(BizPref.Config.getUserId(_act));
+            req.setRgsnDttm(BizPref.Config.getRegisterDateTime(_act));
+            req.setUseInttId(BizPref.Config.getUseInttId(_act));
+            req.setPtlId(BizPref.Config.getPtlId(_act));
+            req.setChnlId(BizPref.Config.getChannelId(_act));
+            comTran.requestLongService(BizPref.Config.getGatewayUrl(_act), "b2bccstm38", req.getSendMessage(), Boolean.TRUE);
+        }
+        catch(Exception e)
+        {
+            ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+        }
+    }
+
     private void submitCertificate()
     {
         try
         {
-            // Needs a "b2bccstm38" parcelable in the arguments. If it is absent, res is null, and
-            // the first getter throws into the catch below.
+            // The "b2bccstm38" parcel that requestCertInfo put in the arguments.
             b2bccstm38_RES res = getArguments().getParcelable("b2bccstm38");
 
             ComTran comTran = new ComTran(getActivity(), new BizInterfaceAdapter(){
@@ -182,7 +216,7 @@ public class InputCertNoFragment extends BaseFragment
             // check request sends it as stored.
             req.setClphNtnlCd(util.findCountryCode(certExtra.param.getCellphoneNationCd()));
 
-            comTran.requestLongService("https://gateway.example/gw/ApiGate", "b2bccstm40", req.getSendMessage(), Boolean.TRUE);
+            comTran.requestLongService(BizPref.Config.getGatewayUrl(_act), "b2bccstm40", req.getSendMessage(), Boolean.TRUE);
         }
         catch(Exception e)
         {

@@ -90,7 +90,7 @@ public class PrictureCropResultActivity extends BaseActivity implements BizInter
                 // This activity serves as its own BizInterface, so the reply comes back to
                 // msgTrRecv.
                 ComTran comTran = new ComTran(this, this);
-                comTran.requestLongService("https://gateway.example/gw/ApiGate", "b2bccstm39", tranInfo.getSendMessage(), true);
+                comTran.requestLongService(BizPref.Config.getGatewayUrl(this), "b2bccstm39", tranInfo.getSendMessage(), true);
             }
         }
         catch ( Exception e )

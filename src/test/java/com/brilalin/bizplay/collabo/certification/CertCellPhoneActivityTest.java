@@ -116,6 +116,38 @@ public class CertCellPhoneActivityTest {
     }
 
     @Test
+    public void rightCodeRegistersThePhoneOnTheProfileCard() throws Exception {
+        server.store().user(USER).put("SLGN", "Ship it");
+        CellPhoneCertActivity screen = Robolectric.buildActivity(CellPhoneCertActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_MyCellPhoneNo)).setText("01098765432");
+        screen.findViewById(R.id.btn_RequestCertNo).performClick();
+        await(() -> screen.findViewById(R.id.et_CertNo) != null);
+        ((EditText) screen.findViewById(R.id.et_CertNo)).setText(server.store().certifications.get("01098765432").optString("CRTC_NO"));
+        screen.findViewById(R.id.btn_CertComplete).performClick();
+        await(screen::isFinishing);
+
+        // the card read by b2bccstm38 went back by b2bccstm40 with the certified phone
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("010-9876-5432", server.store().user(USER).optString("CLPH_NO"));
+        assertEquals("Ship it", server.store().user(USER).optString("SLGN"));
+    }
+
+    @Test
+    public void typedAddressCertifiedByItsLinkGoesOnTheProfileCard() throws Exception {
+        EmailCertActivity screen = Robolectric.buildActivity(EmailCertActivity.class,
+                new Intent(app, EmailCertActivity.class).putExtra("fragment", "InputEmailAddressFragment")).setup().get();
+        ((EditText) screen.findViewById(R.id.inc_edittext_email).findViewById(R.id.editText)).setText("me@example.org");
+        screen.findViewById(R.id.btn_goCertEmailAddress).performClick();
+        await(() -> screen.findViewById(R.id.btn_EmailCertComplete) != null);
+
+        tapAndAwaitDialog(screen, R.id.btn_EmailCertComplete, R.string.has_been_email_certified);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("me@example.org", server.store().user(USER).optString("EML"));
+    }
+
+    @Test
     public void wrongCodeShowsTheMismatchAndKeepsThePhone() throws Exception {
         CertCellPhoneActivity screen = Robolectric.buildActivity(CertCellPhoneActivity.class).setup().get();
         Spinner countries = screen.findViewById(R.id.spn_CountryCodes);
