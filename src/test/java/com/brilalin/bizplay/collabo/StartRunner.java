@@ -43,6 +43,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        stubs.keystore.AndroidKeyStore.install(); // the device's key store, as a device has it
         startServer(app);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         screens.mkdirs();

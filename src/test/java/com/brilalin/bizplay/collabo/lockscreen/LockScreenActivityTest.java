@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** Lock screen (job 12): the PIN set from PasswordSetting locks the app when it comes back to the front. */
+import stubs.keystore.AndroidKeyStore;
+
+/** Lock screen (job 12): the PIN set from PasswordSetting locks the app when it comes back to the front; a fingerprint unlocks it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 
@@ -71,6 +76,24 @@ public class LockScreenActivityTest {
 
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, lockIntent).setup().get();
         type(lock, "1234");
+        wait(200);
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void enrolledFingerprintUnlocksThroughTheDevicesKeyStore() {
+        AndroidKeyStore.install();
+        BizPref.Config.setPassword(app, "1234");
+        BizPref.Config.setFingerprintYn(app, "Y");
+        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setHasEnrolledFingerprints(true);
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        assertEquals(lock.getString(R.string.text_fingerprint_password_description),
+                ((TextView) lock.findViewById(R.id.tv_password_description_2)).getText().toString());
+
+        sensor.authenticationSucceeds();
         wait(200);
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());

@@ -34,6 +34,7 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        stubs.keystore.AndroidKeyStore.install(); // part 3: the device's key store (fingerprint unlock)
         Server server = new Server(Server.settings(settings)).start(0);
         pointAt(context, server.url());
         BizPref.Config.setChattingSocketUrl(context, server.chatUrl()); // part 7: the chat socket
