@@ -68,7 +68,7 @@ public class LoginByInvite extends BaseActivity implements BizInterface, View.On
                             .into(ivImg);
 
                 }
-                tvTitle.setText(resMsg.getColaboSrno());
+                tvTitle.setText(resMsg.getTtl());
                 tvUser.setText(resMsg.getUserName());
 
                 // Same span rule as the card: the count must sit at index 2 of the formatted text,

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Invitations (job 10): a project's invitation link opens its card, and accepting makes the user a member. */
+/** Invitations (job 10): a project's invitation link shows the project before login and opens its card after; accepting makes the user a member. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 
@@ -54,6 +54,21 @@ public class InvitationActivityTest {
         Extra_Invite invite = new Extra_Invite(app);
         invite.param.setInviteKey(key);
         return Robolectric.buildActivity(InvitationActivity.class, new Intent(app, InvitationActivity.class).putExtras(invite.getBundle())).setup().get();
+    }
+
+    @Test
+    public void invitationLinkShowsItsProjectBeforeLogin() throws Exception {
+        Intent link = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .setData(android.net.Uri.parse("https://invite.example/join?invt_key=INVITE1"));
+        com.brilalin.bizplay.collabo.NewIntroduce start = Robolectric.buildActivity(com.brilalin.bizplay.collabo.NewIntroduce.class, link).setup().get();
+        await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginByInvite.class.getName(), next.getComponent().getClassName());
+
+        LoginByInvite screen = Robolectric.buildActivity(LoginByInvite.class, next).setup().get();
+        TextView title = screen.findViewById(R.id.tv_projectTitle);
+        await(() -> title.getText().length() > 0);
+        assertEquals(project.optString("TTL"), title.getText().toString());
     }
 
     @Test

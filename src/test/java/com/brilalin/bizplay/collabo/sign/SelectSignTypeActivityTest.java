@@ -1,0 +1,72 @@
+package com.brilalin.bizplay.collabo.sign;
+
+import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
+import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+
+/** Sign up (jobs 4 and 6): the team way of SelectSignTypeActivity, step by step in the fragments it adds over each other. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectSignTypeActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The view of the fragment on top of the container. */
+    private static View top(SelectSignTypeActivity screen, int id) {
+        ViewGroup container = screen.findViewById(R.id.fl_container);
+        return container.getChildAt(container.getChildCount() - 1).findViewById(id);
+    }
+
+    private static void type(SelectSignTypeActivity screen, int field, String text) {
+        ((EditText) top(screen, field).findViewById(R.id.editText)).setText(text);
+    }
+
+    @Test
+    public void teamSignUpMakesTheTeamAndLogsItsAdminIn() throws Exception {
+        Server server = StandIn.start(app);
+        SelectSignTypeActivity screen = Robolectric.buildActivity(SelectSignTypeActivity.class,
+                new Intent(app, SelectSignTypeActivity.class).putExtra("IS_START_SIGN_UP", true)).setup().get();
+        top(screen, R.id.iv_Team).performClick();
+        await(() -> top(screen, R.id.btn_TeamSignUpNext) != null);
+        type(screen, R.id.inc_edittext_name, "Lee");
+        type(screen, R.id.inc_edittext_email, "lee@example.com");
+        type(screen, R.id.inc_edittext_pwd, "secret123");
+        ((CheckBox) top(screen, R.id.chk_PrivacyPolicy)).setChecked(true);
+        top(screen, R.id.btn_TeamSignUpNext).performClick();
+        await(() -> top(screen, R.id.btn_TeamSignUpComplete) != null);
+
+        type(screen, R.id.inc_edittext_team_name, "Lee Team");
+        type(screen, R.id.inc_edittext_team_domain, "leeteam");
+        top(screen, R.id.btn_TeamSignUpComplete).performClick();
+        await(() -> server.store().user("lee@example.com") != null
+                && !server.store().user("lee@example.com").optString("SESSION_KEY").isEmpty());
+
+        JSONObject user = server.store().user("lee@example.com");
+        assertEquals("Lee Team", server.store().companyOf(user).optString("BSNN_NM"));
+        assertEquals("leeteam", server.store().companyOf(user).optString("DOMAIN"));
+        assertFalse(user.optString("SESSION_KEY").isEmpty());
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(OrganizationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+    }
+}
