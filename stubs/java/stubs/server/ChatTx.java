@@ -56,7 +56,7 @@ public final class ChatTx {
             JSONObject me = room.getJSONObject("MEMBERS").optJSONObject(userId);
             if (me == null || "Y".equals(me.optString("LEAVE_YN"))) continue;
             if (!c.str("ROOM_SRNO").isEmpty() && !c.str("ROOM_SRNO").equals(room.optString("ROOM_SRNO"))) continue;
-            if (!word.isEmpty() && !room.optString("ROOM_NM").contains(word)) continue;
+            if (!word.isEmpty() && !roomName(room, userId).contains(word)) continue;
             rows.add(roomRow(room, userId));
         }
         rows.sort((a, b) -> b.optString("RGSN_DTTM").compareTo(a.optString("RGSN_DTTM")));
@@ -74,19 +74,33 @@ public final class ChatTx {
         for (int i = 0; i < msgs.length(); i++) {
             if (msgs.getJSONObject(i).getInt("ROOM_CHAT_SRNO") > me.optInt("READ_SRNO")) unread++;
         }
-        JSONArray photos = new JSONArray();
-        for (JSONObject member : active(room)) photos.put(member.optString("PRFL_PHTG"));
+        // up to four of the other members' photos, comma separated, as the list draws them
+        List<String> photos = new ArrayList<>();
+        for (JSONObject member : active(room)) {
+            if (!member.optString("IN_RCVR_USER_ID").equals(userId) && photos.size() < 4) photos.add(member.optString("PRFL_PHTG"));
+        }
         return row.put("ROOM_SRNO", room.getString("ROOM_SRNO"))
-                .put("ROOM_NM", room.optString("ROOM_NM"))
+                .put("ROOM_NM", roomName(room, userId))
                 .put("ROOM_GB", room.optString("ROOM_GB"))
                 .put("ROOM_KIND", room.optString("ROOM_GB"))
                 .put("COLABO_SRNO", room.optString("COLABO_SRNO"))
                 .put("PUSH_ALAM_YN", me.optString("PUSH_ALAM_YN", "Y"))
                 .put("LEAVE_YN", me.optString("LEAVE_YN", "N"))
                 .put("SENDIENCE_CNT", String.valueOf(active(room).size()))
-                .put("SENDIENCE_PHTG", photos.toString())
+                .put("SENDIENCE_PHTG", String.join(",", photos))
                 .put("NOT_READ_CNT", String.valueOf(unread))
                 .put("CHAT_MODE", "N");
+    }
+
+    /** The room's name as userId sees it: the name given, else the other members' names. */
+    private static String roomName(JSONObject room, String userId) throws JSONException {
+        if (!room.optString("ROOM_NM").isEmpty()) return room.optString("ROOM_NM");
+        StringBuilder names = new StringBuilder();
+        for (JSONObject member : active(room)) {
+            if (member.optString("IN_RCVR_USER_ID").equals(userId)) continue;
+            names.append(names.length() == 0 ? "" : ", ").append(member.optString("RCVR_USER_NM"));
+        }
+        return names.toString();
     }
 
     /**
@@ -242,14 +256,14 @@ public final class ChatTx {
                 "PREVIEW_TYPE", "PREVIEW_VIDEO");
         JSONArray imgRec = new JSONArray();
         for (int i = 0; i < images.length(); i++) {
-            JSONObject img = images.getJSONObject(i);
+            JSONObject img = withUpload(c, images.getJSONObject(i));
             imgRec.put(Call.pick(img, "ATCH_SRNO", "ATCH_URL", "FILE_SIZE", "THUM_IMG_PATH", "WIDTH", "HEIGHT")
                     .put("ORCP_FILE_NM", img.optString("ORCP_FILE_NM", img.optString("FILE_NM"))).put("OTPT_SQNC", String.valueOf(i + 1))
                     .put("CLOUD_YN", "N").put("EXPRY_YN", "N"));
         }
         JSONArray fileRec = new JSONArray();
         for (int i = 0; i < files.length(); i++) {
-            JSONObject file = files.getJSONObject(i);
+            JSONObject file = withUpload(c, files.getJSONObject(i));
             fileRec.put(Call.pick(file, "ATCH_SRNO", "ATCH_URL", "FILE_SIZE")
                     .put("FILE_NAME", file.optString("FILE_NAME", file.optString("FILE_NM"))).put("CLOUD_YN", "N").put("EXPRY_YN", "N"));
         }
@@ -258,6 +272,16 @@ public final class ChatTx {
         if (fileRec.length() > 0) extra.put("FILE_REC", fileRec);
         JSONObject msg = addMessage(room, c.user(), gb, text, extra);
         return Call.ok(new JSONObject().put("ROOM_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO")).put("UUID", c.str("UUID")));
+    }
+
+    /** A sent file's record with the addresses of the upload that its FILE_IDNT_ID (the upload's RAND_KEY) names. */
+    private static JSONObject withUpload(Call c, JSONObject rec) throws JSONException {
+        Store.StoredFile upload = c.store.files.get(rec.optString("FILE_IDNT_ID"));
+        if (upload == null) return rec;
+        for (String key : new String[] {"ATCH_URL", "THUM_IMG_PATH", "WIDTH", "HEIGHT"}) {
+            if (rec.optString(key).isEmpty()) rec.put(key, upload.record.optString(key));
+        }
+        return rec;
     }
 
     private static JSONArray records(Call c, String key) throws JSONException {

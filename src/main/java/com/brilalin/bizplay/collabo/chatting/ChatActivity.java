@@ -1697,6 +1697,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         // queued and failed rows are merged into the first list built from that load.
         restoreLocalState();
         loadInitialData();
+        // Runs while the app does: when its task is removed, the messages still being sent become failed ones.
+        startService(new Intent(this, TaskRemoveService.class));
 
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }

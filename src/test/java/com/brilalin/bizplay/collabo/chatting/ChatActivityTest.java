@@ -2,6 +2,8 @@ package com.brilalin.bizplay.collabo.chatting;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.row;
+import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.fcm.PushUtils;
@@ -26,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,7 +43,10 @@ import stubs.server.Call;
 import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Chatting in a room (job 34): sending through the stand-in and the socket, receiving from another member. */
+/**
+ * Chatting in a room (job 34): sending through the stand-in and the socket, receiving from another member, a file
+ * sent and downloaded back, a message still sending when the task is removed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -108,7 +119,10 @@ public class ChatActivityTest {
         await(() -> !bobReceived.isEmpty());
 
         assertEquals(List.of("Hello Bob"), messages());
-        assertTrue(shown(chat), shown(chat).contains("Hello Bob"));
+        // the room's own echo over the socket is told apart by the device's id: the bubble shows once, drawn
+        settle();
+        assertEquals(shown(chat), 1, shown(chat).split("Hello Bob", -1).length - 1);
+        assertTrue(row(laidOut(chat.findViewById(R.id.rvChat), 4000), "Hello Bob", false).findViewById(R.id.tv_message_contents).getWidth() > 0);
         JSONObject event = bobReceived.get(bobReceived.size() - 1);
         assertEquals("CHAT0001", event.getString("CHAT_CODE"));
         assertEquals("Hello Bob", event.getJSONArray("MSG_REC").getJSONObject(0).getString("CNTN"));
@@ -127,6 +141,44 @@ public class ChatActivityTest {
         await(() -> shown(chat).contains("Hi from Bob"));
 
         assertTrue(shown(chat), shown(chat).contains("Hi from Bob"));
+    }
+
+    @Test
+    public void sentFileCanBeDownloadedBack() throws Exception {
+        File notes = new File(app.getFilesDir(), "notes.txt");
+        Files.write(notes.toPath(), "meeting notes".getBytes());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        ChatActivity chat = openRoom();
+        chat.findViewById(R.id.llFile).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        await(() -> shown(chat).contains("notes.txt"));
+
+        row(laidOut(chat.findViewById(R.id.rvChat), 4000), "notes.txt", false).findViewById(R.id.rl_s_message_file).performClick();
+        File downloaded = new File(app.getExternalFilesDir(null), "notes.txt");
+        await(() -> downloaded.length() == 13);
+        assertEquals("meeting notes", new String(Files.readAllBytes(downloaded.toPath())));
+    }
+
+    @Test
+    public void messageStillSendingWhenTaskIsRemovedShowsAsFailed() throws Exception {
+        ChatActivity chat = openRoom();
+        Intent service = shadowOf(chat).getNextStartedService();
+        assertEquals(TaskRemoveService.class.getName(), service.getComponent().getClassName());
+        TaskRemoveService running = Robolectric.buildService(TaskRemoveService.class, service).create().get();
+        ((ChatTextSendView) chat.findViewById(R.id.chatSendEditor)).getEditText().setText("Still sending");
+        chat.findViewById(R.id.ll_send).performClick();
+        // the user swipes the app away before the reply comes back
+        running.onTaskRemoved(null);
+
+        ChatActivity reopened = openRoom();
+        ViewGroup rows = laidOut(reopened.findViewById(R.id.rvChat), 4000);
+        boolean failedShown = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View failInfo = rows.getChildAt(i).findViewById(R.id.rl_failmessage_info);
+            failedShown |= failInfo != null && failInfo.getVisibility() == View.VISIBLE && texts(rows.getChildAt(i)).contains("Still sending");
+        }
+        assertTrue(shown(reopened), failedShown);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Call;
@@ -31,6 +32,7 @@ import stubs.server.Server;
 
 /** Room settings (job 35): renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the title is wrapped to a width by measuring its text
 public class ChatSettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import stubs.server.Call;
 import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Chat rooms list (job 33): the user's rooms with their last message; a tap opens the room. */
+/** Chat rooms list (job 33): the user's rooms, named, with their last message; a tap opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingListActivityTest {
 
@@ -72,6 +73,10 @@ public class ChattingListActivityTest {
         RecyclerView list = rooms(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("Lunch at noon?"));
+        // a one-to-one room is named after the partner; its row is drawn at its own height
+        TextView name = list.getChildAt(0).findViewById(R.id.cwt_chattingRoomName);
+        assertEquals("Bob", name.getText().toString());
+        assertTrue(name.getHeight() > 0 && list.getChildAt(0).getHeight() < list.getHeight() / 2);
 
         list.getChildAt(0).findViewById(R.id.ll_chatting_list_item).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
