@@ -470,7 +470,7 @@ public final class ChatTx {
                 .put("RGSR_CORP_NM", from.optString("BSNN_NM")).put("RGSR_DVSN_NM", from.optString("DVSN_NM"))
                 .put("PRFL_PHTG", from.optString("PRFL_PHTG")).put("PTL_ID", from.optString("PTL_ID"))
                 .put("CHNL_ID", from.optString("CHNL_ID")).put("USE_INTT_ID", from.optString("USE_INTT_ID"))
-                .put("TASK_NM", "").put("TTL", "").put("EMT_CD", "").put("ATCH_YN", "N").put("IMG_ATCH_YN", "N")
+                .put("TASK_NM", "").put("EMT_CD", "").put("ATCH_YN", "N").put("IMG_ATCH_YN", "N")
                 .put("ALERT_MSG", "").put("PUSH_CONTROL_CD", controlCode).put("SENDIENCE_SRNO", srno)
                 .put("CONFM_YN", "N").put("RGSN_DTTM", Store.now()).put("CONVT_DTTM", Store.now());
         store.alarms.put(srno, alarm);
@@ -495,7 +495,12 @@ public final class ChatTx {
 
     /** COLABO2_ALAM_L103 (unread) and L104 (all, or one project's): newest first, PG_PER_CNT a page. */
     static JSONObject alarmList(Call c, boolean unreadOnly) throws JSONException {
-        List<JSONObject> all = alarmsOf(c, unreadOnly);
+        List<JSONObject> all = new ArrayList<>();
+        // TTL: the project's title as it is now, empty when the project is gone
+        for (JSONObject alarm : alarmsOf(c, unreadOnly)) {
+            JSONObject project = c.store.projects.get(alarm.optString("COLABO_SRNO"));
+            all.add(new JSONObject(alarm.toString()).put("TTL", project == null ? "" : project.optString("TTL")));
+        }
         JSONObject reply = page(c, all, "COLABO_ALAM_REC");
         reply.getJSONArray("RESP_DATA").getJSONObject(0)
                 .put("EXIST_YN", alarmsOf(c, false).isEmpty() ? "N" : "Y").put("TOT_CNT", String.valueOf(all.size()));

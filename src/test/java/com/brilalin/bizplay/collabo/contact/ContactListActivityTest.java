@@ -44,6 +44,7 @@ public class ContactListActivityTest {
         StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         server.store().addUser("bob@example.com", "pw", "Bob Kim", me.getString("USE_INTT_ID"));
+        server.store().addUser("ann@example.com", "pw", "Ann Lee", me.getString("USE_INTT_ID"));
     }
 
     @After
@@ -62,6 +63,8 @@ public class ContactListActivityTest {
         assertTrue(texts(contacts(activity)), texts(contacts(activity)).contains("Bob Kim"));
 
         RecyclerView list = contacts(activity);
+        // each row takes its own height, so both contacts show
+        assertTrue(texts(list), row(list, "Ann Lee", false) != null);
         View bobRow = row(list, "Bob Kim", false);
         bobRow.findViewById(R.id.iv_CreateNewChatting).performClick();
         await(() -> !server.store().chats.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null);

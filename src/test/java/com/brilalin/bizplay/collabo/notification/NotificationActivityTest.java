@@ -35,6 +35,7 @@ public class NotificationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
     private JSONObject alarm;
+    private JSONObject project;
 
     @Before
     public void setUp() throws Exception {
@@ -42,7 +43,8 @@ public class NotificationActivityTest {
         StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
         JSONObject bob = server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
-        alarm = ChatTx.addAlarm(server.store(), "user@example.com", bob, "Bob replied to your post", "5", "9", "POST_DTL");
+        project = server.store().projects.values().iterator().next();
+        alarm = ChatTx.addAlarm(server.store(), "user@example.com", bob, "Bob replied to your post", project.getString("COLABO_SRNO"), "9", "POST_DTL");
     }
 
     @After
@@ -64,6 +66,7 @@ public class NotificationActivityTest {
         assertEquals(1, unread.getCount());
         View row = unread.getAdapter().getView(0, null, unread);
         assertTrue(texts(row).contains("Bob replied to your post"));
+        assertTrue(texts(row), texts(row).contains(project.getString("TTL")));
 
         unread.performItemClick(row, 0, 0);
         await(() -> "Y".equals(alarm.optString("CONFM_YN")));
