@@ -13,7 +13,8 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.config.IncomingCallViewSetting;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -30,7 +32,7 @@ import java.util.List;
 
 import stubs.server.Server;
 
-/** Incoming call view (job 39): a ringing call from a known number shows the caller's card. */
+/** Incoming call view (job 39): a ringing call from a known number shows the caller's card, unless its setting is off. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallReceiverTest {
 
@@ -77,10 +79,18 @@ public class IncomingCallReceiverTest {
     }
 
     @Test
-    public void unknownOrShortNumberOrSettingOffShowsNothing() throws Exception {
-        BizPref.Config.setIncomingCallViewYn(app, "N");
+    public void cardSwitchedOffInItsSettingShowsNothing() throws Exception {
+        IncomingCallViewSetting setting = Robolectric.buildActivity(IncomingCallViewSetting.class).setup().get();
+        setting.findViewById(R.id.tbtn_IncomingCallViewSetting).performClick();
         ring("01055551234");
-        BizPref.Config.setIncomingCallViewYn(app, "Y");
+        await(() -> false);
+
+        // the setting screen's own window is there; no caller card is
+        assertTrue(overlays().stream().noneMatch(window -> texts(window).contains("Bob Kim")));
+    }
+
+    @Test
+    public void unknownOrShortNumberShowsNothing() throws Exception {
         ring("01099990000");
         ring("12345");
         await(() -> false);
