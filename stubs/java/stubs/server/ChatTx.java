@@ -56,7 +56,7 @@ public final class ChatTx {
             JSONObject me = room.getJSONObject("MEMBERS").optJSONObject(userId);
             if (me == null || "Y".equals(me.optString("LEAVE_YN"))) continue;
             if (!c.str("ROOM_SRNO").isEmpty() && !c.str("ROOM_SRNO").equals(room.optString("ROOM_SRNO"))) continue;
-            if (!word.isEmpty() && !room.optString("ROOM_NM").contains(word)) continue;
+            if (!word.isEmpty() && !roomName(room, userId).contains(word)) continue;
             rows.add(roomRow(room, userId));
         }
         rows.sort((a, b) -> b.optString("RGSN_DTTM").compareTo(a.optString("RGSN_DTTM")));
@@ -74,20 +74,34 @@ public final class ChatTx {
         for (int i = 0; i < msgs.length(); i++) {
             if (msgs.getJSONObject(i).getInt("ROOM_CHAT_SRNO") > me.optInt("READ_SRNO")) unread++;
         }
-        JSONArray photos = new JSONArray();
-        for (JSONObject member : active(room)) photos.put(member.optString("PRFL_PHTG"));
+        // up to four of the other members' photos, comma separated, as the list draws them
+        List<String> photos = new ArrayList<>();
+        for (JSONObject member : active(room)) {
+            if (!member.optString("IN_RCVR_USER_ID").equals(userId) && photos.size() < 4) photos.add(member.optString("PRFL_PHTG"));
+        }
         return row.put("ROOM_SRNO", room.getString("ROOM_SRNO"))
-                .put("ROOM_NM", room.optString("ROOM_NM"))
+                .put("ROOM_NM", roomName(room, userId))
                 .put("ROOM_GB", room.optString("ROOM_GB"))
                 .put("ROOM_KIND", room.optString("ROOM_GB"))
                 .put("COLABO_SRNO", room.optString("COLABO_SRNO"))
                 .put("PUSH_ALAM_YN", me.optString("PUSH_ALAM_YN", "Y"))
                 .put("LEAVE_YN", me.optString("LEAVE_YN", "N"))
                 .put("SENDIENCE_CNT", String.valueOf(active(room).size()))
-                .put("SENDIENCE_PHTG", photos.toString())
+                .put("SENDIENCE_PHTG", String.join(",", photos))
                 .put("NOT_READ_CNT", String.valueOf(unread))
                 .put("CONVT_DTTM", MainListTx.shownTime(last.optString("RGSN_DTTM"), false)) // part 4: as the room list shows it
                 .put("CHAT_MODE", "N");
+    }
+
+    /** The room's name as userId sees it: the name given, else the other members' names. */
+    private static String roomName(JSONObject room, String userId) throws JSONException {
+        if (!room.optString("ROOM_NM").isEmpty()) return room.optString("ROOM_NM");
+        StringBuilder names = new StringBuilder();
+        for (JSONObject member : active(room)) {
+            if (member.optString("IN_RCVR_USER_ID").equals(userId)) continue;
+            names.append(names.length() == 0 ? "" : ", ").append(member.optString("RCVR_USER_NM"));
+        }
+        return names.toString();
     }
 
     /**
@@ -243,14 +257,14 @@ public final class ChatTx {
                 "PREVIEW_TYPE", "PREVIEW_VIDEO");
         JSONArray imgRec = new JSONArray();
         for (int i = 0; i < images.length(); i++) {
-            JSONObject img = images.getJSONObject(i);
+            JSONObject img = withUpload(c, images.getJSONObject(i));
             imgRec.put(Call.pick(img, "ATCH_SRNO", "ATCH_URL", "FILE_SIZE", "THUM_IMG_PATH", "WIDTH", "HEIGHT")
                     .put("ORCP_FILE_NM", img.optString("ORCP_FILE_NM", img.optString("FILE_NM"))).put("OTPT_SQNC", String.valueOf(i + 1))
                     .put("CLOUD_YN", "N").put("EXPRY_YN", "N"));
         }
         JSONArray fileRec = new JSONArray();
         for (int i = 0; i < files.length(); i++) {
-            JSONObject file = files.getJSONObject(i);
+            JSONObject file = withUpload(c, files.getJSONObject(i));
             fileRec.put(Call.pick(file, "ATCH_SRNO", "ATCH_URL", "FILE_SIZE")
                     .put("FILE_NAME", file.optString("FILE_NAME", file.optString("FILE_NM"))).put("CLOUD_YN", "N").put("EXPRY_YN", "N"));
         }
@@ -259,6 +273,16 @@ public final class ChatTx {
         if (fileRec.length() > 0) extra.put("FILE_REC", fileRec);
         JSONObject msg = addMessage(room, c.user(), gb, text, extra);
         return Call.ok(new JSONObject().put("ROOM_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO")).put("UUID", c.str("UUID")));
+    }
+
+    /** A sent file's record with the addresses of the upload that its FILE_IDNT_ID (the upload's RAND_KEY) names. */
+    private static JSONObject withUpload(Call c, JSONObject rec) throws JSONException {
+        Store.StoredFile upload = c.store.files.get(rec.optString("FILE_IDNT_ID"));
+        if (upload == null) return rec;
+        for (String key : new String[] {"ATCH_URL", "THUM_IMG_PATH", "WIDTH", "HEIGHT"}) {
+            if (rec.optString(key).isEmpty()) rec.put(key, upload.record.optString(key));
+        }
+        return rec;
     }
 
     private static JSONArray records(Call c, String key) throws JSONException {
@@ -441,7 +465,7 @@ public final class ChatTx {
                 .put("RGSR_CORP_NM", from.optString("BSNN_NM")).put("RGSR_DVSN_NM", from.optString("DVSN_NM"))
                 .put("PRFL_PHTG", from.optString("PRFL_PHTG")).put("PTL_ID", from.optString("PTL_ID"))
                 .put("CHNL_ID", from.optString("CHNL_ID")).put("USE_INTT_ID", from.optString("USE_INTT_ID"))
-                .put("TASK_NM", "").put("TTL", "").put("EMT_CD", "").put("ATCH_YN", "N").put("IMG_ATCH_YN", "N")
+                .put("TASK_NM", "").put("EMT_CD", "").put("ATCH_YN", "N").put("IMG_ATCH_YN", "N")
                 .put("ALERT_MSG", "").put("PUSH_CONTROL_CD", controlCode).put("SENDIENCE_SRNO", srno)
                 .put("CONFM_YN", "N").put("RGSN_DTTM", Store.now()).put("CONVT_DTTM", Store.now());
         store.alarms.put(srno, alarm);
@@ -466,7 +490,12 @@ public final class ChatTx {
 
     /** COLABO2_ALAM_L103 (unread) and L104 (all, or one project's): newest first, PG_PER_CNT a page. */
     static JSONObject alarmList(Call c, boolean unreadOnly) throws JSONException {
-        List<JSONObject> all = alarmsOf(c, unreadOnly);
+        List<JSONObject> all = new ArrayList<>();
+        // TTL: the project's title as it is now, empty when the project is gone
+        for (JSONObject alarm : alarmsOf(c, unreadOnly)) {
+            JSONObject project = c.store.projects.get(alarm.optString("COLABO_SRNO"));
+            all.add(new JSONObject(alarm.toString()).put("TTL", project == null ? "" : project.optString("TTL")));
+        }
         JSONObject reply = page(c, all, "COLABO_ALAM_REC");
         JSONArray shown = reply.getJSONArray("RESP_DATA").getJSONObject(0).getJSONArray("COLABO_ALAM_REC"); // part 4: CONVT_DTTM as shown
         for (int i = 0; i < shown.length(); i++) shown.getJSONObject(i).put("CONVT_DTTM", MainListTx.shownTime(shown.getJSONObject(i).optString("RGSN_DTTM"), false));
