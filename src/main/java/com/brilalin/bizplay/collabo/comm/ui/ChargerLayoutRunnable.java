@@ -32,7 +32,7 @@ class ChargerLayoutRunnable implements Runnable {
                     // After 100 counted checks (at least 20 s of 200 ms delays) it stops waiting
                     // and lays out even at zero width.
                     if (totalWidth > 0 || ChargerLayoutRunnable.this.postViewLayout.remarkCount >= 100) {
-                        ChargerLayoutRunnable.this.postViewLayout.layoutChargerItems(ChargerLayoutRunnable.this.postViewLayout.toParticipants(ChargerLayoutRunnable.this.chargers, true), ChargerLayoutRunnable.this.holder.addChargerLayout.getWidth());
+                        ChargerLayoutRunnable.this.postViewLayout.layoutChargerItems(ChargerLayoutRunnable.this.holder, ChargerLayoutRunnable.this.postViewLayout.toParticipants(ChargerLayoutRunnable.this.chargers, true), ChargerLayoutRunnable.this.holder.addChargerLayout.getWidth());
                     } else {
                         // Otherwise bindChargers starts another round.
                         ChargerLayoutRunnable.this.postViewLayout.bindChargers(ChargerLayoutRunnable.this.holder, ChargerLayoutRunnable.this.chargers);
@@ -52,7 +52,7 @@ class ChargerLayoutRunnable implements Runnable {
         int totalWidth = this.holder.addChargerLayout.getWidth();
         PrintLog.printSingleLog("sds1", " post totalWidth >> " + totalWidth);
         if (totalWidth > 0) {
-            this.postViewLayout.layoutChargerItems(this.postViewLayout.toParticipants(this.chargers, true), this.holder.addChargerLayout.getWidth());
+            this.postViewLayout.layoutChargerItems(this.holder, this.postViewLayout.toParticipants(this.chargers, true), this.holder.addChargerLayout.getWidth());
             return;
         }
 

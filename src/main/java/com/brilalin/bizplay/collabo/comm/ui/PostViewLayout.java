@@ -704,7 +704,7 @@ public class PostViewLayout extends LinearLayout {
             holder.addChargerLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutChargerItems(list, holder.addChargerLayout.getWidth());
+                    layoutChargerItems(holder, list, holder.addChargerLayout.getWidth());
                 }
             });
         }
@@ -3709,14 +3709,14 @@ public class PostViewLayout extends LinearLayout {
             holder.addChargerLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutChargerItems(toParticipants(workList,true), holder.addChargerLayout.getWidth());
+                    layoutChargerItems(holder, toParticipants(workList,true), holder.addChargerLayout.getWidth());
                 }
             });
         }
     }
 
     // adds charger views until the width is exceeded, then shows a "+N" item instead
-    final void layoutChargerItems(final ArrayList<Participant> participants, final int width) {
+    final void layoutChargerItems(final PostViewHolder holder, final ArrayList<Participant> participants, final int width) {
 
         PrintLog.printSingleLog("devA1", "addTaskChargerList >> mTaskChargerList.size() >> " + taskChargers.size());
 
