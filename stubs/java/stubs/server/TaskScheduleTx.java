@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * <p>
  * Codes: FLOW_TASK_R001 (task list with filter, search, order and pages, or one task by
  * TASK_SRNO), COLABO2_TASK_U001 (change one field of a task), FLOW_TASK_WORKER_U002 (change a
- * task's workers), COLABO2_SCHD_R004 (a month's schedules, one row a day they cover).
+ * task's workers), COLABO2_SCHD_R004 (a month's schedules, one row a day they cover),
+ * COLABO2_SCHD_C001 (the sender put a post's schedule in the device's calendar).
  */
 final class TaskScheduleTx {
 
@@ -39,6 +40,7 @@ final class TaskScheduleTx {
         dispatch.add("COLABO2_SCHD_R004", TaskScheduleTx::monthSchedules);
         dispatch.add("COLABO2_SCHD_R001", TaskScheduleTx::monthDays);
         dispatch.add("COLABO2_SCHD_R002", TaskScheduleTx::daySchedules);
+        dispatch.add("COLABO2_SCHD_C001", TaskScheduleTx::addToCalendar);
     }
 
     /** Takes the TASK_REC and SCHD_REC entries of a post into Store.tasks and Store.schedules. */
@@ -318,6 +320,20 @@ final class TaskScheduleTx {
                     && (c.str("COLABO_SRNO").isEmpty() || c.str("COLABO_SRNO").equals(row.optString("COLABO_SRNO")))) rec.put(row);
         }
         return Call.ok(new JSONObject().put("SCHD_REC", rec));
+    }
+
+    /** COLABO2_SCHD_C001: notes USER_ID in CALENDAR_USERS of the schedule of post COLABO_COMMT_SRNO. */
+    static JSONObject addToCalendar(Call c) throws JSONException {
+        keepAll(c.store);
+        for (JSONObject schedule : c.store.schedules.values()) {
+            if (visible(c, schedule.optString("COLABO_SRNO")) && c.str("COLABO_COMMT_SRNO").equals(schedule.optString("COLABO_COMMT_SRNO"))) {
+                JSONArray users = array(schedule, "CALENDAR_USERS");
+                if (!users.toString().contains("\"" + c.str("USER_ID") + "\"")) users.put(c.str("USER_ID"));
+                schedule.put("CALENDAR_USERS", users);
+                return Call.ok(Call.pick(schedule, "COLABO_SRNO", "COLABO_COMMT_SRNO", "TTL"));
+            }
+        }
+        return Call.error("1202", "The schedule does not exist.");
     }
 
     private static String digits(String text) {

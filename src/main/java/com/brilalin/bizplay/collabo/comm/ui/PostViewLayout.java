@@ -3088,6 +3088,7 @@ public class PostViewLayout extends LinearLayout {
             if( postItem.getTASK_REC().get(0).getSTTS().equals("2")) { // complete
 
                 holder.selectedStartDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                if( dDay == 0 && eDate.equals(sDate))
                 holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
                         String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                 ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color)));
@@ -3098,6 +3099,7 @@ public class PostViewLayout extends LinearLayout {
                 if( postItem.getTASK_REC().get(0).getSTTS().equals("3")) { // hold
 
                     holder.selectedStartDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    if( dDay == 0 && eDate.equals(sDate))
                     holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
                             String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                     ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color)));

@@ -2121,9 +2121,11 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                 if( taskStatus.equals( "2" ) ){
                     binding.tvStartDate.setPaintFlags(binding.tvEndDate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    if (startDueDate == 0 && endDateString.equals(startDateString)) {
                     SpannableStringBuilder builder = new SpannableStringBuilder( String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, startDateString)  ) );
                     builder = UIUtils.TextColor.applyColor( activity, builder, activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color));
                     binding.tvStartDate.setText(builder);
+                    }
                     binding.tvStartDate.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
                 } else {
                     binding.tvStartDate.setPaintFlags(binding.tvEndDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);

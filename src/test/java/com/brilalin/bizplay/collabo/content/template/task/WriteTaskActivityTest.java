@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.content.template.task;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.participant.TaskChargerSelectActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.junit.After;
@@ -27,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** Write a task (job 29) in project 1, as the project's write menu opens the screen. */
+/** Write a task (job 29) in project 1, as the project's write menu opens the screen, with an assignee picked from its members. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteTaskActivityTest {
 
@@ -61,12 +67,29 @@ public class WriteTaskActivityTest {
     }
 
     @Test
-    public void taskWrittenIsKeptByTheStandIn() throws Exception {
+    public void assigneePickedFromTheMembersIsSaved() throws Exception {
         ((EditText) activity.findViewById(R.id.et_TaskTitle)).setText("Plan the launch");
         pickStatus(R.id.statusProgressLayout);
+        activity.findViewById(R.id.ll_AddTaskChargerItem).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        TaskChargerSelectActivity picker = Robolectric.buildActivity(TaskChargerSelectActivity.class, started.intent).setup().get();
+        RecyclerView members = picker.findViewById(R.id.rv_TaskCharger);
+        await(() -> members.getChildCount() == 1);
+        assertTrue(members.getHeight() > 0);
+        // a tap on the member's row, as RecyclerItemClickListener reads it
+        float x = members.getChildAt(0).getWidth() / 2f, y = members.getChildAt(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        members.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        members.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.btn_AddTaskCharger).performClick();
+        activity.onActivityResult(started.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> texts(activity.findViewById(R.id.ll_AddTaskChargerItemList)).contains("Test User"));
+        assertTrue(texts(activity.findViewById(R.id.ll_AddTaskChargerItemList)).contains("Test User"));
+
         activity.findViewById(R.id.rl_Save).performClick();
-        await(() -> server.store().posts.toString().contains("Plan the launch"));
-        assertTrue(server.store().posts.toString().contains("Plan the launch"));
+        await(() -> server.store().tasks.toString().contains("Plan the launch"));
+        assertTrue(server.store().tasks.values().iterator().next().getJSONArray("WORKER_REC").toString().contains("user@example.com"));
     }
 
     @Test
