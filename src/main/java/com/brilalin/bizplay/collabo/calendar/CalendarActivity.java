@@ -182,6 +182,9 @@ public class CalendarActivity extends BaseActivity implements BizInterface {
         if (!TextUtils.isEmpty(getProjectSrno())) {
             bottomMenuBar.setVisibility(View.GONE);
             bottomMenuBarShadow.setVisibility(View.GONE);
+        } else {
+            // A schedule is written in a project: the calendar of all projects has none to write in.
+            AddFloatingButton.setVisibility(View.GONE);
         }
 
         listAdapter = new CalendarScheduleListAdapter(this, new ArrayList<ScheduleData>(), TextUtils.isEmpty(getProjectSrno()));
