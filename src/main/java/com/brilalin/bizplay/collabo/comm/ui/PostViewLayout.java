@@ -704,7 +704,7 @@ public class PostViewLayout extends LinearLayout {
             holder.addChargerLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutChargerItems(list, holder.addChargerLayout.getWidth());
+                    layoutChargerItems(holder, list, holder.addChargerLayout.getWidth());
                 }
             });
         }
@@ -3083,6 +3083,7 @@ public class PostViewLayout extends LinearLayout {
             if( postItem.getTASK_REC().get(0).getSTTS().equals("2")) { // complete
 
                 holder.selectedStartDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                if( dDay == 0 && eDate.equals(sDate))
                 holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
                         String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                 ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color)));
@@ -3093,6 +3094,7 @@ public class PostViewLayout extends LinearLayout {
                 if( postItem.getTASK_REC().get(0).getSTTS().equals("3")) { // hold
 
                     holder.selectedStartDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    if( dDay == 0 && eDate.equals(sDate))
                     holder.selectedStartDateText.setText(UIUtils.highlight(activity, new SpannableStringBuilder(
                             String.format(activity.getString(R.string.text_task_deadline_today), FormatUtil.formatDateWithDay(activity, sDate))
                     ), activity.getString(R.string.text_task_today), activity.getResources().getColor(R.color.task_complete_date_color)));
@@ -3704,14 +3706,14 @@ public class PostViewLayout extends LinearLayout {
             holder.addChargerLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutChargerItems(toParticipants(workList,true), holder.addChargerLayout.getWidth());
+                    layoutChargerItems(holder, toParticipants(workList,true), holder.addChargerLayout.getWidth());
                 }
             });
         }
     }
 
     // adds charger views until the width is exceeded, then shows a "+N" item instead
-    final void layoutChargerItems(final ArrayList<Participant> participants, final int width) {
+    final void layoutChargerItems(final PostViewHolder holder, final ArrayList<Participant> participants, final int width) {
 
         PrintLog.printSingleLog("devA1", "addTaskChargerList >> mTaskChargerList.size() >> " + taskChargers.size());
 
