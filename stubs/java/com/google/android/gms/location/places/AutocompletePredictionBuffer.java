@@ -1,5 +1,5 @@
-// Stand-in for Google Places (play-services-places is not served here): no place service is reachable,
-// so a query answers with no predictions.
+// Stand-in for Google Places (play-services-places is not served here): no place service stands behind
+// the client, so a query answers with no predictions.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.common.api.Releasable;

@@ -1,5 +1,5 @@
-// Stand-in for Google Places (play-services-places is not served here): no place service is reachable,
-// so a lookup by id finds no place and says so in its status.
+// Stand-in for Google Places (play-services-places is not served here): no place service stands behind
+// the client, so a lookup by id finds no place and says so in its status.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -26,7 +26,7 @@ public class PlaceBuffer implements Result, Releasable {
 
     @Override
     public Status getStatus() {
-        return new Status(CommonStatusCodes.API_NOT_CONNECTED);
+        return new Status(CommonStatusCodes.ERROR, "No place found");
     }
 
     @Override

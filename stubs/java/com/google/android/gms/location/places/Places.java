@@ -1,6 +1,5 @@
-// Stand-in for Google Places (play-services-places is not served here): no place service is reachable,
-// so a client's connection fails with API_UNAVAILABLE (the app's onConnectionFailed is called), and
-// each request is answered at once, with no predictions and no place found.
+// Stand-in for Google Places (play-services-places is not served here): a client connects (the app's
+// onConnected is called), and each request is answered at once, with no predictions and no place found.
 package com.google.android.gms.location.places;
 
 import android.content.Context;
@@ -50,16 +49,17 @@ public class Places {
             @Override
             public Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                     GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
-                return new Unreachable(looper);
+                return new Client(looper);
             }
         }, new Api.ClientKey<Api.Client>());
     }
 
-    /** A client whose service can't be reached: every connect reports API_UNAVAILABLE on the client's looper. */
-    private static class Unreachable implements Api.Client {
+    /** A client with no service behind it: every connect succeeds on the client's looper. */
+    private static class Client implements Api.Client {
         private final Handler handler;
+        private boolean connected;
 
-        Unreachable(Looper looper) {
+        Client(Looper looper) {
             handler = new Handler(looper);
         }
 
@@ -68,13 +68,14 @@ public class Places {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+                    connected = true;
+                    callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
                 }
             });
         }
 
-        @Override public void disconnect() {}
-        @Override public boolean isConnected() { return false; }
+        @Override public void disconnect() { connected = false; }
+        @Override public boolean isConnected() { return connected; }
         @Override public boolean isConnecting() { return false; }
         @Override public void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {}
         @Override public boolean requiresSignIn() { return false; }
