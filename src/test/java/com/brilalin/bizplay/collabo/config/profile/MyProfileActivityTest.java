@@ -5,19 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Profile (job 43): a field edited on MyProfileActivity and a cropped photo reach the stand-in. */
+/** Profile (job 43): a field edited on MyProfileActivity and a picked photo, cropped square, reach the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest {
 
@@ -82,20 +88,35 @@ public class MyProfileActivityTest {
     }
 
     @Test
-    public void croppedPhotoBecomesTheProfilePhoto() throws Exception {
+    public void pickedPhotoIsCroppedAndBecomesTheProfilePhoto() throws Exception {
         MyProfileActivity screen = openProfile();
-        File picture = new File(app.getCacheDir(), "cropped.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        File picture = new File(app.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent cropped = new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(picture));
-        screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.iv_ProfilePhoto).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 0, 0);
+        // the device's picker hands back the picture; the crop screen starts and returns to the profile
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = shadowOf(screen).getNextStartedActivity();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
         // the server keeps the photo before its reply reaches the app: wait for both
         await(() -> !server.store().user(ME).optString("PRFL_PHTG").isEmpty()
                 && server.store().user(ME).optString("PRFL_PHTG").equals(BizPref.Config.getProfilePhoto(app)));
         assertFalse(server.store().user(ME).optString("PRFL_PHTG").isEmpty());
         assertEquals(server.store().user(ME).optString("PRFL_PHTG"), BizPref.Config.getProfilePhoto(app));
+        byte[] uploaded;
+        try (java.io.InputStream in = new java.net.URL(BizPref.Config.getProfilePhoto(app)).openStream()) {
+            uploaded = in.readAllBytes();
+        }
+        Bitmap photo = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(30, photo.getWidth());
+        assertEquals(30, photo.getHeight());
     }
 }

@@ -11,13 +11,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ModifyPost;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.gallery.ProjectGallery;
+import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
 import com.brilalin.bizplay.collabo.imagepicker.ImageFolder;
 import com.brilalin.bizplay.collabo.imagepicker.ImageMultiSelectActivity;
 import com.brilalin.bizplay.collabo.imagepicker.SelectImage;
@@ -40,7 +43,7 @@ import java.io.FileOutputStream;
 import stubs.server.Server;
 
 
-/** Write a post (job 22) and attach a picked picture (job 27) that the gallery then shows (job 26). */
+/** Write a post (job 22) and attach a picked picture (job 27) that the gallery then shows and opens (job 26). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPostTest {
 
@@ -146,5 +149,15 @@ public class ModifyPostTest {
         GridView photos = gallery.findViewById(R.id.gridGallery);
         await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
         assertEquals(1, photos.getAdapter().getCount());
+
+        // a tapped picture opens in the viewer, its page laid out with the picture
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.imgQueue).performClick();
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ProjectPictureView.class.getName(), open.getComponent().getClassName());
+        ProjectPictureView viewer = Robolectric.buildActivity(ProjectPictureView.class, open).setup().get();
+        await(() -> viewer.findViewById(R.id.iv_ImageView) != null && ((ImageView) viewer.findViewById(R.id.iv_ImageView)).getDrawable() != null);
+        settle();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_Page)).getText().toString());
+        assertTrue(viewer.findViewById(R.id.iv_ImageView).getHeight() > 0);
     }
 }

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Read a post and reply to it (job 23): add, edit and delete a reply. */
+/** Read a post and reply to it (job 23): the post above the reply bar, reactions, add, edit and delete a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailViewTest {
 
@@ -115,6 +118,33 @@ public class PostDetailViewTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> server.store().replies.isEmpty() && !shown().contains("Sounds great"));
         assertTrue(server.store().replies.isEmpty());
+    }
+
+    /** The post and its replies stand above the reply bar, and no error shows (the places client connects). */
+    @Test
+    public void postShowsAboveTheReplyBarWithoutAnError() {
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(detail.findViewById(R.id.lv_List).getHeight() > detail.findViewById(R.id.ll_InputBar).getHeight());
+    }
+
+    /** The shown view of that id in any window, such as a popup's. */
+    private static View shown(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View view = windows.getRootView(name).findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    @Test
+    public void reactionPickedFromThePopupIsStoredAndShown() throws Exception {
+        detail.findViewById(R.id.ll_like).performClick();
+        shown(R.id.iv_Reaction2).performClick();
+        await(() -> "2".equals(ModifyPostTest.onlyPost(server).optJSONObject("EMOTIONS").optString("user@example.com")));
+        assertEquals("2", ModifyPostTest.onlyPost(server).getJSONObject("EMOTIONS").getString("user@example.com"));
+        await(() -> detail.getString(R.string.emtCdNm2).contentEquals(((TextView) detail.findViewById(R.id.tv_like)).getText()));
+        assertEquals(detail.getString(R.string.emtCdNm2), ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
     }
 
     @Test
