@@ -429,7 +429,7 @@ public class PostTx {
                         .put("ATCH_URL", file.optString("ATCH_URL"))
                         .put("THUM_IMG_PATH", file.optString("THUM_IMG_PATH"))
                         .put("EXPRY_YN", file.optString("EXPRY_YN", "N"))
-                        .put("CLOUD_YN", "N")
+                        .put("CLOUD_YN", "Y") // kept by this server, not an outside cloud (Dropbox, Drive)
                         .put("RGSR_ID", post.optString("RGSR_ID"))
                         .put("RGSR_NM", post.optString("RGSR_NM"))
                         .put("RGSN_DTTM", post.optString("RGSR_DTTM")));

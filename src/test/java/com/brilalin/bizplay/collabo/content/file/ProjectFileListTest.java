@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.content.file;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONArray;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Project files (job 25): the files of a project's posts, filtered by type and searched by name. */
+/** Project files (job 25): the files of a project's posts, opened, filtered by type and searched by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFileListTest {
 
@@ -51,7 +53,8 @@ public class ProjectFileListTest {
     }
 
     @Test
-    public void filesAreListedAndFilteredByType() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void filesAreListedOpenedAndFilteredByType() throws Exception {
         Extra_DetailView extra = new Extra_DetailView(app);
         extra.param.setColaboSrno("1");
         ProjectFileList list = Robolectric.buildActivity(ProjectFileList.class,
@@ -59,6 +62,12 @@ public class ProjectFileListTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        // a tapped file kept by the server opens in the in-app viewer
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_FileTextGroup).performClick();
+        assertEquals(BizBrowser.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         String[] names = list.getResources().getStringArray(R.array.select_file_type);
         String[] values = list.getResources().getStringArray(R.array.select_file_type_value);
