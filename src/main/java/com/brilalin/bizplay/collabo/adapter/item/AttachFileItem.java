@@ -254,14 +254,14 @@ public class AttachFileItem extends ReceiveJsonObject implements Parcelable, Ser
         this.attachSerialNo = attachSerialNo;
     }
 
-    // part 5: the post and reply screens name these fields in their own way.
-    private boolean headerItem = false;
+    // part 5: the post and reply screens name these fields in their own way; the list's header row is
+    // the "checked" item that the uploads skip.
     private boolean localFile = false;
     private boolean deletable = true;
     private String fileSizeText = "";
 
-    public boolean isHeaderItem() { return headerItem; }
-    public void setHeaderItem(boolean headerItem) { this.headerItem = headerItem; }
+    public boolean isHeaderItem() { return checked; }
+    public void setHeaderItem(boolean headerItem) { this.checked = headerItem; }
     public void setLocalFile(boolean localFile) { this.localFile = localFile; }
     public void setServerFile(boolean serverFile) { this.localFile = !serverFile; }
     public void setDeletable(boolean deletable) { this.deletable = deletable; }
