@@ -5,6 +5,7 @@ import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Read a post and reply to it (job 23): the post above the reply bar, reactions, add, edit and delete a reply. */
+/** Read a post and reply to it (job 23): the post above the reply bar, reactions, add, edit and delete a reply; edit and delete the post (job 22). */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailViewTest {
 
@@ -145,6 +146,34 @@ public class PostDetailViewTest {
         assertEquals("2", ModifyPostTest.onlyPost(server).getJSONObject("EMOTIONS").getString("user@example.com"));
         await(() -> detail.getString(R.string.emtCdNm2).contentEquals(((TextView) detail.findViewById(R.id.tv_like)).getText()));
         assertEquals(detail.getString(R.string.emtCdNm2), ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    /** Picks the row with the given label in the latest list dialog. */
+    private static void pick(int label) {
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String wanted = menu.getContext().getString(label);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (wanted.equals(menu.getItemAtPosition(i).toString())) menu.performItemClick(null, i, i);
+        }
+    }
+
+    /** Edit and delete a post (job 22) from its menu. */
+    @Test
+    public void postIsEditedAndDeletedFromItsMenu() throws Exception {
+        detail.findViewById(R.id.ll_MyButtonGroup).performClick();
+        pick(R.string.menu_post_update);
+        ModifyPost editor = Robolectric.buildActivity(ModifyPost.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        ((com.linkedin.android.spyglass.ui.wrappers.PostEditorView) editor.findViewById(R.id.editor)).getEditText().setText("Plans for Tuesday");
+        editor.findViewById(R.id.rl_Save).performClick();
+        await(() -> "Plans for Tuesday".equals(ModifyPostTest.onlyPost(server).optString("CNTN")));
+        assertEquals("Plans for Tuesday", ModifyPostTest.onlyPost(server).getString("CNTN"));
+
+        detail.findViewById(R.id.ll_MyButtonGroup).performClick();
+        pick(R.string.menu_post_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> server.store().posts.isEmpty());
+        assertTrue(server.store().posts.isEmpty());
     }
 
     @Test
