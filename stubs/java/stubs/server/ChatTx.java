@@ -14,7 +14,8 @@ import org.json.JSONObject;
  * COLABO_SRNO, MEMBERS (by user id: IN_RCVR_USER_ID, RCVR_USER_NM, PRFL_PHTG, PUSH_ALAM_YN,
  * LEAVE_YN, READ_SRNO, the last message the member has read) and MSGS, its messages in order
  * (the MSG_REC keys, ROOM_CHAT_SRNO counting up from 1 in each room). A notification row
- * (Store.alarms) is a COLABO_ALAM_REC record with its recipient's USER_ID.
+ * (Store.alarms) is a COLABO_ALAM_REC record with its recipient's USER_ID; PostTx's writes make
+ * them (notifyWrite), and each member's BADGE_CNT of a project is their unread ones of it.
  */
 public final class ChatTx {
 
@@ -40,7 +41,7 @@ public final class ChatTx {
         dispatch.add("b2bccstm33", ChatTx::contacts);
         dispatch.add("COLABO2_ALAM_R101", ChatTx::newAlarmCount);
         dispatch.add("COLABO2_ALAM_L103", c -> alarmList(c, true));
-        dispatch.add("COLABO2_ALAM_L104", c -> alarmList(c, false));
+        dispatch.add("COLABO2_ALAM_L104", c -> alarmList(c, !c.str("COLABO_SRNO").isEmpty()));
         dispatch.add("COLABO2_ALAM_U002", ChatTx::readAlarm);
         dispatch.add("COLABO2_ALAM_U102", ChatTx::readAllAlarms);
     }
@@ -454,9 +455,45 @@ public final class ChatTx {
 
     // ---- notifications ----
 
-    /** Adds a notification for a user; a test or another part's handler may call this. */
-    public static JSONObject addAlarm(Store store, String userId, JSONObject from, String message, String colaboSrno,
-                               String postSrno, String controlCode) throws JSONException {
+    /**
+     * A member's write notifies the others, as the server does: a post or a reply (replySrno) each
+     * other member of the project, a reaction (emotion) the post's writer alone. ALAM_MSG starts
+     * with the writer's name (the row bolds it), ALAM_CNTN holds the text written, TASK_NM a task
+     * post's title, ATCH_YN and IMG_ATCH_YN whether files or pictures came with it.
+     */
+    static void notifyWrite(Store store, JSONObject from, JSONObject post, JSONObject written, String replySrno,
+                            String emotion, String message) throws JSONException {
+        JSONObject project = store.projects.get(post.optString("COLABO_SRNO"));
+        JSONArray tasks = post.optJSONArray("TASK_REC");
+        for (Iterator<String> it = project.getJSONObject("MEMBERS").keys(); it.hasNext(); ) {
+            String userId = it.next();
+            if (userId.equals(from.optString("USER_ID"))) continue;
+            if (!emotion.isEmpty() && !userId.equals(post.optString("RGSR_ID"))) continue;
+            JSONObject alarm = addAlarm(store, userId, from, from.optString("USER_NM") + " " + message,
+                    post.optString("COLABO_SRNO"), post.optString("COLABO_COMMT_SRNO"), "POST_DTL");
+            alarm.put("ALAM_CNTN", written.optString("CNTN")).put("COLABO_REMARK_SRNO", replySrno).put("EMT_CD", emotion)
+                    .put("TASK_NM", tasks == null || tasks.length() == 0 ? "" : tasks.getJSONObject(0).optString("TASK_NM"))
+                    .put("ATCH_YN", written.optJSONArray("ATCH_REC") != null && written.optJSONArray("ATCH_REC").length() > 0 ? "Y" : "N")
+                    .put("IMG_ATCH_YN", written.optJSONArray("IMG_ATCH_REC") != null && written.optJSONArray("IMG_ATCH_REC").length() > 0 ? "Y" : "N");
+        }
+    }
+
+    /** Keeps the member's BADGE_CNT, the project's unread mark on the lists, at their unread notifications of it. */
+    private static void badge(Store store, String userId, String colaboSrno) throws JSONException {
+        JSONObject project = store.projects.get(colaboSrno);
+        JSONObject member = project == null ? null : project.getJSONObject("MEMBERS").optJSONObject(userId);
+        if (member == null) return;
+        int unread = 0;
+        for (JSONObject alarm : store.alarms.values()) {
+            if (userId.equals(alarm.optString("USER_ID")) && colaboSrno.equals(alarm.optString("COLABO_SRNO"))
+                    && "N".equals(alarm.optString("CONFM_YN"))) unread++;
+        }
+        member.put("BADGE_CNT", unread);
+    }
+
+    /** Adds a notification for a user (notifyWrite's rows). */
+    static JSONObject addAlarm(Store store, String userId, JSONObject from, String message, String colaboSrno,
+                        String postSrno, String controlCode) throws JSONException {
         String srno = store.nextSerial("alarm");
         JSONObject alarm = new JSONObject().put("ALAM_SRNO", srno).put("USER_ID", userId)
                 .put("ALAM_MSG", message).put("ALAM_CNTN", message).put("COLABO_SRNO", colaboSrno)
@@ -469,6 +506,7 @@ public final class ChatTx {
                 .put("ALERT_MSG", "").put("PUSH_CONTROL_CD", controlCode).put("SENDIENCE_SRNO", srno)
                 .put("CONFM_YN", "N").put("RGSN_DTTM", Store.now()).put("CONVT_DTTM", Store.now());
         store.alarms.put(srno, alarm);
+        badge(store, userId, colaboSrno);
         return alarm;
     }
 
@@ -488,8 +526,12 @@ public final class ChatTx {
         return Call.ok(new JSONObject().put("USER_ID", c.str("USER_ID")).put("NEW_ALAM_CNT", String.valueOf(alarmsOf(c, true).size())));
     }
 
-    /** COLABO2_ALAM_L103 (unread) and L104 (all, or one project's): newest first, PG_PER_CNT a page. */
+    /**
+     * COLABO2_ALAM_L103 (unread) and L104 (all, or one project's unread, three of them unless
+     * MORE_YN): newest first, PG_PER_CNT a page.
+     */
     static JSONObject alarmList(Call c, boolean unreadOnly) throws JSONException {
+        if ("N".equals(c.str("MORE_YN")) && c.str("PG_PER_CNT").isEmpty()) c.data.put("PG_PER_CNT", "3");
         List<JSONObject> all = new ArrayList<>();
         // TTL: the project's title as it is now, empty when the project is gone
         for (JSONObject alarm : alarmsOf(c, unreadOnly)) {
@@ -512,13 +554,17 @@ public final class ChatTx {
             String remark = c.str("COLABO_REMARK_SRNO");
             if (!remark.isEmpty() && !"-1".equals(remark) && !remark.equals(alarm.optString("COLABO_REMARK_SRNO"))) continue;
             alarm.put("CONFM_YN", "Y");
+            badge(c.store, c.str("USER_ID"), alarm.optString("COLABO_SRNO"));
         }
         return Call.ok(new JSONObject());
     }
 
     /** COLABO2_ALAM_U102: marks all the user's notifications read (one project's when COLABO_SRNO is set). */
     static JSONObject readAllAlarms(Call c) throws JSONException {
-        for (JSONObject alarm : alarmsOf(c, true)) alarm.put("CONFM_YN", "Y");
+        for (JSONObject alarm : alarmsOf(c, true)) {
+            alarm.put("CONFM_YN", "Y");
+            badge(c.store, c.str("USER_ID"), alarm.optString("COLABO_SRNO"));
+        }
         return Call.ok(new JSONObject());
     }
 

@@ -17,6 +17,7 @@ import org.json.JSONObject;
  * Codes: COLABO2_COMMT_C101/U101/D101, COLABO2_REMARK_R101/C101/U101/D101, COLABO2_POST_EMT_U001,
  * COLABO2_REMARK_EMT_U001, COLABO2_ATCH_L101 (files and pictures of a project), FLOW_FILE_SAVE_R001,
  * COLABO2_ALAM_U002, COLABO2_INVT_C001 (a post's share link), COLABO2_TODO_U101 (a to-do row done or not).
+ * A post, a reply or a reaction notifies the project's other members (ChatTx.notifyWrite).
  */
 public class PostTx {
 
@@ -202,6 +203,7 @@ public class PostTx {
         copyContent(c, post, attachments);
         c.store.posts.put(srno, post);
         TaskScheduleTx.keep(c.store, post); // part 6
+        ChatTx.notifyWrite(c.store, user, post, post, "-1", "", "wrote a post."); // part 7
         project.put("TOP_CNTN", c.str("CNTN")).put("TOP_RGSR_NM", user.optString("USER_NM"));
         return Call.ok(new JSONObject().put("COLABO_SRNO", colaboSrno).put("COLABO_COMMT_SRNO", srno));
     }
@@ -303,6 +305,7 @@ public class PostTx {
                 .put("ATCH_REC", attachments.getJSONArray("ATCH_REC"));
         c.store.replies.put(srno, reply);
         refreshReplies(c, post);
+        ChatTx.notifyWrite(c.store, user, post, reply, srno, "", "replied to a post."); // part 7
         return Call.ok(new JSONObject().put("COLABO_SRNO", post.optString("COLABO_SRNO"))
                 .put("COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")).put("COLABO_REMARK_SRNO", srno));
     }
@@ -360,6 +363,9 @@ public class PostTx {
         JSONObject post = visiblePost(c);
         if (post == null) return noPost();
         JSONObject emotions = react(c, post);
+        if (emotions.has(c.str("USER_ID"))) { // part 7
+            ChatTx.notifyWrite(c.store, c.user(), post, post, "-1", emotions.getString(c.str("USER_ID")), "reacted to your post.");
+        }
         List<String> codes = new ArrayList<>();
         String firstName = "";
         for (java.util.Iterator<String> it = emotions.keys(); it.hasNext(); ) {

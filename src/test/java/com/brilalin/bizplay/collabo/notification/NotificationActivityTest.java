@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -25,10 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.ChatTx;
+import stubs.server.Call;
+import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Notification list (job 37): the unread tab lists the user's new notifications; opening one reads it. */
+/**
+ * Notification list (job 37): another member's post reaches the unread tab; opening it opens the
+ * post and reads it, and the project's unread mark goes with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
@@ -42,9 +47,19 @@ public class NotificationActivityTest {
         server = StandIn.start(app);
         StandIn.logIn(app, server, "user@example.com");
         JSONObject me = server.store().user("user@example.com");
-        JSONObject bob = server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
+        server.store().addUser("bob@example.com", "pw", "Bob", me.getString("USE_INTT_ID"));
         project = server.store().projects.values().iterator().next();
-        alarm = ChatTx.addAlarm(server.store(), "user@example.com", bob, "Bob replied to your post", project.getString("COLABO_SRNO"), "9", "POST_DTL");
+        project.getJSONObject("MEMBERS").put("bob@example.com", new JSONObject().put("RCVR_USER_ID", "bob@example.com")
+                .put("RCVR_USER_NM", "Bob").put("SENDIENCE_GB", "1"));
+        // Bob writes a post in the project, as his app sends it
+        JSONObject reply = new Dispatch().handle(new Call("COLABO2_COMMT_C101", new JSONObject().put("USER_ID", "bob@example.com")
+                .put("COLABO_SRNO", project.getString("COLABO_SRNO")).put("CNTN", "Plan for Monday"), server.store(), server.url()));
+        assertEquals(reply.toString(), "0000", reply.getString("RSLT_CD"));
+        alarm = server.store().alarms.values().iterator().next();
+    }
+
+    private String badge() {
+        return project.optJSONObject("MEMBERS").optJSONObject("user@example.com").optString("BADGE_CNT");
     }
 
     @After
@@ -65,14 +80,18 @@ public class NotificationActivityTest {
         ListView unread = list(activity, 0);
         assertEquals(1, unread.getCount());
         View row = unread.getAdapter().getView(0, null, unread);
-        assertTrue(texts(row).contains("Bob replied to your post"));
+        assertTrue(texts(row), texts(row).contains("Bob wrote a post."));
+        assertTrue(texts(row), texts(row).contains("Plan for Monday"));
         assertTrue(texts(row), texts(row).contains(project.getString("TTL")));
+        assertEquals("1", badge());
 
         unread.performItemClick(row, 0, 0);
         await(() -> "Y".equals(alarm.optString("CONFM_YN")));
         assertEquals("Y", alarm.getString("CONFM_YN"));
+        assertEquals("0", badge());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostDetailView.class.getName(), opened.getComponent().getClassName());
+        assertEquals(alarm.getString("COLABO_COMMT_SRNO"), new Extra_PostDetailView(app, opened).param.getCommtSrno());
     }
 
     @Test
