@@ -276,7 +276,8 @@ class PeopleTx {
         JSONArray links = project.optJSONArray("INVT_LINKS");
         JSONArray rec = new JSONArray();
         for (int i = 0; links != null && i < links.length(); i++) {
-            rec.put(Call.pick(links.getJSONObject(i), "INVT_TTL", "INVT_KEY", "INVT_URL", "CONN_TIME", "DEL_YN"));
+            rec.put(Call.pick(links.getJSONObject(i), "INVT_TTL", "INVT_KEY", "INVT_URL", "DEL_YN") // part 4: CONN_TIME as InviteListActivity shows it
+                    .put("CONN_TIME", MainListTx.shownTime(links.getJSONObject(i).optString("CONN_TIME"), false)));
         }
         return Call.ok(new JSONObject().put("INVT_REC", rec));
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * COLABO2_BG_COLOR_U001, COLABO2_SENDIENCE_R101 / D001, COLABO2_R104, COLABO2_PIN_R001 / C001 / D001,
  * FLOW_TASK_REPORT_R001, COLABO2_L105, COLABO2_MNGR_R001, COLABO2_FLD_C101 / U101 / D101,
  * COLABO2_FLD_L102 (with a project), COLABO2_C103, COLABO2_NOTI_R101 / U101, COLABO2_EMT_R001, COLABO2_BRING_C001 / D001 / R001,
- * COLABO2_AT_ME_R101, COLABO2_INVT_R003, COLABO2_DETAIL_R001, COLABO2_REVIEW_R002 / C001; a manager's answer to a
+ * COLABO2_AT_ME_R101, COLABO2_INVT_R003, COLABO2_DETAIL_R001, COLABO2_INVT_D001, COLABO2_REVIEW_R002 / C001; a manager's answer to a
  * join request (COLABO2_INVT_U001 "5" / "6") comes through AccountTx.
  */
 final class ProjectTx {
@@ -61,6 +61,7 @@ final class ProjectTx {
         dispatch.add("COLABO2_AT_ME_R101", ProjectTx::gathered);
         dispatch.add("COLABO2_INVT_R003", ProjectTx::joinRequests);
         dispatch.add("COLABO2_DETAIL_R001", ProjectTx::badgeCounts);
+        dispatch.add("COLABO2_INVT_D001", ProjectTx::deleteInviteLink);
         dispatch.add("COLABO2_REVIEW_R002", ProjectTx::reviews);
         dispatch.add("COLABO2_REVIEW_C001", ProjectTx::writeReview);
     }
@@ -624,6 +625,23 @@ final class ProjectTx {
         JSONObject project = memberProject(c);
         if (project == null) return notFound();
         return Call.ok(new JSONObject().put("JOIN_CNT", String.valueOf(joinRequestCount(project))));
+    }
+
+    /**
+     * COLABO2_INVT_D001: takes INVT_KEY off the project's invitation links (PeopleTx's INVT_LINKS);
+     * where it is the project's INVT_KEY, that invitation is withdrawn (INVT_STTS "9").
+     */
+    static JSONObject deleteInviteLink(Call c) throws JSONException {
+        JSONObject project = memberProject(c);
+        if (project == null) return notFound();
+        JSONArray links = project.optJSONArray("INVT_LINKS");
+        for (int i = 0; links != null && i < links.length(); i++) {
+            if (!c.str("INVT_KEY").equals(links.getJSONObject(i).optString("INVT_KEY"))) continue;
+            links.remove(i);
+            if (c.str("INVT_KEY").equals(project.optString("INVT_KEY"))) project.put("INVT_STTS", "9");
+            return Call.ok(new JSONObject());
+        }
+        return Call.error("1001", "This invitation link does not exist.");
     }
 
     /** COLABO2_INVT_U001 "5" (approve: IN_RCVR_USER_ID becomes a member) or "6" (refuse), by the project's manager. */
