@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * so the main list has something to show.
  * <p>
  * Codes: COLABO2_C102, COLABO2_U101, COLABO2_R103, COLABO_C106, COLABO2_C105, COLABO_D101,
- * COLABO2_BG_COLOR_U001, COLABO2_SENDIENCE_R101 / D001, COLABO2_R104, COLABO2_PIN_R001 / C001 / D001,
+ * COLABO2_BG_COLOR_U001, COLABO2_SENDIENCE_R101 / D001 / U001, COLABO2_INVT_C002 / D002, COLABO2_R104, COLABO2_PIN_R001 / C001 / D001,
  * FLOW_TASK_REPORT_R001, COLABO2_L105, COLABO2_MNGR_R001, COLABO2_FLD_C101 / U101 / D101,
  * COLABO2_FLD_L102 (with a project), COLABO2_C103, COLABO2_NOTI_R101 / U101, COLABO2_EMT_R001, COLABO2_BRING_C001 / D001 / R001,
  * COLABO2_AT_ME_R101, COLABO2_INVT_R003, COLABO2_DETAIL_R001, COLABO2_INVT_D001, COLABO2_REVIEW_R002 / C001; a manager's answer to a
@@ -62,6 +62,9 @@ final class ProjectTx {
         dispatch.add("COLABO2_INVT_R003", ProjectTx::joinRequests);
         dispatch.add("COLABO2_DETAIL_R001", ProjectTx::badgeCounts);
         dispatch.add("COLABO2_INVT_D001", ProjectTx::deleteInviteLink);
+        dispatch.add("COLABO2_SENDIENCE_U001", ProjectTx::setManager);
+        dispatch.add("COLABO2_INVT_C002", c -> invitee(c, false));
+        dispatch.add("COLABO2_INVT_D002", c -> invitee(c, true));
         dispatch.add("COLABO2_REVIEW_R002", ProjectTx::reviews);
         dispatch.add("COLABO2_REVIEW_C001", ProjectTx::writeReview);
     }
@@ -109,7 +112,7 @@ final class ProjectTx {
         return project;
     }
 
-    /** A member row; SENDIENCE_GB "A" is the project's manager, "1" a member. */
+    /** A member row; SENDIENCE_GB "A" is the project's manager, "3" a member made a manager, "1" a member. */
     static JSONObject memberRow(JSONObject user, String gb) throws JSONException {
         return new JSONObject()
                 .put("RCVR_USER_ID", user.optString("USER_ID"))
@@ -133,6 +136,12 @@ final class ProjectTx {
         return project;
     }
 
+    /** Whether userId manages the project: its manager ("A") or a member made a manager ("3"). */
+    static boolean manages(JSONObject project, String userId) {
+        String gb = MainListTx.member(project, userId).optString("SENDIENCE_GB");
+        return "A".equals(gb) || "3".equals(gb);
+    }
+
     private static JSONObject notFound() throws JSONException {
         return Call.error("1001", "The project does not exist or you are not a member.");
     }
@@ -153,7 +162,7 @@ final class ProjectTx {
     static JSONObject modify(Call c) throws JSONException {
         JSONObject project = memberProject(c);
         if (project == null) return notFound();
-        if (!"A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB")))
+        if (!manages(project, c.str("USER_ID")))
             return Call.error("1003", "Only the project's manager can change it.");
         if (!c.str("TTL").trim().isEmpty()) project.put("TTL", c.str("TTL").trim());
         for (String key : new String[]{"CNTN", "JNNG_ATHZ_YN", "MNGR_WR_YN", "PRJ_AUTH"}) {
@@ -180,7 +189,7 @@ final class ProjectTx {
                 .put("READ_USER_CNT", "0")
                 .put("HIDDEN_YN", member.optString("HIDE_YN", "N"))
                 .put("PUSH_ALAM_YN", member.optString("PUSH_ALAM_YN", "Y"))
-                .put("MNGR_DSNC", "A".equals(member.optString("SENDIENCE_GB")) ? "Y" : "N")
+                .put("MNGR_DSNC", manages(project, c.str("USER_ID")) ? "Y" : "N")
                 .put("COLABO_NO", project.optString("COLABO_SRNO"))
                 .put("ICO_CODES", "")
                 .put("RCVR_POPUP_YN", "N")
@@ -226,14 +235,19 @@ final class ProjectTx {
         return Call.ok(new JSONObject().put("COLABO_SRNO", project.optString("COLABO_SRNO")));
     }
 
-    /** COLABO2_SENDIENCE_R101: the members, managers first; SRCH_WORD filters by name. */
+    /**
+     * COLABO2_SENDIENCE_R101: the members, managers first; SRCH_WORD filters by name. STATUS is "M"
+     * for a manager, "I" for a member; OUT_AUTH is "2" on the sender's own row, "1" where the sender
+     * manages the project (may take the member out), else "".
+     */
     static JSONObject members(Call c) throws JSONException {
         JSONObject project = memberProject(c);
         if (project == null) return notFound();
         String word = c.str("SRCH_WORD").trim();
         JSONArray rec = new JSONArray();
         JSONObject members = project.getJSONObject("MEMBERS");
-        for (String gb : new String[]{"A", "1"}) {
+        boolean manager = manages(project, c.str("USER_ID"));
+        for (String gb : new String[]{"A", "3", "1"}) {
             for (Iterator<String> it = members.keys(); it.hasNext(); ) {
                 JSONObject m = members.getJSONObject(it.next());
                 if (!gb.equals(m.optString("SENDIENCE_GB"))) continue;
@@ -241,19 +255,19 @@ final class ProjectTx {
                 rec.put(Call.pick(m, "RCVR_USER_ID", "RCVR_USER_NM", "PRFL_PHTG", "RCVR_CORP_NM", "RCVR_DVSN_NM",
                                 "EML", "CLPH_NO", "SENDIENCE_GB")
                         .put("SENDIENCE_SRNO", m.optString("RCVR_USER_ID"))
-                        .put("STATUS", "A".equals(gb) ? "A" : "I")
+                        .put("STATUS", "1".equals(gb) ? "I" : "M")
+                        .put("OUT_AUTH", c.str("USER_ID").equals(m.optString("RCVR_USER_ID")) ? "2" : manager ? "1" : "")
                         .put("RCVR_GB", "U")
                         .put("CONFM_YN", "Y")
                         .put("COLABO_USE_YN", "Y")
                         .put("RCVR_POPUP_YN", "N"));
             }
         }
-        JSONObject me = MainListTx.member(project, c.str("USER_ID"));
         return Call.ok(new JSONObject()
                 .put("COLABO_SRNO", project.optString("COLABO_SRNO"))
                 .put("SENDIENCE_CNT", String.valueOf(rec.length()))
                 .put("JOIN_CNT", String.valueOf(joinRequestCount(project)))
-                .put("MNGR_DSNC", "A".equals(me.optString("SENDIENCE_GB")) ? "Y" : "N")
+                .put("MNGR_DSNC", manager ? "Y" : "N")
                 .put("NEXT_YN", "N")
                 .put("CUR_DTTM", Store.now())
                 .put("SENDIENCE_REC", rec));
@@ -276,7 +290,7 @@ final class ProjectTx {
         int perPage = Math.max(1, c.num("PG_PER_CNT", 20));
         int page = Math.max(1, c.num("PG_NO", 1));
         JSONArray rec = new JSONArray();
-        boolean manager = "A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB"));
+        boolean manager = manages(project, c.str("USER_ID"));
         for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
             // part 4: every member may pin a post, unless only managers write in the project; BRING_YN, the sender saved it
             JSONObject savers = list.get(i).optJSONObject("BRING_USERS");
@@ -353,7 +367,7 @@ final class ProjectTx {
         return Call.ok(reply);
     }
 
-    /** COLABO2_L105: the sender's projects whose title or posts hold SRCH_WORD, with those posts. */
+    /** COLABO2_L105: the sender's projects whose title or posts hold SRCH_WORD, with those posts; with COLABO_SRNO, that project's posts. */
     static JSONObject search(Call c) throws JSONException {
         String userId = c.str("USER_ID");
         String word = c.first("SRCH_WORD", "SRCH_WD").trim();
@@ -364,12 +378,13 @@ final class ProjectTx {
             if (!only.isEmpty() && !only.equals(project.optString("COLABO_SRNO"))) continue;
             JSONArray found = new JSONArray();
             for (JSONObject post : c.store.posts.values()) {
+                String text = post.optString("CNTN").replaceAll("@\\[([^\\]]*)\\]\\([^)]*\\)", "$1"); // a mention as its name, as the list shows it
                 if (project.optString("COLABO_SRNO").equals(post.optString("COLABO_SRNO"))
-                        && !word.isEmpty() && post.optString("CNTN").contains(word)) {
+                        && !word.isEmpty() && text.contains(word)) {
                     found.put(new JSONObject()
                             .put("COLABO_SRNO", post.optString("COLABO_SRNO"))
                             .put("COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"))
-                            .put("COMMT_CNTN", post.optString("CNTN"))
+                            .put("COMMT_CNTN", text)
                             .put("COMMT_RGSR_ID", post.optString("RGSR_ID"))
                             .put("COMMT_RGSR_NM", post.optString("RGSR_NM"))
                             .put("COMMT_RGSR_DTTM", post.optString("RGSR_DTTM"))
@@ -377,7 +392,7 @@ final class ProjectTx {
                             .put("EXPRY_YN", "N"));
                 }
             }
-            boolean titleMatch = !word.isEmpty() && project.optString("TTL").contains(word);
+            boolean titleMatch = only.isEmpty() && !word.isEmpty() && project.optString("TTL").contains(word); // inside a project, its posts
             if (!titleMatch && found.length() == 0) continue;
             JSONObject member = MainListTx.member(project, userId);
             rec.put(Call.pick(project, "COLABO_SRNO", "TTL", "RGSR_ID", "RGSR_NM", "RGSR_DTTM", "W_MODE")
@@ -488,11 +503,40 @@ final class ProjectTx {
         JSONObject project = memberProject(c);
         if (project == null) return notFound();
         String target = c.str("RCVR_USER_ID").isEmpty() ? c.str("USER_ID") : c.str("RCVR_USER_ID");
-        boolean manager = "A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB"));
+        boolean manager = manages(project, c.str("USER_ID"));
         if (!target.equals(c.str("USER_ID")) && !manager)
             return Call.error("1003", "Only the project's manager can take members out.");
         project.getJSONObject("MEMBERS").remove(target);
         return Call.ok(new JSONObject().put("COLABO_SRNO", project.optString("COLABO_SRNO")));
+    }
+
+    /** COLABO2_SENDIENCE_U001: a manager makes IN_RCVR_USER_ID a manager (SENDIENCE_GB "3") or a member again ("1"). */
+    static JSONObject setManager(Call c) throws JSONException {
+        JSONObject project = memberProject(c);
+        if (project == null) return notFound();
+        if (!manages(project, c.str("USER_ID"))) return Call.error("1003", "Only the project's manager can change managers.");
+        JSONObject member = MainListTx.member(project, c.str("IN_RCVR_USER_ID"));
+        if (member.length() == 0) return Call.error("1001", "This member is not in the project.");
+        member.put("SENDIENCE_GB", "3".equals(c.str("SENDIENCE_GB")) ? "3" : "1");
+        return Call.ok(new JSONObject());
+    }
+
+    /**
+     * COLABO2_INVT_C002 (invite again: the invitation's time is renewed) and COLABO2_INVT_D002
+     * (cancel it): the project's invitee RCVR_ID of kind NOTI_GB (PeopleTx's INVITEES).
+     */
+    static JSONObject invitee(Call c, boolean cancel) throws JSONException {
+        JSONObject project = memberProject(c);
+        if (project == null) return notFound();
+        JSONArray invitees = project.optJSONArray("INVITEES");
+        for (int i = 0; invitees != null && i < invitees.length(); i++) {
+            JSONObject r = invitees.getJSONObject(i);
+            if (!r.optString("RCVR_ID").equals(c.str("RCVR_ID")) || !r.optString("RCVR_GB").equals(c.str("NOTI_GB"))) continue;
+            if (cancel) invitees.remove(i);
+            else r.put("RGSN_DTTM", Store.now());
+            return Call.ok(new JSONObject());
+        }
+        return Call.error("1001", "This invitation does not exist.");
     }
 
     /** COLABO2_NOTI_R101: the sender's alarm and hidden flags for the project. */
@@ -646,7 +690,7 @@ final class ProjectTx {
 
     /** COLABO2_INVT_U001 "5" (approve: IN_RCVR_USER_ID becomes a member) or "6" (refuse), by the project's manager. */
     static JSONObject answerJoinRequest(Call c, JSONObject project) throws JSONException {
-        if (!"A".equals(MainListTx.member(project, c.str("USER_ID")).optString("SENDIENCE_GB")))
+        if (!manages(project, c.str("USER_ID")))
             return Call.error("1003", "Only the project's manager can answer join requests.");
         JSONObject waiting = project.optJSONObject("JOIN_REQS");
         JSONObject user = c.store.user(c.str("IN_RCVR_USER_ID"));

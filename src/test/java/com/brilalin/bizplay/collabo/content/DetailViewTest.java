@@ -124,15 +124,17 @@ public class DetailViewTest {
     }
 
     @Test
-    public void searchFindsTheProjectByItsTitle() throws Exception {
+    public void searchFindsThePostByItsWord() throws Exception {
+        server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
+                .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "20260101090000").put("CNTN", "Budget review"));
         DetailView detail = openProject();
         SearchList search = next(detail, SearchList.class);
         EditText word = search.findViewById(R.id.et_SearchWord);
-        word.setText("Welcome");
+        word.setText("Budget");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView list = search.findViewById(R.id.lv_List);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertTrue(list.getAdapter().getCount() > 0);
+        assertTrue(Screens.texts(laidOut(list, 1920)).contains("Budget review"));
     }
 
     @Test
@@ -156,6 +158,28 @@ public class DetailViewTest {
         await(() -> server.store().projects.get("1").optJSONObject("MEMBERS").has("joiner@example.com"));
         assertTrue(server.store().projects.get("1").getJSONObject("MEMBERS").has("joiner@example.com"));
         assertEquals(0, server.store().projects.get("1").getJSONObject("JOIN_REQS").length());
+    }
+
+    @Test
+    public void memberIsMadeAnAdminFromTheMemberList() throws Exception {
+        server.store().addUser("kim@example.com", "pw", "Kim Minsu", "example");
+        server.store().projects.get("1").getJSONObject("MEMBERS").put("kim@example.com", new org.json.JSONObject()
+                .put("RCVR_USER_ID", "kim@example.com").put("RCVR_USER_NM", "Kim Minsu").put("SENDIENCE_GB", "1"));
+        DetailView detail = openProject();
+        shadowOf(detail).getNextStartedActivity();
+        detail.findViewById(R.id.rl_DetailMenuInfo).performClick();
+        ProjectInfo info = next(detail, ProjectInfo.class);
+        info.findViewById(R.id.ll_ProjectParticipant).performClick();
+        ParticipantList members = next(info, ParticipantList.class);
+        ListView list = members.findViewById(R.id.lv_List);
+        await(() -> Screens.row(laidOut(list, 1920), "Kim Minsu", false) != null);
+        Screens.row(list, "Kim Minsu", false).findViewById(R.id.ll_ProjectParticipantSetting).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // Make admin
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        await(() -> Screens.texts(Screens.row(laidOut(list, 1920), "Kim Minsu", false), true).contains(app.getString(R.string.text_manager)));
+        assertEquals("3", server.store().projects.get("1").getJSONObject("MEMBERS").getJSONObject("kim@example.com").getString("SENDIENCE_GB"));
+        assertTrue(Screens.texts(Screens.row(list, "Kim Minsu", false), true).contains(app.getString(R.string.text_manager)));
     }
 
     @Test
