@@ -104,8 +104,14 @@ public final class ChatTx {
             JSONObject user = c.store.user(row.optString("IN_RCVR_USER_ID", row.optString("USER_ID")));
             if (user != null && !user.optString("USER_ID").equals(userId)) users.add(user);
         }
+        JSONObject project = c.store.projects.get(c.str("COLABO_SRNO")); // part 4: naming no one, a project's chat is with its members, in its one room
+        for (java.util.Iterator<String> it = users.isEmpty() && project != null ? project.getJSONObject("MEMBERS").keys() : java.util.Collections.<String>emptyIterator(); it.hasNext(); ) {
+            JSONObject user = c.store.user(it.next());
+            if (user != null && !user.optString("USER_ID").equals(userId)) users.add(user);
+        }
         if (users.isEmpty()) return Call.error("1001", "Choose someone to chat with.");
         JSONObject room = c.store.chats.get(c.str("ROOM_SRNO"));
+        for (JSONObject r : c.store.chats.values()) if (room == null && project != null && project.optString("COLABO_SRNO").equals(r.optString("COLABO_SRNO"))) room = r; // part 4
         String roomChatSrno = "";
         if (room == null && users.size() == 1 && c.str("COLABO_SRNO").isEmpty()) room = oneToOne(c, userId, users.get(0).optString("USER_ID"));
         if (room == null) {

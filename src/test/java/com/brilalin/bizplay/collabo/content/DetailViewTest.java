@@ -183,6 +183,24 @@ public class DetailViewTest {
     }
 
     @Test
+    public void projectChatOpensARoomWithTheProjectsMembers() throws Exception {
+        server.store().addUser("kim@example.com", "pw", "Kim Minsu", "example");
+        server.store().projects.get("1").getJSONObject("MEMBERS").put("kim@example.com", new org.json.JSONObject()
+                .put("RCVR_USER_ID", "kim@example.com").put("RCVR_USER_NM", "Kim Minsu").put("SENDIENCE_GB", "1"));
+        DetailView detail = openProject();
+        shadowOf(detail).getNextStartedActivity();
+        detail.findViewById(R.id.rl_DetailMenuInfo).performClick();
+        ProjectInfo info = next(detail, ProjectInfo.class);
+        info.findViewById(R.id.ll_MenuProjectChatting).performClick();
+        await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals(com.brilalin.bizplay.collabo.chatting.ChatActivity.class.getName(),
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        org.json.JSONObject room = server.store().chats.values().iterator().next();
+        assertEquals("1", room.getString("COLABO_SRNO"));
+        assertTrue(room.getJSONObject("MEMBERS").has("kim@example.com"));
+    }
+
+    @Test
     public void pinnedPostIsListedAboveThePostsAndFolds() throws Exception {
         server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
                 .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "20260101090000")
