@@ -321,6 +321,11 @@ public class Collabo extends MultiDexApplication {
         this.currentScreen = currentScreen;
     }
 
+    /** The post screen that is open, as the screen code cancelPostNotification compares ("POST_DTL|project|post"). */
+    public void setCurrentPost(String projectId, String threadId) {
+        setCurrentScreen("POST_DTL|" + projectId + "|" + threadId);
+    }
+
     /**
      * Screen tags look like "TYPE|id|...". Any screen containing CHAT_DTL keeps all notifications.
      */

@@ -351,7 +351,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 					try {
 						// Transcript mode is turned off so the refreshed list does not jump to the
 						// bottom.
-						getCollabo().setProjectId(extraParam.param.getCollaboSrno()); getCollabo().setThreadId(extraParam.param.getCommtSrno());
+						getCollabo().setCurrentPost(extraParam.param.getCollaboSrno(), extraParam.param.getCommtSrno());
 						replyListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 						getCollaboReplies();
 					} catch (Exception e) {
@@ -480,7 +480,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				}
 			});
 
-			getCollabo().setProjectId(extraParam.param.getCollaboSrno()); getCollabo().setThreadId(extraParam.param.getCommtSrno());
+			getCollabo().setCurrentPost(extraParam.param.getCollaboSrno(), extraParam.param.getCommtSrno());
 
 			// 포스트 아이템이 없을 경우 통신을 통해 상세 정보 조회
 			if (postItem == null) {
