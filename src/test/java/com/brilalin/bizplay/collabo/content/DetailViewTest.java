@@ -160,8 +160,8 @@ public class DetailViewTest {
         assertEquals(0, server.store().projects.get("1").getJSONObject("JOIN_REQS").length());
     }
 
-    @Test
-    public void memberIsMadeAnAdminFromTheMemberList() throws Exception {
+    /** Project 1's settings screen, opened from its screen, with Kim Minsu a member. */
+    private ProjectInfo infoWithKim() throws Exception {
         server.store().addUser("kim@example.com", "pw", "Kim Minsu", "example");
         server.store().projects.get("1").getJSONObject("MEMBERS").put("kim@example.com", new org.json.JSONObject()
                 .put("RCVR_USER_ID", "kim@example.com").put("RCVR_USER_NM", "Kim Minsu").put("SENDIENCE_GB", "1"));
@@ -169,6 +169,12 @@ public class DetailViewTest {
         shadowOf(detail).getNextStartedActivity();
         detail.findViewById(R.id.rl_DetailMenuInfo).performClick();
         ProjectInfo info = next(detail, ProjectInfo.class);
+        return info;
+    }
+
+    @Test
+    public void memberIsMadeAnAdminFromTheMemberList() throws Exception {
+        ProjectInfo info = infoWithKim();
         info.findViewById(R.id.ll_ProjectParticipant).performClick();
         ParticipantList members = next(info, ParticipantList.class);
         ListView list = members.findViewById(R.id.lv_List);
@@ -184,13 +190,7 @@ public class DetailViewTest {
 
     @Test
     public void projectChatOpensARoomWithTheProjectsMembers() throws Exception {
-        server.store().addUser("kim@example.com", "pw", "Kim Minsu", "example");
-        server.store().projects.get("1").getJSONObject("MEMBERS").put("kim@example.com", new org.json.JSONObject()
-                .put("RCVR_USER_ID", "kim@example.com").put("RCVR_USER_NM", "Kim Minsu").put("SENDIENCE_GB", "1"));
-        DetailView detail = openProject();
-        shadowOf(detail).getNextStartedActivity();
-        detail.findViewById(R.id.rl_DetailMenuInfo).performClick();
-        ProjectInfo info = next(detail, ProjectInfo.class);
+        ProjectInfo info = infoWithKim();
         info.findViewById(R.id.ll_MenuProjectChatting).performClick();
         await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(com.brilalin.bizplay.collabo.chatting.ChatActivity.class.getName(),
