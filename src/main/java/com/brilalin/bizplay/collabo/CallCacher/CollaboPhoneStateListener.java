@@ -101,6 +101,9 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String IncomingNumber) {
 
+        // The receiver registers a listener for each ringing call; once the call is
+        // answered or ends, this one stops, so the setting counts again on the next call.
+        if (state != TelephonyManager.CALL_STATE_RINGING) ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(this, LISTEN_NONE);
         switch (state) {
             // Answering or ending the call takes the card down. Both states clear incomingNumber.
             case TelephonyManager.CALL_STATE_IDLE:

@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.CallCacher;
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +58,24 @@ public class IncomingCallReceiverTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
-    /** The phone rings: Android sets the call state and broadcasts PHONE_STATE to the app's receiver. */
-    private void ring(String number) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+    /** Android sets the call state and broadcasts PHONE_STATE to the app's receiver. */
+    private void phone(int state, String extra, String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_STATE, extra)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+    }
+
+    private void ring(String number) {
+        phone(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, number);
+    }
+
+    private void endCall() {
+        phone(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, null);
+    }
+
+    private boolean cardShows() {
+        return overlays().stream().anyMatch(window -> texts(window).contains("Bob Kim"));
     }
 
     @Test
@@ -73,20 +86,31 @@ public class IncomingCallReceiverTest {
         assertEquals(1, overlays().size());
         assertTrue(texts(overlays().get(0)).contains("Bob Kim"));
 
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        endCall();
         await(() -> overlays().isEmpty());
         assertTrue(overlays().isEmpty());
     }
 
     @Test
     public void cardSwitchedOffInItsSettingShowsNothing() throws Exception {
+        // calls that rang before leave no listener behind to show the card
+        for (int call = 0; call < 2; call++) {
+            ring("01055551234");
+            await(this::cardShows);
+            endCall();
+        }
         IncomingCallViewSetting setting = Robolectric.buildActivity(IncomingCallViewSetting.class).setup().get();
         setting.findViewById(R.id.tbtn_IncomingCallViewSetting).performClick();
         ring("01055551234");
         await(() -> false);
 
         // the setting screen's own window is there; no caller card is
-        assertTrue(overlays().stream().noneMatch(window -> texts(window).contains("Bob Kim")));
+        assertFalse(cardShows());
+        endCall();
+        setting.findViewById(R.id.tbtn_IncomingCallViewSetting).performClick();
+        ring("01055551234");
+        await(this::cardShows);
+        assertTrue(cardShows());
     }
 
     @Test
