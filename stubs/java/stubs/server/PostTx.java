@@ -347,13 +347,13 @@ public class PostTx {
         return Call.ok(new JSONObject());
     }
 
-    /** Sets (or, with the same or an empty code, takes back) the sender's reaction in EMOTIONS. */
+    /** Sets (or, with code "0" as the app sends it, or an empty code, takes back) the sender's reaction in EMOTIONS. */
     private static JSONObject react(Call c, JSONObject target) throws JSONException {
         JSONObject emotions = target.optJSONObject("EMOTIONS");
         if (emotions == null) target.put("EMOTIONS", emotions = new JSONObject());
         String code = c.str("EMT_CD");
         String userId = c.str("USER_ID");
-        if (code.isEmpty() || code.equals(emotions.optString(userId))) emotions.remove(userId);
+        if (code.isEmpty() || code.equals("0")) emotions.remove(userId);
         else emotions.put(userId, code);
         return emotions;
     }

@@ -434,11 +434,8 @@ public class PostViewReplyItem extends ReceiveJsonObject implements Parcelable {
 		return selfYn;
 	}
 
-	// part 5: the reply screens name these fields in their own way.
-	private boolean valid = true;
-
-	public void setValid(boolean valid) { this.valid = valid; }
-	public boolean isValid() { return valid; }
+	// part 5: the reply screens name these fields in their own way; a reply that is not valid is no item.
+	public void setValid(boolean valid) { setItem(valid); }
 	public String getCollaboSrno() { return colaboSrno; }
 	public String getCommtSrno() { return colaboCommtSrno; }
 	public String getRemarkSrno() { return colaboRemarkSrno; }

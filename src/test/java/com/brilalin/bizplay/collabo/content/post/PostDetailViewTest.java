@@ -121,11 +121,12 @@ public class PostDetailViewTest {
         assertTrue(server.store().replies.isEmpty());
     }
 
-    /** The post and its replies stand above the reply bar, and no error shows (the places client connects). */
+    /** The post and its replies stand above the reply bar, no error shows (the places client connects), and a post without replies shows no reply row. */
     @Test
     public void postShowsAboveTheReplyBarWithoutAnError() {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(detail.findViewById(R.id.lv_List).getHeight() > detail.findViewById(R.id.ll_InputBar).getHeight());
+        assertEquals(null, shown(R.id.iv_ReplyLike));
     }
 
     /** The shown view of that id in any window, such as a popup's. */
@@ -146,6 +147,12 @@ public class PostDetailViewTest {
         assertEquals("2", ModifyPostTest.onlyPost(server).getJSONObject("EMOTIONS").getString("user@example.com"));
         await(() -> detail.getString(R.string.emtCdNm2).contentEquals(((TextView) detail.findViewById(R.id.tv_like)).getText()));
         assertEquals(detail.getString(R.string.emtCdNm2), ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
+
+        // A second tap takes the reaction back.
+        detail.findViewById(R.id.ll_like).performClick();
+        await(() -> ModifyPostTest.onlyPost(server).optJSONObject("EMOTIONS").length() == 0);
+        await(() -> detail.getString(R.string.emtCdNm1).contentEquals(((TextView) detail.findViewById(R.id.tv_like)).getText()));
+        assertEquals(detail.getString(R.string.emtCdNm1), ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
     }
 
     /** Picks the row with the given label in the latest list dialog. */
