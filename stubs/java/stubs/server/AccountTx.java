@@ -214,12 +214,12 @@ final class AccountTx {
         return result("0000", "");
     }
 
-    /** COLABO2_PWD_U002: the new password of the sender. */
+    /** COLABO2_PWD_U002: the new password of the sender, which ends its must-change state (PWD_CHG_YN). */
     static JSONObject changePassword(Call c) throws JSONException {
         JSONObject user = c.user();
         if (user == null) return Call.error(NOT_FOUND, "No account matches this ID.");
         if (c.str("PWD").isEmpty()) return Call.error(MISSING, "Enter the new password.");
-        user.put("PWD", c.str("PWD")).put("PWD_ERR_CNT", 0);
+        user.put("PWD", c.str("PWD")).put("PWD_ERR_CNT", 0).put("PWD_CHG_YN", "N");
         return Call.ok(new JSONObject().put("RSLT_CD", "0000").put("RSLT_MSG", ""));
     }
 

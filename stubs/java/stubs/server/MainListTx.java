@@ -4,6 +4,7 @@ package stubs.server;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -223,9 +224,26 @@ final class MainListTx {
     }
 
     /**
+     * Whether the user's e-mail is at the mail host of a team (a company with a login domain) the
+     * user is not in, that is, of one of that team's members.
+     */
+    private static boolean companyEmail(Store store, JSONObject user) {
+        String email = user.optString("EML").toLowerCase(Locale.ROOT);
+        if (!email.contains("@")) return false;
+        String host = email.substring(email.indexOf('@'));
+        for (JSONObject row : store.users.values()) {
+            JSONObject company = store.companyOf(row);
+            if (company == null || company.optString("DOMAIN").isEmpty() || "0".equals(row.optString("JOIN_STTS"))
+                    || row.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID"))) continue;
+            if (row.optString("EML").toLowerCase(Locale.ROOT).endsWith(host)) return true;
+        }
+        return false;
+    }
+
+    /**
      * COLABO2_BUY_R001: the plan (always unpaid here: BUY_YN "N"), the team's size and the
      * user's join state (REG_STA "" for a member of the team, so the app goes on to the main
-     * screen).
+     * screen) and COMP_EML_YN, "Y" for an e-mail of another team's company.
      */
     static JSONObject plan(Call c) throws JSONException {
         JSONObject user = c.user();
@@ -245,7 +263,7 @@ final class MainListTx {
                 .put("GRC_DT", "")
                 .put("USE_YN", "Y")
                 .put("DAILY_INIT_YN", "N")
-                .put("COMP_EML_YN", "N")
+                .put("COMP_EML_YN", companyEmail(c.store, user) ? "Y" : "N")
                 .put("TEAM_VIEW_YN", "Y")
                 .put("MNGR_SET_YN", "N")
                 .put("APPR_VIEW_YN", "N")

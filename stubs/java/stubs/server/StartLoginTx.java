@@ -11,14 +11,17 @@ import org.json.JSONObject;
  * <p>
  * A refused login still has RSLT_CD "0000": the reason is in the record's ERR_CD and ERR_MSG,
  * which LoginApi reads ("1000" unknown ID or domain, "1002" wrong password: LoginApi offers the
- * password reset for it). Login with an empty password resumes an open session, which is how the
- * app logs in again by itself at start; with no session open it is refused with "3002".
+ * password reset for it; "3001" the password must be changed first: LoginApi opens the password
+ * screen with the record's USER_ID and RGSN_DTTM). Login with an empty password resumes an open
+ * session, which is how the app logs in again by itself at start; with no session open it is
+ * refused with "3002".
  */
 final class StartLoginTx {
 
     static final String NO_ACCOUNT = "1000";
     static final String WRONG_PASSWORD = "1002";
     static final String SESSION_ENDED = "3002";
+    static final String CHANGE_PASSWORD = "3001";
 
     private StartLoginTx() {
     }
@@ -103,6 +106,12 @@ final class StartLoginTx {
             }
         }
         user.put("PWD_ERR_CNT", 0);
+        if ("Y".equals(user.optString("PWD_CHG_YN"))) {
+            JSONObject reply = refusal(CHANGE_PASSWORD, "Please change your password.");
+            reply.getJSONArray("RESP_DATA").getJSONObject(0).put("USER_ID", user.optString("USER_ID"))
+                    .put("RGSN_DTTM", user.optString("RGSN_DTTM"));
+            return reply;
+        }
         if (!sessionOpen || !password.isEmpty()) c.store.openSession(user.optString("USER_ID"));
         if (!deviceId.isEmpty()) user.put("DEVICE_ID", deviceId);
         return Call.ok(loginRecord(c, user));

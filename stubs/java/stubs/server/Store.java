@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class Store {
 
-    /** Users by USER_ID. Each row also holds PWD, SESSION_KEY, LOGOUT_YN and DEVICE_ID. */
+    /** Users by USER_ID. Each row also holds PWD, SESSION_KEY, LOGOUT_YN and DEVICE_ID; PWD_CHG_YN "Y" while the password must be changed. */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Companies by USE_INTT_ID; DOMAIN is the name typed at login. */
     public final Map<String, JSONObject> companies = new LinkedHashMap<>();
@@ -67,7 +67,8 @@ public class Store {
     }
 
     /**
-     * Creates the store and the one account that config names (user.* and company.* keys).
+     * Creates the store, the account that config names (user.* and company.* keys) and, with
+     * renew.*, a personal account that must change its password.
      */
     public Store(Properties config) {
         this.config = config;
@@ -86,6 +87,14 @@ public class Store {
                     .put("DVSN_NM", config.getProperty("user.division", ""))
                     .put("MNGR_DSNC", config.getProperty("user.manager", "N"))
                     .put("RGSN_DTTM", config.getProperty("user.registered", user.optString("RGSN_DTTM")));
+            // part 3: a personal account (renew.*) that must change its password at its next login
+            if (!config.getProperty("renew.id", "").isEmpty()) {
+                String personalId = "UTLZ_" + nextSerial("company");
+                companies.put(personalId, new JSONObject().put("USE_INTT_ID", personalId)
+                        .put("BSNN_NM", config.getProperty("renew.name", "")).put("BSNN_NO", "").put("DOMAIN", ""));
+                addUser(config.getProperty("renew.id"), config.getProperty("renew.password"),
+                        config.getProperty("renew.name", ""), personalId).put("PWD_CHG_YN", "Y");
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -279,7 +279,7 @@ public class LoginByAll extends BaseActivity {
     }
 
     public void clearPassword() {
-        passwordInput.setText("");
+        enterPasswordInput.setText("");
     }
 
     public void showFinishToast() {

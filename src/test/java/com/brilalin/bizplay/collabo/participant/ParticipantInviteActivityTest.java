@@ -112,7 +112,9 @@ public class ParticipantInviteActivityTest {
         await(() -> select.findViewById(R.id.lv_participant) != null
                 && ((ListView) select.findViewById(R.id.lv_participant)).getAdapter() != null);
         ListView contacts = select.findViewById(R.id.lv_participant);
-        assertEquals("Kim Minsu", ((Participant) contacts.getAdapter().getItem(0)).getName());
+        boolean kim = false;
+        for (int i = 0; i < contacts.getAdapter().getCount(); i++) kim |= "Kim Minsu".equals(((Participant) contacts.getAdapter().getItem(i)).getName());
+        assertTrue(kim);
         await(() -> select.findViewById(R.id.toggle_User).getVisibility() == View.VISIBLE);
 
         select.findViewById(R.id.toggle_User).performClick();

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.junit.After;
@@ -31,8 +33,11 @@ import stubs.server.Server;
 public class ResetPasswordActivityTest {
 
     private static final String USER = "user@example.com";
+    /** The account that must change its password at its next login (stubs/server.properties). */
+    private static final String RENEW = "choi@example.com";
     private final Application app = RuntimeEnvironment.getApplication();
     private Server server;
+    private LoginByAll login;
 
     @Before
     public void startServer() throws Exception {
@@ -65,10 +70,20 @@ public class ResetPasswordActivityTest {
         assertEquals("No account matches this e-mail.", shadowOf(dialog).getMessage().toString());
     }
 
-    private EditPasswordSettingActivity newPassword(String first, String second) {
-        Intent intent = new Intent(app, EditPasswordSettingActivity.class)
-                .putExtra("USER_ID", USER)
-                .putExtra("RGSN_DTTM", server.store().user(USER).optString("RGSN_DTTM"));
+    private LoginByAll logIn(String password) {
+        LoginByAll screen = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_id).findViewById(R.id.editText)).setText(RENEW);
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_pwd).findViewById(R.id.editText)).setText(password);
+        screen.findViewById(R.id.btn_Enterlogin).performClick();
+        return screen;
+    }
+
+    /** The password screen that logging in to the account that must change its password opens. */
+    private EditPasswordSettingActivity newPassword(String first, String second) throws InterruptedException {
+        login = logIn("password1");
+        await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(EditPasswordSettingActivity.class.getName(), intent.getComponent().getClassName());
         EditPasswordSettingActivity screen = Robolectric.buildActivity(EditPasswordSettingActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.inc_edittext_pwd1).findViewById(R.id.editText)).setText(first);
         ((EditText) screen.findViewById(R.id.inc_edittext_pwd2).findViewById(R.id.editText)).setText(second);
@@ -77,19 +92,25 @@ public class ResetPasswordActivityTest {
     }
 
     @Test
-    public void newPasswordIsKeptByTheServer() throws Exception {
+    public void newPasswordAskedAtLoginIsKeptAndTheLoginGoesOnWithIt() throws Exception {
         EditPasswordSettingActivity screen = newPassword("newpass123", "newpass123");
         await(screen::isFinishing);
-        assertEquals("newpass123", server.store().user(USER).optString("PWD"));
+        assertEquals("newpass123", server.store().user(RENEW).optString("PWD"));
+        shadowOf(login).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("", ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd).findViewById(R.id.editText)).getText().toString());
+
+        LoginByAll again = logIn("newpass123");
+        await(again::isFinishing);
+        assertEquals(OrganizationActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void differentSecondPasswordIsRefusedOnTheScreen() {
+    public void differentSecondPasswordIsRefusedOnTheScreen() throws Exception {
         EditPasswordSettingActivity screen = newPassword("newpass123", "newpass124");
         TextView message = screen.findViewById(R.id.tv_password_msg);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(screen.getString(R.string.text_password_not_match), message.getText().toString());
         assertFalse(screen.isFinishing());
-        assertEquals("password1", server.store().user(USER).optString("PWD"));
+        assertEquals("password1", server.store().user(RENEW).optString("PWD"));
     }
 }

@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.sign;
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.config.Config;
 import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Sign up (jobs 4 and 6): the team way of SelectSignTypeActivity, step by step in the fragments it adds over each other. */
+/** Sign up (jobs 4 and 6): the team way of SelectSignTypeActivity, step by step in the fragments it adds over each other, and from My page's banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSignTypeActivityTest {
 
@@ -67,6 +70,22 @@ public class SelectSignTypeActivityTest {
         assertFalse(user.optString("SESSION_KEY").isEmpty());
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(OrganizationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+    }
+
+    @Test
+    public void personalAccountWithTheTeamsMailIsOfferedToJoinItFromMyPage() throws Exception {
+        Server server = StandIn.start(app);
+        StandIn.logIn(app, server, "choi@example.com");
+        Config myPage = Robolectric.buildActivity(Config.class).setup().get();
+        View banner = myPage.findViewById(R.id.rlSignUpTeam);
+        await(banner::isShown);
+        assertTrue(banner.isShown());
+        banner.performClick();
+
+        SelectSignTypeActivity screen = Robolectric.buildActivity(SelectSignTypeActivity.class,
+                shadowOf(myPage).getNextStartedActivity()).setup().get();
+        assertEquals("choi@example.com", ((TextView) top(screen, R.id.tv_ExistId)).getText().toString());
         server.stop();
     }
 }
