@@ -115,7 +115,7 @@ final class AccountTx {
 
     private static JSONObject newCompany(Store store, String name, String domain, String intro)
             throws JSONException {
-        String id = "UTLZ_" + store.nextSerial("company");
+        String id = "INTT_" + store.nextSerial("company");
         JSONObject company = new JSONObject()
                 .put("USE_INTT_ID", id)
                 .put("BSNN_NM", name)

@@ -243,15 +243,19 @@ final class MainListTx {
     /**
      * COLABO2_BUY_R001: the plan (always unpaid here: BUY_YN "N"), the team's size and the
      * user's join state (REG_STA "" for a member of the team, so the app goes on to the main
-     * screen) and COMP_EML_YN, "Y" for an e-mail of another team's company.
+     * screen), COMP_EML_YN, "Y" for an e-mail of another team's company, and TEAM_VIEW_YN, "Y"
+     * for a team (a login domain) or a group (a manager), "N" for a personal account.
      */
     static JSONObject plan(Call c) throws JSONException {
         JSONObject user = c.user();
         if (user == null) return Call.error(StartLoginTx.NO_ACCOUNT, "No account matches this ID.");
         int users = 0;
         int joinRequests = 0;
+        JSONObject company = c.store.companyOf(user);
+        boolean team = company != null && !company.optString("DOMAIN").isEmpty();
         for (JSONObject row : c.store.users.values()) {
             if (!row.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID"))) continue;
+            if ("Y".equals(row.optString("MNGR_DSNC"))) team = true;
             if ("0".equals(row.optString("JOIN_STTS"))) joinRequests++;
             else users++;
         }
@@ -264,7 +268,7 @@ final class MainListTx {
                 .put("USE_YN", "Y")
                 .put("DAILY_INIT_YN", "N")
                 .put("COMP_EML_YN", companyEmail(c.store, user) ? "Y" : "N")
-                .put("TEAM_VIEW_YN", "Y")
+                .put("TEAM_VIEW_YN", team ? "Y" : "N")
                 .put("MNGR_SET_YN", "N")
                 .put("APPR_VIEW_YN", "N")
                 .put("PRJ_MK_LMT_YN", "N")

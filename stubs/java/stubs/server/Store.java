@@ -73,7 +73,7 @@ public class Store {
     public Store(Properties config) {
         this.config = config;
         try {
-            String companyId = "UTLZ_" + nextSerial("company");
+            String companyId = "INTT_" + nextSerial("company");
             JSONObject company = new JSONObject()
                     .put("USE_INTT_ID", companyId)
                     .put("BSNN_NM", config.getProperty("company.name", ""))
@@ -89,7 +89,7 @@ public class Store {
                     .put("RGSN_DTTM", config.getProperty("user.registered", user.optString("RGSN_DTTM")));
             // part 3: a personal account (renew.*) that must change its password at its next login
             if (!config.getProperty("renew.id", "").isEmpty()) {
-                String personalId = "UTLZ_" + nextSerial("company");
+                String personalId = "INTT_" + nextSerial("company");
                 companies.put(personalId, new JSONObject().put("USE_INTT_ID", personalId)
                         .put("BSNN_NM", config.getProperty("renew.name", "")).put("BSNN_NO", "").put("DOMAIN", ""));
                 addUser(config.getProperty("renew.id"), config.getProperty("renew.password"),

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -23,6 +24,7 @@ import com.brilalin.bizplay.collabo.gatherview.MyPostActivity;
 import com.brilalin.bizplay.collabo.review.ReviewListActivity;
 import com.brilalin.bizplay.collabo.testing.Screens;
 import com.brilalin.bizplay.collabo.testing.StandIn;
+import com.brilalin.bizplay.collabo.upgrade.UpgradeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** My page (Config): its rows open their screens (jobs 20, 21), the help inquiry and the phone contact setting (job 42), against the stand-in server. */
+/** My page (Config): its rows open their screens (jobs 20, 21), a team manager's join requests and premium row, the help inquiry and the phone contact setting (job 42), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
@@ -76,6 +78,17 @@ public class ConfigTest {
             Intent started = shadowOf(myPage).getNextStartedActivity();
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void managerOfATeamSeesItsJoinRequestsAndPremiumOpensTheUpgrade() throws Exception {
+        String company = server.store().user(USER).optString("USE_INTT_ID");
+        BizPref.Config.setUseInttId(app, company);
+        server.store().addUser("lee@example.com", "secret123", "Lee", company).put("JOIN_STTS", "0");
+        Config myPage = Robolectric.buildActivity(Config.class).setup().get();
+        await(() -> myPage.findViewById(R.id.rlRequestSignUpTeam).getVisibility() == View.VISIBLE);
+        myPage.findViewById(R.id.tvPremium).performClick();
+        assertTrue(next(myPage, UpgradeActivity.class).getIntent().getBooleanExtra("ISPREMIUM", false));
     }
 
     @Test

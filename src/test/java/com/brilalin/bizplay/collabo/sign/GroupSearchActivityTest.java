@@ -39,8 +39,8 @@ public class GroupSearchActivityTest {
     @Before
     public void startServerLoggedInAsKim() throws Exception {
         server = StandIn.start(app);
-        server.store().companies.put("UTLZ_KIM", new JSONObject().put("USE_INTT_ID", "UTLZ_KIM").put("BSNN_NM", "Kim").put("DOMAIN", ""));
-        server.store().addUser(KIM, "secret123", "Kim", "UTLZ_KIM");
+        server.store().companies.put("INTT_KIM", new JSONObject().put("USE_INTT_ID", "INTT_KIM").put("BSNN_NM", "Kim").put("DOMAIN", ""));
+        server.store().addUser(KIM, "secret123", "Kim", "INTT_KIM");
         server.store().openSession(KIM);
         StandIn.logIn(app, server, KIM);
     }
