@@ -278,6 +278,10 @@ final class TaskScheduleTx {
                 Calendar day = Calendar.getInstance();
                 day.setTime(format.parse(start.substring(0, 8)));
                 Date last = format.parse(end.substring(0, 8));
+                // A timed schedule that ends at midnight covers no part of its end day.
+                if (!"Y".equals(schedule.optString("ALL_DAY_YN")) && end.startsWith("0000", 8) && last.after(day.getTime())) {
+                    last = new Date(last.getTime() - 1);
+                }
                 for (int n = 0; !day.getTime().after(last) && n < 366; n++, day.add(Calendar.DATE, 1)) {
                     String date = format.format(day.getTime());
                     if (!date.startsWith(month)) continue;

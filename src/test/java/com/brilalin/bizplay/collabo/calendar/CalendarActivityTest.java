@@ -57,8 +57,10 @@ public class CalendarActivityTest {
         server = StandIn.start(app);
         BizPref.Config.setUserId(app, "user@example.com");
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        JSONObject schedule = new JSONObject().put("TTL", "Team lunch").put("ALL_DAY_YN", "Y")
-                .put("STTG_DTTM", today + "1200").put("FNSH_DTTM", today + "1300");
+        // Ends at midnight: its end day holds none of it.
+        String tomorrow = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 86400000L));
+        JSONObject schedule = new JSONObject().put("TTL", "Team lunch").put("ALL_DAY_YN", "N")
+                .put("STTG_DTTM", today + "1200").put("FNSH_DTTM", tomorrow + "0000");
         server.store().posts.put("201", new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "201")
                 .put("RGSR_ID", "user@example.com").put("SCHD_REC", new JSONArray().put(schedule)));
 
