@@ -1972,9 +1972,9 @@ public class DetailView extends BaseActivity implements BizInterface,
 	}
 
 	/**
-	 * The order of checks matters. New posts and participant removal reload page one. Edits and
-	 * emoticon changes merge the first page. A delete removes the row in place unless the pin
-	 * state changed. Other codes replace the row with the item passed in.
+	 * The order of checks matters. New posts and participant removal reload page one. Emoticon
+	 * changes merge the first page. A delete removes the row in place unless the pin state
+	 * changed. Other codes, edits among them, replace the row with the item passed in.
 	 */
 	@Override
 	public void onPostDataChanged(String trcode, PostViewItem item, String colaboSrno, String collaboColaboSrno, boolean pinChanged) {
@@ -1998,7 +1998,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				return;
 			}
 
-			if (trcode.equals("COLABO2_COMMT_U101") || trcode.equals("COLABO2_POST_EMT_U001")) {
+			if (trcode.equals("COLABO2_POST_EMT_U001")) {
 				selectionItem.setAddMode(true);
 				selectionItem.setModifyMode(false);
 				selectionItem.setColaboSrno(colaboSrno);
