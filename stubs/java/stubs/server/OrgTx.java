@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * FLOW_DVSN_R001, FLOW_DVSN_R002, FLOW_DVSN_R003, FLOW_EMPL_R001, FLOW_GROUP_R001,
  * FLOW_GROUP_C001, FLOW_GROUP_U001, FLOW_GROUP_MEMBER_R001, FLOW_GROUP_MEMBER_C001,
  * FLOW_GROUP_MEMBER_D001, COLABO2_ADM_R002 and COLABO2_ADM_C002 (the admin notice and its read mark);
- * b2bccstm34 (the user's groups as contact groups) and b2bccstm36 (contact news: the other users, as they joined).
+ * b2bccstm34 (the user's groups as contact groups) and b2bccstm36 (contact news: the other users, as they joined);
+ * COLABO2_CHAT_C002 (a chat with a group's or a division's members).
  */
 class OrgTx {
 
@@ -38,6 +39,7 @@ class OrgTx {
         dispatch.add("COLABO2_ADM_C002", OrgTx::noticeRead);
         dispatch.add("b2bccstm34", OrgTx::contactGroups);
         dispatch.add("b2bccstm36", OrgTx::contactNews);
+        dispatch.add("COLABO2_CHAT_C002", OrgTx::chatWithMembers);
     }
 
     private static String dvsnCode(JSONObject user) {
@@ -85,6 +87,21 @@ class OrgTx {
             if (value.equals(array.optString(i))) return true;
         }
         return false;
+    }
+
+    /** COLABO2_CHAT_C002: the chat room with the members of the user's group GROUP_CD, else of the division DVSN_CD. */
+    static JSONObject chatWithMembers(Call c) throws JSONException {
+        JSONArray invited = new JSONArray();
+        if (!c.str("GROUP_CD").isEmpty()) {
+            JSONArray ids = c.user() == null ? null : membersOf(c.user(), c.str("GROUP_CD"));
+            for (int i = 0; ids != null && i < ids.length(); i++) invited.put(new JSONObject().put("USER_ID", ids.getString(i)));
+        } else {
+            for (JSONObject user : colleagues(c)) {
+                if (dvsnCode(user).equals(c.str("DVSN_CD"))) invited.put(new JSONObject().put("USER_ID", user.optString("USER_ID")));
+            }
+        }
+        c.data.put("SENDIENCE_REC", invited);
+        return ChatTx.createRoom(c);
     }
 
     /** FLOW_DVSN_R001: the divisions under DVSN_CD ("" the company), each with its member count. */

@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.junit.After;
@@ -56,6 +58,13 @@ public class OrganizationActivityTest {
         ViewGroup chart = screen.findViewById(R.id.rv_OrganizationList);
         await(() -> row(chart, "Sales", true) != null);
         assertTrue(texts(chart, true).contains("Development"));
+
+        row(chart, "Sales", true).findViewById(R.id.ll_Item).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // chat with the division's members
+        Intent[] chat = {null}; // the permission request comes first
+        await(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null && chat[0].getComponent() != null);
+        String room = new Extra_Chat(screen, chat[0]).param.getRoomSrno();
+        assertTrue(server.store().chats.get(room).getJSONObject("MEMBERS").has("kim@example.com"));
 
         row(chart, "Sales", true).findViewById(R.id.ll_Item).performClick();
         await(() -> screen.findViewById(R.id.rv_OrganizationDetailList) != null
