@@ -60,6 +60,7 @@ public class MyProfileActivityTest {
     private MyProfileActivity openProfile() throws Exception {
         MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         await(() -> "Test User".contentEquals(((TextView) screen.findViewById(R.id.tv_ProfileName)).getText()));
+        assertEquals(app.getString(R.string.config_my_profile), String.valueOf(screen.getToolbar().getTitle()));
         return screen;
     }
 
