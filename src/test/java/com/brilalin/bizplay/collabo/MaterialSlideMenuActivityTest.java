@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,8 @@ import com.brilalin.bizplay.collabo.otto.EventProvider;
 import com.brilalin.bizplay.collabo.otto.event.MainListEvent;
 import com.brilalin.bizplay.collabo.testing.Screens;
 import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,6 +93,15 @@ public class MaterialSlideMenuActivityTest {
         assertTrue(texts(laidOut(main.findViewById(R.id.lv_Collabo), 1920)).contains("Welcome project"));
         // the row's time is CONVT_DTTM as the server sends it for showing, not a raw yyyyMMddHHmmss
         assertFalse(texts(main.findViewById(R.id.lv_Collabo)).matches("(?s).*\\d{14}.*"));
+
+        // A tap on a row, as a device's touch, opens the project: the row's star must not take it.
+        ListView list = main.findViewById(R.id.lv_Collabo);
+        float y = Screens.row(list, "Welcome project", false).getTop() + 20;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 60, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(DetailView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         createProject(main, "Launch plan");
         await(() -> server.store().projects.size() == 3);
