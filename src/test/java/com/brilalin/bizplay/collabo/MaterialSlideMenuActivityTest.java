@@ -23,10 +23,8 @@ import com.brilalin.bizplay.collabo.category.CategoryList;
 import com.brilalin.bizplay.collabo.category.CreateCategory;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Category;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.config.MainViewTypeSettingActivity;
 import com.brilalin.bizplay.collabo.content.DetailView;
-import com.brilalin.bizplay.collabo.main.CollaboListFragment;
-import com.brilalin.bizplay.collabo.otto.EventProvider;
-import com.brilalin.bizplay.collabo.otto.event.MainListEvent;
 import com.brilalin.bizplay.collabo.testing.Screens;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
@@ -41,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,13 +146,17 @@ public class MaterialSlideMenuActivityTest {
 
     @Test
     public void gridSettingSwitchesTheListToAGrid() throws Exception {
-        MaterialSlideMenuActivity main = openMain();
-        CollaboListFragment list = (CollaboListFragment) main.getSupportFragmentManager().findFragmentByTag("COLLABO_LIST");
-        BizPref.Config.setMainViewType(app, "1");
-        EventProvider.getBus().post(new MainListEvent());
+        ActivityController<MaterialSlideMenuActivity> controller = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup();
+        MaterialSlideMenuActivity main = controller.get();
+        await(() -> listCount(main) == server.store().projects.size());
+        // As on a device, the main screen is stopped while the setting's screen covers it.
+        controller.pause().stop();
+        MainViewTypeSettingActivity setting = Robolectric.buildActivity(MainViewTypeSettingActivity.class).setup().get();
+        setting.findViewById(R.id.rdb_Grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.restart().resume();
         assertEquals(View.GONE, main.findViewById(R.id.lv_Collabo).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lv_Grid).getVisibility());
-        assertTrue(!list.isListViewMode());
     }
 
     @Test

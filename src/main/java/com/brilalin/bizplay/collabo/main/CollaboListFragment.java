@@ -126,15 +126,16 @@ public class CollaboListFragment extends Fragment implements BizInterface, View.
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered until onDestroy, so a setting changed while this screen is covered still shows.
         EventProvider.getBus().register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         EventProvider.getBus().unregister(this);
+        super.onDestroy();
     }
 
     @Override
