@@ -1945,14 +1945,14 @@ public class DetailView extends BaseActivity implements BizInterface,
 			shouldShowLoading = false;
 			msgTrSend("FLOW_TASK_REPORT_R001");
 
-			// Adding, deleting or editing a reply, or an emoticon change, re-reads the first page
-			// and inserts any posts not yet in the list.
+			// Adding, deleting or editing a reply, or an emoticon change, re-reads that one post
+			// and replaces its row.
 			switch(trcode) {
 				case "COLABO2_REMARK_C101":	//추가
 				case "COLABO2_REMARK_D101":	//삭제
 				case "COLABO2_REMARK_U101":	//수정
 				case "COLABO2_REMARK_EMT_U001": {
-					selectionItem.setAddMode(true);
+					selectionItem.setAddMode(false);
 					selectionItem.setModifyMode(false);
 					selectionItem.setColaboSrno(colaboSrno);
 					selectionItem.setColaboCommtSrno(collaboColaboSrno);
@@ -1973,8 +1973,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 	/**
 	 * The order of checks matters. New posts and participant removal reload page one. Emoticon
-	 * changes merge the first page. A delete removes the row in place unless the pin state
-	 * changed. Other codes, edits among them, replace the row with the item passed in.
+	 * changes re-read that one post and replace its row. A delete removes the row in place unless
+	 * the pin state changed. Other codes, edits among them, replace the row with the item passed in.
 	 */
 	@Override
 	public void onPostDataChanged(String trcode, PostViewItem item, String colaboSrno, String collaboColaboSrno, boolean pinChanged) {
@@ -1999,7 +1999,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 			}
 
 			if (trcode.equals("COLABO2_POST_EMT_U001")) {
-				selectionItem.setAddMode(true);
+				selectionItem.setAddMode(false);
 				selectionItem.setModifyMode(false);
 				selectionItem.setColaboSrno(colaboSrno);
 				selectionItem.setColaboCommtSrno(collaboColaboSrno);

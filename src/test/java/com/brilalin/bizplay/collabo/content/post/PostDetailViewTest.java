@@ -1,6 +1,8 @@
 package com.brilalin.bizplay.collabo.content.post;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.row;
 import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.linkedin.android.spyglass.ui.wrappers.ReplyEditorView;
 
@@ -119,6 +123,21 @@ public class PostDetailViewTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> server.store().replies.isEmpty() && !shown().contains("Sounds great"));
         assertTrue(server.store().replies.isEmpty());
+    }
+
+    /** The project's row below, stopped as on a device, shows the reply as the post's count. */
+    @Test
+    public void projectRowShowsTheReplyCount() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(app);
+        extra.param.setColaboSrno("1");
+        ListView posts = Robolectric.buildActivity(DetailView.class, new Intent(app, DetailView.class)
+                .putExtras(extra.getBundle())).setup().pause().stop().get().findViewById(R.id.lv_List);
+        await(() -> row(laidOut(posts, 1920), "Plans for Monday", false) != null);
+        editor().getEditText().setText("Sounds good");
+        detail.findViewById(R.id.btn_Send).performClick();
+        String count = app.getString(R.string.format_remark_count, "1");
+        await(() -> texts(row(laidOut(posts, 1920), "Plans for Monday", false)).contains(count));
+        assertTrue(texts(row(posts, "Plans for Monday", false)).contains(count));
     }
 
     /** The post and its replies stand above the reply bar, no error shows (the places client connects), and a post without replies shows no reply row. */
