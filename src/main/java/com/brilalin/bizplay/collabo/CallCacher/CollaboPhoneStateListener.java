@@ -84,6 +84,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
             PrintLog.printSingleLog(logTag, "removeNameCardView");
             if (popupView != null) {
                 wm.removeView(popupView);
+                popupView = null;
             }
             incomingNumber = null;
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.CallCacher;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.Server;
@@ -51,6 +54,7 @@ public class IncomingCallReceiverTest {
 
     @After
     public void tearDown() {
+        endCall(); // the card's state is static: no call is left ringing for the next test
         server.stop();
     }
 
@@ -110,6 +114,29 @@ public class IncomingCallReceiverTest {
         setting.findViewById(R.id.tbtn_IncomingCallViewSetting).performClick();
         ring("01055551234");
         await(this::cardShows);
+        assertTrue(cardShows());
+    }
+
+    @Test
+    public void callEndedBeforeItsLookupAnswersLeavesNoCard() throws Exception {
+        server.store().addUser("ann@example.com", "pw", "Ann Lee", server.store().user("user@example.com").getString("USE_INTT_ID")).put("CLPH_NO", "010-7777-1234");
+        ring("01055551234");
+        await(this::cardShows);
+        endCall();
+        // Ann hangs up before her lookup has answered
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        ring("01077771234");
+        await(() -> !lookups.isEmpty());
+        endCall();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        lookups.forEach(Runnable::run);
+        settle();
+
+        assertTrue(overlays().isEmpty());
+        ring("01055551234");
+        await(this::cardShows);
+        assertEquals(1, overlays().size());
         assertTrue(cardShows());
     }
 
