@@ -248,11 +248,11 @@ public class CalendarItemView extends View {
         int xPos, yPos;
 
         // Center text both vertically and horizontally
-        xPos = canvas.getWidth() / 2;
+        xPos = getWidth() / 2;
         // ascent is negative. With ascent -30 and descent 8, yOff is -11, so the baseline sits 11
         // px below center and the glyphs end up centered.
         float yOff = (textPaint.descent() + textPaint.ascent()) / 2.0F;
-        yPos = (int) (canvas.getHeight() / 2 - yOff);
+        yPos = (int) (getHeight() / 2 - yOff);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(date);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.Server;
 
 /** Calendar (job 32): a schedule of a project shows on its day. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is drawn into one bitmap, as a device without hardware drawing does
 public class CalendarActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -83,5 +87,23 @@ public class CalendarActivityTest {
             }
         }
         assertEquals(1, marked);
+
+        // Each day of the shown month draws its number inside its own cell of the window.
+        View window = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int shown = 0;
+        for (CalendarItemView cell : cells) {
+            int[] at = new int[2];
+            cell.getLocationInWindow(at);
+            if (at[0] < 0 || at[0] >= shot.getWidth()) continue;
+            int inked = 0;
+            for (int x = at[0]; x < at[0] + cell.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + cell.getHeight(); y++) if (shot.getPixel(x, y) != shot.getPixel(at[0], at[1])) inked++;
+            }
+            assertTrue(inked > 0);
+            shown++;
+        }
+        assertTrue(shown >= 28);
     }
 }
