@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.ui.BaseFragment;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
@@ -156,6 +157,7 @@ public class MyProfileUpdateFragment extends BaseFragment {
                 public void msgTrRecv(String strTrCode, Object obj) {
                     super.msgTrRecv(strTrCode, obj);
                     activity.getSupportFragmentManager().popBackStackImmediate();
+                    ((BaseActivity) activity).sendProfileUpdate(activity, 0);
                 }
             });
 

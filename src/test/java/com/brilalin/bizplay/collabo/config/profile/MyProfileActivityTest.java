@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -66,6 +67,9 @@ public class MyProfileActivityTest {
 
     @Test
     public void editedNameIsSavedAndShown() throws Exception {
+        // the org chart, where the app starts, stays below with the user's name in its header
+        TextView headerName = Robolectric.buildActivity(OrganizationActivity.class).setup().pause().stop().get().findViewById(R.id.tv_MyName);
+        await(() -> "Test User".contentEquals(headerName.getText()));
         MyProfileActivity screen = openProfile();
         screen.findViewById(R.id.ll_ProfileName).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +78,8 @@ public class MyProfileActivityTest {
 
         await(() -> "Kim Test".equals(server.store().user(ME).optString("USER_NM")));
         assertEquals("Kim Test", server.store().user(ME).optString("USER_NM"));
+        await(() -> "Kim Test".contentEquals(headerName.getText()));
+        assertEquals("Kim Test", headerName.getText().toString());
     }
 
     @Test
