@@ -2,12 +2,16 @@ package com.brilalin.bizplay.collabo.config;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +90,11 @@ public class ManagerSettingTest {
 
         email.setText("park@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // the Invite word turns white once an address is valid: the button behind it is not the white screen
+        TextView invite = screen.findViewById(R.id.tvInvite);
+        assertEquals(Color.WHITE, invite.getCurrentTextColor());
+        assertTrue(screen.findViewById(R.id.rlInvite).getBackground() instanceof ColorDrawable);
+        assertNotEquals(Color.WHITE, ((ColorDrawable) screen.findViewById(R.id.rlInvite).getBackground()).getColor());
         screen.findViewById(R.id.rlInvite).performClick();
         await(() -> server.store().teamInvitations.size() == 1, 400);
         assertEquals("park@example.com", server.store().teamInvitations.get(0).optString("EML"));
