@@ -1,6 +1,8 @@
 package com.brilalin.bizplay.collabo.task;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.row;
+import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static com.brilalin.bizplay.collabo.testing.Screens.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -19,9 +22,10 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
-import com.brilalin.bizplay.collabo.tran.ComTran;
-import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_TASK_U001_REQ;
-import com.brilalin.sws.comm.tran.BizInterface;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.content.template.task.TaskStatusSelectActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,10 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import stubs.server.Server;
 
-/** Task list (job 30): a project's tasks, their filter and search, and a status change. */
+/** Task list (job 30): a project's tasks, their filter and search, and a task changed in its post. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -47,7 +56,7 @@ public class TaskActivityTest {
         JSONObject task = new JSONObject().put("TASK_NM", title).put("STTS", status).put("PRIORITY", "1")
                 .put("WORKER_REC", new JSONArray().put(new JSONObject().put("WORKER_ID", "user@example.com")));
         server.store().posts.put(postSrno, new JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", postSrno)
-                .put("RGSR_ID", "user@example.com").put("TASK_REC", new JSONArray().put(task)));
+                .put("RGSR_ID", "user@example.com").put("RGSR_DTTM", "20260301090000").put("TASK_REC", new JSONArray().put(task)));
     }
 
     private static int rows(Activity activity, int listId) {
@@ -104,22 +113,53 @@ public class TaskActivityTest {
         assertTrue(rowTexts(search.findViewById(R.id.rv_search_task)).contains("Book the room"));
     }
 
+    /** Taps the shown text as a user does: the nearest view that takes the click. */
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Opens the task's post from the list, which the post then covers (paused and stopped) as on a device. */
+    private static ActivityController<PostDetailView> openPost(ActivityController<TaskActivity> list, String task) throws Exception {
+        tap(list.get().findViewById(R.id.rv_task), task);
+        Intent intent = shadowOf(list.get()).getNextStartedActivity();
+        list.pause().stop();
+        ActivityController<PostDetailView> post = Robolectric.buildActivity(PostDetailView.class, intent).setup();
+        await(() -> texts(post.get().findViewById(R.id.lv_List), true).contains(task));
+        return post;
+    }
+
+    /** Leaves the post by its back control; the list comes to the front again. */
+    private static void back(ActivityController<PostDetailView> post, ActivityController<TaskActivity> list) throws Exception {
+        post.get().findViewById(R.id.rl_Back).performClick();
+        assertTrue(post.get().isFinishing());
+        post.pause().stop().destroy();
+        list.restart().resume();
+    }
+
+    /** Sets the first task's status to Done in its post's picker, goes back, and returns what the list shows. */
+    private String statusSetInThePost(ActivityController<TaskActivity> list) throws Exception {
+        await(() -> rows(list.get(), R.id.rv_task) == 2);
+        ActivityController<PostDetailView> post = openPost(list, "Write the report");
+        tap(post.get().getWindow().getDecorView(), app.getString(R.string.text_task_request));
+        ShadowActivity.IntentForResult started = shadowOf(post.get()).getNextStartedActivityForResult();
+        TaskStatusSelectActivity picker = Robolectric.buildActivity(TaskStatusSelectActivity.class, started.intent).setup().get();
+        tap(picker.getWindow().getDecorView(), app.getString(R.string.text_task_complete));
+        post.get().onActivityResult(started.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> server.store().tasks.toString().contains("\"STTS\":\"2\""));
+        back(post, list);
+        RecyclerView rows = list.get().findViewById(R.id.rv_task);
+        await(() -> texts(row(rows, "Write the report", true), true).contains(app.getString(R.string.text_task_complete)));
+        return texts(row(rows, "Write the report", true), true);
+    }
+
     @Test
-    public void statusChangeReachesTheStandIn() throws Exception {
-        TaskActivity activity = openProjectTasks();
-        String taskSrno = server.store().tasks.keySet().iterator().next();
-        TX_COLABO2_TASK_U001_REQ req = new TX_COLABO2_TASK_U001_REQ(activity, "COLABO2_TASK_U001");
-        req.setUserId("user@example.com");
-        req.setTaskSrno(taskSrno);
-        req.setObject("STTS");
-        req.setValue("3");
-        new ComTran(activity, new BizInterface() {
-            @Override public void msgTrSend(String code) {}
-            @Override public void msgTrRecv(String code, Object reply) {}
-            @Override public void msgTrError(String code) {}
-            @Override public void msgTrCancel(String code) {}
-        }).requestTranWithFlag("COLABO2_TASK_U001", req.getSendMessage(), false);
-        await(() -> "3".equals(server.store().tasks.get(taskSrno).optString("STTS")));
-        assertEquals("3", server.store().tasks.get(taskSrno).optString("STTS"));
+    public void statusSetInThePostShowsInTheList() throws Exception {
+        String row = statusSetInThePost(Robolectric.buildActivity(TaskActivity.class).setup());
+        assertTrue(row.contains(app.getString(R.string.text_task_complete)));
     }
 }

@@ -770,12 +770,13 @@ public class PostViewLayout extends LinearLayout {
                 public void msgTrRecv(String msgCode, Object obj) {
                     super.msgTrRecv(msgCode, obj);
 
-                    // Only a PostDetailView host is refreshed after the response. Elsewhere the
-                    // reply is ignored.
+                    // Only a PostDetailView host is refreshed, and tells the task lists, after the
+                    // response. Elsewhere the reply is ignored.
                     if( activity instanceof PostDetailView ) {
 
                         ((PostDetailView)activity).getCollaboReplies();
                         activity.setResult(Activity.RESULT_OK);
+                        ((BaseActivity) activity).sendTaskListUpdate(activity, false);
                     }
                 }
 
