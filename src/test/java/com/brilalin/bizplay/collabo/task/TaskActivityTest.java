@@ -15,6 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +121,7 @@ public class TaskActivityTest {
     private static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
+        View view = found.stream().filter(v -> text.contentEquals(((TextView) v).getText())).findFirst().get();
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }
@@ -161,5 +165,23 @@ public class TaskActivityTest {
     public void statusSetInThePostShowsInTheList() throws Exception {
         String row = statusSetInThePost(Robolectric.buildActivity(TaskActivity.class).setup());
         assertTrue(row.contains(app.getString(R.string.text_task_complete)));
+    }
+
+    @Test
+    public void taskDeletedInItsPostLeavesTheList() throws Exception {
+        ActivityController<TaskActivity> list = Robolectric.buildActivity(TaskActivity.class).setup();
+        await(() -> rows(list.get(), R.id.rv_task) == 2);
+        ActivityController<PostDetailView> post = openPost(list, "Write the report");
+        tap(post.get().getWindow().getDecorView(), app.getString(R.string.text_more));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (app.getString(R.string.menu_post_task_delete).equals(menu.getItemAtPosition(i).toString())) menu.performItemClick(null, i, i);
+        }
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> post.get().isFinishing()); // the post closes itself
+        post.pause().stop().destroy();
+        list.restart().resume();
+        await(() -> rows(list.get(), R.id.rv_task) == 1);
+        assertEquals("Book the room", ((TextView) list.get().findViewById(R.id.tv_task_name)).getText().toString());
     }
 }

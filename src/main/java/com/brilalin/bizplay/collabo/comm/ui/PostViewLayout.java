@@ -873,14 +873,15 @@ public class PostViewLayout extends LinearLayout {
                                         return;
 
                                     // The host is told about the change, closed and flagged for
-                                    // refresh, in that order. Only a PostDetailView host asks for
-                                    // a list refresh.
+                                    // refresh, in that order, and a task's lists drop its row. Only
+                                    // a PostDetailView host asks for a list refresh.
                                     boolean isRefresh = activity instanceof PostDetailView;
                                     PrintLog.printSingleLog("devA", "post del isRefresh >> " + isRefresh);
 
                                     ((BaseActivity)activity).requestPostData(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), isRefresh );
                                     if (activity instanceof PostDetailView) activity.finish();
                                     activity.setResult(Activity.RESULT_OK);
+                                    if (postItem.getTASK_REC().size() > 0) ((BaseActivity) activity).sendTaskListUpdate(activity, true);
                                 }
 
                                 @Override
