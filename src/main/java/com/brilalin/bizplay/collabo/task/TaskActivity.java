@@ -222,7 +222,7 @@ public class TaskActivity extends BaseActivity
         }
 
         // An empty or missing serial number means the all-task screen. Only this mode listens for
-        // badge changes and list-update requests, and only it shows the bottom bar.
+        // badge changes, and only it shows the bottom bar; both modes listen for list updates.
         if(TextUtils.isEmpty(this.detailView.param.getColaboSrno())) {
             // 메인화면 전체태스크에서 호출 시
             // BaseActivity 내의 배지설정 리스너 등록
@@ -258,6 +258,7 @@ public class TaskActivity extends BaseActivity
         } else{
             // 상세화면 태스크 콜라보에서 호출 시
             overridePendingTransition(R.anim.bottom_menu_fade_in, R.anim.bottom_menu_fade_out);
+            this.setTaskListUpdateListener(this);
             projectSrno = this.detailView.param.getColaboSrno();
             tvTask.setText(getTitleForFilter(BizPref.ProjectFilter.getFilterGb(TaskActivity.this)));
             bottomMenuBar.setVisibility(View.GONE);

@@ -68,11 +68,14 @@ public class TaskActivityTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private TaskActivity openProjectTasks() throws Exception {
+    private ActivityController<TaskActivity> projectTasks() {
         Extra_DetailView extra = new Extra_DetailView(app);
         extra.param.setColaboSrno("1");
-        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class,
-                new Intent(app, TaskActivity.class).putExtras(extra.getBundle())).setup().get();
+        return Robolectric.buildActivity(TaskActivity.class, new Intent(app, TaskActivity.class).putExtras(extra.getBundle())).setup();
+    }
+
+    private TaskActivity openProjectTasks() throws Exception {
+        TaskActivity activity = projectTasks().get();
         await(() -> rows(activity, R.id.rv_task) == 2);
         return activity;
     }
@@ -164,6 +167,12 @@ public class TaskActivityTest {
     @Test
     public void statusSetInThePostShowsInTheList() throws Exception {
         String row = statusSetInThePost(Robolectric.buildActivity(TaskActivity.class).setup());
+        assertTrue(row.contains(app.getString(R.string.text_task_complete)));
+    }
+
+    @Test
+    public void statusSetInThePostShowsInTheProjectsList() throws Exception {
+        String row = statusSetInThePost(projectTasks());
         assertTrue(row.contains(app.getString(R.string.text_task_complete)));
     }
 
