@@ -770,12 +770,13 @@ public class PostViewLayout extends LinearLayout {
                 public void msgTrRecv(String msgCode, Object obj) {
                     super.msgTrRecv(msgCode, obj);
 
-                    // Only a PostDetailView host is refreshed after the response. Elsewhere the
-                    // reply is ignored.
+                    // Only a PostDetailView host is refreshed, and tells the task lists, after the
+                    // response. Elsewhere the reply is ignored.
                     if( activity instanceof PostDetailView ) {
 
                         ((PostDetailView)activity).getCollaboReplies();
                         activity.setResult(Activity.RESULT_OK);
+                        ((BaseActivity) activity).sendTaskListUpdate(activity, false);
                     }
                 }
 
@@ -872,14 +873,15 @@ public class PostViewLayout extends LinearLayout {
                                         return;
 
                                     // The host is told about the change, closed and flagged for
-                                    // refresh, in that order. Only a PostDetailView host asks for
-                                    // a list refresh.
+                                    // refresh, in that order, and a task's lists drop its row. Only
+                                    // a PostDetailView host asks for a list refresh.
                                     boolean isRefresh = activity instanceof PostDetailView;
                                     PrintLog.printSingleLog("devA", "post del isRefresh >> " + isRefresh);
 
                                     ((BaseActivity)activity).requestPostData(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), isRefresh );
                                     if (activity instanceof PostDetailView) activity.finish();
                                     activity.setResult(Activity.RESULT_OK);
+                                    if (postItem.getTASK_REC().size() > 0) ((BaseActivity) activity).sendTaskListUpdate(activity, true);
                                 }
 
                                 @Override
