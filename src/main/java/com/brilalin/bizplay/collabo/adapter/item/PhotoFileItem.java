@@ -185,7 +185,7 @@ public class PhotoFileItem implements Parcelable, Serializable {
     /** The local file: the upload reads the picture from this path. */
     public void setFilePath(String filePath) {
         this.name = filePath;
-        if (owner.isEmpty()) owner = filePath;
+        owner = filePath;
     }
     public void setFileName(String fileName) { this.extension = fileName; }
     public void setFileSize(String fileSize) { this.date = fileSize; }
@@ -193,7 +193,7 @@ public class PhotoFileItem implements Parcelable, Serializable {
     public void setFileId(String fileId) { this.url = fileId; if (!fileId.isEmpty()) this.mimeType = fileId; }
     public void setFileUrl(String fileUrl) { this.name = fileUrl; if (thumbUrl.isEmpty()) thumbUrl = fileUrl; }
     public void setFileType(String fileType) { this.fileType = fileType; }
-    public void setOriginalUri(String originalUri) { this.owner = originalUri; }
+    public void setOriginalUri(String originalUri) { if (owner.isEmpty()) this.owner = originalUri; }
     public void setFileKey(String fileKey) { this.fileKey = fileKey; }
     public void setAttachSrno(String attachSrno) { this.mimeType = attachSrno; }
     public void setDescription(String description) { this.memo = description; }

@@ -202,6 +202,21 @@ public class PostDetailViewTest {
         assertTrue(server.store().posts.isEmpty());
     }
 
+    /** A picture picked in the gallery (job 27) is uploaded with the reply: the upload reads its path, not its file:// address. */
+    @Test
+    public void pickedPictureIsSentWithTheReply() throws Exception {
+        java.io.File picture = new java.io.File(app.getCacheDir(), "beach.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(ModifyPostTest.DeviceMedia.class, "media");
+        detail.onActivityResult(9999, android.app.Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{picture.getPath()}));
+        detail.findViewById(R.id.btn_Send).performClick();
+        await(() -> server.store().replies.size() == 1);
+        assertEquals(1, onlyReply().getJSONArray("IMG_ATCH_REC").length());
+    }
+
     @Test
     public void emptyReplyIsNotSent() throws Exception {
         editor().getEditText().setText("  ");
