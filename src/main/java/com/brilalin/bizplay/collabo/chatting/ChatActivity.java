@@ -559,8 +559,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     private final ActivityResultLauncher<Intent> settingLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
-                        // Any result from the settings screen, whatever its result code, closes
-                        // this room with RESULT_OK and the original intent.
+                        // Leaving the room in settings (RESULT_OK) closes this room with RESULT_OK
+                        // and the original intent; Back or a rename keeps it open.
+                        if (result.getResultCode() != RESULT_OK) return;
                         setResult(RESULT_OK, getIntent());
                         finish();
                     });

@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.chatting;
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -30,7 +31,7 @@ import stubs.server.Call;
 import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Room settings (job 35): renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed. */
+/** Room settings (job 35): renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed; Back returns to the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title is wrapped to a width by measuring its text
 public class ChatSettingActivityTest {
@@ -80,6 +81,21 @@ public class ChatSettingActivityTest {
         assertEquals("Lunch club", server.store().chats.get(roomSrno).getString("ROOM_NM"));
         await(() -> ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString().contains("Lunch club"));
         assertEquals("Lunch club", ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString());
+    }
+
+    /** Back from the settings that the room's menu opens returns to the room: only leaving it (RESULT_OK) closes the room. */
+    @Test
+    public void backFromSettingsKeepsRoomOpen() {
+        Extra_Chat extra = new Extra_Chat(app);
+        extra.param.setRoomSrno(roomSrno);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtras(extra.getBundle())).setup().get();
+        chat.findViewById(R.id.rlChatSetting).performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, opened).setup().get();
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(chat).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        assertFalse(chat.isFinishing());
     }
 
     @Test
