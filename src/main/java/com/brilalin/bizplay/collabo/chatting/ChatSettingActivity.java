@@ -278,13 +278,13 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             if(trcode.equals("COLABO2_CHAT_SENDIENCE_U001")){
                 TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, trcode);
                 // 담당자명
-                req.setPushAlarmYn(BizPref.Config.getUserId(this));
+                req.setUserId(BizPref.Config.getUserId(this));
                 // 등록일시
                 req.setRegisterTime(BizPref.Config.getRegisterDateTime(this));
                 // 채팅방번호
                 req.setRoomSrno(roomSrno);
                 // PUSH알람여부
-                req.setUserId(alarmToggle.isChecked() ? "Y" : "N");
+                req.setPushAlarmYn(alarmToggle.isChecked() ? "Y" : "N");
                 comTran.requestTranWithFlag(trcode, req.getSendMessage(), false);
 
             } else if(trcode.equals("COLABO2_CHAT_SENDIENCE_D001")){

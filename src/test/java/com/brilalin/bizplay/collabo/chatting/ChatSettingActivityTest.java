@@ -31,7 +31,7 @@ import stubs.server.Call;
 import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Room settings (job 35): renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed; Back returns to the room. */
+/** Room settings (job 35): renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed; the room's alarm; Back returns to the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title is wrapped to a width by measuring its text
 public class ChatSettingActivityTest {
@@ -81,6 +81,16 @@ public class ChatSettingActivityTest {
         assertEquals("Lunch club", server.store().chats.get(roomSrno).getString("ROOM_NM"));
         await(() -> ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString().contains("Lunch club"));
         assertEquals("Lunch club", ((TextView) settings.findViewById(R.id.tv_chatRoomTitle)).getText().toString());
+    }
+
+    @Test
+    public void alarmTurnedOffReachesServer() throws Exception {
+        ChatSettingActivity settings = open();
+        settings.findViewById(R.id.tbtn_Alarm).performClick();
+        JSONObject me = server.store().chats.get(roomSrno).getJSONObject("MEMBERS").getJSONObject("user@example.com");
+        await(() -> "N".equals(me.optString("PUSH_ALAM_YN")));
+
+        assertEquals("N", me.getString("PUSH_ALAM_YN"));
     }
 
     /** Back from the settings that the room's menu opens returns to the room: only leaving it (RESULT_OK) closes the room. */
