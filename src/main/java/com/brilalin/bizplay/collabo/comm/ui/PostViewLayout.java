@@ -811,6 +811,7 @@ public class PostViewLayout extends LinearLayout {
 
                         ((PostDetailView)activity).getCollaboReplies();
                         activity.setResult(Activity.RESULT_OK);
+                        ((BaseActivity) activity).sendTaskListUpdate(activity, false);
                     }
                 }
 
