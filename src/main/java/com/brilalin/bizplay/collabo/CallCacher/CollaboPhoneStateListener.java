@@ -211,7 +211,10 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 PrintLog.printSingleLog(logTag, "onPostExecute Response Code :" + response.code());
 
                 // A non-2xx status counts as no match. onPostExecute then clears incomingNumber.
-                if (response.isSuccessful() == false) return false;
+                if (response.isSuccessful() == false) {
+                    response.body().close();
+                    return false;
+                }
 
                 String return_data = response.body().string();
                 JSONObject json = new JSONObject(return_data);
@@ -312,6 +315,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                     // If the call was answered or ended while the lookup ran, incomingNumber is
                     // already null and the card is not added.
                     if (incomingNumber != null) windowManager.addView(popupView, params);
+                    else popupView = null;
 
                 } else {
 

@@ -141,6 +141,27 @@ public class IncomingCallReceiverTest {
     }
 
     @Test
+    public void callsAnsweredBeforeTheirLookupsShowNoCardAndLaterCallsAreLookedUp() throws Exception {
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        for (int call = 0; call < 2; call++) {
+            ring("01055551234");
+            await(() -> !lookups.isEmpty());
+            phone(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, "01055551234");
+            lookups.forEach(Runnable::run);
+            lookups.clear();
+            settle();
+            endCall();
+        }
+        ShadowPausedAsyncTask.overrideExecutor(null);
+
+        assertTrue(overlays().isEmpty());
+        ring("01055551234");
+        await(this::cardShows);
+        assertTrue(cardShows());
+    }
+
+    @Test
     public void unknownOrShortNumberShowsNothing() throws Exception {
         ring("01099990000");
         ring("12345");
