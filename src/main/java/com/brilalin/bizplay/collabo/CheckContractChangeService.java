@@ -13,6 +13,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 public class CheckContractChangeService extends Service {
 
     Context context;
+    ContentObserver observer;
 
     /**
      * Started-only service. Binding is not supported.
@@ -26,18 +27,29 @@ public class CheckContractChangeService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         context = this;
 
-        // Every start command registers another observer. A contacts change only sets the
+        // The first start command registers the observer. A contacts change only sets the
         // preference flag.
+        if (observer == null) {
         getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI,
-                false,new ContentObserver(new Handler()) {
+                false,observer = new ContentObserver(new Handler()) {
                     @Override
                     public void onChange(boolean selfChange) {
                         BizPref.Config.setRegistStatus(context, true);
                     }
                 });
+        }
 
         // Asks the system to recreate the service after it is killed.
         return START_STICKY;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (observer != null) {
+            getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+        super.onDestroy();
     }
 }
