@@ -151,10 +151,10 @@ class DownloadAsync2(
                 .addHeader("User-Agent", Conf.userAgent)
                 .build()
 
-            val response = httpClient.newCall(request).execute()
+            httpClient.newCall(request).execute().use { response ->
 
             if(response.isSuccessful) {
-                val fileOutputStream = RandomAccessFile(file, "rw")
+                RandomAccessFile(file, "rw").use { fileOutputStream ->
                 fileOutputStream.seek(0)
                 val inputStream = response.body!!.byteStream()
                 val bufferedInputStream = BufferedInputStream(inputStream)
@@ -190,10 +190,12 @@ class DownloadAsync2(
                     }
                     count++
                 } // end of while
+                }
 
                 response.body?.close()
 
                 return 1
+            }
             }
         } catch(e: Exception) {
             PrintLog.printSingleLog("sjk", "downfailed... : ${e.message}")
@@ -227,12 +229,12 @@ class DownloadAsync2(
                 .addHeader("User-Agent", Conf.userAgent)
                 .build()
 
-            val response = httpClient.newCall(request).execute()
+            httpClient.newCall(request).execute().use { response ->
 
             PrintLog.printSingleLog("sds", "downloadfile // downloadFileFromUrlInQorLater // uri >> ${downloadUri} // uri?.scheme >> ${downloadUri?.scheme}")
             PrintLog.printSingleLog("sds", "downloadfile // downloadFileFromUrlInQorLater // uri path >> ${downloadUri?.path} // uri?.scheme >> ${downloadUri?.scheme}")
             if(response.isSuccessful) {
-                val outputStream = resolver.openOutputStream(downloadUri!!)
+                resolver.openOutputStream(downloadUri!!).use { outputStream ->
                 val inputStream = response.body!!.byteStream()
                 val bufferedInputStream = BufferedInputStream(inputStream)
                 val buffer = ByteArray(1024 * 100)
@@ -262,6 +264,7 @@ class DownloadAsync2(
 
                 inputStream.close()
                 outputStream?.close()
+                }
                 response.body?.close()
 
                 // The same values are written again after the stream closes, and the returned row
@@ -282,6 +285,7 @@ class DownloadAsync2(
 
                 return 1
             }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             PrintLog.printSingleLog("sjk", "downfailed... : ${e.message}")
@@ -301,7 +305,9 @@ class DownloadAsync2(
         when(result) {
             1 -> { // 파일 다운로드 성공
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE)
+                    (activityRef.get()?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.vibrate(
+                        VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE)
+                    )
                 } else {
                     @Suppress("DEPRECATION")
                     (activityRef.get()?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.vibrate(
