@@ -342,12 +342,11 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
 
     /**
      * position is the adapter row, counted with the add row included. selectedCategoryIndex is
-     * updated even when the add row is tapped.
+     * updated only when a category row is tapped, not the add row.
      */
     public void onCategorySelected(Extra_Collabo extra, String type, int position){
         try {
             String logCode = "";
-            selectedCategoryIndex = position;
             if (type.equals("5")) {
                 Extra_Category extra_category = new Extra_Category(this);
                 extra_category.param.setCategoryCreate(true);
@@ -359,6 +358,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                 startActivityForResult(categoryIntent, 1000);
                 logCode = "FLOW_MAIN create_category_click";
             } else {
+                selectedCategoryIndex = position;
                 selectedCollabo = extra;
                 updateTitle(extra);
                 showCollaboList(extra.getBundle());
@@ -391,6 +391,8 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                         selectedCollabo = null;
                         updateTitle(null);
                         showCollaboList(null);
+                    } else if (selectedCategoryIndex > position) {
+                        selectedCategoryIndex--;
                     }
                     categoryItems.remove(position);
                     UIUtils.CollaboToast.makeText(MaterialSlideMenuActivity.this, getString(R.string.toast_msg_category_delete), Toast.LENGTH_SHORT).show();
@@ -715,6 +717,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             // The current room id is taken as the invite key and cleared in the app. It is used
             // only for this launch.
             inviteKey = collaboApp.getCurrentRoomId();
+            String launchInviteKey = inviteKey;
             collaboApp.setCurrentRoomId("");
 
             PrintLog.printSingleLog("flow", "strInviteKey >> " + inviteKey);
@@ -871,7 +874,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                         // The joins badge is shown only on test-server builds and only for a count
                         // above 0.
                         if(Conf.testServerEnabled){
-                            int badgeCount = Integer.parseInt(inboxCount);
+                            int badgeCount = TextUtils.isEmpty(inboxCount) ? 0 : Integer.parseInt(inboxCount);
                             if(badgeCount > 0){
                                 tv_JoinsNotiBadgeCount.setText(String.valueOf(inboxCount));
                                 tv_JoinsNotiBadgeCount.setVisibility(View.VISIBLE);
@@ -901,7 +904,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                         }
 
                         if(isFromService || (!isFromService && collaboApp.getLastNotificationId() > -1)){
-                            collaboApp.setLastNotificationId(Integer.parseInt(inboxCount));
+                            collaboApp.setLastNotificationId(newNotificationId);
                         }
 
                         // When the service drops the count to 0 from a higher baseline, the banner
@@ -965,7 +968,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             // The invite key goes into the analytics bundle only on first run; later runs send an
             // empty key.
             if(BizPref.Config.isFirst(MaterialSlideMenuActivity.this)){
-                GAUtils.addInvitationKey(bundle, inviteKey);
+                GAUtils.addInvitationKey(bundle, launchInviteKey);
             }
             else{
                 GAUtils.addInvitationKey(bundle, "");
