@@ -298,7 +298,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
         try {
             // Only this code leads on to login after an error. Any other failed request leaves the
             // user on this screen.
-            if (trcode.equals("COLABO2_MG_R001")) {
+            if (trcode.equals("FLOW_MG_R001")) {
                 //에러가 나도 로그인은 할수있게 한다.
                 goToLogin();
             }
@@ -338,6 +338,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
                 if (minVersion > myVersion) {
                     //2. 최소버전과 비교를해서 최소버전보다 낮다면 업데이트 해야한다 없으면 로그인으로 이동
                     showUpdateDialog(msg, AppLINK);
+                    this.savedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis()));
                     BizPref.Config.setUpdateCheckDate(this, this.savedDate);
                 } else if (flowVersion > myVersion) {
                     // Above the minimum but below the latest version, the optional dialog appears
