@@ -40,13 +40,15 @@ public class SMSMessageReceiver extends BroadcastReceiver {
             String phoneNumber = "";
             String smsBody = "";
 
-            // Only the last PDU's sender and body survive the loop.
+            // Only the last PDU's sender survives the loop; the bodies of all parts are joined.
             for (int i = 0; i < pdus.length; i++) {
                 smsArray[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
 
                 phoneNumber = smsArray[i].getDisplayOriginatingAddress();
 
-                smsBody = smsArray[i].getMessageBody();
+                String partBody = smsArray[i].getMessageBody();
+                if (partBody != null)
+                    smsBody += partBody;
             }
 
             if (smsBody == null || smsBody.length() == 0)
