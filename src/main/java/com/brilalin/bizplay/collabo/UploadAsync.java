@@ -137,8 +137,8 @@ public class UploadAsync {
                 // When nothing exists at filePath yet, the content behind fileUri is copied there
                 // so the rest of the method can work on a plain file.
                 if (!fileOrg.exists()) {
-                    InputStream inputStream = activityRef.get().getContentResolver().openInputStream(fileUri);
-                    OutputStream outputStream = new FileOutputStream(fileOrg);
+                    try (InputStream inputStream = activityRef.get().getContentResolver().openInputStream(fileUri);
+                         OutputStream outputStream = new FileOutputStream(fileOrg)) {
                     // The copy buffer is 1024*50 = 51,200 bytes. The loop ends when read returns 0
                     // or -1.
                     byte[] buffer = new byte[1024*50];
@@ -150,6 +150,7 @@ public class UploadAsync {
 
                     outputStream.close();
                     inputStream.close();
+                    }
                 }
             }
 
@@ -250,9 +251,12 @@ public class UploadAsync {
                 }
 
                 FileOutputStream fos = new FileOutputStream(fileOrg);
-
-                fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try {
+                    fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
+                mimeType = "image/jpeg";
                 fileName = fileOrg.getName();
             }
 
@@ -315,7 +319,7 @@ public class UploadAsync {
                 //3. 원본 이미지 리사이징 없이 전송
             }
             // Inserts "_thumb" before the extension, e.g. photo.jpg becomes photo_thumb.jpg.
-            String thumbnailFileName = fileName.replace(fileName.substring(0, fileName.lastIndexOf(".")), fileName.substring(0, fileName.lastIndexOf(".")) + "_thumb");
+            String thumbnailFileName = isImage ? fileName.replace(fileName.substring(0, fileName.lastIndexOf(".")), fileName.substring(0, fileName.lastIndexOf(".")) + "_thumb") : "";
             // Only the FILE part's name is URL-encoded as UTF-8. The thumbnail part name is sent
             // unencoded.
             String encodedFileName = URLEncoder.encode(fileName, "UTF-8");
@@ -392,6 +396,7 @@ public class UploadAsync {
                 PrintLog.printSingleLog("sds", "uploadasync // responseValue >> " + responseValue);
                 return responseValue;
             }
+            response.close();
             return null;
         } catch (Exception e) {
             e.printStackTrace();
