@@ -152,7 +152,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     /**
      * Set only by handleBackPressed just before goBack(). It makes the next navigation close the
      * screen under the conditions checked in onPageStarted and shouldOverrideUrlLoading.
-     * shouldOverrideUrlLoading clears it.
+     * shouldOverrideUrlLoading clears it, as does onPageFinished on a page that has history.
      */
     private boolean finishOnPageStart = false;
     private String lastUrl = null;
@@ -166,6 +166,9 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
             ivPrev.getDrawable().setAlpha(webView.canGoBack() ? 255 : 77);
             ivNext.setEnabled(webView.canGoForward());
             ivNext.getDrawable().setAlpha(webView.canGoForward() ? 255 : 77);
+            if(view.canGoBack()){
+                finishOnPageStart = false;
+            }
         }
 
         @Override
@@ -236,13 +239,10 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         public void onProgressChanged(WebView view, int newProgress) {
             updateBackButton();
             progressBar.setProgress(newProgress);
-            // The first report of 100 only sets pageLoaded. The bar is hidden and the loading
-            // state cleared only on a later report of 100.
+            // Each report of 100 sets pageLoaded, hides the bar and clears the loading state.
             if(newProgress >= 100){
-                if(pageLoaded) {
-                    progressBar.setVisibility(View.GONE);
-                    setLoadingState(false);
-                }
+                progressBar.setVisibility(View.GONE);
+                setLoadingState(false);
                 pageLoaded = true;
             }
         }
