@@ -161,5 +161,39 @@ public class ChatAdapter$SendMessageViewHolder_ViewBinding implements Unbinder
         ChatAdapter.SendMessageViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.rlMessageSendInfo = null;
+        target.tvMessageNotRead = null;
+        target.tvMessageSendTime = null;
+        target.rlFailMessageInfo = null;
+        target.rlFailMessageResend = null;
+        target.rlFailMessageCancel = null;
+        target.pbMessageSending = null;
+        target.rlMessageText = null;
+        target.tvMessageContents = null;
+        target.rlMessageViewAll = null;
+        target.rlMessageFile = null;
+        target.ivMessageFileType = null;
+        target.tvMessageFileName = null;
+        target.tvMessageFileDescription = null;
+        target.rlMessageImage = null;
+        target.ivMessageImage = null;
+        target.rlMessageLink = null;
+        target.ivLinkFailImage = null;
+        target.ivLinkImage = null;
+        target.tvLinkTitle = null;
+        target.tvLinkUrl = null;
+
+        failResendView.setOnClickListener(null);
+        failResendView = null;
+        failCancelView.setOnClickListener(null);
+        failCancelView = null;
+        messageContentsView.setOnLongClickListener(null);
+        messageContentsView.setOnTouchListener(null);
+        messageContentsView = null;
+        messageViewAllView.setOnClickListener(null);
+        messageViewAllView = null;
+        messageImageView.setOnClickListener(null);
+        messageImageView = null;
     }
 }
