@@ -314,6 +314,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         catch (Exception ex) {
+            image.setImageResource(R.drawable.fail_img);
+
             //비정상인 임시 생성 파일 삭제
             String tempListPath = activity.getFilesDir() + File.separator + "sendingMessageList.dat";
 
@@ -683,8 +685,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         this.items = items;
 
-        if (items.size() > 0)
-            notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     public void setItemsAndScroll(ArrayList<ChatMessageItem> items, String addType, int position)
@@ -699,7 +700,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             else
             {
-                notifyItemRangeInserted(position, items.size() - 1);
+                notifyItemRangeInserted(position, items.size() - position);
             }
         }
     }
