@@ -58,6 +58,8 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Glide.with(activity).load(items.get(position).getAvatarUrl()).transform(new CircleTransform(activity)).thumbnail(0.1f)
 
                     .into(((ParticipantViewHolder) holder).photoView);
+        } else {
+            ((ParticipantViewHolder) holder).photoView.setImageDrawable(null);
         }
         ((ParticipantViewHolder) holder).photoView.setOnClickListener(new ParticipantNameCardPopup.showNameCardViewByOnClick(activity, items.get(position).getEmail()));
         ((ParticipantViewHolder) holder).nameView.setText(items.get(position).getStatusMessage());
@@ -73,9 +75,12 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ParticipantViewHolder) holder).chatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses the position captured when the row was bound, not the holder's current
-                    // adapter position.
-                    startPrivateChat(items.get(position).getEmail());
+                    // Uses the holder's current adapter position, not the position captured when
+                    // the row was bound.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        startPrivateChat(items.get(currentPosition).getEmail());
+                    }
                 }
             });
         }
@@ -88,15 +93,12 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The list is kept by reference. Replacing it with an empty list sends no change notification,
-     * so the rows already shown stay until the next notify.
+     * The list is kept by reference. Replacing it always sends a change notification.
      */
     public void setParticipants(ArrayList<ChatParticipantItem> items, String filterMode){
         this.filterMode = filterMode;
         this.items = items;
-        if(this.items.size() > 0){
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**
