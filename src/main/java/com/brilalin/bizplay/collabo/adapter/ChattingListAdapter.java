@@ -219,7 +219,7 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
 
                 AlertDialog alert = builder.create();
                 alert.show();
-                return false;
+                return true;
             }
         });
 
