@@ -238,6 +238,7 @@ public class CollaboListAdapter extends BaseAdapter {
 					listHolder.favouriteToggle.setTag(position);
 					listHolder.favouriteToggle.setOnClickListener(clickListener);
 					listHolder.favoriteLayout.setTag(position);
+					final ListViewHolder boundListHolder = listHolder;
 					// Tapping the surrounding layout is forwarded to the toggle. The position tag
 					// is copied first so the shared listener sees the same position as a direct
 					// tap.
@@ -245,14 +246,13 @@ public class CollaboListAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View v) {
 							int pos = Integer.parseInt(v.getTag().toString());
-							listHolder.favouriteToggle.setTag(pos);
-							listHolder.favouriteToggle.performClick();
+							boundListHolder.favouriteToggle.setTag(pos);
+							boundListHolder.favouriteToggle.performClick();
 						}
 					});
 
 					listHolder.subjectText.setText(collaboListItem.getProjectName());
-					if ("Y".equals(collaboListItem.getJoinApprovalYn()))
-						listHolder.joinApprovalIcon.setVisibility(View.VISIBLE);
+					listHolder.joinApprovalIcon.setVisibility("Y".equals(collaboListItem.getJoinApprovalYn()) ? View.VISIBLE : View.GONE);
 
 
 
@@ -351,12 +351,13 @@ public class CollaboListAdapter extends BaseAdapter {
 					gridHolder.favouriteToggle.setTag(position);
 					gridHolder.favouriteToggle.setOnClickListener(clickListener);
 					gridHolder.favouriteLayout.setTag(position);
+					final GridViewHolder boundGridHolder = gridHolder;
 					gridHolder.favouriteLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							int pos = Integer.parseInt(v.getTag().toString());
-							gridHolder.favouriteToggle.setTag(pos);
-							gridHolder.favouriteToggle.performClick();
+							boundGridHolder.favouriteToggle.setTag(pos);
+							boundGridHolder.favouriteToggle.performClick();
 						}
 					});
 					gridHolder.subjectText.setText(collaboListItem.getProjectName());
@@ -637,10 +638,10 @@ public class CollaboListAdapter extends BaseAdapter {
 	public void updateItemFavourite(String chatroomIdx, int isFavourite)
 	{
 		// Only the first item whose chatroomIdx matches is updated. A null chatroomIdx throws
-		// NullPointerException. The flag is stored as its decimal string, e.g. 1 becomes "1".
+		// NullPointerException. A nonzero flag is stored as "Y" and zero as "N".
 		for (int i = 0; i<items.size() ; i++) {
 			if (chatroomIdx.equals(items.get(i).getChatroomIdx())) {
-				items.get(i).setFavoriteYn(Integer.toString(isFavourite));
+				items.get(i).setFavoriteYn(isFavourite != 0 ? "Y" : "N");
 				notifyDataSetChanged();
 				break;
 			}
@@ -654,12 +655,12 @@ public class CollaboListAdapter extends BaseAdapter {
 	 */
 	public void updateItemAlarm(String chatroomIdx, int isAlarm){
 		// Only the first item whose chatroomIdx matches is updated. A null chatroomIdx throws
-		// NullPointerException. The flag is stored as its decimal string, e.g. 0 becomes "0".
+		// NullPointerException. A nonzero flag is stored as "Y" and zero as "N".
 		for (int i = 0; i<items.size() ; i++)
 		{
 			if(chatroomIdx.equals(items.get(i).getChatroomIdx()))
 			{
-				items.get(i).setPushAlarmYn(Integer.toString(isAlarm));
+				items.get(i).setPushAlarmYn(isAlarm != 0 ? "Y" : "N");
 				notifyDataSetChanged();
 				break;
 			}
