@@ -269,7 +269,9 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 					try {
 						TX_COLABO2_CNPL_U001_RES responseData = new TX_COLABO2_CNPL_U001_RES(activity, _response, _strTx);
 						PrintLog.printSingleLog("bsmith", "getNOTI_SEND_SRNO >> " + responseData.getNotiSendSrno());
-						holder.invite.setText(R.string.text_re_invite);
+						int pos = holder.getAdapterPosition();
+						if(pos != RecyclerView.NO_POSITION && pos < items.size() && items.get(pos) == item)
+							holder.invite.setText(R.string.text_re_invite);
 						// Marking the item keeps the re-invite label after the row is rebound.
 						item.setStatusMessage("Y");
 						UIUtils.CollaboToast.makeText(activity, String.format(activity.getString(R.string.text_invite_cnpl_tap), item.getUserName()), Toast.LENGTH_SHORT).show();
