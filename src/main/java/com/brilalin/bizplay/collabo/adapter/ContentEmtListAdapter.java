@@ -71,10 +71,11 @@ public class ContentEmtListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// With no photo URL the default icon is set directly, without Glide.
+		// With no photo URL any pending load is cleared and the default icon is set directly.
 		if(!TextUtils.isEmpty(items.get(position).getThumbnail())) {
 			Glide.with(context).load(items.get(position).getThumbnail()).transform(new CircleTransform(context)).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(holder.userPhoto);
 		} else {
+			Glide.with(context).clear(holder.userPhoto);
 			holder.userPhoto.setImageResource(R.drawable.person_icon_circle);
 		}
 		holder.userName.setText(items.get(position).getName());
