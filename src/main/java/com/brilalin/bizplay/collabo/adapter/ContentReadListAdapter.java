@@ -101,6 +101,7 @@ public class ContentReadListAdapter extends BaseAdapter {
         }
         else{
             // Resets to the placeholder so a recycled row does not keep another user's photo.
+            Glide.with(context).clear(holder.photo);
             holder.photo.setImageResource(R.drawable.person_icon_circle);
         }
 
