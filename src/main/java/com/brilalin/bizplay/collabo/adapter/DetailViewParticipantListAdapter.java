@@ -1005,7 +1005,8 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                         // disappears.
                         UIUtils.CollaboToast.makeText(activity, item.getUserName() + activity.getString(R.string.text_delete_invite_complete), Toast.LENGTH_SHORT).show();
 
-                        ((ParticipantList) activity).refreshList();
+                        if (activity instanceof ParticipantList)
+                            ((ParticipantList) activity).refreshList();
                     }
 
                     @Override
