@@ -105,6 +105,7 @@ public class MyContactListAdapter extends BaseAdapter {
                         .into(viewHolder.profileIcon);
             }
             else{
+                Glide.with(activity).clear(viewHolder.profileIcon);
                 // Clears any bitmap set earlier before falling back to the placeholder, so a
                 // recycled row shows no stale photo.
                 viewHolder.profileIcon.setImageBitmap(null);
