@@ -349,6 +349,7 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
         holder.likeSelectedButton = (ImageView)itemView.findViewById(R.id.iv_ReplyLikeS);
 
         // 좋아요 설정
+        holder.likeButton.setTag(item);
         bindLikeState(holder, item.getEmtSelfYn());
 
         // emt Count
@@ -525,10 +526,12 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
                             // after scrolling shows the server's state.
                             item.setEmtSelfYn(res.getEmtSelfYn());
                             item.setEmtCnt(res.getEmtCnt());
-                            // holder is the one captured at bind time. The result is drawn into
-                            // whatever reply that row shows when the response arrives.
-                            bindLikeState(holder, res.getEmtSelfYn());
-                            bindEmtCount(holder, res.getEmtCnt());
+                            // holder is the one captured at bind time. The result is drawn only
+                            // while that row still shows this reply.
+                            if (holder.likeButton.getTag() == item) {
+                                bindLikeState(holder, res.getEmtSelfYn());
+                                bindEmtCount(holder, res.getEmtCnt());
+                            }
                             // The host screen is told of the change only when it is a
                             // PostDetailView.
                             if (activity instanceof PostDetailView) {
