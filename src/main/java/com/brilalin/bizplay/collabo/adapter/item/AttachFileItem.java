@@ -136,9 +136,9 @@ public class AttachFileItem extends ReceiveJsonObject implements Parcelable, Ser
             attachFileItem.setAttachSerialNo(record.getAttachSerial());
             attachFileItem.setFileName(record.getFileName());
             attachFileItem.setFileSize(record.getFileSize());
-            // Goes through getFileSize, so an empty size parses as "0". A non-numeric or
-            // out-of-int-range size makes parseInt throw NumberFormatException.
-            attachFileItem.setFileSizeBytes(Integer.parseInt(attachFileItem.getFileSize()));
+            // Goes through getFileSize, so an empty size parses as "0". A non-numeric size makes
+            // parseLong throw NumberFormatException; a size above the int range is kept as Integer.MAX_VALUE.
+            attachFileItem.setFileSizeBytes((int) Math.min(Long.parseLong(attachFileItem.getFileSize()), Integer.MAX_VALUE));
             attachFileItem.setAttachUrl(record.getAttachUrl());
             // Only an exact "Y" marks cloud storage; "y", "N" or null give false.
             attachFileItem.setCloudStored("Y".equals(record.getCloudYn()));
@@ -206,7 +206,7 @@ public class AttachFileItem extends ReceiveJsonObject implements Parcelable, Ser
         fileSize = getString("FILE_SIZE");
         // Empty or missing FILE_SIZE gives 0, and "2048" gives 2048. Non-numeric text throws
         // NumberFormatException out of the JSON constructor.
-        fileSizeBytes = Integer.parseInt(TextUtils.isEmpty(fileSize) ? "0" : fileSize);
+        fileSizeBytes = (int) Math.min(Long.parseLong(TextUtils.isEmpty(fileSize) ? "0" : fileSize), Integer.MAX_VALUE);
         attachUrl = getString("ATCH_URL");
         cloudStored = "Y".equals(getString("CLOUD_YN"));
         expiryYn = getString("EXPRY_YN");
