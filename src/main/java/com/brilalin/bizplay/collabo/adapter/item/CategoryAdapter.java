@@ -175,6 +175,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Tapping outside the menu closes it with no action.
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
+                return true;
             }
             // Returning false leaves the long press unconsumed, so the framework still treats the
             // release as a tap and onClick runs as well.
