@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.adapter.item;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_L103_RES_REC1;
 
@@ -131,9 +132,7 @@ public class CollaboNotificationItem implements Parcelable {
 	}
 
 	/**
-	 * If any of the other item's three key fields is null, the call throws inside the try and the
-	 * catch makes the result false. A null on this side only makes the comparison return false
-	 * without an exception.
+	 * The three key fields are compared null-safely; two null values count as equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -144,9 +143,9 @@ public class CollaboNotificationItem implements Parcelable {
 				CollaboNotificationItem collaboNotification = (CollaboNotificationItem) o;
 
 
-				if(collaboNotification.getColaboSrno().equals(colaboSrno) &&
-						collaboNotification.getAlamType().equals(alamType) &&
-						collaboNotification.getAlamCode().equals(alamCode)) {
+				if(TextUtils.equals(collaboNotification.getColaboSrno(), colaboSrno) &&
+						TextUtils.equals(collaboNotification.getAlamType(), alamType) &&
+						TextUtils.equals(collaboNotification.getAlamCode(), alamCode)) {
 
 					result = true;
 				}
@@ -156,6 +155,14 @@ public class CollaboNotificationItem implements Parcelable {
 		}
 
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		int h = colaboSrno != null ? colaboSrno.hashCode() : 0;
+		h = 31 * h + (alamType != null ? alamType.hashCode() : 0);
+		h = 31 * h + (alamCode != null ? alamCode.hashCode() : 0);
+		return h;
 	}
 
 	/**
