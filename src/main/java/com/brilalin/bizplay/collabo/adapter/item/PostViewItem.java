@@ -456,6 +456,13 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		return equal;		
 	}
 
+	@Override
+	public int hashCode() {
+		int hash = colaboSrno == null ? 0 : colaboSrno.hashCode();
+		hash = 31 * hash + (colaboCommtSrno == null ? 0 : colaboCommtSrno.hashCode());
+		return hash;
+	}
+
 	public void setEmtView1(String emtView1) {
 		this.emtView1 = emtView1;
 	}
