@@ -163,7 +163,7 @@ public class CalendarView extends ViewGroup {
 
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            maxWidth += Math.max(maxWidth, child.getMeasuredWidth());
+            maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
 
             sumWidth += child.getMeasuredWidth();
 
@@ -236,7 +236,7 @@ public class CalendarView extends ViewGroup {
                 for (int p = 0; p < parent.getChildCount(); p++) {
                     CalendarView calendarView = (CalendarView) parent.getChildAt(p);//달력 한면 가져옴
 
-                    for (int k = 0; k < this.getChildCount(); k++) {
+                    for (int k = 0; k < calendarView.getChildCount(); k++) {
                         CalendarItemView calendarItemView = (CalendarItemView) calendarView.getChildAt(k);
 
                         if( calendarItemView != null && !calendarItemView.isDayOfWeekCell() && calendarItemView.isSameDay( (Long)calendarItemView.getTag(), (Long)tagData.getTag()) ) {
