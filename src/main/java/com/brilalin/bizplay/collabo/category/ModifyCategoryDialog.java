@@ -91,15 +91,17 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 				// Only empty text is rejected. A name of spaces is sent as is.
 				if (!TextUtils.isEmpty(nameInput.getText().toString())) {
 					try {
+						final String sentName = nameInput.getText().toString();
+						final int sentPosition = position;
 						ComTran comTran = new ComTran(activity, new BizInterface() {
 
 							@Override public void msgTrRecv(String trCode, Object trObject) {
 
 								if (listener != null) {
 
-									// The name is read from the input when the reply arrives, not
-									// when the request was sent.
-									listener.onTrReceived(trCode, trObject, nameInput.getText().toString(), position);
+									// The name and position are those captured when the request
+									// was sent.
+									listener.onTrReceived(trCode, trObject, sentName, sentPosition);
 								}
 							}
 
@@ -134,8 +136,8 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 			}
 		});
 
-		// Set before this call's watcher is added, so the check below decides the initial button
-		// state.
+		// Set before the watcher is added on the first call, so the check below decides the initial
+		// button state.
 		nameInput.setText(categoryItem.getCategoryName());
 
 		if (!TextUtils.isEmpty(nameInput.getText().toString())) {
@@ -144,6 +146,7 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 			nameInput.setSelection(nameInput.getText().toString().length());
 		}
 
+		if (dialog == null) {
 		nameInput.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
@@ -159,6 +162,7 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 			@Override
 			public void afterTextChanged(Editable editable) {}
 		});
+		}
 
 		// Built on the first call only. Later calls show the same dialog again.
 		if (dialog == null) {
