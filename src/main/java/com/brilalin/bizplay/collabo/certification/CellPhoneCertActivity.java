@@ -39,7 +39,9 @@ public class CellPhoneCertActivity extends BaseActivity {
         InputPhoneNumberReCertificationFragment reCertification = new InputPhoneNumberReCertificationFragment();
         // The re-certification fragment is used only when the "fragment" extra equals its title. A
         // missing or different value falls back to InputPhoneNumberFragment.
-        if(getIntent().hasExtra("fragment") && reCertification.getTitle().equals(getIntent().getStringExtra("fragment"))) {
+        if(savedInstanceState != null) {
+            // The fragment manager restores the fragment that was already in the container.
+        } else if(getIntent().hasExtra("fragment") && reCertification.getTitle().equals(getIntent().getStringExtra("fragment"))) {
             FragmentManager fragmentMgr = getSupportFragmentManager();
             FragmentTransaction fragTrans = fragmentMgr.beginTransaction();
             // All intent extras are passed on unchanged as the fragment's arguments.
