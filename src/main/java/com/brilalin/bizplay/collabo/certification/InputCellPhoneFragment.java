@@ -101,6 +101,10 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
         et_MyCellPhoneNo.addTextChangedListener(watcher);
         btn_RequestCertNo.setOnClickListener(v -> {
             ComUtil.softkeyboardHide(activity, et_MyCellPhoneNo);
+            if(nationCodes == null)
+            {
+                return;
+            }
             // Created before the dialog but used only from the OK button. Its receive callback
             // moves on to the code entry step.
             ComTran comTran = new ComTran(activity, new BizInterfaceAdapter()

@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.certification;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,18 @@ public class CertCellPhoneActivityTest {
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("01012345678", server.store().user(USER).optString("CLPH_NO"));
+    }
+
+
+    /** A tap on the request before the country list came (the server is out of reach) keeps the screen, with nothing sent. */
+    @Test
+    public void requestBeforeTheCountryListKeepsTheScreen() throws Exception {
+        server.stop();
+        CertCellPhoneActivity screen = Robolectric.buildActivity(CertCellPhoneActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_MyCellPhoneNo)).setText("01012345678");
+        screen.findViewById(R.id.btn_RequestCertNo).performClick();
+        assertFalse(screen.isFinishing());
+        assertTrue(server.store().certifications.isEmpty());
     }
 
     @Test
