@@ -548,6 +548,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     private final ActivityResultLauncher<Intent> inviteLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
+                        if (result.getData() == null) return;
                         ArrayList<CnplListItem> list = result.getData().getParcelableArrayListExtra(ChattingInviteActivity.class.getSimpleName());
                         // Invites only when at least one contact came back under the invite
                         // activity's simple class name key.
@@ -619,6 +620,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         try {
+                            if (result.getResultCode() != RESULT_OK) return;
                             ArrayList<ChatMessageImageItem> list = new ArrayList<>();
                             ChatMessageImageItem item = new ChatMessageImageItem();
                             // cameraFilePath was set in launchCamera before the camera was
@@ -701,6 +703,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                             }
                         }
                     };
+                    if (refreshTimer != null) {
+                        refreshTimer.cancel();
+                    }
                     refreshTimer = new Timer();
                     refreshTimer.schedule(refreshTimerTask, 1000);
 
@@ -1280,7 +1285,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         }
         try {
             HttpsUtils httpsUtils = new HttpsUtils();
-            OkHttpClient client = HttpsUtils.createTrustAllBuilder().build();
+            OkHttpClient client = new OkHttpClient.Builder().build();
             IO.Options options = new IO.Options();
             options.callFactory = client;
             options.webSocketFactory = client;
@@ -1305,7 +1310,9 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     public void msgTrCancel(String strTrCode) {
         try {
             dismissProgress();
-            handleSendFailure(pendingTrCode);
+            // A transport failure reports its error code (T002, HTTP503, ...) instead of the
+            // request's code, so it is taken as a failure of the pending request.
+            handleSendFailure(strTrCode.matches("T\\d+|HTTP\\d+") ? pendingTrCode : strTrCode);
         } catch (Exception e) {
             if (!isFinishing()) {
                 ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
@@ -1320,7 +1327,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     public void msgTrError(String strTrCode) {
         try {
             dismissProgress();
-            handleSendFailure(pendingTrCode);
+            handleSendFailure(strTrCode);
         } catch (Exception e) {
             if (!isFinishing()) {
                 ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
@@ -2037,8 +2044,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
             chatC001Tran.setPreviewVideo(response.getPREVIEW_VIDEO());
             chatC001Tran.setUuid(response.getROOM_CHAT_SRNO());
             // pendingTrCode is set for every message type, but uploadPending is set only for text.
-            // msgTrError and msgTrCancel therefore treat any failure after this point as a text
-            // send failure.
+            // msgTrCancel therefore treats a transport failure after this point as a text send
+            // failure.
             pendingTrCode = "COLABO2_CHAT_MSG_C001";
 
             if (response.getIMG_REC() != null) {
@@ -2242,11 +2249,24 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                                 }
                                 break;
                         }
-                        // Clears the loading flag only after a response is handled.
+                        // Clears the loading flag after a response is handled or the request fails.
                         pagination.setLoading(false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pagination.setLoading(false);
                     }
+                }
+
+                @Override
+                public void msgTrError(String trCode) {
+                    super.msgTrError(trCode);
+                    pagination.setLoading(false);
+                }
+
+                @Override
+                public void msgTrCancel(String trCode) {
+                    super.msgTrCancel(trCode);
+                    pagination.setLoading(false);
                 }
             }).requestTranWithFlag("COLABO2_CHAT_MSG_R001", tran.getSendMessage(), false);
         } catch (Exception e) {
@@ -3264,6 +3284,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                         // unread messages are the last ones added.
                         unreadIndex = completeList.size() - unreadCount;
                         completeList.get(unreadIndex).setShowTime(true);
+                        dateItem.setROOM_CHAT_SRNO(completeList.get(unreadIndex).getROOM_CHAT_SRNO());
+                        dateItem.setNOT_READ_CNT("0");
                         completeList.add(unreadIndex + 1, dateItem);
                         completeList.get(unreadIndex + 2).setShowProfile(true);
                     }
@@ -3311,6 +3333,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 FileInputStream mFis = new FileInputStream(fileName);
                 ObjectInputStream mOis = new ObjectInputStream(mFis);
                 existingMessageMap = (HashMap<String, String>) mOis.readObject();
+                mOis.close();
 
                 // Drafts for all rooms share one file, keyed by room srno. A missing key gives "".
                 if (existingMessageMap != null && existingMessageMap.get(extraChat.param.getRoomSrno()) != null) {
@@ -3366,6 +3389,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 FileInputStream mFis = new FileInputStream(fileName);
                 ObjectInputStream mOis = new ObjectInputStream(mFis);
                 sendingMessageMap = (HashMap<String, ArrayList<ChatMessageItem>>) mOis.readObject();
+                mOis.close();
 
                 ArrayList<ChatMessageItem> arrayList = sendingMessageMap.get(extraChat.param.getRoomSrno());
 
@@ -3432,6 +3456,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 FileInputStream mFis = new FileInputStream(fileName);
                 ObjectInputStream mOis = new ObjectInputStream(mFis);
                 failedMessageMap = (HashMap<String, ArrayList<ChatMessageItem>>) mOis.readObject();
+                mOis.close();
 
                 if (failedMessageMap != null && failedMessageMap.get(extraChat.param.getRoomSrno()) != null) {
                     return failedMessageMap.get(extraChat.param.getRoomSrno());
@@ -3652,7 +3677,8 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
                 uploadFileName = cursor.getString(nameIndex);
                 fileSize = cursor.getLong(sizeIndex);
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } else {
@@ -3684,10 +3710,12 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
                 @Override
                 protected Object doInBackground(Object... params) {
+                    InputStream inputStream = null;
+                    OutputStream outputStream = null;
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                        inputStream = getContentResolver().openInputStream(uri);
 
-                        OutputStream outputStream = new FileOutputStream(targetFile);
+                        outputStream = new FileOutputStream(targetFile);
 
                         // Cancellation is checked only once, before copying starts. A cancel
                         // during the copy does not stop the loop. After a cancel, AsyncTask calls
@@ -3710,6 +3738,21 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                         succeeded = true;
                     } catch (Exception e) {
                         succeeded = false;
+                    } finally {
+                        try {
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     return null;
