@@ -146,8 +146,10 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        socket3.disconnect();
-        socket3.off("receiveMessage", receiveListener);
+        if (socket3 != null) {
+            socket3.disconnect();
+            socket3.off("receiveMessage", receiveListener);
+        }
     }
 
     private void connectSocket() {
