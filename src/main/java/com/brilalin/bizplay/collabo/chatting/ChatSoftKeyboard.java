@@ -62,8 +62,11 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
 
         private SoftKeyboardChanged listener;
 
+        private boolean wakeRequested;
+
         public void wakeUp() {
             synchronized (this) {
+                this.wakeRequested = true;
                 this.notify();
             }
         }
@@ -73,10 +76,13 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
             while(running.get()) {
                 synchronized (this) {
                     try {
-                        wait();
+                        while (!wakeRequested) {
+                            wait();
+                        }
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
+                    wakeRequested = false;
                 }
 
                 int currentBottomLocation = 0;
