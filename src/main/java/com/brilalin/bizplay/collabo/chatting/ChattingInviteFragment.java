@@ -76,6 +76,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
      * cancelled before a new one is scheduled.
      */
     private TimerTask searchTask; // 검색을 지연 실행하기 위한 타이머 태스크
+    private Timer searchTimer;
 
     // 검색어
     String searchKeyword = "";
@@ -176,6 +177,14 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.chatting_invite_fragment, container, false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -324,12 +333,12 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
 
     @Override
     public void msgTrCancel(String tr_id) {
-
+        cnplPagination.setRefreshing(false);
     }
 
     @Override
     public void msgTrError(String tr_id) {
-
+        cnplPagination.setRefreshing(false);
     }
 
     /**
@@ -382,6 +391,10 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
 
                 cnplAdapter.setItems(cnplList);
 
+                if (searchTimer != null) {
+                    searchTimer.cancel();
+                }
+
                 searchKeyword = s.toString();
             }
             else {
@@ -391,6 +404,9 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
 
                 if (searchTask != null) {
                     searchTask.cancel();
+                }
+                if (searchTimer != null) {
+                    searchTimer.cancel();
                 }
 
                 // The search runs 500 ms after the last keystroke, so fast typing sends one
@@ -423,7 +439,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                     }
                 };
 
-                Timer searchTimer = new Timer();
+                searchTimer = new Timer();
                 searchTimer.schedule(searchTask, 500);
             }
         }
