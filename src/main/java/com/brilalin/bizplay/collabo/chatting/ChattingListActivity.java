@@ -523,6 +523,15 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        // Also releases the socket when the activity is destroyed without finish().
+        if (socket4 != null) {
+            disconnectSocket2();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void msgTrSend(final String trCode) {
         try {
             // Dispatches by transaction code. Unknown codes are ignored.
@@ -611,6 +620,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
             } else if (trCode.equals("COLABO2_USER_PRFL_R002")) {
                 TX_COLABO2_USER_PRFL_R002_RES res = new TX_COLABO2_USER_PRFL_R002_RES(this, object, trCode);
                 showProfile(res);
+                rl_TitleBar.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
