@@ -54,6 +54,7 @@ public class TaskRemoveService extends Service {
             loadSendingMessages();
 
             if(sendingMessages != null) {
+                loadFailMessages();
                 // The loop iterates over a clone because saveSendingMessage removes each key from
                 // sendingMessages while the loop is still running.
                 HashMap<String, ArrayList<ChatMessageItem>> clone_sending_messages = (HashMap<String, ArrayList<ChatMessageItem>>) sendingMessages.clone();
@@ -95,13 +96,29 @@ public class TaskRemoveService extends Service {
         try {
             String path = getFilesDir() + File.separator + "sendingMessage.dat";
             if (new File(path).exists()) {
-                FileInputStream fileInputStream = new FileInputStream(path);
-                ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-                sendingMessages = (HashMap<String, ArrayList<ChatMessageItem>>) objectInputStream.readObject();
+                try (FileInputStream fileInputStream = new FileInputStream(path);
+                     ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+                    sendingMessages = (HashMap<String, ArrayList<ChatMessageItem>>) objectInputStream.readObject();
+                }
             }
         } catch (ClassNotFoundException | IOException | ClassCastException e) {
             e.printStackTrace();
             sendingMessages = null;
+        }
+    }
+
+    private void loadFailMessages() {
+        try {
+            String path = getFilesDir() + File.separator + "failMessage.dat";
+            if (new File(path).exists()) {
+                try (FileInputStream fileInputStream = new FileInputStream(path);
+                     ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+                    failMessages = (HashMap<String, ArrayList<ChatMessageItem>>) objectInputStream.readObject();
+                }
+            }
+        } catch (ClassNotFoundException | IOException | ClassCastException e) {
+            e.printStackTrace();
+            failMessages = null;
         }
     }
 
@@ -141,10 +158,11 @@ public class TaskRemoveService extends Service {
         ObjectOutputStream oos = null;
 
         try {
-            if(failMessages != null) {
-                failMessages.remove(rmUid);
-            } else {
+            if(failMessages == null) {
                 failMessages = new HashMap<>();
+            } else if(failMessages.get(rmUid) != null) {
+                // The room's earlier failed messages stay in front of the ones failed now.
+                messages.addAll(0, failMessages.get(rmUid));
             }
 
             failMessages.put(rmUid, messages);

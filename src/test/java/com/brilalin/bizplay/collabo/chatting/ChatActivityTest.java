@@ -45,7 +45,7 @@ import stubs.server.Server;
 
 /**
  * Chatting in a room (job 34): sending through the stand-in and the socket, receiving from another member, a file
- * sent and downloaded back, a message still sending when the task is removed.
+ * sent and downloaded back, a message still sending when the task is removed, and one failed at an earlier removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -181,6 +181,27 @@ public class ChatActivityTest {
             failedShown |= failInfo != null && failInfo.getVisibility() == View.VISIBLE && texts(rows.getChildAt(i)).contains("Still sending");
         }
         assertTrue(shown(reopened), failedShown);
+    }
+
+    @Test
+    public void messageFailedAtAnEarlierTaskRemovalStaysFailed() throws Exception {
+        for (String text : new String[] {"First try", "Second try"}) {
+            ChatActivity chat = openRoom();
+            // each time the app's process starts the service anew
+            TaskRemoveService running = Robolectric.buildService(TaskRemoveService.class).create().get();
+            ((ChatTextSendView) chat.findViewById(R.id.chatSendEditor)).getEditText().setText(text);
+            chat.findViewById(R.id.ll_send).performClick();
+            // swiped away before the reply comes back
+            running.onTaskRemoved(null);
+        }
+
+        ViewGroup rows = laidOut(openRoom().findViewById(R.id.rvChat), 4000);
+        StringBuilder failed = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View failInfo = rows.getChildAt(i).findViewById(R.id.rl_failmessage_info);
+            if (failInfo != null && failInfo.getVisibility() == View.VISIBLE) failed.append(texts(rows.getChildAt(i)));
+        }
+        assertTrue(failed.toString(), failed.toString().contains("First try") && failed.toString().contains("Second try"));
     }
 
     @Test
