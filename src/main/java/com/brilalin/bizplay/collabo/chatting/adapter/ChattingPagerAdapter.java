@@ -8,7 +8,7 @@ import com.brilalin.bizplay.collabo.participant.DvsnListFragment;
 
 public class ChattingPagerAdapter extends FragmentPagerAdapter {
 
-    private int pageCount;
+    private int pageCount = 2;
     @Override
     public int getCount() {
         return pageCount;
