@@ -42,4 +42,9 @@ public class AttachmentsDialog extends BottomSheetDialog {
     protected AttachmentsDialog() {
         super(null);
     }
+
+    public AttachmentsDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
 }
