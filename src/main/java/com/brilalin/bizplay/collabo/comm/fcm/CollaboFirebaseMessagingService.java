@@ -259,6 +259,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 				afd.close();
 				player.prepare();
+				player.release();
 
 				// Silent mode matches no case, so no default sound or vibration is added.
 				switch(mAudioManager.getRingerMode()){
