@@ -267,7 +267,7 @@ public class PushUtils {
                     return;
                 } else if (params[0].equals(managerDetailType)) {
                     // 매니저 세팅 상세로
-                    startDetail(context, params[0], "", "");
+                    startDetail(context, params[0], params[1], "");
                 }
                 // Every three-field push returns here, so an unrecognised type opens nothing. Only
                 // an empty "_c", a wrong field count or an exception reach the main screen.
