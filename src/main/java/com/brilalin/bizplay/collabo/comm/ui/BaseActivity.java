@@ -455,7 +455,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // receiver is registered.
         collabo = (Collabo) getApplicationContext();
         // Static and shared by every BaseActivity, it holds the most recently created one.
-        // onDestroy does not reset it, so it can still point to a destroyed activity.
+        // onDestroy clears it when it still points to the activity being destroyed.
         currentActivity = this;
 
         // All registrations share one try block. If one throws, the later receivers and the back
@@ -1080,6 +1080,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if(currentActivity == this){
+            currentActivity = null;
+        }
 
         // disconnectSocket runs first so socket callbacks stop before teardown. super.onDestroy
         // sits in finally, so it is called even if an unregister throws, which the framework
@@ -1360,8 +1363,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void connectSocket(JSONObject object){
         if(socket == null || !socket.connected()){
+            disconnectSocket();
             try {
-                OkHttpClient okHttpClient = HttpsUtils.createTrustAllBuilder().build();
+                OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
                 IO.Options opts = new IO.Options();
                 opts.callFactory = okHttpClient;
                 opts.webSocketFactory = okHttpClient;
