@@ -17,6 +17,8 @@ class ChargerLayoutRunnable implements Runnable {
 
     // 레이아웃 폭이 정해졌는지 다시 확인하는 작업
     class WidthCheckTask extends TimerTask {
+        Timer timer;
+
         WidthCheckTask() {
         }
 
@@ -25,6 +27,9 @@ class ChargerLayoutRunnable implements Runnable {
          * thread.
          */
         public void run() {
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
             ChargerLayoutRunnable.this.holder.addChargerLayout.post(new Runnable() {
                 public void run() {
                     int totalWidth = ChargerLayoutRunnable.this.holder.addChargerLayout.getWidth();
@@ -57,10 +62,12 @@ class ChargerLayoutRunnable implements Runnable {
         }
 
         // 폭이 아직 0이면 200ms 뒤에 다시 확인
-        this.postViewLayout.refreshTask = new WidthCheckTask();
+        WidthCheckTask task = new WidthCheckTask();
+        this.postViewLayout.refreshTask = task;
         // A finishing activity gets no further check, and remarkCount is not bumped.
         if (!this.postViewLayout.activity.isFinishing()) {
-            new Timer().schedule(this.postViewLayout.refreshTask, 200);
+            task.timer = new Timer();
+            task.timer.schedule(task, 200);
             PostViewLayout postViewLayout = this.postViewLayout;
             postViewLayout.remarkCount++;
         }
