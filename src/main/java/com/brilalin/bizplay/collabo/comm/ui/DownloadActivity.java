@@ -274,14 +274,14 @@ public class DownloadActivity extends BaseActivity{
      * 파일이 다운로드 되는중에 있는 현재 상황을 알려주는 함수
      */
     protected void showDownloadStatus(){
-        // The row for downloadId; a null cursor falls through to the "not found" toast.
+        // The row for downloadId; a null or empty cursor falls through to the "not found" toast.
         Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
         Toast toast;
-        if(cursor!=null) {
-            cursor.moveToFirst();
+        if(cursor!=null && cursor.moveToFirst()) {
 
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            String fileUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).replace("file://","");
+            String fileUri = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
+            cursor.close();
             int message = 0;
             switch (status) {
                 case DownloadManager.STATUS_PENDING:
@@ -312,6 +312,9 @@ public class DownloadActivity extends BaseActivity{
                     // found.
                     toast= UIUtils.CollaboToast.makeText(this,getString(R.string.download_msg_not_found),Toast.LENGTH_LONG);        }
         }else{
+            if(cursor!=null){
+                cursor.close();
+            }
             toast= UIUtils.CollaboToast.makeText(this,getString(R.string.download_msg_not_found),Toast.LENGTH_LONG);
         }
 
@@ -369,7 +372,7 @@ public class DownloadActivity extends BaseActivity{
         super.onPause();
         // Paired with the registration in onResume, so completions are only reported while the
         // screen is in the foreground.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadCompleteReceiver);
+        unregisterReceiver(downloadCompleteReceiver);
     }
 
 
@@ -382,6 +385,6 @@ public class DownloadActivity extends BaseActivity{
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // Registered on every resume and removed on every pause, so there is never more than one
         // registration at a time.
-        LocalBroadcastManager.getInstance(this).registerReceiver(downloadCompleteReceiver, intentFilter);
+        registerReceiver(downloadCompleteReceiver, intentFilter);
     }
 }
