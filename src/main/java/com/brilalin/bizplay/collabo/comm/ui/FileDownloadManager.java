@@ -358,6 +358,7 @@ public class FileDownloadManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, activity.getString(R.string.DOWN_MSG_003), Toast.LENGTH_SHORT).show();
         }
     }
 
