@@ -88,7 +88,12 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
 
             if (!TextUtils.isEmpty(thumbImgUrl)) {
                 // This load blocks, so it has to stay inside doInBackground.
-                Bitmap bitmap = Glide.with(context).asBitmap().load(thumbImgUrl).submit().get();
+                Bitmap bitmap = null;
+                try {
+                    bitmap = Glide.with(context).asBitmap().load(thumbImgUrl).submit().get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 if (bitmap != null) {
                     int width = bitmap.getWidth();
