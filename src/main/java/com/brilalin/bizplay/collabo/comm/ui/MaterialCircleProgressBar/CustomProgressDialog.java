@@ -60,7 +60,10 @@ public class CustomProgressDialog extends Dialog {
     public CustomProgressDialog showDialog(CharSequence msg) {
 
         // Each call builds a new dialog and replaces the stored reference. An earlier dialog left
-        // showing is then out of reach of dismissDialog.
+        // showing is dismissed first so it is not left without a reference.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new CustomProgressDialog(context, R.style.ProgressDialog);
 
         dialog.setContentView(R.layout.comm_progress_material_view);
