@@ -442,6 +442,10 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         // This does nothing when the popup is not showing, so calling it twice, or before show2,
         // is harmless.
         if (isShowing()) {
+            if (getContentView().findViewById(R.id.fl_MainFrameLayout).getVisibility() != View.VISIBLE) {
+                dismiss();
+                return;
+            }
             AnimationUtils animationUtils = new AnimationUtils();
             Animation animation = animationUtils.loadAnimation(activity, R.anim.slide_down_hide);
             getContentView().findViewById(R.id.fl_MainFrameLayout).startAnimation(animation);
