@@ -78,9 +78,9 @@ public class PostListPopupMenu {
 		
 		// Exactly one of the two hide labels is always added, so the hide entry never disappears.
 		if (hidden) {
-			list.add(activity.getString(R.string.menu_collabo_hide));
-		} else {
 			list.add(activity.getString(R.string.menu_collabo_hide_cancel));
+		} else {
+			list.add(activity.getString(R.string.menu_collabo_hide));
 		}
 
 		if(showExit) {
@@ -91,7 +91,7 @@ public class PostListPopupMenu {
 
 		AlertDialog.Builder adb = new AlertDialog.Builder(activity);
 		
-		adb.setTitle("");
+		adb.setTitle(title);
 		
 		adb.setItems(items, new DialogInterface.OnClickListener() {
 			
