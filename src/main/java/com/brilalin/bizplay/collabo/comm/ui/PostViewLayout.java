@@ -114,6 +114,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -205,6 +206,7 @@ public class PostViewLayout extends LinearLayout {
             // when the attribute is absent.
             TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.PostViewLayout);
             showProjectNameAttr = typedArray.getBoolean(0, true);
+            typedArray.recycle();
         }
 
         // The root is inflated with no parent, which drops the layout_ parameters of its root
@@ -216,11 +218,11 @@ public class PostViewLayout extends LinearLayout {
 
         TextView tvReplyWriteText = rootLayout.findViewById(R.id.tv_Reply);
         // The stored font size is applied in pixels (COMPLEX_UNIT_PX), not sp.
-        tvReplyWriteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
+        tvReplyWriteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(context));
 
         // A single dialog is reused for every Evernote download. showProgressDialog and
         // dismissProgressDialog only toggle it.
-        progressDialog = new ProgressDialog(activity);
+        progressDialog = new ProgressDialog(context);
 
         addView(rootLayout);
     }
@@ -439,7 +441,7 @@ public class PostViewLayout extends LinearLayout {
             }
 
             // general text
-            if (isFileExist || isTodo || isSchedule) {
+            if (!isTask && (isFileExist || ((isTodo || isSchedule) && (postItem.getManagerYn().equals("Y") || postItem.getEditRestrictYn().equals("N"))))) {
 
                 items.add(activity.getString(R.string.menu_post_delete));
             }
@@ -732,7 +734,7 @@ public class PostViewLayout extends LinearLayout {
                             break;
                         }
                         i = next;
-                        j = 0;
+                        j = -1;
                     }
                 }
             }
@@ -873,15 +875,15 @@ public class PostViewLayout extends LinearLayout {
                                     if( !(activity instanceof BaseActivity) )
                                         return;
 
-                                    // The host is told about the change, closed and flagged for
-                                    // refresh, in that order, and a task's lists drop its row. Only
+                                    // The host is told about the change, flagged for refresh and
+                                    // closed, in that order, and a task's lists drop its row. Only
                                     // a PostDetailView host asks for a list refresh.
                                     boolean isRefresh = activity instanceof PostDetailView;
                                     PrintLog.printSingleLog("devA", "post del isRefresh >> " + isRefresh);
 
                                     ((BaseActivity)activity).requestPostData(activity, msgCode, postItem.getProjectSrno(), postItem.getPostSrno(), isRefresh );
-                                    if (activity instanceof PostDetailView) activity.finish();
                                     activity.setResult(Activity.RESULT_OK);
+                                    if (activity instanceof PostDetailView) activity.finish();
                                     if (postItem.getTASK_REC().size() > 0) ((BaseActivity) activity).sendTaskListUpdate(activity, true);
                                 }
 
@@ -1158,7 +1160,7 @@ public class PostViewLayout extends LinearLayout {
     private void sendReaction(PostViewHolder holder, String typeCode) {
         stopReactionAnimation(reactionPopupView);
 
-        if (reactionPopup.isShowing())
+        if (reactionPopup != null && reactionPopup.isShowing())
             reactionPopup.dismiss();
 
         // The popup flag on the item is cleared even if the request later fails.
@@ -1393,8 +1395,9 @@ public class PostViewLayout extends LinearLayout {
                             holder.selectedStartDateText.setTextColor(getResources().getColor(R.color.task_default_date_color));
                         }
 
-                        // This path stores the date in taskStartDate and changes only the shown
-                        // text. The tag is left as it was.
+                        // This path stores the date in taskStartDate and in the tag, which the
+                        // finish-date check reads, and sets the shown text without a redraw.
+                        holder.selectedStartDateText.setTag(R.id.dates, pickerDate);
                         taskStartDate = pickerDate;
 
                         holder.showAddItemList.setVisibility(View.GONE);
@@ -1579,6 +1582,7 @@ public class PostViewLayout extends LinearLayout {
                 String filePath = Environment.getExternalStoragePublicDirectory(Conf.downloadPath) + "/" + fileName;
                 in = new BufferedInputStream(new FileInputStream(filePath));
                 byte[] hash = EvernoteUtil.hash(in);
+                in.close();
 
                 FileData data = new FileData(hash, new File(filePath));
                 ResourceAttributes attributes = new ResourceAttributes();
@@ -1871,7 +1875,7 @@ public class PostViewLayout extends LinearLayout {
 
                         } else {
 
-                            holder.replyText.setMaxLines( holder.replyText.getLineCount() );
+                            holder.replyText.setMaxLines(Integer.MAX_VALUE);
                             holder.moreViewText.setVisibility(View.GONE);
                         }
 
@@ -2705,54 +2709,63 @@ public class PostViewLayout extends LinearLayout {
                         // length 0. A partial file from an earlier attempt keeps its bytes, and
                         // they are treated as already downloaded.
                         RandomAccessFile output = new RandomAccessFile(filePath, "rw");
+                        try {
 
-                        // 로컬 파일의 사이즈를 가져옴
-                        long downloadedSize = output.length();
+                            // 로컬 파일의 사이즈를 가져옴
+                            long downloadedSize = output.length();
 
-                        // 서버에 요청하기
-                        URL url = new URL(sUrl);
-                        // This first connection is used only to read the server's content length.
-                        // URLConnection reports -1 when the length is unknown, and since the local
-                        // size is never below 0 the file is then skipped without any download.
-                        URLConnection conn1 = url.openConnection();
-                        conn1.connect();
+                            // 서버에 요청하기
+                            URL url = new URL(sUrl);
+                            // This first connection is used only to read the server's content length.
+                            // URLConnection reports -1 when the length is unknown, and since the local
+                            // size is never below 0 the file is then skipped without any download.
+                            URLConnection conn1 = url.openConnection();
+                            conn1.connect();
 
-                        // 로컬 파일의 용량이 서버 파일보다 작을 때 요청함.
-                        if (downloadedSize < conn1.getContentLength()) {
+                            // 로컬 파일의 용량이 서버 파일보다 작을 때 요청함.
+                            if (downloadedSize < conn1.getContentLength()) {
 
-                            // 파일을 쓸 위치로 이동
-                            output.seek(downloadedSize);
+                                // 파일을 쓸 위치로 이동
+                                output.seek(downloadedSize);
 
-                            // A second connection asks for the remaining bytes only. With 4096
-                            // bytes on disk the header is "Range: bytes=4096-", and writing
-                            // continues at offset 4096 through the earlier seek. The body is
-                            // appended as received, without checking how the server answered the
-                            // range.
-                            URLConnection conn = url.openConnection();
-                            String downloadedSizeString = String.valueOf(downloadedSize);
+                                // A second connection asks for the remaining bytes only. With 4096
+                                // bytes on disk the header is "Range: bytes=4096-", and writing
+                                // continues at offset 4096 through the earlier seek. A full 200
+                                // answer instead rewrites the file from offset 0.
+                                URLConnection conn = url.openConnection();
+                                String downloadedSizeString = String.valueOf(downloadedSize);
 
-                            // 서버에게 range 값으로 파일을 가져올 위치를 지정
-                            conn.setRequestProperty("Range", "bytes=" + downloadedSizeString + "-");
-                            conn.connect();
+                                // 서버에게 range 값으로 파일을 가져올 위치를 지정
+                                conn.setRequestProperty("Range", "bytes=" + downloadedSizeString + "-");
+                                conn.connect();
+                                if (conn instanceof HttpURLConnection && ((HttpURLConnection) conn).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                                    output.setLength(0);
+                                    output.seek(0);
+                                }
 
-                            // 서버 -> 로컬로 파일 스트림
-                            InputStream input = conn.getInputStream();
+                                // 서버 -> 로컬로 파일 스트림
+                                InputStream input = conn.getInputStream();
+                                try {
 
-                            byte[] data = new byte[1024];
-                            int count;
+                                    byte[] data = new byte[1024];
+                                    int count;
 
-                            // 스트림으로부터 파일을 읽어와 output으로 바이트 배열 쓰기
-                            while ((count = input.read(data)) != -1) {
-                                output.write(data, 0, count);
+                                    // 스트림으로부터 파일을 읽어와 output으로 바이트 배열 쓰기
+                                    while ((count = input.read(data)) != -1) {
+                                        output.write(data, 0, count);
+                                    }
+                                } finally {
+                                    input.close();
+                                }
+
+                                // downloadedFiles receives only the files fetched in this run; files
+                                // already complete on disk are not listed. i counts only those
+                                // additions, so add(i++, ...) appends in download order.
+                                downloadedFiles.add(i++, filePath);
                             }
-                            input.close();
-
-                            // downloadedFiles receives only the files fetched in this run; files
-                            // already complete on disk are not listed. i counts only those
-                            // additions, so add(i++, ...) appends in download order.
-                            downloadedFiles.add(i++, filePath);
+                        } finally {
+                            output.close();
                         }
-                        output.close();
                     }
 
                     long end = System.currentTimeMillis();
@@ -2769,6 +2782,7 @@ public class PostViewLayout extends LinearLayout {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
         }).start();
