@@ -130,7 +130,7 @@ public class ShareDialog extends BottomSheetDialog{
 	private void shareByEmail(){
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_SUBJECT, buildInviteSubject());
-		intent.putExtra(Intent.EXTRA_TEXT, teamInvite ? context.getString(R.string.text_team_invite_description3) : buildRecommendText());
+		intent.putExtra(Intent.EXTRA_TEXT, teamInvite ? buildTeamInviteText() : buildRecommendText());
 		intent.setType("text/plain");
 		// The stock email app is preferred over Gmail. With neither found, a chooser titled with
 		// the dialog title is shown.
