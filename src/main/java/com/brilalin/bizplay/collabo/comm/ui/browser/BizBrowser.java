@@ -97,6 +97,7 @@ public class BizBrowser extends BaseActivity {
 		try {
 			String filename = android.webkit.URLUtil.guessFileName(url, contentDisposition, mimetype);
 			filename = URLDecoder.decode(filename, "UTF-8");
+			filename = filename.replace("/", "_").replace("\\", "_");
 
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 			request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(url));
@@ -128,7 +129,7 @@ public class BizBrowser extends BaseActivity {
 		settings.setBuiltInZoomControls(true);
 		settings.setDisplayZoomControls(false);
 		settings.setLoadsImagesAutomatically(true);
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		settings.setLoadWithOverviewMode(true);
 		settings.setDomStorageEnabled(true);
 		settings.setDatabaseEnabled(true);
@@ -210,6 +211,7 @@ public class BizBrowser extends BaseActivity {
 				public void onClick(View view) {
 					if (exitOnFinish || attachFileMode) {
 						finish();
+						return;
 					}
 					onBackPressed();
 				}
@@ -451,8 +453,9 @@ public class BizBrowser extends BaseActivity {
 				try {
 					if (grantResults.length > 0
 							&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-						if (attachFile != null) {
-							downloadFile(pendingDownloadUrl, pendingDownloadUserAgent, pendingDownloadContentDisposition, pendingDownloadMimeType);
+						if (attachFileMode && attachFile != null) {
+							FileDownloadManager downloadManager = new FileDownloadManager();
+							downloadManager.download(BizBrowser.this, attachFile);
 						}
 					} else {
 						BizPref.Config.setResponsePermissionsWriteExternalStorage(BizBrowser.this, true);
