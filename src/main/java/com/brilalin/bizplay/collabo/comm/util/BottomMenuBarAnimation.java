@@ -64,8 +64,8 @@ public class BottomMenuBarAnimation {
 
 
         if (animating == false && view.getVisibility() != View.VISIBLE) {
-            // Unlike hide(), the view becomes VISIBLE only when the slide ends. Until then the
-            // animating flag is what blocks repeated show() calls.
+            // The view is made VISIBLE before the slide starts, since a GONE view does not
+            // animate. The animating flag and the VISIBLE state block repeated show() calls.
             Animation translate=  AnimationUtils.loadAnimation(context, R.anim.bottom_slide_up_show);
             translate.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -84,6 +84,7 @@ public class BottomMenuBarAnimation {
 
                 }
             });
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(translate);
         }
 
