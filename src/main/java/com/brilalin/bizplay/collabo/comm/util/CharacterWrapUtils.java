@@ -30,7 +30,7 @@ public final class CharacterWrapUtils
             // i counts the lines built so far, so reaching 3 means text is left over after two
             // lines.
             if (++i == 3) {
-                str = str.substring(0, str.length() - 2);
+                str = str.substring(0, Math.max(0, str.length() - 2));
                 str = str + "...";
                 break;
             }
