@@ -556,7 +556,7 @@ public class FormatUtil {
 
         // Accepts an 01x prefix followed by 4 to 8 digits, with no hyphens or spaces: 7 to 11
         // characters in total.
-        String regex = "^(01[0,1,6,7,8,9])(\\d{4,8})$";
+        String regex = "^(01[016789])(\\d{4,8})$";
         return Pattern.compile(regex).matcher(phorn).matches();
     }
 
