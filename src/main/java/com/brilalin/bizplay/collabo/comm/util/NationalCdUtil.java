@@ -122,9 +122,9 @@ public class NationalCdUtil {
     public void selectDefaultCountry(Spinner countrySpinner) {
         try {
             Locale aLocale = Locale.getDefault();
-            // Compares the upper-cased language code, e.g. "ko" becomes "KO", against ntnl_cd.
+            // Compares the upper-cased country code of the locale, e.g. "KR", against ntnl_cd.
             // Without a match, the selection is left as it is.
-            String countryLocale = aLocale.getLanguage().toUpperCase();
+            String countryLocale = aLocale.getCountry().toUpperCase();
             for(int i=0; i< countryList.length(); i++){
                 JSONObject tempJSONObject = countryList.getJSONObject(i);
                 if(countryLocale.equals(tempJSONObject.getString("ntnl_cd"))){
