@@ -33,6 +33,7 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon( R.drawable.ic_done_white_24dp)
                 .setContentTitle( title)
+                .setContentText( txt)
                 .setAutoCancel(true);
         //creating notification
         NotificationManagerCompat notificationManager  = NotificationManagerCompat.from(context);
@@ -65,6 +66,7 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon( R.drawable.ic_error_outline_white_24dp)
                 .setContentTitle( title)
+                .setContentText( txt)
                 .setTicker( title)
                 .setOngoing(false);
         //creating notification
