@@ -95,7 +95,7 @@ public class PasswordSetting extends BaseActivity {
             FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
 
             // 지문 사용 가능 및 등록되어 있는 지문이 있는지 체크
-            if(keyguardManager.isKeyguardSecure() && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()){
+            if(keyguardManager.isKeyguardSecure() && fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()){
                 llFingerprintSetting.setVisibility(View.VISIBLE);
 
                 // The stored flag decides the fingerprint toggle here, replacing the enabled state
