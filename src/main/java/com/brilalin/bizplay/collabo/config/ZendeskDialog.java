@@ -225,7 +225,7 @@ public class ZendeskDialog extends AlertDialog {
 
                 TX_COLABO2_REVIEW_C001_REQ reviewReq = new TX_COLABO2_REVIEW_C001_REQ(activity, "COLABO2_REVIEW_C001");
                 reviewReq.setUserId(BizPref.Config.getUserId(activity));
-                reviewReq.setRgsnDttm(BizPref.Config.getUserId(activity));
+                reviewReq.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
                 // The review point is always sent as "0".
                 reviewReq.setReviewPoint("0");
                 reviewReq.setReviewCntn(activity.getString(R.string.text_review_comment) + messageInput.getText().toString());
