@@ -113,12 +113,15 @@ public class AwaitingApprovalAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         @OnClick
         public void onViewClick(View view){
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             switch (view.getId()) {
                 case R.id.rlDecline:
-                    ((ManagerSetting)activity).respondToJoinRequest(items.get(getAdapterPosition()), false);
+                    ((ManagerSetting)activity).respondToJoinRequest(items.get(position), false);
                     break;
                 case R.id.rlApproval:
-                    ((ManagerSetting)activity).respondToJoinRequest(items.get(getAdapterPosition()), true);
+                    ((ManagerSetting)activity).respondToJoinRequest(items.get(position), true);
                     break;
                 default:
                     break;
