@@ -97,6 +97,9 @@ public class MyProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         BaseFragment fragment;
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
 
         try {
 
@@ -140,6 +143,12 @@ public class MyProfileActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         checkLockScreen();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropUri", cropUri);
     }
 
     @Override
@@ -315,8 +324,8 @@ public class MyProfileActivity extends BaseActivity {
 
                 // Entries are matched by text, not position, because Delete may be absent.
                 if (getString(R.string.text_gallery).equals(items[clickPosition])) {
-                    // cropUri is set only here, and startCrop writes its output there, so it must
-                    // be set before the picker opens.
+                    // cropUri is set here (and restored on recreation), and startCrop writes its
+                    // output there, so it must be set before the picker opens.
                     cropUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage.jpeg"));
                     checkPermissionAndPickImage();
                 } else if (getString(R.string.text_delete).equals(items[clickPosition])) {
@@ -459,7 +468,7 @@ public class MyProfileActivity extends BaseActivity {
 
     /**
      * Square crop, at most 1024 by 1024, saved as PNG to cropUri. cropUri must already be set by
-     * the photo dialog, since it is set nowhere else.
+     * the photo dialog, or restored from saved state.
      */
     private void startCrop(@NonNull Uri uri) {
         UCrop uCrop = UCrop.of(uri, cropUri)

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
@@ -125,5 +126,25 @@ public class MyProfileActivityTest {
         Bitmap photo = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(30, photo.getWidth());
         assertEquals(30, photo.getHeight());
+    }
+
+    @Test
+    public void photoPickedWhileTheScreenIsRecreatedIsStillCropped() throws Exception {
+        ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller.get().findViewById(R.id.iv_ProfilePhoto).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent picker = shadowOf(controller.get()).getNextStartedActivity();
+        // the system recreates the profile screen while the picker is open
+        controller.recreate();
+        MyProfileActivity screen = controller.get();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = shadowOf(screen).getNextStartedActivity();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
     }
 }
