@@ -216,6 +216,7 @@ public class TeamMemberAdapter extends BaseAdapter {
                             @Override
                             public void msgTrError(String sClass) {
                                 item.getProgressStatus().setStatus(ProgressStatus.StatusKind.PRE);
+                                notifyDataSetChanged();
                             }
 
                             @Override
@@ -266,6 +267,7 @@ public class TeamMemberAdapter extends BaseAdapter {
                             @Override
                             public void msgTrError(String sClass) {
                                 item.getProgressStatus().setStatus(ProgressStatus.StatusKind.PRE);
+                                notifyDataSetChanged();
                             }
 
                             @Override
@@ -316,10 +318,10 @@ public class TeamMemberAdapter extends BaseAdapter {
                                     ComTran comTran = new ComTran(activity, new BizInterface() {
                                         @Override
                                         public void msgTrRecv(String sClass, Object obj) {
-                                            // Updates the entry at the position bound with this
-                                            // row. It becomes status "8", is sorted into the
-                                            // stopped group and is redrawn with the other layout.
-                                            items.get(position).setMemberStatus("8");
+                                            // Updates the entry bound with this row. It becomes
+                                            // status "8", is sorted into the stopped group and is
+                                            // redrawn with the other layout.
+                                            item.setMemberStatus("8");
                                             sortItems();
                                             notifyDataSetChanged();
                                             UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.text_use_stopped_in_project_toast), Toast.LENGTH_SHORT).show();
@@ -410,7 +412,7 @@ public class TeamMemberAdapter extends BaseAdapter {
                                         public void msgTrRecv(String sClass, Object obj) {
                                             // A restored member returns to status "1" and moves
                                             // back into the accepted group after sorting.
-                                            items.get(position).setMemberStatus("1");
+                                            item.setMemberStatus("1");
                                             sortItems();
                                             notifyDataSetChanged();
                                             UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.text_use_unstopped_in_project_toast), Toast.LENGTH_SHORT).show();
