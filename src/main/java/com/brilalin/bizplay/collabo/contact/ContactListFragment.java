@@ -70,6 +70,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
     private ArrayList<CnplListItem> searchItems = new ArrayList<>();
 
     private TimerTask searchTimerTask = null;
+    private Timer searchTimer = null;
 
     private String nextKey = "";
     private String searchWord = "";
@@ -83,6 +84,10 @@ public class ContactListFragment extends Fragment implements BizInterface {
     @Override
     public void onDestroy() {
         ContactProvider.getBus().unregister(this);
+        if(searchTimer != null) {
+            searchTimer.cancel();
+            searchTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -160,7 +165,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
     public void resetSearchList() {
 
         if(searchTran != null) {
-            searchTran.cancelRequest("COLABO2_CHAT_LIST_R001");
+            searchTran.cancelRequest("COLABO2_CHAT_CNPL_R001");
         }
 
         searchPagination.initialize();
@@ -285,9 +290,10 @@ public class ContactListFragment extends Fragment implements BizInterface {
         try {
 
             TX_COLABO2_CHAT_CNPL_R001_RES tx = new TX_COLABO2_CHAT_CNPL_R001_RES(activity, o, trCode);
-            // Every response stores its last date-time here, and the next contact page request
-            // sends it as the last registration date-time.
-            nextKey = tx.getLastDttm();
+            // Contact list responses store their last date-time here, and the next contact page
+            // request sends it as the last registration date-time.
+            if(pagination == contactPagination)
+                nextKey = tx.getLastDttm();
 
             CnplListItem.loadCnplListWithHeaders(activity, tx.getCnplList(), list);
             adapter.setItems(list);
@@ -447,7 +453,9 @@ public class ContactListFragment extends Fragment implements BizInterface {
                     }
                 };
 
-                new Timer().schedule(searchTimerTask, 500);
+                if(searchTimer == null)
+                    searchTimer = new Timer();
+                searchTimer.schedule(searchTimerTask, 500);
             }
         }
 
