@@ -473,10 +473,14 @@ public class MyContactListActivity extends BaseActivity implements BizInterface 
 
     @Override
     public void msgTrCancel(String trName) {
+        allPagination.setRefreshing(false);
     }
 
     @Override
     public void msgTrError(String trName) {
+        if ("b2bccstm26".equals(trName)) {
+            allPagination.setRefreshing(false);
+        }
     }
 
     @Override
