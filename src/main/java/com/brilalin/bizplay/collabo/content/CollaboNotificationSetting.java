@@ -123,7 +123,7 @@ public class CollaboNotificationSetting extends BaseActivity implements View.OnC
                 actionBar.setTitle(R.string.activity_title_notification_setting);
                 // The subtitle is set only when a project title was passed.
                 if (detailView != null && !TextUtils.isEmpty(detailView.param.getProjectTitle()))
-                    actionBar.setTitle(detailView.param.getProjectTitle());
+                    actionBar.setSubtitle(detailView.param.getProjectTitle());
             }
             allRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_All);
             allRadio.setOnClickListener(this);
