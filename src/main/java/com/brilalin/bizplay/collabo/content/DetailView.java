@@ -373,7 +373,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	    String[] splits = html.split("님의");
 
 	    for(int i = 0; i < splits.length; i++) {
-			html = html.replace(splits[i], ("<b'>" + splits[i] + "</b>"));
+			html = html.replace(splits[i], ("<b>" + splits[i] + "</b>"));
 		}
 
 		return Html.fromHtml(html);
@@ -508,7 +508,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 					SpannableStringBuilder title_ssb = new SpannableStringBuilder();
 					String reply = "[" + pinRec.getTempNm() + "] ";
 					title_ssb.append(reply);
-					title_ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, pinRec.getTempGb().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					title_ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, reply.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 					SpannableStringBuilder cntn_ssb = new SpannableStringBuilder(pinRec.getTtl());
 					title_ssb.append(UIUtils.Mention.apply(this, cntn_ssb));
