@@ -295,6 +295,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
     public void refreshList() {
         mResultRefresh = true;
 
+        mPagination.initialize();
         mParticipantListItems.clear();
         requestList();
 
@@ -331,6 +332,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
 
                             // The list is emptied before inviting. The R101 reload after C001 then
                             // rebuilds it from page 1 data, with its header.
+                            mPagination.initialize();
                             mParticipantListItems.clear();
                             mResultRefresh = true;
 
