@@ -480,7 +480,8 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 		// detect last visible item is last item
 		if (lastVisibleItem == totalItemCount) {
 			// A page request is in flight while refreshing is true. onScroll fires again and again
-			// at the bottom, so this stops duplicate requests until msgTrRecv clears the flag.
+			// at the bottom, so this stops duplicate requests until msgTrRecv or msgTrError clears
+			// the flag.
 			// loading stays true only while the server answered "Y" for a next page.
 			if (pagination.getRefreshing())
 				return;
@@ -575,7 +576,9 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 	}
 
 	@Override
-	public void msgTrError(String strTrCode) { }
+	public void msgTrError(String strTrCode) {
+		pagination.setRefreshing(false);
+	}
 
 	@Override
 	public void msgTrCancel(String strTrCode) { }
