@@ -112,6 +112,7 @@ public class ProjectFileList extends BaseActivity
     private String searchWord = "";
 
     private TimerTask searchTimer;
+    private Timer searchTimerScheduler;
 
     private Pagination pagination = new Pagination();
 
@@ -201,7 +202,7 @@ public class ProjectFileList extends BaseActivity
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setProgressViewOffset(true, 250, 400);
-        swipeRefreshLayout.setColorSchemeColors(R.color.colorPrimary);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
         // Pull-to-refresh restarts from the first page. The spinner stops in msgTrRecv or
         // msgTrError.
@@ -282,8 +283,8 @@ public class ProjectFileList extends BaseActivity
                 // position 15 out of 20 items gives 15 + 5 = 20.
                 if ( (pastVisibleItems + visibleItemCount) == totalItemCount )
                 {
-                    // The loading flag is cleared only in updatePaging, so a scroll while a page
-                    // is in flight sends no second request.
+                    // The loading flag is cleared in updatePaging or msgTrError, so a scroll while
+                    // a page is in flight sends no second request.
                     if (pagination.getLoading()) return;
 
                     if (pagination.getHasMore()) {
@@ -636,9 +637,10 @@ public class ProjectFileList extends BaseActivity
 
     @Override
     public void msgTrError(String trcode) {
-        // Stops both spinners. The pagination loading flag is left as it was.
+        // Stops both spinners and clears the pagination loading flag.
         progressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
+        pagination.setLoading(false);
     }
 
     public class SearchWordTextChanged implements TextWatcher {
@@ -673,8 +675,10 @@ public class ProjectFileList extends BaseActivity
                     }
                 }
             };
-            // Each change creates a new Timer, and so a new background thread.
-            new Timer().schedule(searchTimer, 500);
+            // Each change replaces the previous Timer, so its background thread ends.
+            if (searchTimerScheduler != null) searchTimerScheduler.cancel();
+            searchTimerScheduler = new Timer();
+            searchTimerScheduler.schedule(searchTimer, 500);
         }
 
         @Override
