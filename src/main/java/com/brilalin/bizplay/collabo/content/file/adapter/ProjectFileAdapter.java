@@ -109,6 +109,7 @@ public class ProjectFileAdapter extends RecyclerView.Adapter {
         ProjectFileViewHolder viewHolder = (ProjectFileViewHolder) holder;
         // Cloud-stored files get an icon chosen from the file name. Other files get a provider
         // image chosen by the marker in the attached path.
+        viewHolder.thumbnail.setBackgroundResource(0);
         if ("Y".equals(data.getCloudYn())) {
             UIUtils.setFileIcon(data.getOriginalFileName(), viewHolder.thumbnail);
         } else {
