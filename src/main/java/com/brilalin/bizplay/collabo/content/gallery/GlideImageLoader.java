@@ -36,6 +36,7 @@ public class GlideImageLoader {
                 if (progressBar != null) {
                     // Integer math, for example 15 of 2000 bytes gives 0, so no update; 20 bytes
                     // gives 1%.
+                    if (fileSize == 0) return;
                     final long percent = 100 * bytesRead/fileSize;
                     if (percent == 0) return;
 
