@@ -13,6 +13,7 @@ import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -143,8 +144,8 @@ public class ProgressAppGlideModule extends AppGlideModule {
      * the main thread.
      */
     private static class DispatchingProgressListener implements ResponseProgressListener {
-        private static final Map<String, UIonProgressListener> listeners = new HashMap<>();
-        private static final Map<String, Long> lastProgress = new HashMap<>();
+        private static final Map<String, UIonProgressListener> listeners = Collections.synchronizedMap(new HashMap<String, UIonProgressListener>());
+        private static final Map<String, Long> lastProgress = Collections.synchronizedMap(new HashMap<String, Long>());
         /**
          * onProgress is posted to the main looper, but shouldDispatch runs on the thread reading
          * the body.
