@@ -122,7 +122,7 @@ public class ProjectPictureView extends BaseActivity {
 			if (fileList.size() == 0) {
 				finish();
 				return;
-			} else if (fileList.size() < extraProject.param.getCurrentNum()) {
+			} else if (fileList.size() <= extraProject.param.getCurrentNum()) {
 				finish();
 				return;
 			}
@@ -652,9 +652,11 @@ public class ProjectPictureView extends BaseActivity {
 			boolean isError = true;
 			try {
 				String url = image.getStoragePath();
-				// The extension is the text after the last dot: ".../photo.jpg" gives "jpg". A url
-				// without a dot makes the whole url the extension, because -1 + 1 is 0.
-				String ext = url.substring(url.lastIndexOf(".") + 1);
+				// The extension is the text after the last dot of the last path segment:
+				// ".../photo.jpg" gives "jpg". A last segment without a dot makes the whole
+				// segment the extension, because -1 + 1 is 0.
+				String lastSegment = url.substring(url.lastIndexOf("/") + 1);
+				String ext = lastSegment.substring(lastSegment.lastIndexOf(".") + 1);
 				InputStream bis = new URL (url).openStream();
 				if (bis != null) {
 					String  targetFileName  =  Convert.ComDate.getCurrentTime() + "." + ext;
@@ -725,12 +727,20 @@ public class ProjectPictureView extends BaseActivity {
 			Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			OutputStream stream = resolver.openOutputStream(imageUri);
 
-			byte[] buffer = new byte[1024];
-			int nRead;
-			while ((nRead = bis.read(buffer, 0, 1024)) >= 0) {
-				stream.write(buffer, 0, nRead);
+			boolean written = false;
+			try {
+				byte[] buffer = new byte[1024];
+				int nRead;
+				while ((nRead = bis.read(buffer, 0, 1024)) >= 0) {
+					stream.write(buffer, 0, nRead);
+				}
+				written = true;
+			} finally {
+				stream.close();
+				if (!written) {
+					resolver.delete(imageUri, null, null);
+				}
 			}
-			stream.close();
 			resolver.update(imageUri, values, null, null);
 		}
 	}
