@@ -217,6 +217,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         }
         catch(Exception e)
         {
+            e.printStackTrace();
         }
     }
 
@@ -829,7 +830,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             findViewById(R.id.ll_ProjectDelete).setOnClickListener(this);
 
             // getAtchCnt "Y" shows the admin menu and the manager settings.
-            if ("Y".equals(detailViewItem.getAtchCnt()))
+            if (detailViewItem != null && "Y".equals(detailViewItem.getAtchCnt()))
             {
                 findViewById(R.id.ll_admin_menu).setVisibility(View.VISIBLE);
                 managerSetting.setVisibility(View.VISIBLE);
@@ -841,7 +842,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             }
 
             // The same flag also governs the download-author row.
-            if ("Y".equals(detailViewItem.getAtchCnt()))
+            if (detailViewItem != null && "Y".equals(detailViewItem.getAtchCnt()))
             {
                 projectAuthorSetting.setVisibility(View.VISIBLE);
             }
@@ -853,7 +854,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             // getColaboDate "Y" hides the join list, hint, exit and invite rows. The else branch
             // leaves ll_JoinParticipant alone, because its visibility comes from the
             // COLABO2_DETAIL_R001 reply.
-            if ("Y".equals(detailViewItem.getColaboDate()))
+            if (detailViewItem != null && "Y".equals(detailViewItem.getColaboDate()))
             {
                 findViewById(R.id.ll_JoinParticipant).setVisibility(View.GONE);
                 findViewById(R.id.tv_project_info_hint2).setVisibility(View.GONE);
@@ -870,7 +871,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             // Must be created before updateViews, which sends COLABO2_DETAIL_R001 through it.
             comTran = new ComTran(this, this);
 
-            updateViews();
+            if (detailViewItem != null)
+                updateViews();
             // Registered after the first fill, so change broadcasts only ever redraw views that
             // are already populated.
             setCollaboDataChangedListener(this);
