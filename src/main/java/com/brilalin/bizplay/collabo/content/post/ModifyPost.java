@@ -136,6 +136,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
     private PostAttachFileAdapter padapter;
     private final String photoItemListKey = "photoitemlist";
     private final String attachFileItemListKey = "attachfileitemlist";
+    private final String cameraImageUrlKey = "cameraimageurl";
 
     // middle view size calculating.
     public ViewTreeObserver.OnGlobalLayoutListener layoutChangeListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -303,7 +304,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 }
 
                 PrintLog.printSingleLog("devtwo","getCOLABO_SRNO >> "+mExtraModifyReply.param.getColaboSrno());
-                PrintLog.printSingleLog("devtwo","getRemainPostHashMap() >> "+loadRemainPost());
+                PrintLog.printSingleLog("devtwo","getRemainPostHashMap() >> "+mRemainPostHashMap);
 
                 GAUtils.logEvent(this,  GAEventsConstants.POST_WRITE.screenName);
             }
@@ -720,6 +721,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 }
             };
 
+            if (mMentionUpdateTimer != null) mMentionUpdateTimer.cancel();
             mMentionUpdateTimer = new Timer();
             mMentionUpdateTimer.schedule(mMentionUpdateTimerTask, 500); // 0.5초
             // The loader is emptied so the immediate result below holds no stale names.
@@ -780,6 +782,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             // Cleared so the first onStart after creation runs the lock-screen check.
             awaitingResult = false;
             mIsStorageAllowed = true;
+            if (savedInstanceState != null) mCameraImageUrl = savedInstanceState.getString(cameraImageUrlKey, "");
 
             PrintLog.printSingleLog("devone_camera", "onCreate");
             rootView = findViewById(R.id.rootView);
@@ -1176,12 +1179,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
                     @Override
                     protected Object doInBackground(Object... objects) {
-                        try{
-                            InputStream inputStream = getContentResolver().openInputStream(uri);
-
-                            // FileOutputStream truncates any existing file with the same name in
-                            // that directory.
-                            OutputStream outputStream = new FileOutputStream(target);
+                        try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                             // FileOutputStream truncates any existing file with the same name in
+                             // that directory.
+                             OutputStream outputStream = new FileOutputStream(target)) {
 
                             if (isCancelled()){
                                 result = true;
@@ -1417,6 +1418,8 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             removeRemainPost();
         }
 
+        if (mMentionUpdateTimer != null) mMentionUpdateTimer.cancel();
+
 
         super.onDestroy();
     }
@@ -1430,12 +1433,10 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         try {
             File file = new File(getFilesDir() + File.separator + "remainPostList.dat");
             if(file.exists()) {
-                FileInputStream inputStream = new FileInputStream(file);
-
-                ObjectInputStream mObjectInputStream = new ObjectInputStream(inputStream);
-
-
-                mRemainPostHashMap = (HashMap<String, Object>) mObjectInputStream.readObject();
+                try (FileInputStream inputStream = new FileInputStream(file);
+                     ObjectInputStream mObjectInputStream = new ObjectInputStream(inputStream)) {
+                    mRemainPostHashMap = (HashMap<String, Object>) mObjectInputStream.readObject();
+                }
             }
         } catch (ClassNotFoundException | IOException | ClassCastException e) {
             e.printStackTrace();
@@ -1715,9 +1716,9 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
     protected void onStart() {
         super.onStart();
         // The lock-screen check is skipped while awaitingResult is set. onCreate clears it, so the
-        // first start runs the check, and the flag is set again afterwards.
+        // first start runs the check, and each start clears the flag again afterwards.
         if (!awaitingResult) checkLockScreen();
-        awaitingResult = true;
+        awaitingResult = false;
     }
 
     @Override
@@ -1727,6 +1728,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         // while the camera app is in front.
         outState.putParcelableArrayList(photoItemListKey, mPhotoItemInfo);
         outState.putParcelableArrayList(attachFileItemListKey, mAttachFileInfo);
+        outState.putString(cameraImageUrlKey, mCameraImageUrl);
         super.onSaveInstanceState(outState);
     }
 
@@ -1739,6 +1741,9 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
         ArrayList<PhotoFileItem> tempPhotoItemInfo = savedInstanceState.getParcelableArrayList(photoItemListKey);
         if ( tempPhotoItemInfo != null ) {
             mPhotoItemInfo = savedInstanceState.getParcelableArrayList(photoItemListKey);
+            for (PhotoFileItem item : mPhotoItemInfo) {
+                item.setLocalId(mPhotoId.incrementAndGet());
+            }
             try {
                 refreshPhotoList();
             } catch (Exception e) {

@@ -24,6 +24,7 @@ import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
 import com.brilalin.bizplay.collabo.imagepicker.ImageFolder;
 import com.brilalin.bizplay.collabo.imagepicker.ImageMultiSelectActivity;
 import com.brilalin.bizplay.collabo.imagepicker.SelectImage;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.linkedin.android.spyglass.ui.wrappers.PostEditorView;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -100,6 +102,23 @@ public class ModifyPostTest {
         settle();
         assertTrue(server.store().posts.isEmpty());
         assertTrue(!writer.isFinishing());
+    }
+
+    @Test
+    public void pinLocksTheWriterWhenTheAppComesBackToIt() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(app);
+        extra.param.setColaboSrno("1");
+        ActivityController<ModifyPost> screen = Robolectric.buildActivity(ModifyPost.class,
+                new Intent(app, ModifyPost.class).putExtras(extra.getBundle())).setup();
+        settle();
+        BizPref.Config.setPassword(app, "1234");
+        // The app goes to the background from the writer and comes back to it.
+        screen.pause().stop();
+        screen.restart().resume();
+        Intent started;
+        do started = shadowOf(screen.get()).getNextStartedActivity();
+        while (started != null && !LockScreenActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue(started != null);
     }
 
     /** The device's media store as far as the upload asks it: a new picture's row and its type. */
