@@ -965,6 +965,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				fileSize = returnCursor.getLong(sizeIndex);
 				returnCursor.close();
 			} else {
+				if (returnCursor != null) {
+					returnCursor.close();
+				}
 				fileSize = 0L;
 			}
 		} else {
@@ -1004,9 +1007,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 					@Override
 					protected Object doInBackground(Object... param) {
+						InputStream inputStream = null;
+						OutputStream outputStream = null;
 						try {
-							InputStream inputStream = getContentResolver().openInputStream(uri);
-							OutputStream outputStream = new FileOutputStream(targetFile);
+							inputStream = getContentResolver().openInputStream(uri);
+							outputStream = new FileOutputStream(targetFile);
 
 							// A task cancelled from the dialog stops before copying. AsyncTask
 							// then calls onCancelled instead of onPostExecute, so no item is
@@ -1029,6 +1034,19 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 							succeeded = true;
 						} catch (Exception e) {
 							succeeded = false;
+						} finally {
+							try {
+								if (outputStream != null)
+									outputStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							try {
+								if (inputStream != null)
+									inputStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 
 						return null;
@@ -1273,6 +1291,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 				inputStreem = new BufferedInputStream(new FileInputStream(filePath));
 				FileData fileData = new FileData(EvernoteUtil.hash(inputStreem), new File(filePath));
+				inputStreem.close();
 
 				ResourceAttributes resourceAttributes = new ResourceAttributes();
 				resourceAttributes.setFileName(fileName);
@@ -1970,7 +1989,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			public void onClick(DialogInterface dialog, int which) {
 
 				// 좌표가 없으면 네이버 지도 항목이 없으므로 보정
-				if (location == null && which == 0) {
+				if (location == null) {
 					which++;
 				}
 
@@ -2291,7 +2310,12 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			// 에버노트 로그인 결과
 			if (requestCode == 14390) {
 				if (resultCode == RESULT_OK) {
-					exportToEvernote();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							exportToEvernote();
+						}
+					}).start();
 					PrintLog.printSingleLog("pdv", "evernote login ok");
 				} else {
 					PrintLog.printSingleLog("pdv", "evernote login no");
@@ -2684,33 +2708,37 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
 						String filePath = Environment.getExternalStoragePublicDirectory(Conf.downloadPath) + "/" + fileName;
 						RandomAccessFile output = new RandomAccessFile(filePath, "rw");
-						long existingFileSize = output.length();
+						try {
+							long existingFileSize = output.length();
 
-						URL url = new URL(imagePath);
+							URL url = new URL(imagePath);
 
-						URLConnection connection = url.openConnection();
-						connection.connect();
-						// 받다 만 파일은 이어서 받기
-						if (existingFileSize < connection.getContentLength()) {
-							output.seek(existingFileSize);
-							URLConnection rangeConnection = url.openConnection();
-							rangeConnection.setRequestProperty("Range", "bytes=" + String.valueOf(existingFileSize) + "-");
-							rangeConnection.connect();
+							URLConnection connection = url.openConnection();
+							connection.connect();
+							// 받다 만 파일은 이어서 받기
+							if (existingFileSize < connection.getContentLength()) {
+								output.seek(existingFileSize);
+								URLConnection rangeConnection = url.openConnection();
+								rangeConnection.setRequestProperty("Range", "bytes=" + String.valueOf(existingFileSize) + "-");
+								rangeConnection.connect();
 
-							InputStream input = rangeConnection.getInputStream();
+								InputStream input = rangeConnection.getInputStream();
+								try {
+									byte data[] = new byte[1024];
+									int count;
 
-							byte data[] = new byte[1024];
-							int count;
-
-							while ((count = input.read(data)) != -1) {
-								output.write(data, 0, count);
+									while ((count = input.read(data)) != -1) {
+										output.write(data, 0, count);
+									}
+								} finally {
+									input.close();
+								}
+								downloadedPaths.add(index, filePath);
+								index++;
 							}
-							input.close();
-							downloadedPaths.add(index, filePath);
-							index++;
+						} finally {
+							output.close();
 						}
-
-						output.close();
 					}
 
 					PrintLog.printSingleLog("pdv", "##  소요시간(초.0f) : " + (System.currentTimeMillis() - startTime) / 1000.0F + "초");
