@@ -409,7 +409,7 @@ public class DetailViewReplyLayout extends LinearLayout {
                         viewHolder.replyContent2.setVisibility(View.VISIBLE);
                     }
 
-                    // With two replies, this listener fills both slots. The first slot's own
+                    // With two or more replies, this listener fills both slots. The first slot's own
                     // listener is registered only when the list has exactly one item. Changing
                     // either condition could leave slot one without text or trim it twice.
                     viewHolder.replyContent2.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -419,8 +419,8 @@ public class DetailViewReplyLayout extends LinearLayout {
 
                             // The size is checked again at draw time because the list is held by
                             // reference and can change between binding and drawing. If the size is
-                            // no longer 2, neither text is set.
-                            if (replyItems.size() == 2) {
+                            // below 2, neither text is set.
+                            if (replyItems.size() >= 2) {
                                 // Item 0 is intended here, since this pass also renders the first
                                 // slot.
                                 String replyInfo = replyItems.get(0).getCntn();
