@@ -60,6 +60,16 @@ public class CalendarSchedule extends BaseActivity {
         calendarParams = new CalendarParams();
         calendarParams.projectInfo = new Extra_DetailView(this, getIntent()).param;
 
+        if (savedInstanceState != null) {
+            CalendarScheduleFragment restoredCalendar = (CalendarScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.fl_Calendar);
+            CalendarScheduleListFragment restoredList = (CalendarScheduleListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_ScheduleList);
+            if (restoredCalendar != null && restoredList != null) {
+                tranHandler = restoredCalendar;
+                listFragment = restoredList;
+                return;
+            }
+        }
+
         CalendarScheduleFragment calendarFragment = new CalendarScheduleFragment();
         tranHandler = calendarFragment;
         listFragment = new CalendarScheduleListFragment();
