@@ -9,4 +9,5 @@ public interface Place {
     CharSequence getName();
     CharSequence getAddress();
     LatLng getLatLng();
+    Place freeze();
 }

@@ -104,11 +104,13 @@ public class PlaceSearchFragment extends BaseFragment implements
             // On failure nothing is selected or saved; the error is only logged.
             if (!places.getStatus().isSuccess()) {
                 PrintLog.printSingleLog("sds","Place query did not complete. Error: " + places.getStatus().toString());
+                places.release();
                 return;
             }
             // Selecting the first object buffer.
-            final Place place = places.get(0);
+            final Place place = places.get(0).freeze();
             places.getAttributions();
+            places.release();
             selectedPlace = place;
 
             // Saves automatically, so picking a suggestion with an id finishes without a second
@@ -261,7 +263,7 @@ public class PlaceSearchFragment extends BaseFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             googleApiClient.stopAutoManage(getActivity());
             googleApiClient.disconnect();
         }
