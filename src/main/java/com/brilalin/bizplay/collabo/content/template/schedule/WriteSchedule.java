@@ -46,9 +46,9 @@ public class WriteSchedule extends BaseActivity {
     public void onBackPressed() {
         // A confirmation dialog appears only when the form reports unsaved input. Otherwise back
         // navigation runs as usual.
-        if (((WriteScheduleFragment) getSupportFragmentManager()
-                .findFragmentByTag("WriteScheduleFragment"))
-                .hasUnsavedInput()) {
+        WriteScheduleFragment form = (WriteScheduleFragment) getSupportFragmentManager()
+                .findFragmentByTag("WriteScheduleFragment");
+        if (form != null && form.hasUnsavedInput()) {
             new MaterialDialog.Builder(this)
                     .title(R.string.menu_notification)
                     .content(R.string.write_cancel_comfirm_message)
@@ -93,14 +93,16 @@ public class WriteSchedule extends BaseActivity {
         if (isNew
                 && "N".equals(BizPref.Tutorial.getNextDonotShowAtWriteSchedule(this))) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.containerSchedule, new AboutCalendarFragment(), "AboutCalendarFragment");
             fragmentTransaction.setCustomAnimations(R.anim.slide_up_show, R.anim.slide_down_hide, R.anim.slide_bottom_up, R.anim.slide_down_hide);
+            fragmentTransaction.add(R.id.containerSchedule, new AboutCalendarFragment(), "AboutCalendarFragment");
         } else {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
         }
 
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			fragmentTransaction.commit();
+		}
 
         // Log Event
         GAUtils.logUnusedEvent(this,GAEventsConstants.SCHED_WRITE.screenName);
