@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -204,7 +205,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         schedData.setMemo(memoInput.getText().toString());
 
         if (selectedLatLng != null)
-            schedData.setLocation(String.format("%f,%f", selectedLatLng.latitude, selectedLatLng.longitude));
+            schedData.setLocation(String.format(Locale.US, "%f,%f", selectedLatLng.latitude, selectedLatLng.longitude));
 
         String[] reminderTime = getResources().getStringArray(R.array.schedule_reminder_minute);
         // Spinner positions index directly into schedule_reminder_minute, so the spinner entries
@@ -490,7 +491,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         try {
 
                             Intent intent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse( mapSearchUrl + "?q="+placeNameInput.getText().toString()));
+                                    Uri.parse( mapSearchUrl + "?q="+Uri.encode(placeNameInput.getText().toString())));
                             intent.setPackage(getString(R.string.package_google_map));
                             startActivity(intent);
                             // Leaving for the map app clears the flag so the keyboard does not pop
@@ -539,6 +540,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 Double lng = FormatUtil.parseLongitude(selectedLatLng);
 
                 LatLng placeloc = new LatLng(lat, lng);
+                googleMap.clear();
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(placeloc, 15));
                 googleMap.addMarker(new MarkerOptions()
                         .title(place.getName().toString())
@@ -837,7 +839,14 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             ScheduleData s = postItem.getSchedules().get(0);
 
             // showMapLocation splits on the first comma, so a comma is required before calling it.
-            if (s.getLocation() != null && s.getLocation().indexOf(",") > -1) showMapLocation(s.getLocation());
+            if (s.getLocation() != null && s.getLocation().indexOf(",") > -1) {
+                try {
+                    showMapLocation(s.getLocation());
+                } catch (NumberFormatException e) {
+                    selectedLatLng = null;
+                    findView( R.id.googleMap ).setVisibility(View.GONE);
+                }
+            }
         }
     }
 
