@@ -139,6 +139,9 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.endTime.setText("~ " + FormatUtil.formatAmPmTime(activity, endTime));
                 holder.startTime.setVisibility(View.GONE);
                 holder.endTime.setVisibility(View.VISIBLE);
+            } else {
+                holder.startTime.setVisibility(View.GONE);
+                holder.endTime.setVisibility(View.GONE);
             }
         } else {
             holder.startTime.setText(activity.getString(R.string.schedule_all_day));
