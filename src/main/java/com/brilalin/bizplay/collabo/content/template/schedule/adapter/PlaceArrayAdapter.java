@@ -114,11 +114,11 @@ public class PlaceArrayAdapter extends BaseAdapter implements Filterable {
                 // blocking await in queryPredictions.
                 if (constraint != null) {
                     // Retrieve the autocomplete results.
-                    jsonResultList = queryPredictions(constraint);
+                    ArrayList<PlaceAutocomplete> resultList = queryPredictions(constraint);
 
-                    if (jsonResultList != null) {
-                        filterResults.values = jsonResultList;
-                        filterResults.count = jsonResultList.size();
+                    if (resultList != null) {
+                        filterResults.values = resultList;
+                        filterResults.count = resultList.size();
                     }
                 }
                 return filterResults;
@@ -128,6 +128,9 @@ public class PlaceArrayAdapter extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Zero results invalidate the adapter, so the dropdown is cleared rather than
                 // redrawn with stale rows.
+                if (constraint != null && results != null) {
+                    jsonResultList = (ArrayList<PlaceAutocomplete>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
