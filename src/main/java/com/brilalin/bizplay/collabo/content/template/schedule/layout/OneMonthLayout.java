@@ -213,14 +213,7 @@ public class OneMonthLayout extends LinearLayout {
                         OneDayLayout v = dayLayouts.get(i);
                         if (rec.getDate().equals(v.getDateYYYYMMDD())) {
                             v.applySchedule(rec);
-                            if (!rec.isEOR()) {
-                                rec.moveNext();
-                                if (rec.isEOR()) {
-                                    break;
-                                }
-                            }
-                        } else  {
-                            v.resetDay();
+                            break;
                         }
                     }
                     if (!rec.isEOR()) {
