@@ -217,6 +217,7 @@ public class ScheduleLayout extends LinearLayout {
             holder.title = (TextView) contentView.findViewById(R.id.tv_ScheduleTitle);
             holder.fullDateTime = (TextView) contentView.findViewById(R.id.tv_ScheduleFullDateTime);
             holder.placeName = (TextView) contentView.findViewById(R.id.tv_PlaceName);
+            holder.applyTextSize();
 
             if (simpleView) {
                 setStartDate(((SimpleViewHolder) holder).startDateGroup, first.getStartDateTime());
