@@ -374,6 +374,9 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
     @Override
     public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -877,10 +880,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 return true;
             }
 
-            if(binding.tvStartDate.getTag(R.id.dates) == null
-                    && TextUtils.isEmpty(taskItem.getStartDate())
-                    && (binding.tvStartDate.getTag(R.id.dates) == null
-                    || taskItem.getStartDate().equals(binding.tvStartDate.getTag(R.id.dates)))){
+            if((binding.tvStartDate.getTag(R.id.dates) == null
+                    && TextUtils.isEmpty(taskItem.getStartDate()))
+                    || (binding.tvStartDate.getTag(R.id.dates) != null
+                    && binding.tvStartDate.getTag(R.id.dates).equals(taskItem.getStartDate()))){
 
             } else {
 
@@ -888,10 +891,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 return true;
             }
 
-            if(binding.tvEndDate.getTag(R.id.dates) == null
-                    && TextUtils.isEmpty(taskItem.getEndDate())
-                    && (binding.tvEndDate.getTag(R.id.dates) == null
-                    || taskItem.getStartDate().equals(binding.tvEndDate.getTag(R.id.dates)))) {
+            if((binding.tvEndDate.getTag(R.id.dates) == null
+                    && TextUtils.isEmpty(taskItem.getEndDate()))
+                    || (binding.tvEndDate.getTag(R.id.dates) != null
+                    && binding.tvEndDate.getTag(R.id.dates).equals(taskItem.getEndDate()))) {
 
             } else {
 
@@ -992,19 +995,15 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                             if (attachFileInfo.get(i).getAttachSerialNo().equals(attachFileItems.get(j).getAttachSerialNo())) {
 
                                 equalCount--;
-
-                                if ((i + 1) < attachFileInfo.size()) {
-                                    i++;
-                                    j = 0;
-                                } else {
-                                    break;
-                                }
+                                break;
                             }
                         }
                     }
 
                     PrintLog.printSingleLog("sds","attach file equalCount >> " + equalCount);
                     PrintLog.printSingleLog("sds","mTaskChargerList.size() >> "+ taskChargers.size());
+                } else {
+                    equalCount--;
                 }
             }
 
@@ -1176,12 +1175,17 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
         // to the last path segment and the file length, which is 0 when the file cannot be read.
         if (uri.getScheme().equals("content")) {
             Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-                fileName = cursor.getString(nameIndex);
-                fileLength = cursor.getLong(sizeIndex);
-                cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                        fileName = cursor.getString(nameIndex);
+                        fileLength = cursor.getLong(sizeIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         } else {
             fileName = uri.getLastPathSegment();
@@ -1236,10 +1240,12 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 @Override
                 protected Object doInBackground(Object... params) {
 
+                    InputStream input = null;
+                    OutputStream output = null;
                     try {
 
-                        InputStream input = activity.getContentResolver().openInputStream(uri);
-                        OutputStream output = new FileOutputStream(tempFile);
+                        input = activity.getContentResolver().openInputStream(uri);
+                        output = new FileOutputStream(tempFile);
 
                         if (isCancelled()) {
                             success = true;
@@ -1257,6 +1263,18 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                     catch (Exception e) {
                         success = false;
+                    }
+                    finally {
+                        try {
+                            if (output != null) output.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (input != null) input.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     return null;
                 }
@@ -2026,6 +2044,7 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                                 UIUtils.showMessage(activity,
                                         getString(R.string.text_task_select_endtime_before_starttime));
+                                return;
                             }
                         }
 
@@ -2428,6 +2447,8 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
             if ((attachFileItems != null) && (attachFileItems.size() > 0)) {
                 addHeaderAttachItem();
             }
+            // The extra keeps a copy of the loaded list, which the change check compares against.
+            if (attachFileItems != null) attachFileExtra.param.setAttachFiles(new ArrayList<AttachFileItem>(attachFileItems));
 
             PrintLog.printSingleLog("sds", "after mAttachFileInfo.size() >> " + attachFileItems.size());
 
@@ -2682,6 +2703,11 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
         if (searchTask != null) {
 
             searchTask.cancel();
+        }
+
+        if (searchTimer != null) {
+
+            searchTimer.cancel();
         }
 
         // With more than 100 mention candidates and a non-empty query, matching goes to the server
