@@ -130,7 +130,8 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
     private void startDownload(String url, String userAgent, String contentDisposition, String mimeType){
         try {
             String filename= URLDecoder.decode(URLUtil.guessFileName(url, contentDisposition, mimeType), "UTF-8");
-            filename.replace("\"","");
+            filename = filename.replace("\"","");
+            filename = new File(filename).getName();
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(url));
             request.addRequestHeader("User-Agent", userAgent);
@@ -404,7 +405,8 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
     private void handleActivityResult(androidx.activity.result.ActivityResult result){
         if(filePathCallback == null) return;
 
-        Uri[] uris = new Uri[]{parseResultUri(result.getData())};
+        Uri uri = result.getResultCode() == RESULT_OK ? parseResultUri(result.getData()) : null;
+        Uri[] uris = uri != null ? new Uri[]{uri} : null;
         filePathCallback.onReceiveValue(uris);
         filePathCallback = null;
     }
@@ -514,6 +516,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                 case REQUEST_CAMERA_PERMISSION:{
                     if(grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
                         BizPref.Config.setBooleanByKey(this, "CAMERA_PERMISSION_DENIED", true);
+                        if (filePathCallback != null) { filePathCallback.onReceiveValue(null); filePathCallback = null; }
                     } else{
                         if(handlePermissionRequest(REQUEST_STORAGE_PERMISSION, REQUEST_STORAGE_PERMISSION) == REQUEST_STORAGE_PERMISSION){
                             launchFileChooser();
@@ -523,6 +526,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                 case REQUEST_STORAGE_PERMISSION:{
                     if(grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
                         BizPref.Config.setBooleanByKey(this, "STORAGE_PERMISSION_DENIED", true);
+                        if (filePathCallback != null) { filePathCallback.onReceiveValue(null); filePathCallback = null; }
                     } else {
                         launchFileChooser();
                     }
@@ -551,7 +555,12 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.fl_TopBrowserOpen:{//브라우저로 열기
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mHomeUrl));
+                Uri homeUri = Uri.parse(mHomeUrl);
+                Uri.Builder browserUri = homeUri.buildUpon().clearQuery();
+                for (String name : homeUri.getQueryParameterNames()) {
+                    if (!"auth_str".equals(name)) browserUri.appendQueryParameter(name, homeUri.getQueryParameter(name));
+                }
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, browserUri.build());
                 startActivity(browserIntent);
                 break;
             }
