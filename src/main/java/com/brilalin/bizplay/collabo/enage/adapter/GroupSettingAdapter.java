@@ -72,10 +72,14 @@ public class GroupSettingAdapter extends RecyclerView.Adapter  {
         itemHolder.tvName.setText(item.getEmplName());
 
         // getGroupName() must be non-null. When it is "Y", the row is forced to checked and the
-        // flag set to "Y". Otherwise the icon and flag are left as they are.
+        // flag set to "Y". Otherwise the icon follows the item's own flag.
         if(item.getGroupName().equals("Y") == true){
             item.setSelected("Y");
             itemHolder.ivCheck.setImageResource(R.drawable.check_btn);
+        }else if("Y".equals(item.getSelected())){
+            itemHolder.ivCheck.setImageResource(R.drawable.check_btn);
+        }else{
+            itemHolder.ivCheck.setImageResource(R.drawable.uncheck_btn);
         }
     }
 
