@@ -180,8 +180,8 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     showBookmarkMenu(item, position);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
         } else if (item.getItemType().equals("GS")) {
@@ -238,7 +238,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                         return false;
 
                     showGroupMenu(item, position);
-                    return false;
+                    return true;
                 }
             });
         } else if (item.getItemType().equals("DS")) {
@@ -276,7 +276,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     showDivisionMenu(item);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -373,9 +373,9 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                                 {
                                     super.msgTrRecv(trcode, obj);
 
-                                    // Runs only when the reply arrives. It removes the row at the
-                                    // position captured when this row was bound.
-                                    items.remove(position);
+                                    // Runs only when the reply arrives. It removes this
+                                    // bookmark's item from the list.
+                                    items.remove(item);
                                     notifyDataSetChanged();
                                 }
                             }).requestTranWithFlag
@@ -484,9 +484,9 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                                                         {
                                                             super.msgTrRecv(trcode, obj);
 
-                                                            // The row is removed only after a reply, using the
-                                                            // position captured at bind time.
-                                                            items.remove(position);
+                                                            // The row is removed only after a reply, by removing
+                                                            // this group's item from the list.
+                                                            items.remove(item);
                                                             notifyDataSetChanged();
                                                         }
                                                     }).requestTranWithFlag
@@ -588,17 +588,15 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
             public void onEdited(String groupName) {
                 try {
                     PrintLog.printSingleLog("sdsd", "before group name >> " + item.getEmplName());
-                    // The item is renamed before the request is built, and the request reads the
-                    // name back from it. The row on screen changes only when the success callback
-                    // redraws.
-                    item.setEmplName(groupName);
-                    PrintLog.printSingleLog("sdsd", "after group name >> " + item.getEmplName());
+                    // The request carries the new name. The item is renamed and the row redrawn
+                    // only in the success callback.
+                    PrintLog.printSingleLog("sdsd", "after group name >> " + groupName);
 
                     TX_FLOW_GROUP_U001_REQ txFlowGroupU001Req = new TX_FLOW_GROUP_U001_REQ(activity, "FLOW_GROUP_U001");
                     txFlowGroupU001Req.setUserId(BizPref.Config.getUserId(activity));
                     txFlowGroupU001Req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
                     txFlowGroupU001Req.setGroupCd(item.getMemo());
-                    txFlowGroupU001Req.setGroupNm(item.getEmplName());
+                    txFlowGroupU001Req.setGroupNm(groupName);
                     txFlowGroupU001Req.setUseYn("Y");
 
                     new ComTran(activity, new BizInterfaceAdapter()
@@ -608,7 +606,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                         {
                             super.msgTrRecv(trcode, obj);
 
-                            items.get(position).setEmplName(item.getEmplName());
+                            item.setEmplName(groupName);
                             notifyDataSetChanged();
                         }
                     }).requestTranWithFlag
