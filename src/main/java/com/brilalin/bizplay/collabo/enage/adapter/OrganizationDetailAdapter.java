@@ -99,6 +99,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                     ((OrganizationActivity) activity).openOrganizationDetail(item.getEmplName(), item.getItemType(), item.getMemo());
                 }
             });
+            itemViewHolder.llItem.setOnLongClickListener(null);
         } else if (item.getItemType().equals("D")) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.flBtnChat.setVisibility(View.GONE);
@@ -119,7 +120,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View view) {
                     showMemberMenu(item);
-                    return false;
+                    return true;
                 }
             });
         } else if (item.getItemType().equals("E") || item.getItemType().equals("GM")) {
@@ -201,7 +202,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                     if (!"2".equals(item.getMemo())) {
                         showItemMenu(item, position);
                     }
-                    return false;
+                    return true;
                 }
             });
         }
@@ -358,7 +359,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
         CharSequence[] array = {activity.getString(R.string.text_chatting_dvsn_member)};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(item.getFileName());
+        builder.setTitle(item.getDvsnNm());
         builder.setItems(array, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -400,7 +401,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     // Offset the index so each menu layout maps to its own cases
-                    if ("1".equals(item.getMemo())) {
+                    if ("1".equals(item.getMemo()) && !"E".equals(item.getItemType())) {
                         // Example: a memo "1" row's only entry is 0, which becomes 10. The second
                         // entry of an "E" row is 1, which becomes 21.
                         i += 10;
@@ -419,8 +420,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                             break;
                         case 1:
                             // Deletes the person from the group named by the memo value. On
-                            // response it drops the row at the position captured when the row was
-                            // bound.
+                            // response it drops this person's row from the list.
                             final TX_FLOW_GROUP_MEMBER_D001_REQ req = new TX_FLOW_GROUP_MEMBER_D001_REQ(activity, "FLOW_GROUP_MEMBER_D001");
                             req.setUserId(BizPref.Config.getUserId(activity));
                             req.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
@@ -436,7 +436,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void msgTrRecv(String trcode, Object objResult) {
                                     super.msgTrRecv(trcode, objResult);
-                                    items.remove(position);
+                                    items.remove(item);
                                     notifyDataSetChanged();
                                 }
                             });
