@@ -119,8 +119,7 @@ public class SearchOrganizationAdapter extends RecyclerView.Adapter {
                 pop.show2(v);
             }
         });
-        // Only keys "0" to "3" set an image. Other keys keep the recycled image, and a null key
-        // throws.
+        // Only keys "0" to "3" set an image. Other keys, and a null key, clear the image.
         setStatusIcon(itemViewHolder, item.getParentNm());
     }
 
@@ -157,7 +156,7 @@ public class SearchOrganizationAdapter extends RecyclerView.Adapter {
     }
 
     private void setStatusIcon(ItemViewHolder holder, String key) {
-        switch (key) {
+        switch (key == null ? "" : key) {
             case "0":
                 holder.iv_Status.setImageResource(R.drawable.circle_frame_green);
                 break;
@@ -169,6 +168,9 @@ public class SearchOrganizationAdapter extends RecyclerView.Adapter {
                 break;
             case "3":
                 holder.iv_Status.setImageResource(R.drawable.circle_frame_red);
+                break;
+            default:
+                holder.iv_Status.setImageDrawable(null);
                 break;
         }
     }
