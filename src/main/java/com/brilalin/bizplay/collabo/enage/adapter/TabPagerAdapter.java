@@ -10,7 +10,7 @@ import com.brilalin.bizplay.collabo.enage.tab.OrganizationTabFragment;
  * Builds a new tab fragment on every getItem call rather than caching one.
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
-    private int mCount; // 탭 아이템 개수
+    private int mCount = 2; // 탭 아이템 개수
 
     /**
      * Position 0 gives the employee tab and 1 the organization tab; any other position returns
