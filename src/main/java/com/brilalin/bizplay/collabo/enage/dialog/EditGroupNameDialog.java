@@ -33,6 +33,7 @@ public class EditGroupNameDialog extends AlertDialog.Builder {
     private String groupName = "";
     private boolean editMode = false;
     private OnRecvEditListener listener = null;
+    private TextWatcher groupNameWatcher = null;
 
     @BindView(R.id.tv_Close) TextView tv_Close;
     @BindView(R.id.et_GroupName) EditText et_GroupName;
@@ -112,13 +113,14 @@ public class EditGroupNameDialog extends AlertDialog.Builder {
                 }
             });
 
+            et_GroupName.removeTextChangedListener(groupNameWatcher);
             et_GroupName.setText(groupName);
             // Puts the cursor after the existing name. groupName must not be null, or this throws
             // and the dialog is not shown.
             et_GroupName.setSelection(groupName.length());
 
             // Added after setText, so filling in the initial name does not run this watcher.
-            et_GroupName.addTextChangedListener(new TextWatcher() {
+            groupNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -137,7 +139,8 @@ public class EditGroupNameDialog extends AlertDialog.Builder {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            et_GroupName.addTextChangedListener(groupNameWatcher);
 
             if (dialog == null) {
                 dialog = create();
