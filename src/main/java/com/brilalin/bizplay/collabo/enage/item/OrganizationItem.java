@@ -654,12 +654,14 @@ public class OrganizationItem implements Parcelable {
     };
 
     /**
-     * Two items match when itemType, fileName, userId, dvsnCd and dvsnNm are all equal; name, code
-     * and every other field are ignored. Any exception ends in false: an argument of another
-     * class, a null argument, or a null in one of those fields on the other item.
+     * An item always equals itself. Two items match when itemType, fileName, userId, dvsnCd and
+     * dvsnNm are all equal; name, code and every other field are ignored. Any exception ends in
+     * false: an argument of another class, a null argument, or a null in one of those fields on
+     * the other item.
      */
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) return true;
         try {
             OrganizationItem item = (OrganizationItem) obj;
             PrintLog.printSingleLog("sds", "equals // item type > " + item.getItemType() + " / type > " + itemType + " / item flnm > " + item.getFileName() + " / flnm > " + fileName + " / item user id > " + item.getUserId() + " / user id > " + userId );
@@ -683,6 +685,20 @@ public class OrganizationItem implements Parcelable {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = textHash(itemType);
+        result = 31 * result + textHash(fileName);
+        result = 31 * result + textHash(userId);
+        result = 31 * result + textHash(dvsnCd);
+        result = 31 * result + textHash(dvsnNm);
+        return result;
+    }
+
+    private static int textHash(String s) {
+        return s == null ? 0 : s.hashCode();
     }
 
     public String getParentNm() {

@@ -6,12 +6,14 @@ import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,5 +100,26 @@ public class OrganizationActivityTest {
         renameDialog.findViewById(R.id.btn_SaveOk).performClick();
         await(() -> row(chart, "Design", true) != null && row(chart, "Design team", true) == null);
         assertEquals("Design", server.store().user(ME).getJSONObject("GROUPS").getJSONObject("G1").getString("GROUP_NM"));
+    }
+
+    @Test
+    public void deletingAGroupRemovesThatGroupOnly() throws Exception {
+        OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
+        ViewGroup chart = screen.findViewById(R.id.rv_OrganizationList);
+        await(() -> chart.findViewById(R.id.iv_Plus) != null);
+        for (String group : new String[]{"Alpha", "Beta"}) {
+            chart.findViewById(R.id.iv_Plus).performClick();
+            Dialog nameDialog = ShadowDialog.getLatestDialog();
+            ((EditText) nameDialog.findViewById(R.id.et_GroupName)).setText(group);
+            nameDialog.findViewById(R.id.btn_SaveOk).performClick();
+            await(() -> row(chart, group, true) != null);
+        }
+
+        row(chart, "Beta", true).findViewById(R.id.ll_Item).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // delete
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> row(chart, "Beta", true) == null);
+        assertNull(row(chart, "Beta", true));
+        assertTrue(row(chart, "Alpha", true) != null);
     }
 }
