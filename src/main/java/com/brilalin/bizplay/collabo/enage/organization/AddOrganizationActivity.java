@@ -128,6 +128,14 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
         checkLockScreen();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setupViews(){
         fl_Back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +173,11 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
                     rv_SearchList.setVisibility(View.GONE);
                     ll_SearchClose.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
+                    if (searchTimerTask != null) {
+                        searchTimerTask.cancel();
+                    }
                     searchItems.clear();
+                    searchAdapter.notifyDataSetChanged();
                     searchKeyword = s.toString();
                 }else {
                     // Each keystroke cancels the pending search and schedules a new one. Only text
@@ -198,7 +210,9 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
                             }
                         }
                     };
-                    searchTimer = new Timer();
+                    if (searchTimer == null) {
+                        searchTimer = new Timer();
+                    }
                     searchTimer.schedule(searchTimerTask, 1000);
 
                     // The lists switch immediately, before the delayed search has returned.
@@ -286,6 +300,7 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
             searchTran.cancelRequest("FLOW_EMPL_R001");
         }
         searchItems.clear();
+        searchAdapter.notifyDataSetChanged();
         searchPagination.initialize();
     }
 
