@@ -621,7 +621,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
         }
 
         try {
-            OkHttpClient client = HttpsUtils.createTrustAllBuilder().build();
+            OkHttpClient client = new OkHttpClient.Builder().build();
             IO.Options opts = new IO.Options();
             opts.callFactory = client;
             opts.webSocketFactory = client;
@@ -645,6 +645,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
             if( tabTitles.size() > 0 ) {
                     removeLastTab();
                     dispatchBackPressed();
+                    return;
             } else {
 
                 /** >>>>>>>> 더블 클릭 종료 처리 (S) <<<<<<<< **/
@@ -812,6 +813,15 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
         closeSocket();
         disposables.dispose();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (socket5 != null) {
+            closeSocket();
+        }
+        disposables.dispose();
+        super.onDestroy();
     }
     
     @Override

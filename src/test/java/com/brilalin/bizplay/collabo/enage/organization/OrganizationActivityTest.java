@@ -75,6 +75,18 @@ public class OrganizationActivityTest {
     }
 
     @Test
+    public void backClosesATabOpenedRightAfterTheExitToastAndStays() throws Exception {
+        OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
+        ViewGroup chart = screen.findViewById(R.id.rv_OrganizationList);
+        await(() -> row(chart, "Sales", true) != null);
+        screen.getOnBackPressedDispatcher().onBackPressed(); // the exit toast
+        row(chart, "Sales", true).findViewById(R.id.ll_Item).performClick();
+        await(() -> screen.findViewById(R.id.rv_OrganizationDetailList) != null);
+        screen.getOnBackPressedDispatcher().onBackPressed(); // within two seconds: closes the tab
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void groupIsAddedByNameAndRenamedAndAnEmptyNameIsRefused() throws Exception {
         OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
         ViewGroup chart = screen.findViewById(R.id.rv_OrganizationList);
