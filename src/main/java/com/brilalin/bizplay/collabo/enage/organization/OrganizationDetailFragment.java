@@ -201,6 +201,7 @@ public class OrganizationDetailFragment extends Fragment implements BizInterface
             // Created before the type check below sends the first request, because msgTrSend uses
             // it.
             comTran = new ComTran(activity, this);
+            items.clear();
 
             // Assumes the host is OrganizationActivity. Otherwise the cast throws, the catch skips
             // the rest of setup, and nothing loads.
