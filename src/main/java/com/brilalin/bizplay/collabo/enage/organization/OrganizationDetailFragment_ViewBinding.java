@@ -27,10 +27,17 @@ public class OrganizationDetailFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Does nothing, so the fragment fields keep their view references after unbinding.
+     * Clears the fragment view fields and releases the target.
      */
     @Override
     public void unbind() {
+        OrganizationDetailFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.rv_OrganizationDetailList = null;
+        target.AddFloatingButton = null;
+        target.ll_EmptyView = null;
+        target.tv_EmptyMessage = null;
     }
 }
