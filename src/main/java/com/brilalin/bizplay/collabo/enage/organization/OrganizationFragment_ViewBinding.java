@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Assigns the swipe layout and list fields by view id. unbind is empty, so both references stay.
+ * Assigns the swipe layout and list fields by view id. unbind clears both references.
  */
 public class OrganizationFragment_ViewBinding implements Unbinder {
     private OrganizationFragment target;
@@ -27,6 +27,11 @@ public class OrganizationFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrganizationFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.swipeRefreshLayout = null;
+        target.rvOrganizationList = null;
     }
 }
