@@ -69,6 +69,9 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
     private ComTran tran;
     private Pagination pagination = new Pagination();
     private String searchText = "";
+    /** Bumped by close and by each new search, so replies sent for an earlier one are dropped. */
+    private int searchSeq = 0;
+    private int pageSeq = 0;
 
     @Override
     protected void onResume() {
@@ -147,11 +150,13 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
      */
     public void requestSearch() {
         try {
+            final int seq = searchSeq;
             // The first-page response has its own callback, which replaces the list contents
             // rather than appending to them.
             searchTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String trcode, Object object) {
+                    if (seq != searchSeq) return;
                     try {
                         TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(SearchOrganizationActivity.this, object, trcode);
 
@@ -227,6 +232,7 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
     public void msgTrRecv(String trcode, Object object) {
         try {
             if (trcode.equals("FLOW_EMPL_R001")) {
+                if (pageSeq != searchSeq) return;
                 TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(this, object, trcode);
 
                 // Later pages arrive here through tran and are appended to the rows already shown.
@@ -259,6 +265,10 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
                 startActivity(intent);
             }
         } catch (Exception e) {
+            if (trcode.equals("FLOW_EMPL_R001")) {
+                pagination.setRefreshing(false);
+                ErrorUtils.showErrorDialog(this,"오류가 발생하였습니다", e);
+            }
             e.printStackTrace();
         }
     }
@@ -279,6 +289,7 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
                 req.setSrchWd(searchText);
                 req.setPgNo(pagination.getPageText());
                 req.setPgPerCnt(pagination.getPageSize());
+                pageSeq = searchSeq;
                 tran.requestTranWithFlag(trcode, req.getSendMessage(), true);
             }
         } catch (Exception e) {
@@ -288,7 +299,8 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
 
     @Override
     public void msgTrError(String s) {
-
+        // A failed page frees paging again, unless it belongs to an earlier search.
+        if ("FLOW_EMPL_R001".equals(s) && pageSeq == searchSeq) pagination.setRefreshing(false);
     }
 
     @Override
@@ -331,6 +343,7 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
                 // searchText keeps its old value, but the emptied list blocks scroll paging until
                 // a new search. Clearing the text also hides the close button through the text
                 // watcher.
+                searchSeq++;
                 pagination.initialize();
                 et_SearchText.setText("");
                 organizations.clear();
@@ -339,6 +352,7 @@ public class SearchOrganizationActivity extends BaseActivity implements BizInter
             case R.id.fl_TopSearch:
                 // Reset first, so the request asks for the first page and shows the progress
                 // indicator.
+                searchSeq++;
                 pagination.initialize();
                 searchText = et_SearchText.getText().toString();
                 requestSearch();
