@@ -145,6 +145,8 @@ public class EmpleTabFragment extends Fragment implements BizInterface
                     rv_SearchList.setVisibility(View.GONE);
                     ll_SearchClose.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
+                    if(searchTimer != null)
+                        searchTimer.cancel();
                     searchItems.clear();
                     searchText = charSequence.toString();
                 }else
@@ -180,6 +182,8 @@ public class EmpleTabFragment extends Fragment implements BizInterface
                         }
                     };
 
+                    if(searchTimer != null)
+                        searchTimer.cancel();
                     searchTimer = new Timer();
                     searchTimer.schedule(searchTask, 1000 );
                     rv_List.setVisibility(View.GONE);
