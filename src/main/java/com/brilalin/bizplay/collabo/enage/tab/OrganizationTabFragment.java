@@ -115,6 +115,10 @@ public class OrganizationTabFragment extends Fragment {
             llSearchClose.setVisibility(View.GONE);
 
             profileAdapter.setParticipants(dvsnList);
+
+            if(this.searchTask != null) {
+                this.searchTask.cancel();
+            }
         } else {
             rlDvsnSearchList.setVisibility(View.VISIBLE);
             rlDvsnList.setVisibility(View.GONE);
@@ -151,7 +155,9 @@ public class OrganizationTabFragment extends Fragment {
             // 만약 1초 사이에 changedSearchText가 실행되면
             // 이전에 schedule된 searchTask는 cancel하고
             // 다시 1초 대기하는 schedule된 searchTask를 만든다.
-            this.searchTimer = new Timer();
+            if(this.searchTimer == null) {
+                this.searchTimer = new Timer();
+            }
             this.searchTimer.schedule(this.searchTask, 1000L);
         }
     }
@@ -422,7 +428,7 @@ public class OrganizationTabFragment extends Fragment {
 
                 // Walking from the end lets insertions after i leave the indices still to be
                 // visited unchanged.
-                for (int i = flatList.size() - 1; i > 0; i--) {
+                for (int i = flatList.size() - 1; i >= 0; i--) {
                     if (contacts.size() > 0 && flatList.get(i).getDvsnCode().equals("ContactGroup")) {
                         flatList.addAll(i + 1, contacts);
                     }
@@ -516,11 +522,15 @@ public class OrganizationTabFragment extends Fragment {
 
             // Blocks scroll paging until this reply has been filled in.
             pagination.setRefreshing(true);
+            final Pagination sentPagination = pagination;
 
             new ComTran(getActivity(), new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String textMode, Object strMsg) {
                     super.msgTrRecv(textMode, strMsg);
+                    if (sentPagination != pagination) {
+                        return;
+                    }
                     try {
                         TX_FLOW_DVSN_R002_RES res = new TX_FLOW_DVSN_R002_RES(getActivity(), strMsg, textMode);
 
