@@ -171,9 +171,13 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         public void onClick(View v) {
                             // The detail screen gets only the collabo and comment serial numbers
                             // of the post.
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             Extra_DetailView extraData = new Extra_DetailView(activity);
-                            extraData.param.setColaboSrno(postItems.get(position).getColaboSrno());
-                            extraData.param.setColaboCommtSrno(postItems.get(position).getColaboCommtSrno());
+                            extraData.param.setColaboSrno(postItems.get(pos).getColaboSrno());
+                            extraData.param.setColaboCommtSrno(postItems.get(pos).getColaboCommtSrno());
                             Intent intent = new Intent(activity, DetailView.class);
                             intent.putExtras(extraData.getBundle());
                             activity.startActivity(intent);
@@ -254,6 +258,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             @Override
             public void msgTrError(String resMsg) {
                 super.msgTrError(resMsg);
+                swipeRefreshLayout.setRefreshing(false);
                 BringPostList.this.pagination.setRefreshing(false);
             }
 
@@ -522,6 +527,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
 
                         // 페이지네이션 다시 생성
                         initPagination();
+                        postAdapter.notifyDataSetChanged();
 
                         // api 요청
                         requestPostList(false);
