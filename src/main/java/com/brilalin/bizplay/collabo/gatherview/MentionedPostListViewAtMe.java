@@ -207,12 +207,14 @@ public class MentionedPostListViewAtMe extends BaseActivity
 	public void msgTrCancel(String tranCode) {
 
 		refreshLayout.setRefreshing(false);
+		pagination.setRefreshing(false);
 
 	}
 
 	@Override
 	public void msgTrError(String tranCode) {
 		refreshLayout.setRefreshing(false);
+		pagination.setRefreshing(false);
 	}
 
 	@Override
