@@ -127,11 +127,13 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
             ComTran comtran = new ComTran(this, new BizInterface() {
                 @Override
                 public void msgTrError(String trcode) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     pagination.setRefreshing(false);
                 }
 
                 @Override
                 public void msgTrCancel(String trcode) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     pagination.setRefreshing(false);
                 }
 
@@ -209,9 +211,12 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
                 public void onClick(View v) {
                     // A title tap opens the whole collaboration in DetailView instead of the
                     // single post.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION)
+                        return;
                     Extra_DetailView extraDetailView = new Extra_DetailView(activity);
-                    extraDetailView.param.setColaboSrno(postItems.get(position).getColaboSrno());
-                    extraDetailView.param.setWriterId(postItems.get(position).getRgsrId());
+                    extraDetailView.param.setColaboSrno(postItems.get(pos).getColaboSrno());
+                    extraDetailView.param.setWriterId(postItems.get(pos).getRgsrId());
                     Intent intent = new Intent(activity, DetailView.class);
                     intent.putExtras(extraDetailView.getBundle());
                     activity.startActivity(intent);
