@@ -135,7 +135,7 @@ public class GuestLoginActivity extends BaseActivity implements BizInterface {
             }
 
         }catch (Exception e){
-            e.printStackTrace();
+            ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
         }
     }
 
