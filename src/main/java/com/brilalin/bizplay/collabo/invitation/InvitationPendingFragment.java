@@ -53,7 +53,7 @@ public class InvitationPendingFragment extends BaseFragment implements View.OnCl
                     // fields of the reply are read.
                     super.msgTrRecv(strTrcode, dataObj);
 
-                    ((BaseActivity)getActivity()).sendRequestListUpdate(getActivity(), 1);
+                    ((BaseActivity)activity).sendRequestListUpdate(activity, 1);
                     activity.finish();
                 }
             });
