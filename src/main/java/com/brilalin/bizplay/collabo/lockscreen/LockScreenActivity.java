@@ -227,7 +227,7 @@ public class LockScreenActivity extends BaseActivity {
 
                                 updatePasswordDots( 0 );
 
-                                if ( BizPref.Config.getFingerprintErrorYn(LockScreenActivity.this).equals("Y") )
+                                if ( BizPref.Config.getFingerprintYn(LockScreenActivity.this).equals("Y") )
                                 {
                                     if ( BizPref.Config.getFingerprintErrorYn(LockScreenActivity.this).equals("Y") )
                                     {
@@ -774,6 +774,16 @@ public class LockScreenActivity extends BaseActivity {
         }
 
         getOnBackPressedDispatcher ().addCallback(this, backPressedCallback );
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if ( fingerprintHandler != null )
+        {
+            fingerprintHandler.stopListening ();
+        }
+        super.onDestroy();
     }
 
     @OnClick( {
