@@ -126,8 +126,8 @@ public class CollaboListFragment extends Fragment implements BizInterface, View.
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered until onDestroy, so a setting changed while this screen is covered still shows.
         EventProvider.getBus().register(this);
     }
