@@ -159,9 +159,9 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 @Override
                 public void msgTrRecv(String trcode, Object transObj) {
                     super.msgTrRecv(trcode, transObj);
-                    // Position is captured at click time, so the item at that index when the
-                    // response arrives is the one marked read.
-                    items.get(position).setAlamPayload("Y");
+                    // The item is captured at click time, so that item is the one marked read
+                    // even if the list changed before the response arrived.
+                    item.setAlamPayload("Y");
                     adapter.notifyDataSetChanged();
                 }
             }).requestTranWithFlag("COLABO2_ALAM_U002", req.getSendMessage(), false);
@@ -318,13 +318,16 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
 
     @Override
     public void msgTrCancel(String trcode) {
-        // Only the swipe indicator is stopped on cancel. Paging flags are left as they are.
+        // The swipe indicator and the paging refresh flag are cleared on any cancel: a network
+        // failure reports its error code here, not the list request's code.
         swipeRefreshLayout.setRefreshing(false);
+        pagination.setRefreshing(false);
     }
 
     @Override
     public void msgTrError(String trcode) {
         swipeRefreshLayout.setRefreshing(false);
+        if("COLABO2_ALAM_L104".equals(trcode)) pagination.setRefreshing(false);
     }
 
     @Override
