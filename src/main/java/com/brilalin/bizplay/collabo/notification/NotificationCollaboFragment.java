@@ -205,16 +205,16 @@ public class NotificationCollaboFragment extends Fragment implements BizInterfac
         public void msgTrRecv(String p_TrNo, Object p_Res) {
           super.msgTrRecv(p_TrNo, p_Res);
           // 알림건읽음여부처리
-          CollaboNotificationItem item = items.get(position);
+          int index = items.indexOf(item);
           // The read flag is set before any removal, so getView draws the row as read on tabs that
           // keep it.
           item.setReadYn("Y");
 
           // '모두읽음'버튼 처리
-          if(((NotificationListActivity)activity).getCurrentTab()==0){ // '읽지안은 알림'탭일 경우 개별적으로 해당아이템만 삭제처리한다.
+          if(((NotificationListActivity)activity).getCurrentTab()==0 && index >= 0){ // '읽지안은 알림'탭일 경우 개별적으로 해당아이템만 삭제처리한다.
             // Only the unread tab removes the row. Other tabs keep it, and it redraws with the
             // read background set just above.
-            items.remove(position);
+            items.remove(index);
             if(items.size()==0){
               View emptyView = rootView.findViewById(R.id.ll_EmptyView);
               UIUtils.setVisible(emptyView,true);
@@ -671,7 +671,7 @@ public class NotificationCollaboFragment extends Fragment implements BizInterfac
       try {
         String COLLABO_ALAM_TY = item.getNoteText();
         FormatUtil.formatDateTime(item.getLastTime());
-        String title = "" != item.getTitle() ? item.getTitle() : getString(R.string.text_notification_deleted_project);
+        String title = !"".equals(item.getTitle()) ? item.getTitle() : getString(R.string.text_notification_deleted_project);
         ttl.setText(title);
         name.setText(item.getUserName());
         // The bold span runs from 0 to the user name's length, so the note text is expected to
