@@ -85,7 +85,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
             pagination.setLoading(true);
         }
         pagination.nextPage();
-        // refreshing stays set from the request in onScroll until a response is handled here;
+        // refreshing stays set from the request in onScroll until a response is handled here or fails;
         // clearing it lets the next request go out.
         pagination.setRefreshing(false);
     }
@@ -233,6 +233,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
 
     @Override
     public void msgTrError(String trcode) {
+        pagination.setRefreshing(false);
     }
 
     @Override
@@ -261,6 +262,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
 
     @Override
     public void msgTrCancel(String msg) {
+        pagination.setRefreshing(false);
     }
 
     @Override
@@ -275,6 +277,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
             }
 
         } catch (Exception e) {
+            pagination.setRefreshing(false);
             ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);
         }
     }
