@@ -114,10 +114,13 @@ public class NotificationListAdapter extends BaseAdapter {
 					// section.
 					tvContent.setSingleLine();
 				} else {
+					tvContent.setSingleLine(false);
 					tvContent.setMaxLines(2);
 				}
 			} else {
 				tvTaskTtl.setVisibility(View.GONE);
+				tvContent.setSingleLine(false);
+				tvContent.setMaxLines(2);
 				tvContent.setText(UIUtils.Mention.parseMention(item.getAlamBody()));
 
 				//본문내용이 있으면 보여주고 아니면 메시지 숨김
