@@ -173,7 +173,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
     }
     private void resetSearchList() {
         if (searchComTran != null) {
-            searchComTran.cancelRequest("b2bccstm33");
+            searchComTran.cancelRequest("b2bccstm34");
         }
 
         // A fresh list and adapter are made for every search, so results from an earlier search
