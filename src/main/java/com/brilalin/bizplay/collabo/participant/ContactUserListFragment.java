@@ -187,9 +187,13 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
 
         @Override
         public void onTextChanged(final CharSequence s, int start, int before, int count) {
-            // Empty text sends no request. It only switches back to the full list and redraws it
-            // from the same participants list.
+            // Empty text sends no request. It drops the pending search and its keyword, switches
+            // back to the full list and redraws it from the same participants list.
             if (TextUtils.isEmpty(s)) {
+                if (pendingTask != null) {
+                    pendingTask.cancel();
+                }
+                searchText = "";
                 rootView.findViewById(R.id.rl_ParticipantSearchList).setVisibility(View.GONE);
                 rootView.findViewById(R.id.rl_ParticipantList).setVisibility(View.VISIBLE);
                 searchCloseLayout.setVisibility(View.GONE);
@@ -223,6 +227,9 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                     }
                 };
 
+                if (searchTimer != null) {
+                    searchTimer.cancel();
+                }
                 searchTimer = new Timer();
                 searchTimer.schedule(pendingTask, 500);
             }
@@ -245,9 +252,10 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The next page is fetched only when scrolling stops at the end and the
-                // pagination's loading flag is set. handleParticipantResponse sets that flag after
-                // each handled page.
+                // pagination's loading flag is set. handleParticipantResponse sets that flag while
+                // pages remain, and it is cleared when the request is sent.
                 if (scrollState == SCROLL_STATE_IDLE && isParticipantListAtEnd && participantPagination.getLoading()) {
+                    participantPagination.setLoading(false);
                     msgTrSend("b2bccstm33");
                 }
             }
@@ -288,10 +296,10 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // The next search page uses the text currently in the bar, not the keyword of the
-                // first page.
+                // The next search page uses the keyword of the pages already shown.
                 if (scrollState == SCROLL_STATE_IDLE && isSearchListAtEnd && searchPagination.getLoading()) {
-                    requestSearch(searchBar.getText().toString());
+                    searchPagination.setLoading(false);
+                    requestSearch(searchText);
                 }
             }
         });
@@ -451,8 +459,8 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 participant.setSelected(false);
                 participants.add(participant);
             }
-            // searchText is the keyword of the latest search request, and this check runs for main
-            // list responses too. An empty page with a non-empty keyword may add a typed entry.
+            // searchText is the keyword of the latest search request; emptying the search bar
+            // clears it. An empty page with a non-empty keyword may add a typed entry.
             if(rec.getLength() == 0 && !searchText.equals("")) {
                 PrintLog.printSingleLog("sds", "mSearchText >> " + searchText);
 
@@ -488,12 +496,14 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
 
             // A non-numeric total page count throws here. The catch then shows the error dialog,
             // and the pagination is neither flagged nor advanced.
-            Integer.parseInt(result.getTotalPageCount());
-            pagination.getPage();
-            // Setting the flag and advancing the page lets the next end-of-list scroll request the
-            // following page.
-            pagination.setLoading(true);
-            pagination.nextPage();
+            int totalPageCount = Integer.parseInt(result.getTotalPageCount());
+            boolean hasNextPage = pagination.getPage() < totalPageCount;
+            // While pages remain, setting the flag and advancing the page lets the next
+            // end-of-list scroll request the following page.
+            pagination.setLoading(hasNextPage);
+            if (hasNextPage) {
+                pagination.nextPage();
+            }
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", e);
         }

@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.participant;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brilalin.bizplay.collabo.R;
@@ -17,6 +20,8 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
 import com.brilalin.bizplay.collabo.content.ParticipantList;
 import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -123,5 +128,33 @@ public class ParticipantInviteActivityTest {
         ListView groups = select.findViewById(R.id.lv_participant);
         assertEquals(1, groups.getAdapter().getCount());
         assertEquals("Design team", ((Participant) groups.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void contactListPagedToItsEndAfterAClearedSearchGainsNoTypedContact() throws Exception {
+        ParticipantSelectActivity select = Robolectric.buildActivity(ParticipantSelectActivity.class,
+                new Intent(app, ParticipantSelectActivity.class).putExtras(inviteIntent(app))).setup().get();
+        select.findViewById(R.id.tv_InviteByContact).performClick();
+        await(() -> select.getSupportFragmentManager().findFragmentByTag("contact_user_list_fragment") != null
+                && ((ListView) select.findViewById(R.id.lv_participant)).getAdapter() != null);
+        View page = select.getSupportFragmentManager().findFragmentByTag("contact_user_list_fragment").getView();
+        ListView contacts = page.findViewById(R.id.lv_participant);
+        ListView found = page.findViewById(R.id.lv_participantSearch);
+        int people = contacts.getAdapter().getCount();
+
+        EditText bar = page.findViewById(R.id.searchBar);
+        bar.setText("nobody@example.com");
+        await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        assertEquals("nobody@example.com", ((Participant) found.getAdapter().getItem(0)).getEmail());
+        bar.setText("");
+        // the user scrolls the one-page list to its end and lets go
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(contacts);
+        scroll.onScroll(contacts, 0, people, people);
+        scroll.onScrollStateChanged(contacts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+
+        assertEquals(people, contacts.getAdapter().getCount());
     }
 }
