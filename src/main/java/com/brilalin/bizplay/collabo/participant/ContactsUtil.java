@@ -59,7 +59,7 @@ public class ContactsUtil {
             // third argument searches the normalized number in international form. A '%' or '_'
             // typed in the filter still acts as a LIKE wildcard.
             cursor = activity.getContentResolver().query(
-                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    ContactsContract.Data.CONTENT_URI,
                     null,
                     selection,
                     new String[]{
