@@ -198,11 +198,14 @@ public class DvsnListFragment extends Fragment {
             // This is set before sending, so scroll events during the request do not ask for the
             // same page again.
             pagination.setRefreshing(true);
+            final Pagination requestPagination = pagination;
             new ComTran(getActivity(), new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String msg, Object data) {
                     super.msgTrRecv(msg, data);
                     try {
+                        if (requestPagination != pagination)
+                            return;
                         TX_FLOW_DVSN_R002_RES txFlowDvsnR002Res = new TX_FLOW_DVSN_R002_RES(getActivity(), data, msg);
                         parseSearchResult(txFlowDvsnR002Res, searchAdapter, searchResults, pagination);
                         pagination.setRefreshing(false);
@@ -358,7 +361,7 @@ public class DvsnListFragment extends Fragment {
             if (allParticipants.size() == 0){
                 allParticipants.addAll(results);
                 // Place the group members right after their group header
-                for (int i=allParticipants.size()-1; i>0; i--){
+                for (int i=allParticipants.size()-1; i>=0; i--){
                     if (resultsCntc.size() > 0 && allParticipants.get(i).getDvsnCd().equals("ContactGroup")){
                         allParticipants.addAll(i+1, resultsCntc);
                     }
@@ -412,6 +415,8 @@ public class DvsnListFragment extends Fragment {
             // Search runs one second after the last text change
             if (searchTimerTask != null)
                 searchTimerTask.cancel();
+            if (searchTimer != null)
+                searchTimer.cancel();
             // Tasks run on the Timer's background thread, so the work is posted to the UI thread
             // before touching views.
             searchTimerTask = new TimerTask() {
