@@ -129,7 +129,7 @@ public class EmplListFragment extends Fragment implements BizInterface {
 			if(fromSearch && destList.size() == 0)
 				searchEmptyMessage.setVisibility(View.VISIBLE);
 
-			(fromSearch ? emplListView : searchListView).setEmptyView(fromSearch ? emplEmptyView : searchEmptyView);
+			(fromSearch ? searchListView : emplListView).setEmptyView(fromSearch ? searchEmptyView : emplEmptyView);
 			adapter.setParticipants(destList);
 
 			// The loading flag means "more pages exist". The scroll listeners only request another
@@ -246,8 +246,11 @@ public class EmplListFragment extends Fragment implements BizInterface {
 	 */
 	public void clearSelection() {
 		searchBar.setText("");
-		for (int i = 0; i < selectedList.size(); i++)
-			emplList.get(emplList.indexOf(selectedList.get(i))).setChecked(false);
+		for (int i = 0; i < selectedList.size(); i++) {
+			int emplIndex = emplList.indexOf(selectedList.get(i));
+			if (emplIndex >= 0)
+				emplList.get(emplIndex).setChecked(false);
+		}
 		selectedList.clear();
 		((ParticipantEmplSelectActivity)getActivity()).setSelectedParticipants(selectedList);
 		emplAdapter.notifyDataSetChanged();
@@ -477,6 +480,8 @@ public class EmplListFragment extends Fragment implements BizInterface {
 						}
 					}
 				};
+				if (searchTimer != null)
+					searchTimer.cancel();
 				searchTimer = new Timer();
 				searchTimer.schedule(timerTask, 1000);
 			}
