@@ -323,8 +323,8 @@ public class FlowListFragment extends Fragment implements BizInterface {
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
                 req.setRgsnDttm(BizPref.Config.getRegisterDateTime(getActivity()));
                 req.setPgNo(participantPagination.getPageText());
-                // The current search keyword is sent with full-list pages as well.
-                req.setSrchWd(searchKeyword);
+                // Full-list pages are always sent without a search keyword.
+                req.setSrchWd("");
                 participantPagination.setRefreshing(true);
                 participantTran.requestTranWithFlag(trCode, req.getSendMessage(),
                         Integer.parseInt(participantPagination.getPageText()) <= 1);
@@ -398,6 +398,12 @@ public class FlowListFragment extends Fragment implements BizInterface {
             public void afterTextChanged(Editable s) {
                 // Going back shows the already loaded full list without requesting it again.
                 if (TextUtils.isEmpty(s)) {
+                    if (searchTimerTask != null) {
+                        searchTimerTask.cancel();
+                    }
+                    if (searchTran != null) {
+                        searchTran.cancelRequest("COLABO2_SENDIENCE_R102");
+                    }
                     rootView.findViewById(R.id.rl_ParticipantSearchList).setVisibility(View.GONE);
                     rootView.findViewById(R.id.rl_ParticipantList).setVisibility(View.VISIBLE);
                     searchCloseLayout.setVisibility(View.GONE);
@@ -422,6 +428,9 @@ public class FlowListFragment extends Fragment implements BizInterface {
                                     public void run() {
                                     // Reset comes first so the new keyword starts at page one with
                                     // an empty list.
+                                    if (TextUtils.isEmpty(searchKeyword)) {
+                                        return;
+                                    }
                                     resetSearchList();
                                     requestSearchPage();
                                     }
