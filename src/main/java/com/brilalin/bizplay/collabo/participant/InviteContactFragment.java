@@ -317,7 +317,10 @@ public class InviteContactFragment extends Fragment {
                         }
                     }
                 };
-                // A new Timer is created for each keystroke. The field keeps only the latest one.
+                // A new Timer is created for each keystroke after the previous one is cancelled.
+                if (searchTimer != null) {
+                    searchTimer.cancel();
+                }
                 searchTimer = new Timer();
                 searchTimer.schedule(searchTask, 1000);
             }
