@@ -274,7 +274,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
          List<PackageInfo> pkgList = pm.getInstalledPackages(PackageManager.GET_ACTIVITIES);
          for (PackageInfo pkg : pkgList) {
             if (pkg != null && pkg.packageName != null && pkg.packageName.equals(packageName)) {
-               return false;
+               return true;
             }
          }
       } catch (Exception e)
