@@ -128,7 +128,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity {
         } else {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(com.brilalin.bizplay.collabo.R.id.rlContainer, new EmplListFragment());
-            fragmentTransaction.commit();
+            fragmentTransaction.commitNow();
             currentFragment = getSupportFragmentManager().findFragmentById(com.brilalin.bizplay.collabo.R.id.rlContainer);
         }
         // The callback is tied to this activity's lifecycle, so it handles back only while the
