@@ -93,6 +93,9 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
     }
 
     public void showFlowListFragment() {
+        if (getSupportFragmentManager().findFragmentByTag("FlowListFragment") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag "FlowListFragment" must match the lookup in showExitDialog.
         fragmentTransaction.add(com.brilalin.bizplay.collabo.R.id.rl_flowList_container, new FlowListFragment(), "FlowListFragment");
