@@ -204,8 +204,8 @@ public class ParticipantSelectActivity extends BaseActivity {
 			inviteByDifferentTab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
-					// Leaving the contact tab with a selection asks first. Confirm empties the
-					// list and stays on this tab. Cancel clears the list and the chips, then
+					// Leaving the contact tab with a selection asks first. Confirm clears the
+					// list and the chips and stays on this tab. Cancel clears them too, then
 					// switches to the "different" tab.
 					if (selectedParticipants.size() > 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(ParticipantSelectActivity.this);
@@ -214,7 +214,7 @@ public class ParticipantSelectActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 						    	@Override
 						    	public void onClick(DialogInterface dialog, int which) {
-						    		selectedParticipants.clear();
+						    		clearSelectedParticipants();
 						    		dialog.cancel();
 						    	}
 						    });
