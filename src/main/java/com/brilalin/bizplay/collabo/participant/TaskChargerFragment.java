@@ -56,6 +56,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
     private Extra_DetailView detailExtra;
 
     private TimerTask searchTimerTask;
+    private Timer searchTimer;
     private String searchText = "";
 
     private TaskChargerAdapter participantAdapter;
@@ -184,6 +185,19 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
         return false;
     }
 
+    /**
+     * Returns the already selected object with the same user id, or item if there is none.
+     */
+    private Participant findSelectedParticipant(Participant item) {
+        ArrayList<Participant> selected = ((TaskChargerSelectActivity) activity).getSelectedParticipants();
+        for (int index = 0; index < selected.size(); index++) {
+            if (selected.get(index).getUserId().equals(item.getUserId())) {
+                return selected.get(index);
+            }
+        }
+        return item;
+    }
+
     private void setupViews() {
 
         // The TYPE extra must be present. "TASK_WRITE" logs write-screen events and any other
@@ -305,6 +319,9 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
                     if (searchTimerTask != null) {
                         searchTimerTask.cancel();
                     }
+                    if (searchTimer != null) {
+                        searchTimer.cancel();
+                    }
 
                     binding.rlTaskChargerSearchList.setVisibility(View.GONE);
                     binding.rlTaskChargerList.setVisibility(View.VISIBLE);
@@ -343,7 +360,11 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
                             }
                         }
                     };
-                    new Timer().schedule(searchTimerTask, 500); // 입력 후 0.5초 뒤에 검색
+                    if (searchTimer != null) {
+                        searchTimer.cancel();
+                    }
+                    searchTimer = new Timer();
+                    searchTimer.schedule(searchTimerTask, 500); // 입력 후 0.5초 뒤에 검색
                 }
 
             }
@@ -512,8 +533,9 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
 
     /**
      * Each call builds a new ComTran whose listener fills the search list, and turns its error
-     * dialog off. The progress view stays shown until a response arrives, which then switches the
-     * screen to the search results.
+     * dialog off. The progress view stays shown until a response or an error arrives; a response
+     * then switches the screen to the search results. msgTrError follows ComTran's own dialog for
+     * a server or HTTP error.
      */
     private void requestSearchList() {
 
@@ -521,7 +543,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
             searchTran = new ComTran(getActivity(), new BizInterface() {
                 @Override
                 public void msgTrError(String trcode) {
-
+                    binding.searchProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -627,7 +649,7 @@ public class TaskChargerFragment extends Fragment implements BizInterface {
                 item.setSelected(false);
 
                 if(!containsParticipant(list, item)){
-                    list.add(item);
+                    list.add(findSelectedParticipant(item));
                 }
                 mRec.moveNext();
             }
