@@ -160,6 +160,7 @@ public class DvsnProfileAdapter extends BaseAdapter {
 
         // The icon stays hidden unless the row has children and its type is "ED".
         currentHolder.treeHeadIcon.setVisibility(View.INVISIBLE);
+        currentHolder.treeHeadLayout.setOnClickListener(null);
 
         // An empty child count means no children. Any other value must parse as an int.
         if (!TextUtils.isEmpty(participant.getChildCount()))
