@@ -111,7 +111,7 @@ public class DvsnSearchAdapter extends BaseAdapter {
                     ((ParticipantEmplSelectActivity) activity).removeParticipant(participant);
                 } else {
                     participant.setChecked(true);
-                    ((DvsnListFragment) fragment).updateParticipantSelection(participant, -1, false);
+                    ((DvsnListFragment) fragment).updateParticipantSelection(participant, -1, true);
                     ((ParticipantEmplSelectActivity) activity).addParticipant(participant);
                 }
 
