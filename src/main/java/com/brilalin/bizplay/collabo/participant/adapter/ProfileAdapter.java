@@ -159,6 +159,7 @@ public class ProfileAdapter extends BaseAdapter {
 				);
 
 				holder.descriptionText.setText(description);
+				holder.descriptionText.setVisibility(View.VISIBLE);
 
 				if (!TextUtils.isEmpty(participants.get(position).getProfileImageUrl()))
 				{
@@ -174,6 +175,7 @@ public class ProfileAdapter extends BaseAdapter {
 				{
 					// Clear the old bitmap first so a recycled row does not keep another contact's
 					// photo.
+					Glide.with(activity).clear(holder.photo);
 					holder.photo.setImageBitmap(null);
 					holder.photo.setImageResource(R.drawable.person_icon_circle);
 				}
