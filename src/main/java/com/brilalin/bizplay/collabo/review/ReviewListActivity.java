@@ -48,8 +48,7 @@ public class ReviewListActivity extends BaseActivity {
 
     /**
      * Sends COLABO2_REVIEW_R002 with the stored user id and registration time. A failure while
-     * building or sending the request shows an error dialog. A failure while reading the response
-     * is only printed.
+     * building or sending the request, or while reading the response, shows an error dialog.
      */
     private void loadReviewList() {
         try {
@@ -72,7 +71,7 @@ public class ReviewListActivity extends BaseActivity {
 
                         showReviewList(rec);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        ErrorUtils.showErrorDialog(ReviewListActivity.this, "오류가 발생하였습니다", e);
                     }
                 }
             }).requestTranWithFlag("COLABO2_REVIEW_R002", req.getSendMessage(), true);
