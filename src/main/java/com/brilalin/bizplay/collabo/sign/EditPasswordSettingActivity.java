@@ -176,10 +176,10 @@ public class EditPasswordSettingActivity extends BaseActivity implements BizInte
                 binding.passwordMsgView.setVisibility(View.GONE);
                 PrintLog.printSingleLog("sds", "login ok");
 
-                // A result is set before sending only when the caller passed REQUEST_CODE.
-                // msgTrRecv sets the same result on reply in any case.
+                // A cancelled result is set before sending only when the caller passed REQUEST_CODE.
+                // msgTrRecv sets the success result on reply in any case.
                 if (getIntent().hasExtra("REQUEST_CODE")) {
-                    setResult(2000, getIntent().putExtra("RESULT", "0000"));
+                    setResult(RESULT_CANCELED);
                 }
 
                 msgTrSend("COLABO2_PWD_U002");
