@@ -29,6 +29,9 @@ public class GroupAllowReadyActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Result code 3 marks leaving the waiting screen. GroupMakeActivity and
+		// GroupSearchActivity pass it on unchanged.
+		setResult(3);
 		
 		try {
 			setContentView(R.layout.group_allow_ready);
@@ -53,14 +56,5 @@ public class GroupAllowReadyActivity extends BaseActivity {
 			new MaterialDialog.Builder(this).title(R.string.menu_notification).content("오류가 발생하였습니다")
 					.positiveText(R.string.text_confirm).show();
 		}
-	}
-	
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		
-		// Result code 3 marks leaving the waiting screen. GroupMakeActivity and
-		// GroupSearchActivity pass it on unchanged.
-		setResult(3);
 	}
 }
