@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
@@ -56,6 +57,7 @@ public class PrivateEmailSignUpFragment extends Fragment {
     private CheckBox privacyCheckBox;
     private EditText passwordEditText;
     private Activity activity;
+    private Unbinder unbinder;
 
     private class ValidationCheckedChanged implements CompoundButton.OnCheckedChangeListener {
 
@@ -73,12 +75,16 @@ public class PrivateEmailSignUpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.team_sign_up_fragment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
         if (nameEditText != null) {
             ComUtil.softkeyboardHide(activity, nameEditText);
