@@ -839,6 +839,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                 @Override
                 public void run() {
                     String currentFragment = fragmentOrderStack.get(fragmentOrderStack.size());
+                    if(currentFragment == null) {
+                        return;
+                    }
                     if(currentFragment.equals("LoginByAllFragment")) {
                         setActionBarTitle(getString(R.string.text_start_login));
                         PrintLog.printSingleLog("sds", "on back >> login");

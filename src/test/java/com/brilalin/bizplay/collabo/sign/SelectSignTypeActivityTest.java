@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,6 +19,8 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.config.Config;
 import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,6 +73,22 @@ public class SelectSignTypeActivityTest {
         assertFalse(user.optString("SESSION_KEY").isEmpty());
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(OrganizationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+    }
+
+
+    /** Two quick backs from the second step close the screen; the title picked 100 ms after a back finds no step. */
+    @Test
+    public void twoQuickBacksFromTheSecondStepCloseTheScreen() throws Exception {
+        Server server = StandIn.start(app);
+        SelectSignTypeActivity screen = Robolectric.buildActivity(SelectSignTypeActivity.class,
+                new Intent(app, SelectSignTypeActivity.class).putExtra("IS_START_SIGN_UP", true)).setup().get();
+        top(screen, R.id.iv_Team).performClick();
+        await(() -> top(screen, R.id.btn_TeamSignUpNext) != null);
+        screen.onBackPressed();
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(screen.isFinishing());
         server.stop();
     }
 
