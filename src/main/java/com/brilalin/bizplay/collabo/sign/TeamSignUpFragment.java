@@ -286,9 +286,8 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
                     }
                     catch (Exception je)
                     {
-                        // Failures while handling the reply are only printed, and the user sees
-                        // nothing.
-                        je.printStackTrace();
+                        // Failures while handling the reply show an error dialog as well.
+                        ErrorUtils.showErrorDialog(activity, "오류가 발생하였습니다", je);
                     }
                 }
             });
