@@ -48,6 +48,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
     private LinearLayoutManager layoutManager;
     private TaskCollectListAdapter adapter;
     private ArrayList<TaskListItem> taskList;
+    private String totalCnt = "";
     private Pagination pagination;
     private TaskItem taskItem;
     private int lastFirstVisible;
@@ -243,7 +244,9 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
 
                 if (getActivity() instanceof TaskActivity) {
                     // A count of zero is shown as an empty string, not "0".
-                    String count = taskList.size() > 0 ? Integer.toString(taskList.size()) : "";
+                    int total = TextUtils.isEmpty(totalCnt) ? taskList.size() : Integer.parseInt(totalCnt) - 1;
+                    totalCnt = Integer.toString(total);
+                    String count = total > 0 ? Integer.toString(total) : "";
                     ((TaskActivity) getActivity()).updateCount(count);
 
                     if (taskItem != null)  {
@@ -357,6 +360,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
                 // empty total shows a blank count.
                 if (pagination.getPageText().equals("1")) {
                     taskList.clear();
+                    totalCnt = res.getTotalCnt();
                     if (TextUtils.isEmpty(res.getTotalCnt()))
                         ((TaskActivity) getActivity()).updateCount("");
                     else
