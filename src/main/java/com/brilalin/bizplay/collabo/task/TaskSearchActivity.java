@@ -192,9 +192,9 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
     private void highlightTab(Button v) {
         v.setTextColor(Color.parseColor("#FFFFFF"));
 
-        if(v.getId() == R.id.btn_task_name)
+        if(v.getId() == R.id.btn_task_name || v.getId() == R.id.btn_task_name_p)
             v.setBackgroundResource(R.drawable.tab_search_btn_p);
-        else if(v.getId() == R.id.btn_registrant)
+        else if(v.getId() == R.id.btn_registrant || v.getId() == R.id.btn_registrant_p)
             v.setBackgroundResource(R.drawable.tab_search_btn2_p);
         else
             v.setBackgroundResource(R.drawable.tab_search_btn1_p);
@@ -209,7 +209,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
 
     private void startSpeechRecognition() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.text_speak_something));
 
@@ -453,6 +453,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
     @Override
     public void msgTrError(String txId) {
         progressDialog.dismissDialog("");
+        pagination.setRefreshing(false);
     }
 
     private class TaskScrollListener extends RecyclerView.OnScrollListener {
