@@ -177,7 +177,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                     if (loadMore) {
                         // onScroll fires repeatedly while the last row stays visible. The
                         // refreshing flag lets only one page request run at a time. It is cleared
-                        // in updatePagination().
+                        // in updatePagination() or msgTrError().
                         if (mPagination.getRefreshing()) {
                             return;
                         }
@@ -488,7 +488,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
 
     @Override
     public void msgTrError(String strTran) {
-
+        mPagination.setRefreshing(false);
     }
 
     @Override
