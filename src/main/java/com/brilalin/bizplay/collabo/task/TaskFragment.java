@@ -343,6 +343,7 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
     public void msgTrError(String s) {
         progressDialog.dismissDialog("");
         srlTask.setRefreshing(false);
+        pagination.setRefreshing(false);
     }
 
     @Override
