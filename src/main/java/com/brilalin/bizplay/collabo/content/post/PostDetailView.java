@@ -1955,6 +1955,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				}
 			};
 
+			if (mentionTimer != null) mentionTimer.cancel();
 			mentionTimer = new Timer();
 			mentionTimer.schedule(mentonTask, 500L);
 
@@ -2533,6 +2534,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 	@Override
 	protected void onDestroy() {
+		if (mentionTimer != null) mentionTimer.cancel();
 		super.onDestroy();
 	}
 
