@@ -280,6 +280,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) cameraImagePath = savedInstanceState.getString("cameraImagePath");
 		try {
 			skipResumeCheck = false;
 			attachAllowed = true;
@@ -2536,6 +2537,13 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	protected void onDestroy() {
 		if (mentionTimer != null) mentionTimer.cancel();
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// The camera may outlive this activity; its result reads the path again.
+		outState.putString("cameraImagePath", cameraImagePath);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
