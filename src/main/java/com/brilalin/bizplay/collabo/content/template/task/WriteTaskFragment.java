@@ -369,7 +369,15 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
         // The host activity is kept here. Most of the code below uses it as context and to start
         // activities.
         activity = getActivity();
+        if (savedInstanceState != null) cameraFilePath = savedInstanceState.getString("cameraFilePath", "");
         return inflater.inflate(R.layout.write_task_fragment , container, false );
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // The camera may outlive this fragment; its result reads the path again.
+        outState.putString("cameraFilePath", cameraFilePath);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
