@@ -259,15 +259,15 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
     }
 
     /**
-     * Compares the upper-cased locale language (e.g. "ja" becomes "JA") with each entry's language
-     * code, and the first match wins. With no match the spinner keeps its current selection.
+     * Compares the upper-cased country of the locale (e.g. "JP") with each entry's country code, and
+     * the first match wins. With no match the spinner keeps its current selection.
      * Exceptions, such as a null list, are swallowed.
      */
     public void selectDefaultCountry(Spinner spinner)
     {
         try
         {
-            String country = Locale.getDefault().getLanguage().toUpperCase();
+            String country = Locale.getDefault().getCountry().toUpperCase();
             for(int i = 0; i < nationCodes.size(); i++)
             {
                 if(country.equals(nationCodes.get(i).getCode()))
