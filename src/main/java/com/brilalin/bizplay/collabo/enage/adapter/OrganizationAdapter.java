@@ -295,16 +295,15 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Accepts "0" to "3". Any other value leaves the image unchanged, so a recycled holder can
-     * keep an earlier icon. A null status throws NullPointerException, because a switch on a
-     * String calls hashCode.
+     * Accepts "0" to "3". Any other value, and null, clear the image.
      */
     private void setStatusIcon(ImageView imageView, String status) {
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "0": imageView.setImageResource(R.drawable.circle_frame_green); break;
             case "1": imageView.setImageResource(R.drawable.circle_frame_darkgray); break;
             case "2": imageView.setImageResource(R.drawable.circle_frame_orange); break;
             case "3": imageView.setImageResource(R.drawable.circle_frame_red); break;
+            default: imageView.setImageDrawable(null); break;
         }
     }
 
