@@ -243,11 +243,10 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keys outside "0" to "3" set nothing, so the view keeps its earlier image. A null key throws
-     * NullPointerException from the string switch.
+     * Keys outside "0" to "3", and a null key, clear the image.
      */
     private void setStatusIcon(ImageView iv, String key) {
-        switch (key) {
+        switch (key == null ? "" : key) {
             case "0":
                 iv.setImageResource(R.drawable.circle_frame_green);
                 break;
@@ -259,6 +258,9 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                 break;
             case "3":
                 iv.setImageResource(R.drawable.circle_frame_red);
+                break;
+            default:
+                iv.setImageDrawable(null);
                 break;
         }
     }
