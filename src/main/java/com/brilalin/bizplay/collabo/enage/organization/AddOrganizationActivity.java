@@ -339,12 +339,14 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
                         searchPagination.nextPage();
                         searchPagination.setRefreshing(false);
                     }catch (Exception e){
+                        searchPagination.setRefreshing(false);
                         ErrorUtils.showErrorDialog(AddOrganizationActivity.this, "오류가 발생하였습니다", e);
                     }
                 }
 
                 @Override
                 public void msgTrError(String strTrcode) {
+                    searchPagination.setRefreshing(false);
                 }
 
                 @Override
@@ -459,12 +461,18 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
                 finish();
             }
         } catch(Exception e){
+            if (trcode.equals("FLOW_EMPL_R001")) {
+                pagination.setRefreshing(false);
+                ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
+            }
             e.printStackTrace();
         }
     }
 
     @Override
     public void msgTrError(String trcode) {
+        // A failed page frees paging again, so scrolling can ask for it once more.
+        if ("FLOW_EMPL_R001".equals(trcode)) pagination.setRefreshing(false);
     }
 
     @Override
