@@ -57,6 +57,7 @@ public class FlowListFragment extends Fragment implements BizInterface {
     private Button inviteButton;
 
     private TimerTask searchTimerTask;
+    private Timer searchTimer;
     private EditText searchBar;
     private LinearLayout searchCloseLayout;
     private String searchKeyword = "";
@@ -441,8 +442,11 @@ public class FlowListFragment extends Fragment implements BizInterface {
                         }
                     };
 
-                    Timer timer = new Timer();
-                    timer.schedule(searchTimerTask, 1000);
+                    if (searchTimer != null) {
+                        searchTimer.cancel();
+                    }
+                    searchTimer = new Timer();
+                    searchTimer.schedule(searchTimerTask, 1000);
                 }
             }
         });
