@@ -208,7 +208,7 @@ public class PrivateEmailSignUpFragment extends Fragment {
                                     .show();
                         }
                     }catch (Exception e) {
-                        e.printStackTrace();
+                        ErrorUtils.showErrorDialog(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                     }
                 }
             }).requestTranWithFlag("COLABO2_REGISTER_R001", txBase.getSendMessage(), true);
