@@ -43,7 +43,9 @@ public class CertCellPhoneActivity extends BaseActivity {
         InputCellPhoneReCertificationFragment reCertification = new InputCellPhoneReCertificationFragment();
         // Same selection rule as the phone-number host. The re-certification fragment is used only
         // on an exact title match in the "fragment" extra.
-        if(getIntent().hasExtra("fragment") && reCertification.getTitle().equals(getIntent().getStringExtra("fragment"))) {
+        if(savedInstanceState != null) {
+            // The fragment manager restores the fragment that was already in the container.
+        } else if(getIntent().hasExtra("fragment") && reCertification.getTitle().equals(getIntent().getStringExtra("fragment"))) {
             FragmentManager fragmentMgr = getSupportFragmentManager();
             FragmentTransaction fragTrans = fragmentMgr.beginTransaction();
             reCertification.setArguments(getIntent().getExtras());
