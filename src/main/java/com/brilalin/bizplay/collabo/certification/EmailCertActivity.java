@@ -92,7 +92,9 @@ public class EmailCertActivity extends BaseActivity {
 
             // InputEmailAddressFragment is shown only when the "fragment" extra equals its title.
             // Otherwise EmailCertFragment is shown.
-            if(getIntent().hasExtra("fragment") && inputEmailAddressFragment.getTitle().equals(getIntent().getStringExtra("fragment"))) {
+            if(savedInstanceState != null) {
+                // The fragment manager restores the fragment that was already in the container.
+            } else if(getIntent().hasExtra("fragment") && inputEmailAddressFragment.getTitle().equals(getIntent().getStringExtra("fragment"))) {
                 FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
                 inputEmailAddressFragment.setArguments(certExtras.getBundle());
                 fragTrans.replace(R.id.fl_Container, inputEmailAddressFragment, inputEmailAddressFragment.getTitle());
