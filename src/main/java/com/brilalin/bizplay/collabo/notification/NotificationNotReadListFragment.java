@@ -248,10 +248,12 @@ public class NotificationNotReadListFragment extends Fragment implements BizInte
     @Override
     public void msgTrError(String trcode) {
         swipeRefreshLayout.setRefreshing(false);
+        pagination.setRefreshing(false);
     }
 
     @Override
     public void msgTrCancel(String trcode) {
         swipeRefreshLayout.setRefreshing(false);
+        pagination.setRefreshing(false);
     }
 }
