@@ -1691,6 +1691,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) cameraFilePath = savedInstanceState.getString("cameraFilePath");
         setContentView(R.layout.chat_activity);
 
         ButterKnife.bind(this);
@@ -1709,6 +1710,13 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         startService(new Intent(this, TaskRemoveService.class));
 
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // The camera may outlive this activity; its result reads the path again.
+        outState.putString("cameraFilePath", cameraFilePath);
+        super.onSaveInstanceState(outState);
     }
 
     /**
