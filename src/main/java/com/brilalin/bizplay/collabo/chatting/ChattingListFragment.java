@@ -92,6 +92,7 @@ public class ChattingListFragment extends Fragment
 	private LinearLayout searchCloseButton;
 	LinearLayout searchProgressBar;
 	private TimerTask searchTimerTask;
+	private Timer searchTimer;
 
 	private BottomMenuBar bottomMenuBar;
 
@@ -526,8 +527,11 @@ public class ChattingListFragment extends Fragment
 					}
 				};
 
-				Timer timer = new Timer();
-				timer.schedule(searchTimerTask, 500);
+				if (searchTimer != null) {
+					searchTimer.cancel();
+				}
+				searchTimer = new Timer();
+				searchTimer.schedule(searchTimerTask, 500);
 			}
 		}
 	}
