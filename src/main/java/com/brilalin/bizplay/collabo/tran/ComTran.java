@@ -299,9 +299,9 @@ public class ComTran {
     }
 
     public void requestTranWithFlag(String tranCd, HashMap<String, Object> params, Boolean isPopup) {
-        // Always uses a long connection and passes null as message, so the request tag is null
-        // rather than tranCd.
-        requestGateway(tranCd,params,isPopup,null, BizPref.Config.getGatewayUrl(activity),Boolean.TRUE);
+        // Always uses a long connection and passes tranCd as message, so the request is tagged
+        // with its own transaction code.
+        requestGateway(tranCd,params,isPopup,tranCd, BizPref.Config.getGatewayUrl(activity),Boolean.TRUE);
     }
 
     public void requestTranWithOptions(String tranCd, HashMap<String, Object> params, Boolean isPopup,Boolean isLongConnection) {
@@ -336,14 +336,16 @@ public class ComTran {
             }
 
             // The client is created once and reused until a transport failure clears it.
-            if(okHttpClient == null) {
-                okHttpClient = OkHttpClientUtils.createClient();
+            OkHttpClient client = okHttpClient;
+            if(client == null) {
+                client = OkHttpClientUtils.createClient();
+                okHttpClient = client;
             }
             String urlLink = BizPref.Config.getAwsServerUrl() + tranCd;
             Request.Builder builder = new Request.Builder().url(urlLink).header("User-Agent",Conf.userAgent);
             Request request = builder.tag(message).build();
             ComUtil.printLog("sendData()", "sendAwsData -----------------> tran_cd >> " + tranCd);
-            okHttpClient.newCall(request).enqueue(new ComResponseCallback(tranCd));
+            client.newCall(request).enqueue(new ComResponseCallback(tranCd));
         } catch (Exception e) {
             ComUtil.printLog("sendData()", "Exception : " + e.getLocalizedMessage());
             e.printStackTrace();
@@ -424,8 +426,10 @@ public class ComTran {
             return;
         }
         try {
-            if(okHttpClient == null) {
-                okHttpClient = OkHttpClientUtils.createClient();
+            OkHttpClient client = okHttpClient;
+            if(client == null) {
+                client = OkHttpClientUtils.createClient();
+                okHttpClient = client;
             }
             ComUtil.printLog("sendData()", "gateUrl:::" + url + "?JSONData=");
             ComUtil.printLog("sendData()","inputParamString:::" + inputParamString);
@@ -438,7 +442,7 @@ public class ComTran {
 
             Request.Builder builder = new Request.Builder().url(url).header("User-Agent",Conf.userAgent);
             Request request = builder.post(formBody).tag(message).build();
-            okHttpClient.newCall(request).enqueue(new ComResponseCallback(tranCd));
+            client.newCall(request).enqueue(new ComResponseCallback(tranCd));
         } catch (Exception e) {
             if (progressDialog != null)
                 progressDialog.dismissDialog("");
@@ -518,6 +522,8 @@ public class ComTran {
                                 progressDialog.dismissDialog("");
                             }
                             ((BaseActivity) activity).dismissNetworkErrorPopup();
+                            // A call cancelled after its reply was read delivers nothing.
+                            if (call.isCanceled()) return;
                             // MM0001 answers use a different envelope. The result is delivered
                             // under the _tran_cd inside the response, not the code that was sent.
                             if (tranCd.equals("MM0001")) {
@@ -537,6 +543,7 @@ public class ComTran {
             } catch (IOException e) {
                 ErrorUtils.reportException(e);
                 ComUtil.printLog("sendData()", "onResponse IOException ----> " + e.getLocalizedMessage());
+                onFailure(call, e);
             } catch (Exception e) {
                 ErrorUtils.reportException(e);
                 showErrorCode("T999");
@@ -581,12 +588,13 @@ public class ComTran {
                 showNotificationDialog(responseObject.getString("MSG"));
             } else {
                 // Any status other than "9" reports the earlier failure under the last non-FLOW_MG
-                // code. A missing COMMON_HEAD or STTS throws, and the catch leaves bizInterface
-                // without any callback.
+                // code. A missing COMMON_HEAD or STTS throws, and the catch then reports the
+                // earlier failure the same way.
                 showResponseOrFailure(lastTranCd);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showResponseOrFailure(lastTranCd);
         }
     }
 
@@ -970,7 +978,7 @@ public class ComTran {
 
                     PrintLog.printSingleLog("sds","((BaseActivity)mActivity).networkErrorPopup is null ? " + (((BaseActivity) activity).networkErrorPopup == null ? "null" : "not null"));
                     // 다른 Activity 위에 Popup을 활성화
-                    ((BaseActivity) activity).networkErrorPopup.showAtLocation(inflate, Gravity.CENTER, 0, 0);
+                    ((BaseActivity) activity).networkErrorPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1056,8 +1064,10 @@ public class ComTran {
      */
     public void requestWithCallback(Context context, String apiKey, HashMap<String,Object> param, Callback callback) throws UnsupportedEncodingException {
         String url = BizPref.Config.getGatewayUrl(context);
-        if(okHttpClient == null) {
-            okHttpClient = OkHttpClientUtils.createClient();
+        OkHttpClient client = okHttpClient;
+        if(client == null) {
+            client = OkHttpClientUtils.createClient();
+            okHttpClient = client;
         }
         FormBody formBody = new FormBody.Builder()
                 .add("JSONData", URLEncoder.encode(buildGatewayRequest(apiKey, param).toString(), "UTF-8"))
@@ -1065,7 +1075,7 @@ public class ComTran {
 
         Request.Builder builder = new Request.Builder().url(url).header("User-Agent",Conf.userAgent);
         Request request = builder.post(formBody).tag(apiKey).build();
-        okHttpClient.newCall(request).enqueue(callback);
+        client.newCall(request).enqueue(callback);
 
     }
 }

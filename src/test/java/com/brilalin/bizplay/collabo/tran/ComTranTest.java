@@ -12,13 +12,18 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.NewIntroduce;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.brilalin.sws.comm.tran.BizInterface;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,5 +95,31 @@ public class ComTranTest {
         await(host::isFinishing);
         assertEquals(LoginByAll.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failureIsShownWhenTheStatusCheckAnswersAPage() throws Exception {
+        // a gateway that fails every transaction, with a status server that answers a plain page
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] reply = "<html>Down for maintenance</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders("GET".equals(exchange.getRequestMethod()) ? 200 : 500, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            StandIn.pointAt(app, "http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            Collabo.setCurrentActivity(host); // as login leaves it, so the status check reads AWS_SERVER_URL
+            new ComTran(host, host).requestTran("COLABO2_SET_R101", new HashMap<>());
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull("the progress dialog stays with no error", dialog);
+            assertEquals("HTTP500", shadowOf(dialog).getTitle().toString());
+        } finally {
+            Collabo.setCurrentActivity(null);
+            gateway.stop(0);
+        }
     }
 }
