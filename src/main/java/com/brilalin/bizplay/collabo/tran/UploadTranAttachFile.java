@@ -264,7 +264,11 @@ public class UploadTranAttachFile {
                     File file = new File(photoItems.get(index).getName().substring(5));
                     FileInputStream imageInFile = new FileInputStream(file);
                     byte imageData1[] = new byte[(int) file.length()];
-                    imageInFile.read(imageData1);
+                    try {
+                        imageInFile.read(imageData1);
+                    } finally {
+                        imageInFile.close();
+                    }
                     imageData = Base64.encodeBytes(imageData1);
                 } else {
                     scaledBitmap = PictureUtil.getBitmapByFilePath(photoItems.get(index).getName().substring(5));
@@ -299,6 +303,8 @@ public class UploadTranAttachFile {
                     File file = new File(attachItems.get(index).getLocalPath());
 
                     String imgData = encodeFileToBase64(file);
+                    if (imgData == null)
+                        throw new IOException("Cannot read attachment: " + file.getName());
 
                     jsonObject.put(orgFileName, file.getName());
                     jsonObject.put("SAVE_FILE_NM", imgData); // 첨부할 파일 데이터
@@ -315,8 +321,7 @@ public class UploadTranAttachFile {
      */
     public static String encodeFileToBase64(File file) {
         StringBuilder builder = new StringBuilder();
-        try {
-            FileInputStream imageInFile = new FileInputStream(file);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
             byte imageData[] = new byte[(int) file.length()];
 
             if (imageInFile.read(imageData) >= 0) {
@@ -379,7 +384,11 @@ public class UploadTranAttachFile {
                 File file = new File(photoItems.get(index).getName().substring(5));
                 FileInputStream imageInFile = new FileInputStream(file);
                 byte imageData1[] = new byte[(int) file.length()];
-                imageInFile.read(imageData1);
+                try {
+                    imageInFile.read(imageData1);
+                } finally {
+                    imageInFile.close();
+                }
                 imageData = Base64.encodeBytes(imageData1);
             } else {
                 scaledBitmap = PictureUtil.getBitmapByFilePath(photoItems.get(index).getName().substring(5));
