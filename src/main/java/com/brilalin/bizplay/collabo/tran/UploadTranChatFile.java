@@ -35,6 +35,7 @@ public class UploadTranChatFile {
     private BizInterface bizInterface;
     private JSONArray imageArray; // 이미지 첨부 파일 저장 json Array
     private JSONArray fileArray;
+    private int pendingCount;
 
     public UploadTranChatFile(Activity activity, BizInterface bizInterface) {
         this.activity = activity;
@@ -89,8 +90,10 @@ public class UploadTranChatFile {
             if (response.isSuccessful()) {
                 // The body is URL-decoded as UTF-8 before being parsed as JSON.
                 parseMessageResponse(URLDecoder.decode(response.body().string(), "UTF-8"));
-            } else
+            } else {
+                response.close();
                 notifyChatError();
+            }
         }
     }
 
@@ -122,14 +125,19 @@ public class UploadTranChatFile {
 
                 PrintLog.printSingleLog("sds", "parseJsonData // object >> " + object);
 
-                if (isImage) {
-                    // Only images carry THUM_IMG_PATH, and they go to imageArray, not fileArray.
-                    object.put("THUM_IMG_PATH", originalObject.get("THUM_IMG_PATH"));
-                    imageArray.put(object);
-                } else {
-                    fileArray.put(object);
+                boolean allDone;
+                synchronized (this) {
+                    if (isImage) {
+                        // Only images carry THUM_IMG_PATH, and they go to imageArray, not fileArray.
+                        object.put("THUM_IMG_PATH", originalObject.get("THUM_IMG_PATH"));
+                        imageArray.put(object);
+                    } else {
+                        fileArray.put(object);
+                    }
+                    allDone = --pendingCount == 0;
                 }
-                sendChatRequest();
+                if (allDone)
+                    sendChatRequest();
             } else {
                 notifyChatError();
             }
@@ -242,6 +250,10 @@ public class UploadTranChatFile {
         // A null item list counts as zero, so that kind of upload is skipped.
         int imgCount = chatItem.getImages() == null ? 0 : chatItem.getImages().size();
         int fileCount = chatItem.getFiles() == null ? 0 : chatItem.getFiles().size();
+
+        synchronized (this) {
+            pendingCount = imgCount + fileCount;
+        }
 
         boolean hasImage = imgCount > 0;
         boolean hasFile = fileCount > 0;
