@@ -247,8 +247,8 @@ public class UploadTranFile {
         if ((failCount > 0) && isReply) {
             dismissDialog();
         } else if (failCount > 0 && !errorShown) {
-            NotificationUtils.showErrorNotification(activityRef.get(), activityRef.get().getString(R.string.COMM_A_038), "", notificationId);
             NotificationUtils.cancelNotification(activityRef.get(), notificationId);
+            NotificationUtils.showErrorNotification(activityRef.get(), activityRef.get().getString(R.string.COMM_A_038), "", notificationId);
             errorShown = true;
         }
     }
@@ -299,11 +299,13 @@ public class UploadTranFile {
                     }
                 }
             } else {
+                failCount++;
                 showFailure();
             }
         } catch (Exception e) {
             PrintLog.printSingleLog("sds", "upload // 4 // error >> " + e.toString());
             e.printStackTrace();
+            failCount++;
             showFailure();
         }
     }
@@ -363,10 +365,9 @@ public class UploadTranFile {
             }
         } else {
             PrintLog.printSingleLog("sds", "recvDataSend // else // REQ COUNT : " + (photoItems.size() + fileItems.size()) + "   RES COUNT : " + (imageRecords.length() + fileRecords.length()));
-            // On non-reply flows one attachment is left out of the expected count. Example: 2
-            // photos and 3 attachments give 4 when not a reply and 5 for a reply. fileItems.size()
-            // includes checked items that were never uploaded.
-            int requestCount = photoItems.size() + ((fileItems.size() > 0 && !isReply) ? fileItems.size()-1 : fileItems.size());
+            // The expected count is the progress total: every photo plus each unchecked
+            // attachment. Example: 2 photos and 3 unchecked attachments give 5.
+            int requestCount = totalCount;
             int responseCount = imageRecords.length() + fileRecords.length();
             PrintLog.printSingleLog("sds", "recvDataSend // else // requestCount >> "+requestCount+" // responseCount >> "+responseCount+" // isSending >> "+isSending);
             // isSending is cleared before sending, so at most one final request leaves this
@@ -443,7 +444,7 @@ public class UploadTranFile {
                     + (imageRecords.length() + fileRecords.length()));
             // The same expected-count formula as in handleResult. Reply flows send a remark create
             // and all other flows send a comment create.
-            int requestCount = photoItems.size() + ((fileItems.size() > 0 && !isReply) ? fileItems.size()-1 : fileItems.size());
+            int requestCount = totalCount;
             int responseCount = imageRecords.length() + fileRecords.length();
             if (requestCount == responseCount && isSending) {
                 isSending = false;
@@ -498,9 +499,11 @@ public class UploadTranFile {
             @Override
             public void onSuccess(String responseJson) {
                 try {
-                    // Progress advances before parsing. On the update path, handleResult advances
-                    // it a second time.
-                    updateProgress();
+                    // On the create path progress advances before parsing. On the update path,
+                    // handleResult advances it instead.
+                    if (!isModify) {
+                        updateProgress();
+                    }
                     parseResponse(responseJson, isImage);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -737,10 +740,10 @@ public class UploadTranFile {
                 PrintLog.printSingleLog("sds", "UploadCallback // onResponse // isSuccessful >> ");
                 JSONArray jsonArrayData;
                 String resData = response.body().string();
-                String decodedData = URLDecoder.decode(resData, "UTF-8");
                 JSONObject objectData;
                 jsonArrayData = new JSONArray();
                 try {
+                    String decodedData = URLDecoder.decode(resData, "UTF-8");
                     PrintLog.printSingleLog("sds", "RESPONSE : " + decodedData);
                     objectData = new JSONObject(decodedData);
                     String resultCode = "";
@@ -750,6 +753,11 @@ public class UploadTranFile {
                     fileArrayData = new JSONArray();
                     PrintLog.printSingleLog("sds", "RESULT CODE : " + resultCode);
                     PrintLog.printSingleLog("sds", "objectOutput >> " + objectData.toString());
+                    if (!"0000".equals(resultCode)) {
+                        failCount++;
+                        showFailure();
+                        return;
+                    }
                     if (objectData.isNull("FILE_REC") == false) {
                         fileArrayData = objectData.getJSONArray("FILE_REC");
                         PrintLog.printSingleLog("sds", "FILE_REC : " + fileArrayData);
@@ -757,7 +765,9 @@ public class UploadTranFile {
                 } catch (Exception e) {
                     PrintLog.printSingleLog("sds", "upload // 8 // error >> " + e.toString());
                     e.printStackTrace();
+                    failCount++;
                     showFailure();
+                    return;
                 }
                 // The post refresh is skipped when adding a comment, and also when the activity is
                 // gone or is not a BaseActivity.
@@ -771,6 +781,7 @@ public class UploadTranFile {
                 }
             } else {
                 PrintLog.printSingleLog("sds", "UploadCallback // onResponse // fail >> ");
+                response.close();
                 recordFailure();
             }
         }
@@ -782,11 +793,8 @@ public class UploadTranFile {
             recordFailure();
         }
 
-        /**
-         * Does not increment failCount. showFailure acts only if an earlier step already counted a
-         * failure.
-         */
         private void recordFailure() {
+            failCount++;
             showFailure();
         }
     }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -119,6 +122,21 @@ public class ModifyPostTest {
         do started = shadowOf(screen.get()).getNextStartedActivity();
         while (started != null && !LockScreenActivity.class.getName().equals(started.getComponent().getClassName()));
         assertTrue(started != null);
+    }
+
+    @Test
+    public void failedPictureUploadLeavesTheFailureNotice() throws Exception {
+        ModifyPost writer = openWriter(app);
+        writer.onActivityResult(9999, Activity.RESULT_OK, new Intent()
+                .putExtra("all_path", new String[]{new File(app.getCacheDir(), "gone.jpg").getPath()}));
+        ((PostEditorView) writer.findViewById(R.id.editor)).getEditText().setText("Our trip");
+        writer.findViewById(R.id.rl_Save).performClick();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        java.util.function.Supplier<String> notice = () -> shadowOf(manager).getNotification(99901) == null ? null
+                : shadowOf(manager).getNotification(99901).extras.getString(Notification.EXTRA_TITLE);
+        await(() -> app.getString(R.string.COMM_A_038).equals(notice.get()));
+        assertEquals(app.getString(R.string.COMM_A_038), notice.get());
+        assertTrue(server.store().posts.isEmpty());
     }
 
     /** The device's media store as far as the upload asks it: a new picture's row and its type. */
