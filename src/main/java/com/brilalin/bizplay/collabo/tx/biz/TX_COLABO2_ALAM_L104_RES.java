@@ -23,7 +23,7 @@ public class TX_COLABO2_ALAM_L104_RES extends TxMessage
 			, Object receiveMessage 
 			, String txNo ) throws JSONException
 	{
-		mTxNo = "COLABO2_ALAM_L103";
+		mTxNo = "COLABO2_ALAM_L104";
 
 		mLayout = new TxRecord();
 
