@@ -25,7 +25,7 @@ public class TX_COLABO2_EMT_R001_RES extends TxMessage{
 
 	public TX_COLABO2_EMT_R001_RES (Activity act, Object obj, String gId) throws JSONException {
 
-		mTxNo = "COLABO2_REMARK_R101";
+		mTxNo = "COLABO2_EMT_R001";
 		mLayout = new TxRecord();
 
 		_TTL 		= mLayout.addField(new TxField("TTL", 		"제목"));
