@@ -14,7 +14,7 @@ import org.json.JSONException;
 public class TX_COLABO2_POST_EMT_U001_RES extends TxMessage {
 
 	public TX_COLABO2_POST_EMT_U001_RES(Activity context,Object jobject,String trxCd) throws JSONException {
-		mTxNo = "COLABO2_REMARK_R101";
+		mTxNo = "COLABO2_POST_EMT_U001";
 		mLayout = new TxRecord();
 
 		// The fields are added in the order EMT_VIEW1, EMT_VIEW2, EMT_CDS before initRecvMessage,
