@@ -21,7 +21,7 @@ public class TX_COLABO2_REMARK_EMT_U001_RES extends TxMessage {
 			Activity	context, 
 			Object 		data, 
 			String 		method) throws JSONException {
-		mTxNo				= "COLABO2_REMARK_R101";
+		mTxNo				= "COLABO2_REMARK_EMT_U001";
 		mLayout				= new TxRecord();
 		
 		emtSelfYnIndex	= mLayout.addField(new TxField("EMT_SELF_YN", "감정 본인 여부"));
