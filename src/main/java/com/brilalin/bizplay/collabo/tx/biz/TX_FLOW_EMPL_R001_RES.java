@@ -23,7 +23,7 @@ public class TX_FLOW_EMPL_R001_RES extends TxMessage {
      */
     public TX_FLOW_EMPL_R001_RES(Activity activity, Object obj, String pageNo) throws JSONException {
 
-        mTxNo = "FLOW_DVSN_R002";
+        mTxNo = "FLOW_EMPL_R001";
         mLayout = new TxRecord();
 
         nextYnIndex = mLayout.addField(new TxField("NEXT_YN", "다음 여부")); // 다음 여부
