@@ -21,7 +21,7 @@ public class TX_FLOW_FILE_SAVE_R001_RES extends TxMessage {
      */
     public TX_FLOW_FILE_SAVE_R001_RES(Activity activity, Object obj, String pageNo) throws JSONException {
 
-        mTxNo = "FLOW_SUB_DOM_R001";
+        mTxNo = "FLOW_FILE_SAVE_R001";
         mLayout = new TxRecord();
 
         fileSaveLmtYnIndex = mLayout.addField(new TxField("FILE_SAVE_LMT_YN", "파일 저장 제한 여부")); // 파일 저장 제한 여부
