@@ -19,7 +19,7 @@ public class TX_FLOW_GROUP_R001_RES extends TxMessage
 	 */
 	public TX_FLOW_GROUP_R001_RES(Activity context, Object data, String txNo) throws JSONException
 	{
-		mTxNo = "FLOW_JOIN_C001";
+		mTxNo = "FLOW_GROUP_R001";
 		
 		mLayout = new TxRecord();
 		groupRecField = mLayout.addField(new TxField("GROUP_REC","그룹리스트"));
