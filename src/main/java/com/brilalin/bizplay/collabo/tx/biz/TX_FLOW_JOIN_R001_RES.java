@@ -23,7 +23,7 @@ public class TX_FLOW_JOIN_R001_RES extends TxMessage
 	 */
 	public TX_FLOW_JOIN_R001_RES(Activity context, Object data, String txNo) throws JSONException
 	{
-		mTxNo = "FLOW_SUB_DOM_R001";
+		mTxNo = "FLOW_JOIN_R001";
 		
 		mLayout = new TxRecord();
 		joinCntField = mLayout.addField(new TxField("JOIN_CNT","사용자ID"));
