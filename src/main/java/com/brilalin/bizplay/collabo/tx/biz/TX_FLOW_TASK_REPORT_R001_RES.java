@@ -33,7 +33,7 @@ public class TX_FLOW_TASK_REPORT_R001_RES extends TxMessage {
 	// Constructor
 	public TX_FLOW_TASK_REPORT_R001_RES(Activity activity, Object obj, String txno) throws JSONException {
 
-		mTxNo = "FLOW_TASK_R001";
+		mTxNo = "FLOW_TASK_REPORT_R001";
 
 		mLayout = new TxRecord();
 
