@@ -29,7 +29,7 @@ public class TX_b2bccstm36_RES_REC extends TxMessage
 
     public TX_b2bccstm36_RES_REC(Context context , Object json , String id) throws JSONException
     {
-        mTxNo = "b2bccstm26";
+        mTxNo = "b2bccstm36";
 
         mLayout = new TxRecord();
         userIdIndex = mLayout.addField(new TxField("USER_ID", ""));//사용자 ID
