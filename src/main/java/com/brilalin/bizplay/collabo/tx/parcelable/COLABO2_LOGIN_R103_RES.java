@@ -106,6 +106,10 @@ public class COLABO2_LOGIN_R103_RES extends ReceiveJsonObject implements Parcela
         guestInitYn = in.readString();
 
         randomKey = in.readString();
+
+        groupwareUrl = in.readString();
+        flowUrl = in.readString();
+        flowChatUrl = in.readString();
     }
 
     public String getRandomKey() {
@@ -231,7 +235,7 @@ public class COLABO2_LOGIN_R103_RES extends ReceiveJsonObject implements Parcela
     }
 
     /**
-     * These 24 strings define the parcel layout. readFromParcel must mirror them one for one, in
+     * These 27 strings define the parcel layout. readFromParcel must mirror them one for one, in
      * this order.
      */
     @Override
@@ -263,6 +267,9 @@ public class COLABO2_LOGIN_R103_RES extends ReceiveJsonObject implements Parcela
         dest.writeString(phoneSyncYn);
         dest.writeString(guestInitYn);
         dest.writeString(randomKey);
+        dest.writeString(groupwareUrl);
+        dest.writeString(flowUrl);
+        dest.writeString(flowChatUrl);
     }
 
     public String getPtlId() {
