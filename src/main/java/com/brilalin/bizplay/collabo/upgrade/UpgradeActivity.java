@@ -38,7 +38,7 @@ import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_RES;
  */
 public class UpgradeActivity extends BaseActivity {
     /**
-     * Assigned the latest instance in onCreate. This class never resets it.
+     * Assigned the latest instance in onCreate. Cleared in onDestroy while it still holds that instance.
      */
     public static Activity currentActivity2; // 현재 Activity
     /**
@@ -212,6 +212,14 @@ public class UpgradeActivity extends BaseActivity {
 
         // Runs on every start, including return from background, not only on creation.
         checkLockScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity2 == this) {
+            currentActivity2 = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick( { R.id.rlUpgrade, R.id.rlBack,  R.id.rlPremiumTab, R.id.rlBusinessTab})
