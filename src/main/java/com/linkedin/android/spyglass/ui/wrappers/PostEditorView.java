@@ -145,7 +145,7 @@ public class PostEditorView extends BaseEditorView {
         if (editor != null) {
           editor.insertMention(mentionable);
           // The trailing space puts further typing after the mention, not inside it.
-          editor.append(" ");
+          editor.getText().insert(editor.getSelectionEnd(), " ");
           suggestionsAdapter.clear();
         }
         // The external listener runs after the insertion, and never for the skipped row.

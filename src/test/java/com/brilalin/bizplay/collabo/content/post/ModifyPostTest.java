@@ -98,6 +98,19 @@ public class ModifyPostTest {
     }
 
     @Test
+    public void mentionPickedInTheMiddleIsFollowedByTheSpaceAndFurtherTyping() throws Exception {
+        ModifyPost writer = openWriter(app);
+        PostEditorView editor = writer.findViewById(R.id.editor);
+        editor.getEditText().setText("Hello world");
+        editor.setSelection(5);
+        editor.getEditText().getText().insert(5, " @Te");
+        await(() -> ((ListView) editor.findViewById(R.id.suggestions_list)).getCount() == 1);
+        ((ListView) editor.findViewById(R.id.suggestions_list)).performItemClick(null, 0, 0);
+        editor.getEditText().getText().insert(editor.getEditText().getSelectionStart(), "and");
+        assertEquals("Hello @[Test User](user@example.com) and world", editor.getMentionFormatMessage());
+    }
+
+    @Test
     public void emptyPostIsNotSent() throws Exception {
         ModifyPost writer = openWriter(app);
         ((PostEditorView) writer.findViewById(R.id.editor)).getEditText().setText("   ");
