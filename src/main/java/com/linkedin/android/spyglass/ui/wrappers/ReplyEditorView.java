@@ -193,7 +193,7 @@ public class ReplyEditorView extends BaseEditorView {
                 Mentionable mentionable = (Mentionable) suggestionsAdapter.getItem(position);
                 if (editor != null){
                     editor.insertMention(mentionable);
-                    editor.append(" ");
+                    editor.getText().insert(editor.getSelectionEnd(), " ");
                     suggestionsAdapter.clear();
                 }
 
