@@ -29,7 +29,7 @@ public class TX_COLABO2_EMT_R001_RES_REC1 extends TxMessage{
 
 	public TX_COLABO2_EMT_R001_RES_REC1 (Context act, Object obj, String gId) throws JSONException {
 
-    	mTxNo = "COLABO2_REMARK_R101";
+    	mTxNo = "COLABO2_EMT_R001";
         mLayout = new TxRecord();
 
 
