@@ -340,8 +340,7 @@ public class UploadTranAttachFile {
      */
     public static StringBuilder encodeFileToBuilder(File file) {
         StringBuilder builder = new StringBuilder();
-        try {
-            FileInputStream imageInFile = new FileInputStream(file);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
             byte imageData[] = new byte[(int) file.length()];
 
             if (imageInFile.read(imageData) >= 0) {
