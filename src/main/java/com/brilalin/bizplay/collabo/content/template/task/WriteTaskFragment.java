@@ -2925,10 +2925,10 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 tx_colabo2_commt_c101_req.setTaskList(buildTaskRecordJson(tranCode));
 
                 // 이미지와 사진 파일을 입력할 경우 파일 업로드 API를 우선 호출해야 한다.
-                if ( photoItems.size() != 0 || attachFileItems.size() != 0 ){
+                if ( photoItems.size() != 0 || attachFileItems.size() > 1 ){
 
-                    // When any photo or attachment entry exists, the request and both lists go to
-                    // UploadTranFile. A list holding only the attachment header still counts. The
+                    // When any photo or attached file exists, the request and both lists go to
+                    // UploadTranFile. A list holding only the attachment header does not count. The
                     // screen closes at once with result 0, which is RESULT_CANCELED.
                     new UploadTranFile(activity, null)
                             .startCommentCreate(tx_colabo2_commt_c101_req,
@@ -2956,9 +2956,9 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 tx_colabo2_commt_u101_req.setTaskRecords(buildTaskRecordJson(tranCode));
 
                 // 이미지와 사진 파일을 입력할 경우 파일 업로드 API를 우선 호출해야 한다.
-                if ( photoItems.size() != 0 || attachFileItems.size() != 0 ){
+                if ( photoItems.size() != 0 || attachFileItems.size() > 1 ){
 
-                    // Same rule for an update: any entry, the header included, sends the update
+                    // Same rule for an update: any photo or file, the header aside, sends the update
                     // through UploadTranFile, and the screen closes with result 0.
                     new UploadTranFile(activity, null)
                             .startCommentUpdate(tx_colabo2_commt_u101_req,
