@@ -705,7 +705,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             View tooltip = LayoutInflater.from(context).inflate(R.layout.network_error_alert_dialog, null);
             networkErrorPopup = new PopupWindow(tooltip, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             networkErrorPopup.setAnimationStyle(0);
-            networkErrorPopup.showAtLocation(tooltip, Gravity.CENTER, 0, 0);
+            networkErrorPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
             e.printStackTrace();
         }
