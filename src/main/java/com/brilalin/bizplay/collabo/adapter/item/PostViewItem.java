@@ -217,7 +217,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		cmnmYn = getString("CMNM_YN");
 		mngrWrYn = getString("MNGR_WR_YN");
 		mngrDsnc = getString("MNGR_DSNC");
-		parsePartFiveFields();
+		parsePostOptionFields();
 
 		// Link preview
 		LinkPreviewData linkPreview = new LinkPreviewData();
@@ -352,7 +352,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		in.readTypedList(scheduleList, ScheduleData.CREATOR);
 		in.readTypedList(replyList, PostViewReplyItem.CREATOR);
 		in.readTypedList(tasks, TaskItem.CREATOR);
-		in.readStringList(partFiveValues);
+		in.readStringList(postOptionValues);
 		folded = in.readInt() == 1;
 	}
 
@@ -411,7 +411,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		dest.writeTypedList(scheduleList);
 		dest.writeTypedList(replyList);
 		dest.writeTypedList(tasks);
-		dest.writeStringList(partFiveValues);
+		dest.writeStringList(postOptionValues);
 		dest.writeInt(folded ? 1 : 0);
 	}
 
@@ -586,44 +586,44 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 		return attachImageFiles;
 	}
 
-	// part 5: the post screens read these under their own names.
-	private static final String[] PART_FIVE_KEYS = {"MNGR_YN", "EDIT_RESTRICT_YN", "PIN_AUTH_YN", "POST_LINK",
+	// The post screens read these under their own names.
+	private static final String[] POST_OPTION_KEYS = {"MNGR_YN", "EDIT_RESTRICT_YN", "PIN_AUTH_YN", "POST_LINK",
 			"MODIFY_OPTION", "BOOKMARK_YN", "COMPANY_YN", "REMARK_VIEW_YN", "RESTRICT_INVITE_YN",
 			"MNGR_ONLY_REMARK_YN", "REACTION_POPUP_YN", "SIMPLE_VIEW_YN"};
-	private ArrayList<String> partFiveValues = new ArrayList<String>();
+	private ArrayList<String> postOptionValues = new ArrayList<String>();
 	private boolean folded = true;
 
-	private void parsePartFiveFields() {
-		partFiveValues = new ArrayList<String>();
-		for (String key : PART_FIVE_KEYS) {
-			partFiveValues.add(getString(key));
+	private void parsePostOptionFields() {
+		postOptionValues = new ArrayList<String>();
+		for (String key : POST_OPTION_KEYS) {
+			postOptionValues.add(getString(key));
 		}
 	}
 
-	/** Value of one of PART_FIVE_KEYS; "N" when the post never had it. */
-	private String partFive(int index) {
-		return index < partFiveValues.size() && !TextUtils.isEmpty(partFiveValues.get(index)) ? partFiveValues.get(index) : "N";
+	/** Value of one of POST_OPTION_KEYS; "N" when the post never had it. */
+	private String postOptionFlag(int index) {
+		return index < postOptionValues.size() && !TextUtils.isEmpty(postOptionValues.get(index)) ? postOptionValues.get(index) : "N";
 	}
 
-	public String getManagerYn() { return partFive(0); }
-	public String getEditRestrictYn() { return partFive(1); }
-	public String getPinAuthYn() { return partFive(2); }
-	public String getPostLink() { return partFiveText(3); }
-	public String getModifyOption() { return partFiveText(4); }
+	public String getManagerYn() { return postOptionFlag(0); }
+	public String getEditRestrictYn() { return postOptionFlag(1); }
+	public String getPinAuthYn() { return postOptionFlag(2); }
+	public String getPostLink() { return postOptionText(3); }
+	public String getModifyOption() { return postOptionText(4); }
 	public String getBookmarkYn() { return "Y".equals(getBringYn()) ? "Y" : "N"; } // saved: BRING_YN, which BringClickListener flips
-	public String getCompanyYn() { return partFive(6); }
-	public String getReplyViewYn() { return partFive(7); }
-	public String getRestrictInviteYn() { return partFive(8); }
-	public String getManagerOnlyReplyYn() { return partFive(9); }
-	public boolean isSimpleView() { return "Y".equals(partFive(11)); }
+	public String getCompanyYn() { return postOptionFlag(6); }
+	public String getReplyViewYn() { return postOptionFlag(7); }
+	public String getRestrictInviteYn() { return postOptionFlag(8); }
+	public String getManagerOnlyReplyYn() { return postOptionFlag(9); }
+	public boolean isSimpleView() { return "Y".equals(postOptionFlag(11)); }
 
-	private String partFiveText(int i) {
-		return i < partFiveValues.size() ? partFiveValues.get(i) : "";
+	private String postOptionText(int i) {
+		return i < postOptionValues.size() ? postOptionValues.get(i) : "";
 	}
 
 	public void setReactionPopupYn(String reactionPopupYn) {
-		while (partFiveValues.size() < PART_FIVE_KEYS.length) partFiveValues.add("");
-		partFiveValues.set(10, reactionPopupYn);
+		while (postOptionValues.size() < POST_OPTION_KEYS.length) postOptionValues.add("");
+		postOptionValues.set(10, reactionPopupYn);
 	}
 
 	public boolean isFolded() { return folded; }
