@@ -254,7 +254,7 @@ public class AttachFileItem extends ReceiveJsonObject implements Parcelable, Ser
         this.attachSerialNo = attachSerialNo;
     }
 
-    // part 5: the post and reply screens name these fields in their own way; the list's header row is
+    // The post and reply screens name these fields in their own way; the list's header row is
     // the "checked" item that the uploads skip.
     private boolean localFile = false;
     private boolean deletable = true;

@@ -184,7 +184,7 @@ public class AttachImageFileItem extends ReceiveJsonObject implements Parcelable
         this.thumbnailPath = thumbnailPath;
     }
 
-    // part 5: the post screens name these fields in their own way.
+    // The post screens name these fields in their own way.
     public String getAtchSrno() { return attachSerialNo; }
     public String getFileId() { return attachSerialNo; }
     public String getOrgFileName() { return fileName; }

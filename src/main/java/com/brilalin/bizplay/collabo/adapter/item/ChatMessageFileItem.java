@@ -65,7 +65,7 @@ public class ChatMessageFileItem implements Serializable {
     public void setFileUri(Uri fileUri) {this.fileUri = fileUri.toString();}
     public void setThumbnailPath(String thumbnailPath) {this.thumbnailPath = thumbnailPath;}
 
-    // part 7: ChatActivity names the file's values by their wire names (the FILE_REC keys); the
+    // ChatActivity names the file's values by their wire names (the FILE_REC keys); the
     // adapter reads the same values under the names above.
     public String getATCH_SRNO() { return fileId; }
     public void setATCH_SRNO(String value) { fileId = value; }

@@ -93,7 +93,7 @@ public class ChatMessageImageItem implements Serializable {
         this.imageDate = imageDate;
     }
 
-    // part 7: ChatActivity names the image's values by their wire names (the IMG_REC keys); the
+    // ChatActivity names the image's values by their wire names (the IMG_REC keys); the
     // adapter reads the same values under the names above.
     public String getATCH_SRNO() { return imageId; }
     public void setATCH_SRNO(String value) { imageId = value; }

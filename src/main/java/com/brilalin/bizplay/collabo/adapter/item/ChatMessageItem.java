@@ -401,7 +401,7 @@ public class ChatMessageItem implements Serializable {
         return favorite;
     }
 
-    // part 7: ChatActivity names a message's values by their wire names (the MSG_REC keys); the
+    // ChatActivity names a message's values by their wire names (the MSG_REC keys); the
     // adapter reads the same values under the names above.
     public String getViewType() { return senderId; }
     public void setViewType(String value) { senderId = value; }

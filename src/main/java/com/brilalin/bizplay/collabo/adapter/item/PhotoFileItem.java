@@ -166,7 +166,7 @@ public class PhotoFileItem implements Parcelable, Serializable {
 		return path;
 	}
 
-    // part 5: the post and reply screens name these fields in their own way. owner is where the
+    // The post and reply screens name these fields in their own way. owner is where the
     // upload reads the picture, name the file path, extension the file name (the upload takes it as
     // the mime type), mimeType the stored ATCH_SRNO.
     private int localId = 0;

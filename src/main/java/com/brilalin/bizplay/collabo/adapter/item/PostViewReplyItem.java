@@ -434,7 +434,7 @@ public class PostViewReplyItem extends ReceiveJsonObject implements Parcelable {
 		return selfYn;
 	}
 
-	// part 5: the reply screens name these fields in their own way; a reply that is not valid is no item.
+	// The reply screens name these fields in their own way; a reply that is not valid is no item.
 	public void setValid(boolean valid) { setItem(valid); }
 	public String getCollaboSrno() { return colaboSrno; }
 	public String getCommtSrno() { return colaboCommtSrno; }
