@@ -101,7 +101,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @OnClick()
         public void onClick() {
-            // A negative F() returns before any list lookup, so get() never sees a negative index.
+            // A negative getAdapterPosition() returns before any list lookup, so get() never sees a
+            // negative index.
             if (getAdapterPosition() < 0) {
                 return;
             }
@@ -142,17 +143,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Choices are matched by label text, not by index, so the menu order can
                         // change without touching this check.
                         if (activity.getString(R.string.text_category_edit).equals(items[which])) {
-                            ModifyCategoryDialog dialog2 = new ModifyCategoryDialog(activity);
-                            dialog2.setOnTrRecvListener(new ModifyCategoryDialog.OnTrRecvListener() {
+                            ModifyCategoryDialog modifyDialog = new ModifyCategoryDialog(activity);
+                            modifyDialog.setOnTrRecvListener(new ModifyCategoryDialog.OnTrRecvListener() {
 
                                 @Override
                                 public void onTrReceived(String trcode, Object resultObj, String value, int position) {
                                     ((MaterialSlideMenuActivity) activity).modifyCategory(value, position);
                                 }
                             });
-                            // F() is read again when the option is chosen, not captured when the
-                            // menu opened.
-                            dialog2.showModifyDialog(categoryItems.get(getAdapterPosition()), getAdapterPosition());
+                            // getAdapterPosition() is read again when the option is chosen, not captured
+                            // when the menu opened.
+                            modifyDialog.showModifyDialog(categoryItems.get(getAdapterPosition()), getAdapterPosition());
                         } else if (activity.getString(R.string.text_category_delete).equals(items[which])) {
                             new MaterialDialog.Builder(activity)
                                     .title(R.string.tran_error_title)
