@@ -15,7 +15,7 @@ import com.brilalin.bizplay.collabo.R;
 
 /**
  * Links the views in TaskFilterActivity's layout to its fields and click handler. Each clickable
- * row is also kept in a field of this class so a() can later take its listener off again. There
+ * row is also kept in a field of this class so unbind() can later take its listener off again. There
  * are 26 such rows. Every one of them sends its clicks to the same target.onViewClick, so that
  * method has to tell the rows apart by the view it is given.
  */
@@ -92,12 +92,12 @@ public class TaskFilterActivity_ViewBinding implements Unbinder {
     // one view.
     view = Utils.findRequiredView(source, R.id.rl_sort_stts, "field 'rlSortStts' and method 'onViewClick'");
     target.rl_sort_stts = Utils.castView(view, R.id.rl_sort_stts, "field 'rlSortStts'", RelativeLayout.class);
-    // Kept here, not read back from target, because a() nulls the activity's fields before it
+    // Kept here, not read back from target, because unbind() nulls the activity's fields before it
     // removes the listeners.
     sortSttsView = view;
     // The listener uses the constructor's target parameter, not this.target. Clearing this.target
-    // in a() therefore does not free the activity while the view still holds this listener, which
-    // is why a() must also remove each listener.
+    // in unbind() therefore does not free the activity while the view still holds this listener, which
+    // is why unbind() must also remove each listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -363,7 +363,7 @@ public class TaskFilterActivity_ViewBinding implements Unbinder {
       }
     });
     // The toolbar is the one bound view with no listener and no entry among this class's own
-    // fields, so a() only nulls the activity's field for it.
+    // fields, so unbind() only nulls the activity's field for it.
     target.tb_filter = Utils.findRequiredViewAsType(source, R.id.tb_filter, "field 'tbFilter'", Toolbar.class);
   }
 
@@ -441,7 +441,7 @@ public class TaskFilterActivity_ViewBinding implements Unbinder {
     // Removing each listener breaks the link from view to listener to activity. Without it, a view
     // that outlives this binding would keep the activity reachable and could still call
     // onViewClick on it. These fields are always non-null here, because the constructor sets all
-    // of them and a() runs at most once.
+    // of them and unbind() runs at most once.
     sortSttsView.setOnClickListener(null);
     sortSttsView = null;
     sortRecentView.setOnClickListener(null);
