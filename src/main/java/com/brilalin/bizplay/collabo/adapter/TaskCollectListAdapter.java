@@ -79,8 +79,8 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (!collectMode) {
                                 GAUtils.logEvent(activity, GAEventsConstants.TASK_MAIN.listSelEvent);
                             }
-                            ((TaskActivity)activity).searchText = taskList.get(position).getTaskSrno();
-                            ((TaskActivity)activity).lastTaskId = position;
+                            ((TaskActivity)activity).pendingSrno = taskList.get(position).getTaskSrno();
+                            ((TaskActivity)activity).itemPosition = position;
                         }else if (activity instanceof TaskSearchActivity){
                             ((TaskSearchActivity)activity).pendingSrno = taskList.get(position).getTaskSrno();
                             ((TaskSearchActivity)activity).itemPosition = position;

@@ -69,8 +69,8 @@ public class TaskActivity extends BaseActivity
      * Both values are passed unchanged to the fragment on every refresh requested through
      * onTaskListUpdate.
      */
-    public String searchText = "";
-    public int lastTaskId = -1;
+    public String pendingSrno = "";
+    public int itemPosition = -1;
 
     /**
      * Maps a stored filter code to the heading text. "1" is my tasks and "2" is requested tasks;
@@ -154,12 +154,12 @@ public class TaskActivity extends BaseActivity
     }
 
     @Override
-    public void onTaskListUpdate(boolean refresh) {
+    public void onTaskListUpdate(boolean isDeleted) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment currentFragment = fragmentManager.findFragmentById(R.id.fl_container);
         if (currentFragment instanceof TaskFragment) {
             TaskCallback callback = new TaskCallback((TaskFragment)currentFragment);
-            callback.refreshTasks(searchText, lastTaskId, refresh);
+            callback.refreshTasks(pendingSrno, itemPosition, isDeleted);
         }
     }
 

@@ -17,7 +17,7 @@ public class TaskCallback {
     interface TaskCallbackListener {
         void applyFilter(Extra_TaskFilter filter);
         void setTaskType(String type);
-        void refreshTasks(String searchText, int lastTaskId, boolean forceRefresh);
+        void refreshTasks(String taskSrno, int position, boolean isDeleted);
     }
 
     public void applyFilter(Extra_TaskFilter filter) {
@@ -28,7 +28,7 @@ public class TaskCallback {
         this.listener.setTaskType(type);
     }
 
-    public void refreshTasks(String searchText, int lastTaskId, boolean forceRefresh) {
-        this.listener.refreshTasks(searchText, lastTaskId, forceRefresh);
+    public void refreshTasks(String taskSrno, int position, boolean isDeleted) {
+        this.listener.refreshTasks(taskSrno, position, isDeleted);
     }
 }

@@ -291,8 +291,8 @@ public class TaskFragment extends Fragment implements BizInterface, TaskCallback
                                 adapter.updateItem(position);
 
                                 if (getActivity() instanceof TaskActivity) {
-                                    ((TaskActivity) getActivity()).searchText = "";
-                                    ((TaskActivity) getActivity()).lastTaskId = -1;
+                                    ((TaskActivity) getActivity()).pendingSrno = "";
+                                    ((TaskActivity) getActivity()).itemPosition = -1;
                                 }
                             }
                         } catch (Exception e) {
