@@ -1,6 +1,5 @@
 package com.brilalin.bizplay.collabo.category;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -265,8 +264,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 				msgTrSend("COLABO2_FLD_L102");
 				collabo.setLocked(true);
 
-				Activity thisActivity = this;
-				UIUtils.CollaboToast.makeText(thisActivity, thisActivity.getString(R.string.toast_msg_category_delete), Toast.LENGTH_SHORT).show();
+				UIUtils.CollaboToast.makeText(this, getString(R.string.toast_msg_category_delete), Toast.LENGTH_SHORT).show();
 			}
 		}
     	catch(Exception e) { ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e); }
@@ -498,7 +496,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 									ModifyCategoryDialog modifyDialog = new ModifyCategoryDialog(CategoryList.this);
 									modifyDialog.setOnTrRecvListener(new ModifyCategoryDialog.OnTrRecvListener() {
 										@Override
-										public void onTrReceived(String trcode, Object msg, String type, int position) {
+										public void onTrReceived(String trcode, Object msg, String name, int position) {
 
 											// Reloads after an edit made through the dialog.
 											msgTrSend("COLABO2_FLD_L102");
@@ -543,9 +541,9 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 							}
 						});
 						//menu dialog
-						Dialog notificationItemView = builder.create();
-						notificationItemView.setCanceledOnTouchOutside(true);
-						notificationItemView.show();
+						Dialog menuDialog = builder.create();
+						menuDialog.setCanceledOnTouchOutside(true);
+						menuDialog.show();
 
 					}
 				});
