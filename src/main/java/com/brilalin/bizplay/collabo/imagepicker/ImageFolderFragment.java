@@ -34,7 +34,7 @@ public class ImageFolderFragment extends BaseFragment implements OnItemClickList
 		public void onFolderSelected(ImageFolder folder);
 	}
 
-	private View rootView3;
+	private View inflatedView;
 	private ImageFolderFragmentListener listener;
 	private ImageFolderAdapter folderAdapter;
 	private ImageLoader imageLoader;
@@ -72,9 +72,9 @@ public class ImageFolderFragment extends BaseFragment implements OnItemClickList
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		rootView3 = inflater.inflate(R.layout.gallery_container_folder_fragment, container, false);
-		emptyView = rootView3.findViewById(R.id.ll_EmptyView);
-		return rootView3;
+		inflatedView = inflater.inflate(R.layout.gallery_container_folder_fragment, container, false);
+		emptyView = inflatedView.findViewById(R.id.ll_EmptyView);
+		return inflatedView;
 	}
 	
 	@Override
