@@ -47,10 +47,10 @@ public class CreateCategory extends BaseActivity implements BizInterface {
 
 		nameInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 				// The save button's colour and enabled state follow the text only while the input
 				// is focusable.

@@ -149,10 +149,10 @@ public class ModifyCategoryDialog extends AlertDialog.Builder {
 		if (dialog == null) {
 		nameInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 				if (nameInput.isFocusable()) {
 					modifyButton.setEnabled(TextUtils.isEmpty(charSequence) ? false : true);
