@@ -53,9 +53,9 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, final int position) {
 		View pageView = View.inflate(activity, R.layout.content_detail_view_photo_item, null);
 		final ImageView imageView = (ImageView) pageView.findViewById(R.id.iv_Photo);
-		TextView t = (TextView) pageView.findViewById(R.id.tv_ImagePage);
+		TextView pageLabel = (TextView) pageView.findViewById(R.id.tv_ImagePage);
 		// The page label is 1-based: position 0 of 5 files shows "1/5".
-		t.setText(String.valueOf(position+1)+"/"+files.size());
+		pageLabel.setText(String.valueOf(position+1)+"/"+files.size());
 		
 		String thumbNailImageUrl, realImageUrl;
 
@@ -64,9 +64,9 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 		realImageUrl = files.get(position).getStoragePath();
 		PrintLog.printSingleLog("nemo","RealImageUrl-->"+realImageUrl);
 		// Stays 0 when the size cannot be parsed, so such files take the full-size branch below.
-		long l = 0;
+		long fileSize = 0;
 		try {
-			l = Long.parseLong(files.get(position)
+			fileSize = Long.parseLong(files.get(position)
 					.getFileSize());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,7 +74,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 		// Files up to 1 MB are shown in full size, larger ones by their thumbnail
 		String imageUrl;
 		// 1048576 bytes is 1024 × 1024; a file of exactly that size still loads in full.
-		if(l<=1048576) {
+		if(fileSize<=1048576) {
 			imageUrl = files.get(position).getStoragePath();
 		} else {
 			imageUrl = files.get(position).getThumbnailPath();
