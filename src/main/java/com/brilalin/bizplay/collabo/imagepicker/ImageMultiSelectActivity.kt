@@ -65,14 +65,14 @@ class ImageMultiSelectActivity : BaseActivity(),
 
 
         // Back button
-        btnBack = findViewById<View?>(R.id.btn_Back) as Button?
+        btnBack = findViewById<Button?>(R.id.btn_Back)
         btnBack!!.setOnClickListener(View.OnClickListener { handleBack() })
 
         findViewById<TextView?>(R.id.tv_access_media_manage_move)?.setOnClickListener {
             openAppSettings()
         }
 
-        (findViewById<View?>(R.id.tv_access_media_manage_move) as? TextView)?.paint?.isUnderlineText = true
+        findViewById<TextView?>(R.id.tv_access_media_manage_move)?.paint?.isUnderlineText = true
 
         // base activity onbackpressed
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -101,17 +101,17 @@ class ImageMultiSelectActivity : BaseActivity(),
             // visible for selected-only or denied.
             val currentType = when {
                 isFullAccess -> {
-                    (this.findViewById<View?>(R.id.ll_access_media_group) as? LinearLayout)?.setViewHidden()
+                    this.findViewById<LinearLayout?>(R.id.ll_access_media_group)?.setViewHidden()
                     MediaPermissionType.ACCESS
                 }
                 // This branch is reached only without full access. This permission grants access
                 // only to the media the user selected.
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED -> {
-                    (this.findViewById<View?>(R.id.ll_access_media_group) as? LinearLayout)?.showView()
+                    this.findViewById<LinearLayout?>(R.id.ll_access_media_group)?.showView()
                     MediaPermissionType.ACCESS_PARTITION
                 }
                 else -> {
-                    (this.findViewById<View?>(R.id.ll_access_media_group) as? LinearLayout)?.showView()
+                    this.findViewById<LinearLayout?>(R.id.ll_access_media_group)?.showView()
                     MediaPermissionType.DENIED
                 }
             }
