@@ -184,7 +184,7 @@ public class CalendarView extends ViewGroup {
 
         // The height is resolved against an effectively unbounded spec, so the parent's limit
         // never cuts off rows.
-        int heightSpecSize = MeasureSpec.makeMeasureSpec((1 << 24) - 1, MeasureSpec.AT_MOST);
+        int heightSpecSize = MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK, MeasureSpec.AT_MOST);
 
         // Report our final dimensions
         setMeasuredDimension(resolveSizeAndState(maxWidth, widthMeasureSpec, childState),
