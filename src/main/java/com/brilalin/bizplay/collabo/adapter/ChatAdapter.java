@@ -808,7 +808,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             super(view);
 
-            this.messageText = (TextView)view.findViewById(R.id.tv_inOutMessage);
+            this.messageText = view.findViewById(R.id.tv_inOutMessage);
         }
     }
 
@@ -820,7 +820,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             super(view);
 
-            this.dateText = (TextView)view.findViewById(R.id.tv_dateMessage);
+            this.dateText = view.findViewById(R.id.tv_dateMessage);
         }
     }
 
