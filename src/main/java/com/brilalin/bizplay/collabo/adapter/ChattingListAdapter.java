@@ -415,23 +415,23 @@ public class ChattingListAdapter extends RecyclerView.Adapter implements BizInte
         public ChattingViewHolder(View itemView) {
             super(itemView);
             this.itemLayout = itemView.findViewById(R.id.ll_chatting_list_item);
-            this.profileTopLayout = (LinearLayout) itemView.findViewById(R.id.ll_profile_top);
-            this.profileBottomLayout = (LinearLayout) itemView.findViewById(R.id.ll_profile_bottom);
-            this.profileFrame = (FrameLayout)itemView.findViewById(R.id.fl_ChattingUserPrfl);
-            this.projectIcon = (ImageView) itemView.findViewById(R.id.iv_ProjectIcon);
-            this.profileImage1 = (ImageView) itemView.findViewById(R.id.iv_profile1);
-            this.profileImage2 = (ImageView) itemView.findViewById(R.id.iv_profile2);
-            this.profileImage3 = (ImageView) itemView.findViewById(R.id.iv_profile3);
-            this.profileImage4 = (ImageView) itemView.findViewById(R.id.iv_profile4);
-            this.roomNameText = (TextView) itemView.findViewById(R.id.cwt_chattingRoomName);
-            this.rightInfoLayout = (LinearLayout) itemView.findViewById(R.id.ll_RightInfo);
-            this.alarmOffIcon = (ImageView) itemView.findViewById(R.id.iv_chattingAlarmOff);
-            this.userCountText = (TextView) itemView.findViewById(R.id.tv_chattingUserCount);
-            this.dateTimeText = (TextView)itemView.findViewById(R.id.tv_chattingDttm);
-            this.fileIcon = (ImageView) itemView.findViewById(R.id.iv_chattingFile);
-            this.messageText = (TextView) itemView.findViewById(R.id.tv_chattingMessage);
-            this.alarmCountText = (TextView) itemView.findViewById(R.id.tv_chattingAlarmCount);
-            this.bottomLine = (ImageView)itemView.findViewById(R.id.iv_BottomLine);
+            this.profileTopLayout = itemView.findViewById(R.id.ll_profile_top);
+            this.profileBottomLayout = itemView.findViewById(R.id.ll_profile_bottom);
+            this.profileFrame = itemView.findViewById(R.id.fl_ChattingUserPrfl);
+            this.projectIcon = itemView.findViewById(R.id.iv_ProjectIcon);
+            this.profileImage1 = itemView.findViewById(R.id.iv_profile1);
+            this.profileImage2 = itemView.findViewById(R.id.iv_profile2);
+            this.profileImage3 = itemView.findViewById(R.id.iv_profile3);
+            this.profileImage4 = itemView.findViewById(R.id.iv_profile4);
+            this.roomNameText = itemView.findViewById(R.id.cwt_chattingRoomName);
+            this.rightInfoLayout = itemView.findViewById(R.id.ll_RightInfo);
+            this.alarmOffIcon = itemView.findViewById(R.id.iv_chattingAlarmOff);
+            this.userCountText = itemView.findViewById(R.id.tv_chattingUserCount);
+            this.dateTimeText = itemView.findViewById(R.id.tv_chattingDttm);
+            this.fileIcon = itemView.findViewById(R.id.iv_chattingFile);
+            this.messageText = itemView.findViewById(R.id.tv_chattingMessage);
+            this.alarmCountText = itemView.findViewById(R.id.tv_chattingAlarmCount);
+            this.bottomLine = itemView.findViewById(R.id.iv_BottomLine);
         }
     }
 
