@@ -135,10 +135,10 @@ public class CollaboSearchAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.content_search_list_item, null);
 
-			holder.subject = (TextView) rowView.findViewById(R.id.tv_Subject);
-			holder.newIcon = (TextView) rowView.findViewById(R.id.tv_NewIcon);
-			holder.favourite = (ToggleButton) rowView.findViewById(R.id.tgbtn_favourite);
-			holder.alarmOff = (ImageView) rowView.findViewById(R.id.iv_AlarmOff);
+			holder.subject = rowView.findViewById(R.id.tv_Subject);
+			holder.newIcon = rowView.findViewById(R.id.tv_NewIcon);
+			holder.favourite = rowView.findViewById(R.id.tgbtn_favourite);
+			holder.alarmOff = rowView.findViewById(R.id.iv_AlarmOff);
 			holder.categoryBarGroup = rowView.findViewById(R.id.ll_CategoryBarGroup);
 			holder.replyList = rowView.findViewById(R.id.ll_ListReply);
 
