@@ -307,19 +307,19 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 		public ContactListViewHolder(View view) {
 			super(view);
 			rootView = view;
-			photo = (ImageView) view.findViewById(R.id.iv_Photo);
-			name = (TextView) view.findViewById(R.id.tv_Name);
-			companyName = (TextView) view.findViewById(R.id.tv_CompanyName);
-			createChat = (ImageView) view.findViewById(R.id.iv_CreateNewChatting);
-			invite = (TextView) view.findViewById(R.id.tv_Invite);
-			underLine = (ImageView) view.findViewById(R.id.iv_UnderLine);
+			photo = view.findViewById(R.id.iv_Photo);
+			name = view.findViewById(R.id.tv_Name);
+			companyName = view.findViewById(R.id.tv_CompanyName);
+			createChat = view.findViewById(R.id.iv_CreateNewChatting);
+			invite = view.findViewById(R.id.tv_Invite);
+			underLine = view.findViewById(R.id.iv_UnderLine);
 		}
 	}
 	public class TitleContactListViewHolder extends RecyclerView.ViewHolder {
 		private TextView title;
 		public TitleContactListViewHolder(View view) {
 			super(view);
-			title = (TextView) view.findViewById(R.id.tv_ListTitle);
+			title = view.findViewById(R.id.tv_ListTitle);
 		}
 	}
 
