@@ -68,10 +68,10 @@ public class ContentReadListAdapter extends BaseAdapter {
             view = vi.inflate(R.layout.content_read_item, null, false);
 
             holder = new ViewHolder();
-            holder.userName = (TextView)view.findViewById(R.id.tv_UserNames);
-            holder.companyName = (TextView)view.findViewById(R.id.tv_UserCompanys);
-            holder.date = (TextView)view.findViewById(R.id.dates);
-            holder.photo = (ImageView)view.findViewById(R.id.iv_UserPhotos);
+            holder.userName = view.findViewById(R.id.tv_UserNames);
+            holder.companyName = view.findViewById(R.id.tv_UserCompanys);
+            holder.date = view.findViewById(R.id.dates);
+            holder.photo = view.findViewById(R.id.iv_UserPhotos);
 
             view.setTag(holder);
         }
