@@ -83,13 +83,13 @@ public class DetailViewPostAdapter extends BaseAdapter{
             if(getItemViewType(position) == commentViewType){
                 view = View.inflate(activity, R.layout.detail_view_participant_inout_comment, null);
                 commentViewHolder = new CommentViewHolder();
-                commentViewHolder.inOutIcon = (ImageView) view.findViewById(R.id.iv_InOutCommt);
-				commentViewHolder.commentText = (TextView) view.findViewById(R.id.tv_ParticipantInOutComment);
+                commentViewHolder.inOutIcon = view.findViewById(R.id.iv_InOutCommt);
+				commentViewHolder.commentText = view.findViewById(R.id.tv_ParticipantInOutComment);
                 view.setTag(commentViewHolder);
             }
             else{
                 view = View.inflate(activity, R.layout.content_detail_view_post_item, null);
-                PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
+                PostViewLayout postViewLayout = view.findViewById(R.id.postViewLayout);
                 postViewHolder = new PostViewLayout.PostViewHolder(view);
                 // The post holder hangs on the inner PostViewLayout, not on the row root, so the
                 // recycled branch must look it up there.
@@ -101,7 +101,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
                 commentViewHolder = (CommentViewHolder) view.getTag();
             }
             else{
-                PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
+                PostViewLayout postViewLayout = view.findViewById(R.id.postViewLayout);
                 postViewHolder = (PostViewLayout.PostViewHolder) postViewLayout.getTag();
             }
 		}
@@ -119,7 +119,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
         else {
             // Binding marks the item selected on every call, before PostViewLayout.bind reads it.
             items.get(position).setSelected(true);
-            PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
+            PostViewLayout postViewLayout = view.findViewById(R.id.postViewLayout);
             postViewLayout.setOnAttachFileItemClickListener(this.clickListener);
             postViewLayout.bindPost(items.get(position), postViewHolder);
         }
