@@ -82,11 +82,11 @@ public class FileChooserAdapter extends BaseAdapter {
 
         // Only type 1 rows show a size and a check icon.
         if (viewType == 1){
-            TextView fileSizeView = ((TextView) v.findViewById(R.id.tvFileSize));
+            TextView fileSizeView = v.findViewById(R.id.tvFileSize);
             fileSizeView.setVisibility(View.VISIBLE);
             fileSizeView.setText(FormatUtil.formatFileSize(items.get(i).getFile().length()));
 
-            ImageView checkIcon = ((ImageView) v.findViewById(R.id.imgFileCheck));
+            ImageView checkIcon = v.findViewById(R.id.imgFileCheck);
             checkIcon.setVisibility(View.VISIBLE);
 
             // Selection is restored from the chooser's own list, so rows rebuilt after moving
@@ -100,7 +100,7 @@ public class FileChooserAdapter extends BaseAdapter {
             checkIcon.setImageResource(items.get(i).isSelected() ? R.drawable.check_file_icon : R.drawable.uncheck_file_icon);
         }
 
-        RelativeLayout layoutFileItem = (RelativeLayout) v.findViewById(R.id.layoutFileItem);
+        RelativeLayout layoutFileItem = v.findViewById(R.id.layoutFileItem);
         // A new listener is set on every bind. It captures this bind's position and type, so a
         // recycled row acts on its current item.
         layoutFileItem.setOnClickListener(new View.OnClickListener() {
