@@ -72,7 +72,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 		
 		if(view == null){
 			view = View.inflate(activity, R.layout.gatherview_mentioned_post_list_view_item, null);
-			PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
+			PostViewLayout postViewLayout = view.findViewById(R.id.postViewLayout);
 			viewHolder = new ViewHolder();
 			viewHolder.postViewHolder = postViewLayout.createViewHolder(postViewLayout);
 			// The holder lives on the PostViewLayout's tag, so the recycled branch reads it back
@@ -80,7 +80,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 			postViewLayout.setTag(viewHolder); //viewHolder와 합쳐줌
 		}
 		else {
-			PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
+			PostViewLayout postViewLayout = view.findViewById(R.id.postViewLayout);
 			viewHolder = (ViewHolder) postViewLayout.getTag();
 		}
 
@@ -88,13 +88,13 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
         // reads them.
         setMentionedList(position);
 
-		PostViewLayout postViewLayout = (PostViewLayout) view.findViewById(R.id.postViewLayout);
+		PostViewLayout postViewLayout = view.findViewById(R.id.postViewLayout);
 		postViewLayout.setOnAttachFileItemClickListener(this.clickListener);
 		postViewLayout.bindPostView(items.get(position), viewHolder.postViewHolder, true);
 		// Title and reply container are looked up again on every bind, not cached when the row is
 		// inflated.
-		viewHolder.title = (TextView)view.findViewById(R.id.tv_CollaboTitle);
-		viewHolder.replyList = (LinearLayout)view.findViewById(R.id.ll_ListReply);
+		viewHolder.title = view.findViewById(R.id.tv_CollaboTitle);
+		viewHolder.replyList = view.findViewById(R.id.ll_ListReply);
 
 		//게시물에서 접근한 경우 게시물명이 필요없음
         if(!"".equals(extraDetailView.param.getColaboSrno())){
@@ -135,10 +135,10 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 
 				// Each reply gets a freshly inflated child. Reply views are not recycled.
 				View childView = View.inflate(activity, R.layout.content_post_detail_view_reply_item, null);
-				ImageView userPhoto = (ImageView) childView.findViewById(R.id.iv_UserPhoto);
-				TextView writerName = (TextView) childView.findViewById(R.id.tv_WriterName);
-				TextView writeDateTime = (TextView) childView.findViewById(R.id.tv_WriteDateTime);
-				TextView replyContent = (TextView) childView.findViewById(R.id.tv_ReplyContent);
+				ImageView userPhoto = childView.findViewById(R.id.iv_UserPhoto);
+				TextView writerName = childView.findViewById(R.id.tv_WriterName);
+				TextView writeDateTime = childView.findViewById(R.id.tv_WriteDateTime);
+				TextView replyContent = childView.findViewById(R.id.tv_ReplyContent);
 
 				Glide.with(activity)
 						.load(reply.getPrflPhtg())
