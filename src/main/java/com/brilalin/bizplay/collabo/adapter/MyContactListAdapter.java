@@ -78,11 +78,11 @@ public class MyContactListAdapter extends BaseAdapter {
             if(view == null){
                 viewHolder = new ViewHolder();
                 view = inflater.inflate(R.layout.contact_user_list_item, null);
-                viewHolder.profileIcon = (ImageView)view.findViewById(R.id.iv_profile);
-                viewHolder.userName = (TextView)view.findViewById(R.id.tv_UserName);
-                viewHolder.subDescription = (TextView)view.findViewById(R.id.tv_SubDescription);
-                viewHolder.newIcon = (ImageView)view.findViewById(R.id.iv_NewIcon);
-                viewHolder.madrasCheckIcon = (ImageView)view.findViewById(R.id.iv_MadrasCheckIcon);
+                viewHolder.profileIcon = view.findViewById(R.id.iv_profile);
+                viewHolder.userName = view.findViewById(R.id.tv_UserName);
+                viewHolder.subDescription = view.findViewById(R.id.tv_SubDescription);
+                viewHolder.newIcon = view.findViewById(R.id.iv_NewIcon);
+                viewHolder.madrasCheckIcon = view.findViewById(R.id.iv_MadrasCheckIcon);
                 view.setTag(viewHolder);
             }
             else{
