@@ -52,8 +52,8 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(View container, final int position) {
 		View pageView = View.inflate(activity, R.layout.content_detail_view_photo_item, null);
-		final ImageView imageView = (ImageView) pageView.findViewById(R.id.iv_Photo);
-		TextView pageLabel = (TextView) pageView.findViewById(R.id.tv_ImagePage);
+		final ImageView imageView = pageView.findViewById(R.id.iv_Photo);
+		TextView pageLabel = pageView.findViewById(R.id.tv_ImagePage);
 		// The page label is 1-based: position 0 of 5 files shows "1/5".
 		pageLabel.setText(String.valueOf(position+1)+"/"+files.size());
 		
