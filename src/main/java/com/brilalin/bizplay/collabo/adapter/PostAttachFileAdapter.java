@@ -88,16 +88,16 @@ public class PostAttachFileAdapter extends BaseAdapter {
 
             final AttachFileItem item = items.get(position);
             if (type == 0) {
-                TextView tv_PhotoCount = (TextView) convertView.findViewById(R.id.tv_PhotoCount);
+                TextView tv_PhotoCount = convertView.findViewById(R.id.tv_PhotoCount);
 
                 // The header is counted in items, so a header plus 3 files gives 4 items and shows
                 // 3.
                 tv_PhotoCount.setText(String.format(context.getString(R.string.text_file_count), String.valueOf(items.size()-1)));
             } else if (type == 1) {
-                LinearLayout layoutFileItemContainer = (LinearLayout) convertView.findViewById(R.id.layoutFileItemContainer);
-                TextView tvFileItemName = (TextView) convertView.findViewById(R.id.tvFileItemName);
-                TextView tvFileItemSize = (TextView) convertView.findViewById(R.id.tvFileItemSize);
-                ImageButton btnFileRemove = (ImageButton) convertView.findViewById(R.id.btnFileRemove);
+                LinearLayout layoutFileItemContainer = convertView.findViewById(R.id.layoutFileItemContainer);
+                TextView tvFileItemName = convertView.findViewById(R.id.tvFileItemName);
+                TextView tvFileItemSize = convertView.findViewById(R.id.tvFileItemSize);
+                ImageButton btnFileRemove = convertView.findViewById(R.id.btnFileRemove);
 
                 tvFileItemName.setText(item.getFileName());
                 tvFileItemSize.setText(FormatUtil.formatFileSizeOrEmpty(item.getFileSize()));
