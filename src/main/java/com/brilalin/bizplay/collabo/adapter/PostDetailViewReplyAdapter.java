@@ -343,10 +343,10 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
 
 
         // 좋아요 버튼
-        holder.likeButton = (ImageView)itemView.findViewById(R.id.iv_ReplyLike);
+        holder.likeButton = itemView.findViewById(R.id.iv_ReplyLike);
 
         // 좋아요 선택 버튼
-        holder.likeSelectedButton = (ImageView)itemView.findViewById(R.id.iv_ReplyLikeS);
+        holder.likeSelectedButton = itemView.findViewById(R.id.iv_ReplyLikeS);
 
         // 좋아요 설정
         holder.likeButton.setTag(item);
