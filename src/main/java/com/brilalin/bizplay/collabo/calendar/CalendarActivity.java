@@ -106,7 +106,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface {
         if (monthView == null) {
             return;
         }
-        CalendarView calendarView = (CalendarView) monthView.findViewById(R.id.calendarview);
+        CalendarView calendarView = monthView.findViewById(R.id.calendarview);
         for (int i = 7; i < calendarView.getChildCount(); i++) {
             CalendarItemView itemView = (CalendarItemView) calendarView.getChildAt(i);
             String day = formatDay((Long) itemView.getTag());
