@@ -46,7 +46,7 @@ public class CalendarFragment extends Fragment {
      */
     protected void populateDays() {
 
-        calendarView = (CalendarView) rootView.findViewById(R.id.calendarview);
+        calendarView = rootView.findViewById(R.id.calendarview);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(date);
