@@ -94,7 +94,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 			View btnAddCategory = findViewById(R.id.btn_AddCategory);
 			btnAddCategory.setOnClickListener(this);
 
-			toolbar = (Toolbar) findViewById(R.id.tb_category_list);
+			toolbar = findViewById(R.id.tb_category_list);
 			setSupportActionBar(toolbar);
 			ActionBar actionBar = getSupportActionBar();
 
@@ -108,7 +108,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 					actionBar.setTitle(extraCategory.param.getProjectName());
 			}
 
-			listView = (ListView)findViewById(R.id.lv_List);
+			listView = findViewById(R.id.lv_List);
 
 			// Same id as btnAddCategory, so this is the same view.
 			View btnCreateCategory = findViewById(R.id.btn_AddCategory);
@@ -430,10 +430,10 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 					holder = new ViewHolder();
 					convertView = View.inflate(getApplicationContext(), R.layout.category_list_item, null);
 					holder.checkBoxGroup = (convertView.findViewById(R.id.ll_CheckBoxGroup));
-					holder.checkBox = (CheckBox) convertView.findViewById(R.id.chk_Category);
-					holder.iconView = (ImageView) convertView.findViewById(R.id.iv_CategoryIcon);
-					holder.nameView = (TextView) convertView.findViewById(R.id.tv_CategoryName);
-					holder.modifyButton = (Button) convertView.findViewById(R.id.btn_Modify);
+					holder.checkBox = convertView.findViewById(R.id.chk_Category);
+					holder.iconView = convertView.findViewById(R.id.iv_CategoryIcon);
+					holder.nameView = convertView.findViewById(R.id.tv_CategoryName);
+					holder.modifyButton = convertView.findViewById(R.id.btn_Modify);
 					//convertView의 tag에 뷰홀더 객체 저장
 					convertView.setTag(holder);
 
@@ -456,7 +456,7 @@ public class CategoryList extends BaseActivity implements View.OnClickListener, 
 				holder.checkBoxGroup.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						CheckBox checkBox = (CheckBox)v.findViewById(R.id.chk_Category);
+						CheckBox checkBox = v.findViewById(R.id.chk_Category);
 						checkBox.setChecked(!checkBox.isChecked());
 						categoryItems.get(position).setBadged(checkBox.isChecked());
 					}
