@@ -238,9 +238,9 @@ public class ImageFolderFragment extends BaseFragment implements OnItemClickList
 				convertView = inflater.inflate(R.layout.gallery_container_folder_item, parent, false);
 
 				holder = new ImageFolderViewHolder();
-				holder.headerImage = (ImageView) convertView.findViewById(R.id.iv_header_img);
-				holder.folderNameView = (TextView) convertView.findViewById(R.id.tv_folder_name);
-				holder.imageCountView = (TextView) convertView.findViewById(R.id.tv_img_count);
+				holder.headerImage = convertView.findViewById(R.id.iv_header_img);
+				holder.folderNameView = convertView.findViewById(R.id.tv_folder_name);
+				holder.imageCountView = convertView.findViewById(R.id.tv_img_count);
 				convertView.setTag(holder);
 			} else {
 				holder = (ImageFolderViewHolder) convertView.getTag();
