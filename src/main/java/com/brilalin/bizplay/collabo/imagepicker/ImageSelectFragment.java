@@ -87,7 +87,7 @@ public class ImageSelectFragment extends BaseFragment {
 		// This list is recreated on each onViewCreated, so ticks do not survive view recreation.
 		selectedPaths = new ArrayList<>();
 		
-		Button btnCancel = (Button)getActivity().findViewById(R.id.btn_Back);
+		Button btnCancel = getActivity().findViewById(R.id.btn_Back);
 		btnCancel.setBackgroundResource(R.drawable.ic_arrow_back_white_24dp);
 		
 		imageLoader = ImageLoader.getInstance();
@@ -115,7 +115,7 @@ public class ImageSelectFragment extends BaseFragment {
 		selectAdapter = new ImageSelectAdapter(getActivity(), getArguments().getStringArray("image_paths"), imageLoader, gridSize, getArguments().getInt("MAX_CNT"));
 		gridView.setAdapter(selectAdapter);
 
-		Button btnComplete = (Button)getActivity().findViewById(R.id.btn_Save);
+		Button btnComplete = getActivity().findViewById(R.id.btn_Save);
 		btnComplete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -230,8 +230,8 @@ public class ImageSelectFragment extends BaseFragment {
 				convertView = inflater.inflate(R.layout.gallery_container_grid_item, parent, false);
 				
 				viewHolder = new ImageSelectViewHolder();
-				viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imgQueue);
-				viewHolder.checkMarkView = (ImageView) convertView.findViewById(R.id.imgQueueMultiSelected);
+				viewHolder.imageView = convertView.findViewById(R.id.imgQueue);
+				viewHolder.checkMarkView = convertView.findViewById(R.id.imgQueueMultiSelected);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ImageSelectViewHolder) convertView.getTag();
