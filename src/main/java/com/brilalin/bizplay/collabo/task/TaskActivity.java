@@ -207,9 +207,9 @@ public class TaskActivity extends BaseActivity
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setCustomView(R.layout.toolbar_title_view);
-            titleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_title);
-            subTitleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_subTitle);
-            countView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_count);
+            titleView = actionBar.getCustomView().findViewById(R.id.tv_title);
+            subTitleView = actionBar.getCustomView().findViewById(R.id.tv_subTitle);
+            countView = actionBar.getCustomView().findViewById(R.id.tv_count);
 
             titleView.setText(getString(R.string.text_task_collect_title));
             // The subtitle is shown only when the launch extras carry a non-empty title.
