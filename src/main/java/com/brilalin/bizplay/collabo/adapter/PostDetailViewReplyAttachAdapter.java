@@ -83,9 +83,9 @@ public class PostDetailViewReplyAttachAdapter extends BaseAdapter {
 
         // The cast assumes fileLayout sits inside a RelativeLayout.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewHolder.fileLayout.getLayoutParams();
-        int topMarghin = (int) activity.getResources().getDimension(R.dimen.post_reply_file_left_margin);
-        int leftMargin = (int) activity.getResources().getDimension(R.dimen.post_reply_file_right_margin);
-        int rightMargin = (int) activity.getResources().getDimension(R.dimen.post_reply_file_bottom_margin);
+        int leftMargin = (int) activity.getResources().getDimension(R.dimen.post_reply_file_left_margin);
+        int rightMargin = (int) activity.getResources().getDimension(R.dimen.post_reply_file_right_margin);
+        int bottomMargin = (int) activity.getResources().getDimension(R.dimen.post_reply_file_bottom_margin);
         int top = 0;
         // Only the first row gets a top margin. Setting 0 otherwise clears it on recycled rows.
         if (position == 0) {
@@ -97,10 +97,10 @@ public class PostDetailViewReplyAttachAdapter extends BaseAdapter {
 
         // setMargins takes left, top, right, bottom. The dimens named for left, right and bottom
         // go to those sides, and top is the value chosen above.
-        lp.setMargins(topMarghin
+        lp.setMargins(leftMargin
                 , top
-                , leftMargin
-                , rightMargin);
+                , rightMargin
+                , bottomMargin);
         viewHolder.fileLayout.setLayoutParams(lp);
 
         UIUtils.setFileIcon(files.get(position).getFileName(), viewHolder.fileImage);
