@@ -224,9 +224,9 @@ public class PostDetailViewReplyAdapter extends BaseAdapter {
             // Each span pass takes the previous pass's output: mentions first, then links, then
             // markup.
             SpannableStringBuilder builder = UIUtils.applyLinkSpans(activity, mentionColorBuffer);
-            SpannableStringBuilder looBuffer = UIUtils.applyMarkupSpans(activity, builder);
+            SpannableStringBuilder markupBuffer = UIUtils.applyMarkupSpans(activity, builder);
 
-            holder.replyContent.setText(looBuffer, TextView.BufferType.SPANNABLE);
+            holder.replyContent.setText(markupBuffer, TextView.BufferType.SPANNABLE);
             // Without LinkMovementMethod the ClickableSpans added above are drawn but do not react
             // to taps.
             holder.replyContent.setMovementMethod(LinkMovementMethod.getInstance());
