@@ -568,13 +568,13 @@ public class CollaboListItem implements Parcelable {
 		} else {
 			if(postViewItem.getTodoItems().size() > 0){
 
-				ToDoItemData todo0 = (ToDoItemData) postViewItem.getTodoItems().get(0);
+				ToDoItemData todo = postViewItem.getTodoItems().get(0);
 				topContentText = context.getString(R.string.text_todo_and) + BizPref.Config.getUserName(context) + ", ";
-				message = todo0.getContent();
+				message = todo.getContent();
 			} else {
 				if(postViewItem.getSchedules().size() > 0){
-					// Elements must be ScheduleData, or the cast throws ClassCastException.
-					ScheduleData schedule = (ScheduleData) postViewItem.getSchedules().get(0);
+					// Elements must be ScheduleData, or reading one throws ClassCastException.
+					ScheduleData schedule = postViewItem.getSchedules().get(0);
 					topContentText = context.getString(R.string.text_schedule_and) + BizPref.Config.getUserName(context) + ", ";
 					message = schedule.getTitle();
 				} else {
