@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
@@ -15,6 +16,10 @@ import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_U101_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REMARK_C101_REQ;
 import com.brilalin.sws.comm.debug.PrintLog;
 import com.brilalin.sws.comm.picture.PictureUtil;
 import com.brilalin.sws.comm.util.Base64;
@@ -429,5 +434,101 @@ public class UploadTranAttachFile {
             index++;
         }
 
+    }
+
+    /**
+     * Builds and sends COLABO2_COMMT_C101 with every photo encoded through convertAttachFiles.
+     */
+    class CommentUploadTask implements Runnable {
+        UploadTranAttachFile owner;
+        TX_COLABO2_COMMT_C101_REQ request;
+        UploadTranAttachFile.AttachFileResponseHandler handler;
+
+        @Override
+        public void run() {
+            try {
+                // The progress notification goes up first, so the catch below can cancel it by the
+                // shared id when conversion or sending throws.
+                owner.showUploadNotification(owner.activity.getString(R.string.uploading_reply));
+
+                //댓글 첨부파일 업로드 시작
+                JSONArray requestArray1 = new JSONArray();
+                JSONArray requestArray2 = new JSONArray();
+                owner.convertAttachFiles(requestArray1, requestArray2);
+                request.setImageFileList(requestArray1);
+                request.setFileList(requestArray2);
+                owner.comTran.requestWithCallback(owner.activity, "COLABO2_COMMT_C101", request.getSendMessage(), handler);
+
+            }catch(java.lang.Exception e) {
+                NotificationManager mNotificationManager = (NotificationManager) owner.activity.getSystemService(owner.activity.NOTIFICATION_SERVICE);
+                mNotificationManager.cancel(R.string.menu_create_collabo);
+                UIUtils.CollaboToast.makeText(owner.activity, owner.activity.getString(R.string.text_error_file_tranfer), Toast.LENGTH_LONG).show();
+                ErrorUtils.reportException(e);
+            }
+        }
+    }
+
+    /**
+     * Sends COLABO2_COMMT_U101 through appendUploadFiles. Unselected photos and attachments without a
+     * local path go out without file data, and attachment names use the FILE_NAME key.
+     */
+    class CommentEditUploadTask implements Runnable {
+        UploadTranAttachFile owner;
+        TX_COLABO2_COMMT_U101_REQ request;
+        UploadTranAttachFile.AttachFileResponseHandler handler;
+
+        @Override
+        public void run() {
+            try {
+                owner.showUploadNotification(owner.activity.getString(R.string.uploading_reply));
+
+                //댓글 첨부파일 업로드 시작
+                JSONArray requestArray1 = new JSONArray();
+                JSONArray requestArray2 = new JSONArray();
+                owner.appendUploadFiles("COLABO2_COMMT_U101", requestArray1, requestArray2);
+                request.setImgFileRecords(requestArray1);
+                request.setFileRecords(requestArray2);
+                owner.comTran.requestWithCallback(owner.activity, "COLABO2_COMMT_U101", request.getSendMessage(), handler);
+            }catch(java.lang.Exception e) {
+                // Cancels the progress notification by the shared id before showing the transfer-error
+                // toast.
+                NotificationManager mNotificationManager = (NotificationManager) owner.activity.getSystemService(owner.activity.NOTIFICATION_SERVICE);
+                mNotificationManager.cancel(R.string.menu_create_collabo);
+                UIUtils.CollaboToast.makeText(owner.activity, owner.activity.getString(R.string.text_error_file_tranfer), Toast.LENGTH_LONG).show();
+                ErrorUtils.reportException(e);
+            }
+        }
+    }
+
+    /**
+     * Sends COLABO2_REMARK_C101 and uses CommtAttachFileResponseHandler, whose failure text includes
+     * this code.
+     */
+    class RemarkUploadTask implements Runnable {
+        UploadTranAttachFile owner;
+        TX_COLABO2_REMARK_C101_REQ request;
+        UploadTranAttachFile.CommtAttachFileResponseHandler handler;
+
+        @Override
+        public void run() {
+            try {
+                owner.showUploadNotification(owner.activity.getString(R.string.uploading_reply));
+
+                //댓글 첨부파일 업로드 시작
+                JSONArray requestArray1 = new JSONArray();
+                JSONArray requestArray2 = new JSONArray();
+                // Photos and attachments are encoded the same way as for COLABO2_COMMT_C101.
+                owner.convertAttachFiles(requestArray1, requestArray2);
+                request.setImageFileRec(requestArray1);
+                request.setFileRec(requestArray2);
+                owner.comTran.requestWithCallback(owner.activity, "COLABO2_REMARK_C101", request.getSendMessage(), handler);
+
+            }catch(java.lang.Exception e) {
+                NotificationManager mNotificationManager = (NotificationManager) owner.activity.getSystemService(owner.activity.NOTIFICATION_SERVICE);
+                mNotificationManager.cancel(R.string.menu_create_collabo);
+                UIUtils.CollaboToast.makeText(owner.activity, owner.activity.getString(R.string.text_error_file_tranfer), Toast.LENGTH_LONG).show();
+                ErrorUtils.reportException(e);
+            }
+        }
     }
 }
