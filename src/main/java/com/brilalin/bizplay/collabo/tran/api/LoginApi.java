@@ -182,21 +182,21 @@ public class LoginApi extends BizInterfaceAdapter{
 	}
 
 	@Override
-	public void msgTrCancel(String arg0) {
-		PrintLog.printSingleLog("LoginApiTrace", "LoginR103Api msgTrCancel >> " + arg0);
+	public void msgTrCancel(String trCode) {
+		PrintLog.printSingleLog("LoginApiTrace", "LoginR103Api msgTrCancel >> " + trCode);
 	}
 	
 	@Override
-	public void msgTrError(String arg0) {
-		PrintLog.printSingleLog("LoginApi", "msgTrError >> "+arg0);
+	public void msgTrError(String trCode) {
+		PrintLog.printSingleLog("LoginApi", "msgTrError >> "+trCode);
 		// A failed ID/password login hides the auto-login icon if the layout has one; every error
 		// then shows the same generic dialog.
-		if("COLABO2_LOGIN_R002".equals(arg0)) {
+		if("COLABO2_LOGIN_R002".equals(trCode)) {
 			View ivAutoLogin = activity.findViewById(R.id.iv_auto_login);
 			if(ivAutoLogin != null) { ivAutoLogin.setVisibility(View.GONE); }
 		}
 
-		PrintLog.printSingleLog("LoginApiTrace", "LoginR103Api msgTrError >> " + arg0);
+		PrintLog.printSingleLog("LoginApiTrace", "LoginR103Api msgTrError >> " + trCode);
 		new MaterialDialog.Builder(activity)
 				.title(R.string.menu_notification)
 				.content("오류가 발생하였습니다")
@@ -206,13 +206,13 @@ public class LoginApi extends BizInterfaceAdapter{
 	}
 	
 	@Override
-	public void msgTrRecv(final String arg0, Object arg1) {
+	public void msgTrRecv(final String trCode, Object result) {
 		try {
-			PrintLog.printSingleLog("LoginApi", "msgTrRecv >> "+arg0);
-			if(arg0.equals("COLABO2_LOGIN_R002")) {
+			PrintLog.printSingleLog("LoginApi", "msgTrRecv >> "+trCode);
+			if(trCode.equals("COLABO2_LOGIN_R002")) {
 				// Reply to requestLoginWithBizplay; the same raw object is later parsed as
 				// COLABO2_LOGIN_R103_RES by saveLoginResponse.
-				TX_COLABO2_LOGIN_R002_RES res = new TX_COLABO2_LOGIN_R002_RES(activity, arg1, arg0);
+				TX_COLABO2_LOGIN_R002_RES res = new TX_COLABO2_LOGIN_R002_RES(activity, result, trCode);
 				// Codes 5510 and 5555 only get this handling when a login ID is already saved.
 				// Preferences are wiped before the dialog appears, and confirming returns to
 				// LoginByAll unless that is already the host.
@@ -260,7 +260,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				
 				if(!TextUtils.isEmpty(res.getResultAddress())) {
 					// 결과 주소가 있으면 브라우저 인증 후 로그인 응답을 처리한다
-					pendingResponse = arg1;
+					pendingResponse = result;
 					
 					// openBizBrowser parses pendingResponse, so the field must be assigned before
 					// this call.
@@ -268,15 +268,15 @@ public class LoginApi extends BizInterfaceAdapter{
 				} else {
 					// Without a browser step the reply is stored right away. The folder-list reply
 					// then calls proceedToMain.
-					saveLoginResponse(arg1);
+					saveLoginResponse(result);
 					
 					msgTrSend("COLABO2_FLD_L102");
 				}
-			} else if(arg0.equals("COLABO2_LOGIN_R003")) {
+			} else if(trCode.equals("COLABO2_LOGIN_R003")) {
 				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_LOGIN_R003_REQ >> ");
 				// The reply must be a JSONArray; any other type throws here and falls through to
 				// the error dialog in the catch below.
-				COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) arg1);
+				COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) result);
 				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_LOGIN_R003_REQ >> res.getErrCode() >> "+res.getErrCode()+" // res.getErrMsg() >> "+res.getErrMsg());
 				// The loading overlay is hidden for every failure code, and also before the early
 				// returns below.
@@ -286,9 +286,9 @@ public class LoginApi extends BizInterfaceAdapter{
 
 				// Codes 0000 and 1001 both store the login and continue to navigateToMain.
 				if("0000".equals(res.getErrCode())) {
-					saveLoginResponse(arg1);
+					saveLoginResponse(result);
 				} else if("1001".equals(res.getErrCode())) {
-					saveLoginResponse(arg1);
+					saveLoginResponse(result);
 				} else if("1002".equals(res.getErrCode())) {
 					new MaterialDialog.Builder(this.activity)
 							.title(R.string.menu_notification)
@@ -341,7 +341,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				} else if("3001".equals(res.getErrCode())) {
 					// Code 3001 keeps the reply and opens the password-change screen. Its "0000"
 					// result is handled by the listener set in the constructor.
-					pendingResponse = arg1;
+					pendingResponse = result;
 					
 					Intent intent = new Intent(activity, EditPasswordSettingActivity.class);
 					intent.putExtra("USER_ID", res.getUserId());
@@ -401,20 +401,20 @@ public class LoginApi extends BizInterfaceAdapter{
 				
 				// Reached only for 0000 and 1001; every other branch above returns.
 				navigateToMain();
-			} else if(arg0.equals("COLABO2_FLD_L102")) {
-				TX_COLABO2_FLD_L102_RES rec = new TX_COLABO2_FLD_L102_RES(activity, arg1, "COLABO2_FLD_L102");
+			} else if(trCode.equals("COLABO2_FLD_L102")) {
+				TX_COLABO2_FLD_L102_RES rec = new TX_COLABO2_FLD_L102_RES(activity, result, "COLABO2_FLD_L102");
 
 				// Stores the folder-list reply as is, then always leaves for the main flow.
 				BizPref.Config.setCategoryList(this.activity, rec.getMessageToString());
 				this.proceedToMain();
 
-			} else if(arg0.equals("COLABO2_REVIEW_R002")) {
+			} else if(trCode.equals("COLABO2_REVIEW_R002")) {
 				PrintLog.printSingleLog("LoginApi", "TX_COLABO2_REVIEW_R002_REQ (리뷰 목록 Response)");
-				TX_COLABO2_REVIEW_R002_RES res = new TX_COLABO2_REVIEW_R002_RES(activity, arg1, arg0);
+				TX_COLABO2_REVIEW_R002_RES res = new TX_COLABO2_REVIEW_R002_RES(activity, result, trCode);
 				this.showReviewList(res.getReviewRec());
 			}
 		} catch(Exception e) {
-			PrintLog.printSingleLog("LoginApi", "msgTrRecv >> "+arg0);
+			PrintLog.printSingleLog("LoginApi", "msgTrRecv >> "+trCode);
 			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
 		}
 	}
@@ -538,35 +538,35 @@ public class LoginApi extends BizInterfaceAdapter{
 	 * calling it.
 	 */
 	@Override
-	public void msgTrSend(String arg0) {
-		super.msgTrSend(arg0);
+	public void msgTrSend(String trCode) {
+		super.msgTrSend(trCode);
 		try {
-			if(arg0.equals("COLABO2_FLD_L102")) {
-				TX_COLABO2_FLD_L102_REQ tran = new TX_COLABO2_FLD_L102_REQ(activity,arg0);
+			if(trCode.equals("COLABO2_FLD_L102")) {
+				TX_COLABO2_FLD_L102_REQ tran = new TX_COLABO2_FLD_L102_REQ(activity,trCode);
 				tran.setUserId(BizPref.Config.getUserId(activity));
 				tran.setRegisterDttm(BizPref.Config.getRegisterDateTime(activity));
-				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(),showProgress);
-			} else if(arg0.equals("COLABO2_REVIEW_R002")) {
-				TX_COLABO2_REVIEW_R002_REQ tran = new TX_COLABO2_REVIEW_R002_REQ(this.activity, arg0);
+				this.comTran.requestTranWithFlag(trCode, tran.getSendMessage(),showProgress);
+			} else if(trCode.equals("COLABO2_REVIEW_R002")) {
+				TX_COLABO2_REVIEW_R002_REQ tran = new TX_COLABO2_REVIEW_R002_REQ(this.activity, trCode);
 				tran.setUserId(BizPref.Config.getUserId(activity));
 				tran.setRgsnDttm(BizPref.Config.getRegisterDateTime(activity));
 				// The review list and logout requests never show progress; the push-token delete
 				// is sent silently.
-				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(),Boolean.FALSE);
-			} else if(arg0.equals("COLABO2_FCM_PUSH_D001")) {
-				TX_COLABO2_FCM_PUSH_D001_REQ tran = new TX_COLABO2_FCM_PUSH_D001_REQ(activity,arg0);
+				this.comTran.requestTranWithFlag(trCode, tran.getSendMessage(),Boolean.FALSE);
+			} else if(trCode.equals("COLABO2_FCM_PUSH_D001")) {
+				TX_COLABO2_FCM_PUSH_D001_REQ tran = new TX_COLABO2_FCM_PUSH_D001_REQ(activity,trCode);
 				tran.setUserId(BizPref.Config.getUserId(activity));
 				tran.setRegisterDttm(BizPref.Config.getRegisterDateTime(activity));
 				tran.setPushId(BizPref.Config.getFcmToken(activity));
-				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(), Boolean.FALSE);
-			} else if(arg0.equals("COLABO2_LOGOUT_R001")) {
-				TX_COLABO2_LOGOUT_R001_REQ tran = new TX_COLABO2_LOGOUT_R001_REQ(activity,arg0);
+				this.comTran.requestTranWithFlag(trCode, tran.getSendMessage(), Boolean.FALSE);
+			} else if(trCode.equals("COLABO2_LOGOUT_R001")) {
+				TX_COLABO2_LOGOUT_R001_REQ tran = new TX_COLABO2_LOGOUT_R001_REQ(activity,trCode);
 				tran.setUserId(BizPref.Config.getUserId(activity));
 				tran.setRegistrationDateTime(BizPref.Config.getRegisterDateTime(activity));
-				this.comTran.requestTranWithFlag(arg0, tran.getSendMessage(),Boolean.FALSE);
+				this.comTran.requestTranWithFlag(trCode, tran.getSendMessage(),Boolean.FALSE);
 			}
 		} catch(Exception e) {
-			Log.d("LoginApi", "msgTrSend >> "+arg0);
+			Log.d("LoginApi", "msgTrSend >> "+trCode);
 			ErrorUtils.showErrorDialog(this.activity,"오류가 발생하였습니다", e);
 		}
 	}
@@ -677,17 +677,17 @@ public class LoginApi extends BizInterfaceAdapter{
 
 			ComTran tran = new ComTran(this.activity, new BizInterfaceAdapter() {
 				@Override
-				public void msgTrCancel(String arg0) {
+				public void msgTrCancel(String trCode) {
 					BizPref.Config.setFcmTokenRefreshYn(activity, "Y");
 				}
 
 				@Override
-				public void msgTrError(String arg0) {
+				public void msgTrError(String trCode) {
 					BizPref.Config.setFcmTokenRefreshYn(activity, "Y");
 				}
 
 				@Override
-				public void msgTrRecv(String arg0, Object arg1) {
+				public void msgTrRecv(String trCode, Object result) {
 					BizPref.Config.setFcmTokenRefreshYn(activity, "N");
 				}
 			});
