@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: sign-up, teams and groups, passwords, certification and invitations (part 3).
+// Stand-in for the collaboration server: sign-up, teams and groups, passwords, certification and invitations.
 package stubs.server;
 
 import java.util.Locale;
@@ -424,7 +424,7 @@ final class AccountTx {
             case "7":
                 requests.remove(userId);
                 break;
-            case "5": // part 4: the project's manager approves or refuses IN_RCVR_USER_ID
+            case "5": // the project's manager approves or refuses IN_RCVR_USER_ID
             case "6":
                 return ProjectTx.answerJoinRequest(c, project);
             default:

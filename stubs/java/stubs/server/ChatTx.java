@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: chat rooms and messages, contacts and notifications (part 7).
+// Stand-in for the collaboration server: chat rooms and messages, contacts and notifications.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class ChatTx {
                 .put("SENDIENCE_CNT", String.valueOf(active(room).size()))
                 .put("SENDIENCE_PHTG", String.join(",", photos))
                 .put("NOT_READ_CNT", String.valueOf(unread))
-                .put("CONVT_DTTM", MainListTx.shownTime(last.optString("RGSN_DTTM"), false)) // part 4: as the room list shows it
+                .put("CONVT_DTTM", MainListTx.shownTime(last.optString("RGSN_DTTM"), false)) // as the room list shows it
                 .put("CHAT_MODE", "N");
     }
 
@@ -119,14 +119,14 @@ public final class ChatTx {
             JSONObject user = c.store.user(row.optString("IN_RCVR_USER_ID", row.optString("USER_ID")));
             if (user != null && !user.optString("USER_ID").equals(userId)) users.add(user);
         }
-        JSONObject project = c.store.projects.get(c.str("COLABO_SRNO")); // part 4: naming no one, a project's chat is with its members, in its one room
+        JSONObject project = c.store.projects.get(c.str("COLABO_SRNO")); // naming no one, a project's chat is with its members, in its one room
         for (java.util.Iterator<String> it = users.isEmpty() && project != null ? project.getJSONObject("MEMBERS").keys() : java.util.Collections.<String>emptyIterator(); it.hasNext(); ) {
             JSONObject user = c.store.user(it.next());
             if (user != null && !user.optString("USER_ID").equals(userId)) users.add(user);
         }
         if (users.isEmpty()) return Call.error("1001", "Choose someone to chat with.");
         JSONObject room = c.store.chats.get(c.str("ROOM_SRNO"));
-        for (JSONObject r : c.store.chats.values()) if (room == null && project != null && project.optString("COLABO_SRNO").equals(r.optString("COLABO_SRNO"))) room = r; // part 4
+        for (JSONObject r : c.store.chats.values()) if (room == null && project != null && project.optString("COLABO_SRNO").equals(r.optString("COLABO_SRNO"))) room = r;
         String roomChatSrno = "";
         if (room == null && users.size() == 1 && c.str("COLABO_SRNO").isEmpty()) room = oneToOne(c, userId, users.get(0).optString("USER_ID"));
         if (room == null) {
@@ -545,7 +545,7 @@ public final class ChatTx {
             all.add(new JSONObject(alarm.toString()).put("TTL", project == null ? "" : project.optString("TTL")));
         }
         JSONObject reply = page(c, all, "COLABO_ALAM_REC");
-        JSONArray shown = reply.getJSONArray("RESP_DATA").getJSONObject(0).getJSONArray("COLABO_ALAM_REC"); // part 4: CONVT_DTTM as shown
+        JSONArray shown = reply.getJSONArray("RESP_DATA").getJSONObject(0).getJSONArray("COLABO_ALAM_REC"); // CONVT_DTTM as shown
         for (int i = 0; i < shown.length(); i++) shown.getJSONObject(i).put("CONVT_DTTM", MainListTx.shownTime(shown.getJSONObject(i).optString("RGSN_DTTM"), false));
         reply.getJSONArray("RESP_DATA").getJSONObject(0)
                 .put("EXIST_YN", alarmsOf(c, false).isEmpty() ? "N" : "Y").put("TOT_CNT", String.valueOf(all.size()));

@@ -9,7 +9,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 /**
- * Routes each transaction to the handler registered for its code. Each part registers its
+ * Routes each transaction to the handler registered for its code. Each ...Tx class registers its
  * handlers with one line in the constructor. An unknown code gets an error reply.
  * <p>
  * Before a handler runs, the session check applies to every code not registered as open: a
@@ -25,20 +25,20 @@ import org.json.JSONObject;
  * <li>MainListTx: COLABO2_FLD_L102 (categories), COLABO2_L106 (project list), COLABO2_SET_R101
  * (the user's settings), COLABO2_BUY_R001 (plan and join state: unpaid), COLABO2_USER_PRFL_R002
  * (a profile).</li>
- * <li>AccountTx (part 3): COLABO2_REGISTER_R001/C001 (sign-up), COLABO2_EMAIL_C001/R001 (mail
+ * <li>AccountTx: COLABO2_REGISTER_R001/C001 (sign-up), COLABO2_EMAIL_C001/R001 (mail
  * certification), COLABO2_PWD_R001/U002, COLABO2_NTNL_R001, COLABO2_CRTC_R001/R002 (SMS certification),
  * FLOW_SUB_DOM_R001/C001 and FLOW_JOIN_C001 (teams), groupList/groupJoin/groupCreate,
  * COLABO2_INVT_R001/U001 (invitations), b2bccstm38/40 (profile card), b2bccstm39 (profile photo).</li>
- * <li>ProjectTx (part 4): projects, members, categories, saved and gathered posts, reviews (see
+ * <li>ProjectTx: projects, members, categories, saved and gathered posts, reviews (see
  * its class comment).</li>
- * <li>PeopleTx and OrgTx (part 8): settings, profile, team members and join requests, e-mail
+ * <li>PeopleTx and OrgTx: settings, profile, team members and join requests, e-mail
  * invitations, inviting members to a project, the organization chart and groups, contact groups and
  * contact news (b2bccstm34, b2bccstm36) (see each file).</li>
- * <li>PostTx (part 5): COLABO2_COMMT_C101/U101/D101 (posts), COLABO2_REMARK_R101/C101/U101/D101
+ * <li>PostTx: COLABO2_COMMT_C101/U101/D101 (posts), COLABO2_REMARK_R101/C101/U101/D101
  * (replies), COLABO2_POST_EMT_U001 and COLABO2_REMARK_EMT_U001 (reactions), COLABO2_ATCH_L101 (a
  * project's files and pictures), FLOW_FILE_SAVE_R001, COLABO2_ALAM_U002, COLABO2_INVT_C001, COLABO2_TODO_U101
  * (to-do rows).</li>
- * <li>ChatTx (part 7, registered last, so its COLABO2_ALAM_U002 is the one that answers): chat rooms,
+ * <li>ChatTx (registered last, so its COLABO2_ALAM_U002 is the one that answers): chat rooms,
  * members and messages (COLABO2_CHAT_*), contacts (b2bccstm26, b2bccstm33, COLABO2_CHAT_CNPL_*),
  * FLOW_USE_INTT_INFM_R001 and the notifications (COLABO2_ALAM_R101/L103/L104/U002/U102). The chat's
  * socket.io channel is ChatSocket, started beside the HTTP server.</li>
@@ -56,15 +56,15 @@ public class Dispatch {
     private final Set<String> open = new HashSet<>();
 
     public Dispatch() {
-        StartLoginTx.register(this); // part 2
-        MainListTx.register(this); // part 2: the main screen after login
-        ProjectTx.register(this); // part 4: projects, members, categories
-        TaskScheduleTx.register(this); // part 6: tasks and schedules
-        AccountTx.register(this); // part 3: sign-up, teams, groups, passwords, certification, invitations
-        PostTx.register(this); // part 5: posts, replies, their files and pictures
-        PeopleTx.register(this); // part 8: settings, team join requests and e-mail invitations
-        OrgTx.register(this); // part 8: the organization chart, groups and favourites
-        ChatTx.register(this); // part 7: chat rooms and messages, contacts, notifications
+        StartLoginTx.register(this);
+        MainListTx.register(this); // the main screen after login
+        ProjectTx.register(this); // projects, members, categories
+        TaskScheduleTx.register(this); // tasks and schedules
+        AccountTx.register(this); // sign-up, teams, groups, passwords, certification, invitations
+        PostTx.register(this); // posts, replies, their files and pictures
+        PeopleTx.register(this); // settings, team join requests and e-mail invitations
+        OrgTx.register(this); // the organization chart, groups and favourites
+        ChatTx.register(this); // chat rooms and messages, contacts, notifications
     }
 
     /** Registers a handler behind the session check. */

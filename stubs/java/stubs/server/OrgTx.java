@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: part 8, the organization chart.
+// Stand-in for the collaboration server: the organization chart.
 package stubs.server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: part 8, settings and team management.
+// Stand-in for the collaboration server: settings and team management.
 package stubs.server;
 
 import org.json.JSONArray;
@@ -276,7 +276,7 @@ class PeopleTx {
         JSONArray links = project.optJSONArray("INVT_LINKS");
         JSONArray rec = new JSONArray();
         for (int i = 0; links != null && i < links.length(); i++) {
-            rec.put(Call.pick(links.getJSONObject(i), "INVT_TTL", "INVT_KEY", "INVT_URL", "DEL_YN") // part 4: CONN_TIME as InviteListActivity shows it
+            rec.put(Call.pick(links.getJSONObject(i), "INVT_TTL", "INVT_KEY", "INVT_URL", "DEL_YN") // CONN_TIME as InviteListActivity shows it
                     .put("CONN_TIME", MainListTx.shownTime(links.getJSONObject(i).optString("CONN_TIME"), false)));
         }
         return Call.ok(new JSONObject().put("INVT_REC", rec));

@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: posts, replies, their files and pictures (part 5).
+// Stand-in for the collaboration server: posts, replies, their files and pictures.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class PostTx {
                 .put("TODO_YN", "Y".equals(c.str("TODO_YN")) ? "Y" : "N")
                 .put("TODO_TTL", c.str("TODO_TTL"))
                 .put("TODO_REC", todos(c, post))
-                .put("TASK_REC", records(c, "TASK_REC")) // part 6: kept by TaskScheduleTx
+                .put("TASK_REC", records(c, "TASK_REC")) // kept by TaskScheduleTx
                 .put("SCHD_REC", records(c, "SCHD_REC"))
                 .put("IMG_ATCH_REC", attachments.getJSONArray("IMG_ATCH_REC"))
                 .put("ATCH_REC", attachments.getJSONArray("ATCH_REC"));
@@ -161,7 +161,7 @@ public class PostTx {
 
     /** COLABO2_COMMT_C101: a new post in the project, with the pictures and files uploaded for it. */
     static JSONObject createPost(Call c) throws JSONException {
-        if (c.str("COLABO_SRNO").isEmpty()) return PeopleTx.inquiry(c); // part 8: the help dialog names no project
+        if (c.str("COLABO_SRNO").isEmpty()) return PeopleTx.inquiry(c); // the help dialog names no project
         String colaboSrno = c.str("COLABO_SRNO");
         JSONObject member = membership(c, colaboSrno);
         if (member == null) return Call.error("1001", "The project does not exist or you are not a member.");
@@ -173,7 +173,7 @@ public class PostTx {
         if (attachments == null) return Call.error("5004", "An attached file was not uploaded.");
         if (c.str("CNTN").trim().isEmpty() && attachments.getJSONArray("IMG_ATCH_REC").length() == 0
                 && attachments.getJSONArray("ATCH_REC").length() == 0 && !"Y".equals(c.str("TODO_YN"))
-                && records(c, "TASK_REC").length() == 0 && records(c, "SCHD_REC").length() == 0) { // part 6: a task or schedule post
+                && records(c, "TASK_REC").length() == 0 && records(c, "SCHD_REC").length() == 0) { // a task or schedule post
             return Call.error("5002", "Enter the post's content.");
         }
         JSONObject user = c.user();
@@ -202,8 +202,8 @@ public class PostTx {
                 .put("SCHD_REC", new JSONArray());
         copyContent(c, post, attachments);
         c.store.posts.put(srno, post);
-        TaskScheduleTx.keep(c.store, post); // part 6
-        ChatTx.notifyWrite(c.store, user, post, post, "-1", "", "wrote a post."); // part 7
+        TaskScheduleTx.keep(c.store, post);
+        ChatTx.notifyWrite(c.store, user, post, post, "-1", "", "wrote a post.");
         project.put("TOP_CNTN", c.str("CNTN")).put("TOP_RGSR_NM", user.optString("USER_NM"));
         return Call.ok(new JSONObject().put("COLABO_SRNO", colaboSrno).put("COLABO_COMMT_SRNO", srno));
     }
@@ -225,7 +225,7 @@ public class PostTx {
         if (attachments == null) return Call.error("5004", "An attached file was not uploaded.");
         copyContent(c, post, attachments);
         post.put("EDTR_DTTM", Store.now());
-        TaskScheduleTx.keep(c.store, post); // part 6
+        TaskScheduleTx.keep(c.store, post);
         return Call.ok(new JSONObject().put("COLABO_SRNO", post.optString("COLABO_SRNO"))
                 .put("COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")));
     }
@@ -305,7 +305,7 @@ public class PostTx {
                 .put("ATCH_REC", attachments.getJSONArray("ATCH_REC"));
         c.store.replies.put(srno, reply);
         refreshReplies(c, post);
-        ChatTx.notifyWrite(c.store, user, post, reply, srno, "", "replied to a post."); // part 7
+        ChatTx.notifyWrite(c.store, user, post, reply, srno, "", "replied to a post.");
         return Call.ok(new JSONObject().put("COLABO_SRNO", post.optString("COLABO_SRNO"))
                 .put("COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")).put("COLABO_REMARK_SRNO", srno));
     }
@@ -363,7 +363,7 @@ public class PostTx {
         JSONObject post = visiblePost(c);
         if (post == null) return noPost();
         JSONObject emotions = react(c, post);
-        if (emotions.has(c.str("USER_ID"))) { // part 7
+        if (emotions.has(c.str("USER_ID"))) {
             ChatTx.notifyWrite(c.store, c.user(), post, post, "-1", emotions.getString(c.str("USER_ID")), "reacted to your post.");
         }
         List<String> codes = new ArrayList<>();

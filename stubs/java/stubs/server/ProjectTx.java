@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: projects, their members and the user's categories (part 4).
+// Stand-in for the collaboration server: projects, their members and the user's categories.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -279,12 +279,12 @@ final class ProjectTx {
         if (project == null) return notFound();
         String srno = project.optString("COLABO_SRNO");
         List<JSONObject> list = new ArrayList<>();
-        // part 5: a COLABO_COMMT_SRNO asks for that one post (the post detail screen)
+        // A COLABO_COMMT_SRNO asks for that one post (the post detail screen)
         String commtSrno = c.str("COLABO_COMMT_SRNO");
         for (JSONObject post : c.store.posts.values()) {
             if (srno.equals(post.optString("COLABO_SRNO"))
                     && (commtSrno.isEmpty() || commtSrno.equals(post.optString("COLABO_COMMT_SRNO")))
-                    && (!"2".equals(c.str("TEMP_GB")) || "Y".equals(post.optString("TODO_YN")))) list.add(post); // part 4: TEMP_GB "2", the project's to-dos
+                    && (!"2".equals(c.str("TEMP_GB")) || "Y".equals(post.optString("TODO_YN")))) list.add(post); // TEMP_GB "2", the project's to-dos
         }
         list.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
         int perPage = Math.max(1, c.num("PG_PER_CNT", 20));
@@ -292,7 +292,7 @@ final class ProjectTx {
         JSONArray rec = new JSONArray();
         boolean manager = manages(project, c.str("USER_ID"));
         for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
-            // part 4: every member may pin a post, unless only managers write in the project; BRING_YN, the sender saved it
+            // Every member may pin a post, unless only managers write in the project; BRING_YN, the sender saved it
             JSONObject savers = list.get(i).optJSONObject("BRING_USERS");
             rec.put(new JSONObject(list.get(i).toString()).put("PIN_AUTH_YN", "Y").put("MNGR_YN", manager ? "Y" : "N")
                     .put("EDIT_RESTRICT_YN", project.optString("MNGR_WR_YN", "N"))
@@ -585,7 +585,7 @@ final class ProjectTx {
                     .put("RCVR_DVSN_NM", user == null ? "" : user.optString("DVSN_NM"))
                     .put("JBCL_NM", "").put("RSPT_NM", ""));
         }
-        JSONObject reply = new JSONObject().put("TTL", memberProject(c).optString("TTL")).put("EMT_CNT", String.valueOf(rec.length())) // part 4: the project's title
+        JSONObject reply = new JSONObject().put("TTL", memberProject(c).optString("TTL")).put("EMT_CNT", String.valueOf(rec.length())) // the project's title
                 .put("EMT_REC", rec);
         for (int i = 1; i <= 5; i++) reply.put("EMT_CD_" + i, String.valueOf(counts[i]));
         return Call.ok(reply);

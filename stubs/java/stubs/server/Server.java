@@ -45,7 +45,7 @@ public class Server {
     private final Store store;
     private final Dispatch dispatch = new Dispatch();
     private HttpServer http;
-    private ChatSocket chat; // part 7
+    private ChatSocket chat;
 
     /** A server with the settings of stubs/server.properties. */
     public Server() throws IOException {
@@ -54,7 +54,7 @@ public class Server {
 
     public Server(Properties settings) {
         this.store = new Store(settings);
-        ProjectTx.seed(store); // part 4: the projects the settings name
+        ProjectTx.seed(store); // the projects the settings name
     }
 
     /**
@@ -80,11 +80,11 @@ public class Server {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
-        chat = new ChatSocket().start(0); // part 7: the chat's real-time channel
+        chat = new ChatSocket().start(0); // the chat's real-time channel
         return this;
     }
 
-    /** The chat socket's URL (part 7), for BizPref's chatting socket setting. */
+    /** The chat socket's URL, for BizPref's chatting socket setting. */
     public String chatUrl() {
         return chat.url();
     }
@@ -105,7 +105,7 @@ public class Server {
     public void stop() {
         if (http != null) http.stop(0);
         http = null;
-        if (chat != null) chat.stop(); // part 7
+        if (chat != null) chat.stop();
         chat = null;
     }
 

@@ -30,21 +30,21 @@ public class Store {
     public final Map<String, JSONObject> tasks = new LinkedHashMap<>();
     public final Map<String, JSONObject> schedules = new LinkedHashMap<>();
     public final Map<String, JSONObject> chats = new LinkedHashMap<>();
-    /** Part 7: notifications by ALAM_SRNO (L103 record keys, USER_ID the recipient, CONFM_YN "N" while unread). */
+    /** Notifications by ALAM_SRNO (L103 record keys, USER_ID the recipient, CONFM_YN "N" while unread). */
     public final Map<String, JSONObject> alarms = new LinkedHashMap<>();
     /** The user's own categories (COLABO_FLD_KIND "3") by COLABO_FLD_SRNO. */
     public final Map<String, JSONObject> folders = new LinkedHashMap<>();
-    /** Part 4: the users' reviews of the app (COLABO2_REVIEW_C001), oldest first. */
+    /** The users' reviews of the app (COLABO2_REVIEW_C001), oldest first. */
     public final java.util.List<JSONObject> reviews = new java.util.ArrayList<>();
     /** Settings rows by USER_ID, in the keys of COLABO2_SET_R101. */
     public final Map<String, JSONObject> settings = new LinkedHashMap<>();
-    /** part 8: e-mail invitations to a team (FLOW_TEAM_INVT_C001), oldest first. */
+    /** E-mail invitations to a team (FLOW_TEAM_INVT_C001), oldest first. */
     public final java.util.List<JSONObject> teamInvitations = new java.util.ArrayList<>();
-    /** part 8: each user's synced address book by "USER_ID/ADRS_KND" ("1": the phone's contacts). */
+    /** Each user's synced address book by "USER_ID/ADRS_KND" ("1": the phone's contacts). */
     public final Map<String, org.json.JSONArray> addressBooks = new LinkedHashMap<>();
-    /** part 8: the users' inquiries to the help desk (ZendeskDialog), oldest first. */
+    /** The users' inquiries to the help desk (ZendeskDialog), oldest first. */
     public final java.util.List<JSONObject> inquiries = new java.util.ArrayList<>();
-    /** part 3: pending phone certifications by phone number (digits): CLPH_NO, CLPH_NTL_CD, CRTC_NO (the SMS's code). */
+    /** Pending phone certifications by phone number (digits): CLPH_NO, CLPH_NTL_CD, CRTC_NO (the SMS's code). */
     public final Map<String, JSONObject> certifications = new LinkedHashMap<>();
     /** Uploaded files by RAND_KEY. */
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
@@ -87,7 +87,7 @@ public class Store {
                     .put("DVSN_NM", config.getProperty("user.division", ""))
                     .put("MNGR_DSNC", config.getProperty("user.manager", "N"))
                     .put("RGSN_DTTM", config.getProperty("user.registered", user.optString("RGSN_DTTM")));
-            // part 3: a personal account (renew.*) that must change its password at its next login
+            // A personal account (renew.*) that must change its password at its next login
             if (!config.getProperty("renew.id", "").isEmpty()) {
                 String personalId = "INTT_" + nextSerial("company");
                 companies.put(personalId, new JSONObject().put("USE_INTT_ID", personalId)

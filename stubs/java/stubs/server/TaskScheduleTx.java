@@ -1,4 +1,4 @@
-// Stand-in for the collaboration server: tasks and schedules written in posts (part 6).
+// Stand-in for the collaboration server: tasks and schedules written in posts.
 package stubs.server;
 
 import java.text.SimpleDateFormat;

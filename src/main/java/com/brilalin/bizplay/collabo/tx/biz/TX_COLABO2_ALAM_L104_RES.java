@@ -35,7 +35,7 @@ public class TX_COLABO2_ALAM_L104_RES extends TxMessage
 		super.initRecvMessage( context , receiveMessage , txNo );
 	}
 
-	// part 7: the notification list reads the paging and existence flags
+	// The notification list reads the paging and existence flags
 	public String getNextFlag() throws JSONException
 	{
 		return getString( mLayout.getField( nextFlag ).getId() );

@@ -176,7 +176,7 @@ public class TX_COLABO2_COMMT_C101_REQ extends TxMessage {
         mSendMessage.put(mLayout.getField(userId).getId(), _userId);
     }
 
-    // part 5: the preview's site, sent with the other preview fields
+    // The preview's site, sent with the other preview fields
     public void setPreviewSite(String _previewSite){
         mSendMessage.put("PREVIEW_SITE", _previewSite);
     }

@@ -50,7 +50,7 @@ public class TX_COLABO2_COMMT_D101_REQ extends TxMessage {
         mSendMessage.put(mLayout.getField(userId).getId(), _userId);
     }
 
-    // part 5: the sender's login time, as every other request carries it
+    // The sender's login time, as every other request carries it
     public void setRgsnDttm(String value) {
         mSendMessage.put("RGSN_DTTM", value);
     }

@@ -318,7 +318,7 @@ public class TX_COLABO2_COMMT_U101_REQ extends TxMessage {
         mSendMessage.put(mLayout.getField(userIdField).getId(), value);
     }
 
-    // part 5: the preview's site, sent with the other preview fields
+    // The preview's site, sent with the other preview fields
     public void setPreviewSite(String value) {
         mSendMessage.put("PREVIEW_SITE", value);
     }

@@ -99,7 +99,7 @@ TX_COLABO2_SENDIENCE_R101_RES extends TxMessage
         return new TX_COLABO2_SENDIENCE_R101_RES_REC1( mContext, obj, mTxNo  );
     }
 
-    // part 5: whether everyone may be mentioned at once
+    // Whether everyone may be mentioned at once
     public String getAllowYn() throws JSONException {
         return getString("ALLOW_YN");
     }
