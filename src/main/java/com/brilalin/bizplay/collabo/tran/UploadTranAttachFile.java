@@ -230,7 +230,7 @@ public class UploadTranAttachFile {
     /**
      * 이미지 및 첨부파일을 요청 배열에 담는다 (전송 코드에 따라 첨부파일명 키가 달라짐)
      **/
-    final void appendUploadFiles(String requestTran, JSONArray requestArray1, JSONArray requestArray2) throws IOException, JSONException {
+    final void appendUploadFiles(String requestTran, JSONArray imageArray, JSONArray fileArray) throws IOException, JSONException {
         // 이미지 업로드 요건
         int index = 0;
 
@@ -242,7 +242,7 @@ public class UploadTranAttachFile {
             orgFileName = "ORG_FILE_NM";
 
 
-        // Each photo adds exactly one entry to requestArray1. Unselected photos carry no
+        // Each photo adds exactly one entry to imageArray. Unselected photos carry no
         // SAVE_FILE_NM data.
         while (index < photoItems.size()) {
             PhotoFileItem photoItem = photoItems.get(index);
@@ -268,13 +268,13 @@ public class UploadTranAttachFile {
                     // throws StringIndexOutOfBoundsException, which ends the whole build.
                     File file = new File(photoItems.get(index).getName().substring(5));
                     FileInputStream imageInFile = new FileInputStream(file);
-                    byte imageData1[] = new byte[(int) file.length()];
+                    byte imageBytes[] = new byte[(int) file.length()];
                     try {
-                        imageInFile.read(imageData1);
+                        imageInFile.read(imageBytes);
                     } finally {
                         imageInFile.close();
                     }
-                    imageData = Base64.encodeBytes(imageData1);
+                    imageData = Base64.encodeBytes(imageBytes);
                 } else {
                     scaledBitmap = PictureUtil.getBitmapByFilePath(photoItems.get(index).getName().substring(5));
                     imageData = PictureUtil.getBase64EncodeByBitmap(scaledBitmap);
@@ -288,12 +288,12 @@ public class UploadTranAttachFile {
 
             }
 
-            requestArray1.put(jsonObject);
+            imageArray.put(jsonObject);
             index++;
         }
 
         index = 0;
-        // Only unchecked attachments are sent. Checked ones add nothing to requestArray2.
+        // Only unchecked attachments are sent. Checked ones add nothing to fileArray.
         while (index < attachItems.size()) {
             AttachFileItem attachItem = attachItems.get(index);
             if (!attachItem.isChecked()) {
@@ -314,7 +314,7 @@ public class UploadTranAttachFile {
                     jsonObject.put(orgFileName, file.getName());
                     jsonObject.put("SAVE_FILE_NM", imgData); // 첨부할 파일 데이터
                 }
-                requestArray2.put(jsonObject);
+                fileArray.put(jsonObject);
             }
             index++;
         }
@@ -364,7 +364,7 @@ public class UploadTranAttachFile {
      * 이미지 및 첨부파일을 Base64로 변환하여 요청 배열에 담는다
      **/
 
-    public void convertAttachFiles(JSONArray requestArray1, JSONArray requestArray2) throws IOException, JSONException {
+    public void convertAttachFiles(JSONArray imageArray, JSONArray fileArray) throws IOException, JSONException {
         // Unlike appendUploadFiles, every photo is encoded whatever its selection state, and
         // attachments always use the ORG_FILE_NM key.
         PrintLog.printSingleLog("sds","CreateConvertAttachFile 첨부파일 변환시작--------->");
@@ -387,13 +387,13 @@ public class UploadTranAttachFile {
             } else if (photoItems.get(index).getName().toLowerCase().endsWith(".gif")) {
                 File file = new File(photoItems.get(index).getName().substring(5));
                 FileInputStream imageInFile = new FileInputStream(file);
-                byte imageData1[] = new byte[(int) file.length()];
+                byte imageBytes[] = new byte[(int) file.length()];
                 try {
-                    imageInFile.read(imageData1);
+                    imageInFile.read(imageBytes);
                 } finally {
                     imageInFile.close();
                 }
-                imageData = Base64.encodeBytes(imageData1);
+                imageData = Base64.encodeBytes(imageBytes);
             } else {
                 scaledBitmap = PictureUtil.getBitmapByFilePath(photoItems.get(index).getName().substring(5));
                 imageData = PictureUtil.getBase64EncodeByBitmap(scaledBitmap);
@@ -408,7 +408,7 @@ public class UploadTranAttachFile {
             jsonObject.put("ORG_FILE_NM", Convert.ComDate.currDateTime() + "_" + imgCount + extension); // 이미지 URI 명
             jsonObject.put("OTPT_SQNC", imgCount); // 이미지 Order
 
-            requestArray1.put(jsonObject);
+            imageArray.put(jsonObject);
 
             PrintLog.printSingleLog("sds","CreateConvertAttachFile 이미지 파일 변환완료("+ index +")");
             index++;
@@ -427,7 +427,7 @@ public class UploadTranAttachFile {
                 jsonObject.put("ORG_FILE_NM", file.getName());
                 jsonObject.put("SAVE_FILE_NM", imgData); // 첨부할 파일 데이터
 
-                requestArray2.put(jsonObject);
+                fileArray.put(jsonObject);
 
                 PrintLog.printSingleLog("sds","CreateConvertAttachFile 첨부 파일 변환완료("+ index +")");
             }
@@ -452,11 +452,11 @@ public class UploadTranAttachFile {
                 owner.showUploadNotification(owner.activity.getString(R.string.uploading_reply));
 
                 //댓글 첨부파일 업로드 시작
-                JSONArray requestArray1 = new JSONArray();
-                JSONArray requestArray2 = new JSONArray();
-                owner.convertAttachFiles(requestArray1, requestArray2);
-                request.setImageFileList(requestArray1);
-                request.setFileList(requestArray2);
+                JSONArray imageArray = new JSONArray();
+                JSONArray fileArray = new JSONArray();
+                owner.convertAttachFiles(imageArray, fileArray);
+                request.setImageFileList(imageArray);
+                request.setFileList(fileArray);
                 owner.comTran.requestWithCallback(owner.activity, "COLABO2_COMMT_C101", request.getSendMessage(), handler);
 
             }catch(java.lang.Exception e) {
@@ -483,11 +483,11 @@ public class UploadTranAttachFile {
                 owner.showUploadNotification(owner.activity.getString(R.string.uploading_reply));
 
                 //댓글 첨부파일 업로드 시작
-                JSONArray requestArray1 = new JSONArray();
-                JSONArray requestArray2 = new JSONArray();
-                owner.appendUploadFiles("COLABO2_COMMT_U101", requestArray1, requestArray2);
-                request.setImgFileRecords(requestArray1);
-                request.setFileRecords(requestArray2);
+                JSONArray imageArray = new JSONArray();
+                JSONArray fileArray = new JSONArray();
+                owner.appendUploadFiles("COLABO2_COMMT_U101", imageArray, fileArray);
+                request.setImgFileRecords(imageArray);
+                request.setFileRecords(fileArray);
                 owner.comTran.requestWithCallback(owner.activity, "COLABO2_COMMT_U101", request.getSendMessage(), handler);
             }catch(java.lang.Exception e) {
                 // Cancels the progress notification by the shared id before showing the transfer-error
@@ -515,12 +515,12 @@ public class UploadTranAttachFile {
                 owner.showUploadNotification(owner.activity.getString(R.string.uploading_reply));
 
                 //댓글 첨부파일 업로드 시작
-                JSONArray requestArray1 = new JSONArray();
-                JSONArray requestArray2 = new JSONArray();
+                JSONArray imageArray = new JSONArray();
+                JSONArray fileArray = new JSONArray();
                 // Photos and attachments are encoded the same way as for COLABO2_COMMT_C101.
-                owner.convertAttachFiles(requestArray1, requestArray2);
-                request.setImageFileRec(requestArray1);
-                request.setFileRec(requestArray2);
+                owner.convertAttachFiles(imageArray, fileArray);
+                request.setImageFileRec(imageArray);
+                request.setFileRec(fileArray);
                 owner.comTran.requestWithCallback(owner.activity, "COLABO2_REMARK_C101", request.getSendMessage(), handler);
 
             }catch(java.lang.Exception e) {
