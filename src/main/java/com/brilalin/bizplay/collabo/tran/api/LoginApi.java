@@ -626,12 +626,12 @@ public class LoginApi extends BizInterfaceAdapter{
 	 * constructor's listener under browserRequestCode.
 	 */
 	private void openBizBrowser(String url) {
-		COLABO2_LOGIN_R103_RES res1 = new COLABO2_LOGIN_R103_RES((JSONArray)this.pendingResponse);
+		COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray)this.pendingResponse);
 		
 		Intent intent = new Intent(activity, BizBrowser.class);
 
 		intent.putExtra("URL", url);
-	    intent.putExtra("USER_ID", res1.getUserId());
+	    intent.putExtra("USER_ID", res.getUserId());
 	    intent.putExtra("ORG_CLPH_NO",this.password);
 	    intent.putExtra("WEB_ACT_GB", "CB");
 	    intent.putExtra("REQUEST_CODE", this.browserRequestCode);
