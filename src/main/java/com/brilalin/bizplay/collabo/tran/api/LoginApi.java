@@ -847,7 +847,7 @@ public class LoginApi extends BizInterfaceAdapter{
 			}
 
 
-			ListView lv_RecommendList = (ListView) this.reviewListView.findViewById(R.id.lv_RecommendList);
+			ListView lv_RecommendList = this.reviewListView.findViewById(R.id.lv_RecommendList);
 			RecommendListAdapter adapter = new RecommendListAdapter(activity,reviewParticipantList);
 			lv_RecommendList.setAdapter(adapter);
 
@@ -882,7 +882,7 @@ public class LoginApi extends BizInterfaceAdapter{
 			Animation slideDownAnimatin = AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
 			this.teamJoinBusinessView.findViewById(R.id.ll_TeamJoinBusinessPopup).setAnimation(slideDownAnimatin);
 
-			TextView tvTeamJoin = (TextView) this.teamJoinBusinessView.findViewById(R.id.tv_TeamJoin);
+			TextView tvTeamJoin = this.teamJoinBusinessView.findViewById(R.id.tv_TeamJoin);
 			tvTeamJoin.setText(String.format(activity.getString(R.string.text_team_join_to_admin),userNm));
 
 
@@ -952,7 +952,7 @@ public class LoginApi extends BizInterfaceAdapter{
 		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_up);
 		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
 
-		TextView tvExistAccountTeamJoin1 = (TextView)popupView.findViewById(R.id.tv_ExistAccountTeamJoin1);
+		TextView tvExistAccountTeamJoin1 = popupView.findViewById(R.id.tv_ExistAccountTeamJoin1);
 		tvExistAccountTeamJoin1.setText(String.format(activity.getString(R.string.text_flow_ask_team_join_to_admin),BizPref.Config.getSubDomainName(activity)));
 
 		View btnExistAccountButton1 = popupView.findViewById(R.id.btn_ExistAccountButton1);
@@ -1048,7 +1048,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				R.anim.slide_bottom_up);
 		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
 
-		TextView tvCompleteTeamJoin = (TextView) popupView.findViewById(R.id.tv_ExistAccountTeamJoin2);
+		TextView tvCompleteTeamJoin = popupView.findViewById(R.id.tv_ExistAccountTeamJoin2);
 		tvCompleteTeamJoin.setText(String.format(activity.getString(R.string.text_flow_complete_team_join), BizPref.Config.getSubDomainName(activity)));
 
 		View btnGoHome = popupView.findViewById(R.id.btn_ExistAccountButton2);
@@ -1091,7 +1091,7 @@ public class LoginApi extends BizInterfaceAdapter{
 				R.anim.slide_bottom_up);
 		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
 
-		TextView tvRejectTeamJoin = (TextView) popupView.findViewById(R.id.tv_ExistAccountTeamJoin3);
+		TextView tvRejectTeamJoin = popupView.findViewById(R.id.tv_ExistAccountTeamJoin3);
 		tvRejectTeamJoin.setText(String.format(activity.getString(R.string.text_flow_reject_team_join), BizPref.Config.getSubDomainName(activity)));
 
 		View btnLogoutExistAccount = popupView.findViewById(R.id.btn_ExistAccountButton3);
