@@ -31,6 +31,6 @@ public class TX_COLABO2_ALAM_R101_RES extends TxMessage
   * The count comes back as a String, and callers parse it themselves.
   */
  public String getNewAlamCnt() throws JSONException {
-  return (String)getString(mLayout.getField(newAlamCntField).getId());
+  return getString(mLayout.getField(newAlamCntField).getId());
  }
 }

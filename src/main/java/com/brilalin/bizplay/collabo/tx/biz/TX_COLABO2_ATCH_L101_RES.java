@@ -31,7 +31,7 @@ public class TX_COLABO2_ATCH_L101_RES extends TxMessage
   * Returns the raw NEXT_YN string, and the caller decides what it means.
   */
  public String getNextYn() throws JSONException {
-  return (String)getString(mLayout.getField(nextYnField).getId());
+  return getString(mLayout.getField(nextYnField).getId());
  }
 
 }

@@ -33,7 +33,7 @@ public class TX_groupList_RES extends TxMessage {
 
     public TX_groupList_RES_REC getRec() throws JSONException {
         // Each call reads REC again and builds a new wrapper.
-        Object record = (Object) getRecord(mLayout.getField(recField).getId());
+        Object record = getRecord(mLayout.getField(recField).getId());
         // mContext is passed as the context, and mTxNo ("groupList") as the svcId argument.
         TX_groupList_RES_REC result = new TX_groupList_RES_REC(mContext, record, mTxNo);
         return result;
