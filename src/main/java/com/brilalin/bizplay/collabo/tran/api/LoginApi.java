@@ -796,8 +796,8 @@ public class LoginApi extends BizInterfaceAdapter{
 			activity.findViewById(UIUtils.getCurrentViewId()).setTag("loadingView");
 			((FrameLayout)activity.findViewById(UIUtils.getCurrentViewId())).addView(loadingView);
 	        
-			Animation slideDownAnimatin =AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
-			this.loadingView.findViewById(R.id.ll_LoadingView).setAnimation(slideDownAnimatin);
+			Animation slideUpAnimation =AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
+			this.loadingView.findViewById(R.id.ll_LoadingView).setAnimation(slideUpAnimation);
 			
 			this.setShowProgress(false);
 			return true;
@@ -851,8 +851,8 @@ public class LoginApi extends BizInterfaceAdapter{
 			RecommendListAdapter adapter = new RecommendListAdapter(activity,reviewParticipantList);
 			lv_RecommendList.setAdapter(adapter);
 
-			Animation slideDownAnimatin =AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
-			this.reviewListView.findViewById(R.id.fl_RecommendList).setAnimation(slideDownAnimatin);
+			Animation slideUpAnimation =AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
+			this.reviewListView.findViewById(R.id.fl_RecommendList).setAnimation(slideUpAnimation);
 			this.reviewListView.findViewById(R.id.fl_RecommendList).setVisibility(View.VISIBLE);
 
 			// 협업시작 버튼 클릭 이벤트 처리하기
@@ -879,8 +879,8 @@ public class LoginApi extends BizInterfaceAdapter{
 			activity.findViewById(UIUtils.getCurrentViewId()).setTag("teamJoinBusinessPopupView");
 			((FrameLayout)activity.findViewById(UIUtils.getCurrentViewId())).addView(teamJoinBusinessView);
 
-			Animation slideDownAnimatin = AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
-			this.teamJoinBusinessView.findViewById(R.id.ll_TeamJoinBusinessPopup).setAnimation(slideDownAnimatin);
+			Animation slideUpAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.slide_bottom_up);
+			this.teamJoinBusinessView.findViewById(R.id.ll_TeamJoinBusinessPopup).setAnimation(slideUpAnimation);
 
 			TextView tvTeamJoin = this.teamJoinBusinessView.findViewById(R.id.tv_TeamJoin);
 			tvTeamJoin.setText(String.format(activity.getString(R.string.text_team_join_to_admin),userNm));
@@ -949,8 +949,8 @@ public class LoginApi extends BizInterfaceAdapter{
 		activity.findViewById(UIUtils.getCurrentViewId()).setTag("mBusinessPopupView");
 		((FrameLayout) activity.findViewById(UIUtils.getCurrentViewId())).addView(popupView);
 
-		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_up);
-		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
+		Animation slideUpAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_up);
+		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideUpAnimation);
 
 		TextView tvExistAccountTeamJoin1 = popupView.findViewById(R.id.tv_ExistAccountTeamJoin1);
 		tvExistAccountTeamJoin1.setText(String.format(activity.getString(R.string.text_flow_ask_team_join_to_admin),BizPref.Config.getSubDomainName(activity)));
@@ -1044,9 +1044,9 @@ public class LoginApi extends BizInterfaceAdapter{
 		activity.findViewById(UIUtils.getCurrentViewId()).setTag("mBusinessPopupView");
 		((FrameLayout) activity.findViewById(UIUtils.getCurrentViewId())).addView(popupView);
 
-		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity,
+		Animation slideUpAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.slide_bottom_up);
-		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
+		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideUpAnimation);
 
 		TextView tvCompleteTeamJoin = popupView.findViewById(R.id.tv_ExistAccountTeamJoin2);
 		tvCompleteTeamJoin.setText(String.format(activity.getString(R.string.text_flow_complete_team_join), BizPref.Config.getSubDomainName(activity)));
@@ -1087,9 +1087,9 @@ public class LoginApi extends BizInterfaceAdapter{
 		activity.findViewById(UIUtils.getCurrentViewId()).setTag("mBusinessPopupView");
 		((FrameLayout) activity.findViewById(UIUtils.getCurrentViewId())).addView(popupView);
 
-		Animation slideDownAnimatin = AnimationUtils.loadAnimation(activity,
+		Animation slideUpAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.slide_bottom_up);
-		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideDownAnimatin);
+		popupView.findViewById(R.id.fl_BusinessTotalPopup).setAnimation(slideUpAnimation);
 
 		TextView tvRejectTeamJoin = popupView.findViewById(R.id.tv_ExistAccountTeamJoin3);
 		tvRejectTeamJoin.setText(String.format(activity.getString(R.string.text_flow_reject_team_join), BizPref.Config.getSubDomainName(activity)));
