@@ -681,8 +681,6 @@ public class ComTran {
                 default : errcd = "HTTP" + lastResponse.code(); break;
             }
 
-            final String errcdPP = errcd;
-
             // This can run on the OkHttp thread from onFailure, so the progress dialog is
             // dismissed on the UI thread.
             activity.runOnUiThread(new Runnable() {
@@ -694,7 +692,7 @@ public class ComTran {
                 }
             });
 
-            showErrorDialog(errcdPP,ComTranErrorCode.getErrorMessage(errcdPP),tranCd);
+            showErrorDialog(errcd,ComTranErrorCode.getErrorMessage(errcd),tranCd);
 
             ComUtil.printLog("sendData()", "onResponse Not Successful:::::: errcd >> " + errcd);
             okhttp3.Headers headers = lastResponse.headers();
