@@ -87,7 +87,7 @@ public class UploadTranAttachFile {
      * Callback for COLABO2_REMARK_C101 uploads. When response.isSuccessful() is true it tells a BaseActivity
      * through sendPostReplyDataChanged; every other outcome ends in handleFailure.
      */
-    class CommtAttachFileResponseHandler implements Callback {
+    class RemarkAttachFileResponseHandler implements Callback {
         UploadTranAttachFile owner;
         private String tranCode;
         private String dataKey;
@@ -176,7 +176,7 @@ public class UploadTranAttachFile {
         private void handleFailure(@Nullable Response response) {
 
             String str = "";
-            // Unlike CommtAttachFileResponseHandler, COLABO2_REMARK_C101 gets no message text
+            // Unlike RemarkAttachFileResponseHandler, COLABO2_REMARK_C101 gets no message text
             // here.
             if (tranCode.equals("COLABO2_COMMT_U101") || tranCode.equals("COLABO2_COMMT_C101"))
                 str = owner.activity.getString(R.string.uploading_reply_failure);
@@ -501,13 +501,13 @@ public class UploadTranAttachFile {
     }
 
     /**
-     * Sends COLABO2_REMARK_C101 and uses CommtAttachFileResponseHandler, whose failure text includes
+     * Sends COLABO2_REMARK_C101 and uses RemarkAttachFileResponseHandler, whose failure text includes
      * this code.
      */
     class RemarkUploadTask implements Runnable {
         UploadTranAttachFile owner;
         TX_COLABO2_REMARK_C101_REQ request;
-        UploadTranAttachFile.CommtAttachFileResponseHandler handler;
+        UploadTranAttachFile.RemarkAttachFileResponseHandler handler;
 
         @Override
         public void run() {
