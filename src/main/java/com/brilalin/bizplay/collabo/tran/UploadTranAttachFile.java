@@ -59,7 +59,7 @@ public class UploadTranAttachFile {
         // under the same id, so their warning replaces this one, and a successful response cancels
         // it.
         int icon = android.R.drawable.stat_sys_upload;
-        int progress = 0;
+        int priority = NotificationCompat.PRIORITY_DEFAULT;
         boolean highPriority = true;
 
         // 상태바 Notification 사용
@@ -79,7 +79,7 @@ public class UploadTranAttachFile {
         // 0 before this one is made.
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.setPriority(progress).setContentText(str).setFullScreenIntent(pendingIntent, highPriority);
+        builder.setPriority(priority).setContentText(str).setFullScreenIntent(pendingIntent, highPriority);
         mNotificationManager.notify(R.string.menu_create_collabo, builder.build());
     }
 
