@@ -2,6 +2,9 @@ package com.brilalin.bizplay.collabo.create;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
+
+import com.brilalin.bizplay.collabo.config.ZendeskDialog;
 
 /**
  * Opens either the review writer or the support dialog from its buttons.
@@ -23,5 +26,33 @@ public class CreateReviewQuestionDialog extends AlertDialog.Builder {
 
 	protected CreateReviewQuestionDialog() {
 		super(null);
+	}
+
+	static class WriteReviewClickListener
+	implements View.OnClickListener {
+		CreateReviewQuestionDialog questionDialog;
+
+		/**
+		 * Opens the write dialog before closing this one.
+		 */
+		@Override
+		public void onClick(View view) {
+			new CreateReviewWriteDialog(this.questionDialog.activity).showWriteDialog();
+			this.questionDialog.dismissDialog();
+		}
+	}
+
+	static class SupportClickListener
+	implements View.OnClickListener {
+		CreateReviewQuestionDialog questionDialog;
+
+		/**
+		 * Opens the support dialog with the keyboard, then closes this one.
+		 */
+		@Override
+		public void onClick(View view) {
+			new ZendeskDialog(this.questionDialog.activity, true).showWithKeyboard();
+			this.questionDialog.dismissDialog();
+		}
 	}
 }
