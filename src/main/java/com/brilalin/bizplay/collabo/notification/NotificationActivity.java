@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -200,7 +201,7 @@ public class NotificationActivity extends BaseActivity
             {
                 //전체읽음처리.
                 setAllReadButton(true);
-                UIUtils.CollaboToast.makeText(NotificationActivity.this, getString(R.string.complete_message_all_readed), 0).show();
+                UIUtils.CollaboToast.makeText(NotificationActivity.this, getString(R.string.complete_message_all_readed), Toast.LENGTH_SHORT).show();
 
                 //안읽음에서 읽음처리.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
