@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -210,7 +211,7 @@ public class CreateReviewWriteDialog extends AlertDialog.Builder {
 			    try {
 					// A blank or whitespace-only review shows a toast and sends nothing.
 					if (TextUtils.isEmpty(messageInput.getText().toString().trim())) {
-						UIUtils.CollaboToast.makeText(activity,R.string.text_please_input_review_content, 1).show();
+						UIUtils.CollaboToast.makeText(activity,R.string.text_please_input_review_content, Toast.LENGTH_LONG).show();
 						return;
 					}
 
