@@ -112,9 +112,8 @@ public class PrictureCropResultActivity extends BaseActivity implements BizInter
         // With inJustDecodeBounds, decodeFile allocates no pixels. It returns null and fills only
         // the size fields.
         option.inJustDecodeBounds = true;
-        BitmapFactory.Options options = option;
         // Needs intent data with a path. Launching without data throws here.
-        BitmapFactory.decodeFile(new File(getIntent().getData().getPath()).getAbsolutePath(), options);
+        BitmapFactory.decodeFile(new File(getIntent().getData().getPath()).getAbsolutePath(), option);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
