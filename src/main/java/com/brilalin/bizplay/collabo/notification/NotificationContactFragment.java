@@ -250,8 +250,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
                 req.setPagePerCount(pagination.getPageSize());
                 // lastKey holds the alarm time from the latest response, set in msgTrRecv, and is
                 // reset in onViewCreated.
-                String dateTime = lastKey;
-                req.setAlarmDateTime(dateTime);
+                req.setAlarmDateTime(lastKey);
                 ComTran comTran = new ComTran(activity, this);
                 comTran.requestLongService(BizPref.Config.getGatewayUrl(activity), trcode, req.getSendMessage(), Boolean.TRUE);
             }
