@@ -214,13 +214,13 @@ public class InputCertNumberFragment extends BaseFragment
         certNumberInput.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
             {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count)
             {
                 // Enables completion only at four or more characters: "123" keeps the button
                 // disabled and "1234" enables it. Text set from code also passes through here, as
