@@ -36,7 +36,7 @@ public class CreateProjectInviteDialog extends AlertDialog.Builder {
     private View.OnClickListener buttonClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
         }
     }; // 초대버튼 클릭 Listener
 
