@@ -104,9 +104,9 @@ public class BusinessFragment extends Fragment {
                 GAUtils.logEvent(getActivity(), GAEventsConstants.UP_BUSINESS.exampleClickEvent);
                 break;
             case R.id.llService:
-                Intent intent2 = new Intent(getActivity(), WebBrowser.class);
-                intent2.putExtra("KEY_URL", getString(R.string.text_request_consult_flow));
-                startActivity(intent2);
+                Intent consultIntent = new Intent(getActivity(), WebBrowser.class);
+                consultIntent.putExtra("KEY_URL", getString(R.string.text_request_consult_flow));
+                startActivity(consultIntent);
 
                 GAUtils.logEvent(getActivity(), GAEventsConstants.UP_BUSINESS.consultReqClickEvent);
                 break;
