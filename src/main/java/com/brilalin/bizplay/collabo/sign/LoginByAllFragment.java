@@ -38,7 +38,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
     /**
      * Both field setups look up their included layouts under this root.
      */
-    private View rootView5;
+    private View fragmentView;
     private Activity activity;
     private EditText passwordEdit;
     private ToggleButton emailToggle ;
@@ -53,9 +53,9 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = inflater.inflate(R.layout.login_by_all_fragment, container, false);
-        ButterKnife.bind(this, rootView5);
-        return rootView5;
+        fragmentView = inflater.inflate(R.layout.login_by_all_fragment, container, false);
+        ButterKnife.bind(this, fragmentView);
+        return fragmentView;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
 
     /** 이메일 폼 초기화 */
     private void setupEmailField() {
-        View rootView = rootView5.findViewById(R.id.inc_edittext_email);
+        View rootView = fragmentView.findViewById(R.id.inc_edittext_email);
         /** 검증 토글 상태가 바뀌면 로그인 버튼을 갱신합니다. */
         emailToggle = rootView.findViewById(R.id.tbtn_Validation);
         // Both toggles use the same listener class, so a change to either one recomputes the
@@ -121,7 +121,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
 
     /** 비밀번호 폼 초기화 */
     private void setupPasswordField() {
-        View rootView = rootView5.findViewById(R.id.inc_edittext_pwd);
+        View rootView = fragmentView.findViewById(R.id.inc_edittext_pwd);
         /** 검증 토글 상태가 바뀌면 로그인 버튼을 갱신합니다. */
         passwordToggle = rootView.findViewById(R.id.tbtn_Validation);
         passwordToggle.setOnCheckedChangeListener(new validationCheckedChanged());

@@ -35,7 +35,7 @@ public class SelectSignTypeFragment extends BaseFragment implements View.OnClick
     ImageView iv_Team;
 
     private Activity activity;
-    private View rootView6;
+    private View fragmentView;
 
     @OnClick({R.id.iv_Private, R.id.iv_Team})
     @Override
@@ -64,10 +64,10 @@ public class SelectSignTypeFragment extends BaseFragment implements View.OnClick
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        rootView6 = inflater.inflate(R.layout.select_sign_type_fragment, container, false);
-        ButterKnife.bind(this,rootView6);
+        fragmentView = inflater.inflate(R.layout.select_sign_type_fragment, container, false);
+        ButterKnife.bind(this,fragmentView);
 
-        return rootView6;
+        return fragmentView;
     }
 
     @Override
