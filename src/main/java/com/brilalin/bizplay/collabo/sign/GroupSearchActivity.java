@@ -73,7 +73,7 @@ public class GroupSearchActivity extends BaseActivity {
 		startActivity(intent);
 	}
 	
-	public void showToast2(String s) {
+	public void showLongToast(String s) {
 		UIUtils.CollaboToast.makeText(this, s, Toast.LENGTH_LONG).show();
 	}
 

@@ -176,7 +176,7 @@ public class GroupSearchListFragment extends Fragment implements BizInterface, V
             // keyword is not empty and is sent as is.
             searchKeyword = searchText.getText().toString();
             if(searchKeyword.equals("")){
-                ((GroupSearchActivity)getActivity()).showToast2(getString(R.string.input_search_group_name));
+                ((GroupSearchActivity)getActivity()).showLongToast(getString(R.string.input_search_group_name));
                 return;
             }
             // Reset before sending so the reply is appended to a fresh list, not to the previous
