@@ -256,11 +256,11 @@ public class TeamDomainSignUpFragment extends Fragment {
                             // TEAM_DOMAIN is passed in both cases.
                             intent.putExtra("TEAM_DOMAIN", teamDomainEdit.getText().toString());
                             startActivity(intent);
-                            // The host and UpgradeActivity.currentActivity2 are both finished so
-                            // back does not return to sign-up. currentActivity2 must be set when
+                            // The host and UpgradeActivity.currentInstance are both finished so
+                            // back does not return to sign-up. currentInstance must be set when
                             // this runs.
                             hostActivity.finish();
-                            UpgradeActivity.currentActivity2.finish();
+                            UpgradeActivity.currentInstance.finish();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -40,7 +40,7 @@ public class UpgradeActivity extends BaseActivity {
     /**
      * Assigned the latest instance in onCreate. Cleared in onDestroy while it still holds that instance.
      */
-    public static Activity currentActivity2; // 현재 Activity
+    public static Activity currentInstance; // 현재 Activity
     /**
      * Blocks a second purchase request while one is outstanding. Every callback of that request
      * sets it back to false.
@@ -200,7 +200,7 @@ public class UpgradeActivity extends BaseActivity {
 
         ButterKnife.bind( this);
 
-        currentActivity2 = this;
+        currentInstance = this;
         // Runs after binding because it touches bound views. A missing ISPREMIUM extra opens the
         // Business tab.
         selectPlan(getIntent().getBooleanExtra("ISPREMIUM", false));
@@ -216,8 +216,8 @@ public class UpgradeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (currentActivity2 == this) {
-            currentActivity2 = null;
+        if (currentInstance == this) {
+            currentInstance = null;
         }
         super.onDestroy();
     }
