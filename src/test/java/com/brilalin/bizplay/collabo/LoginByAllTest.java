@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Log in (job 5): LoginByAll's ID and password form through LoginApi against the stand-in server. */
+/** Log in: LoginByAll's ID and password form through LoginApi against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByAllTest {
 

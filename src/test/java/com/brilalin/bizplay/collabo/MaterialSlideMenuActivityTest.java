@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** Main screen (job 13), categories (job 14) and creating a project (job 15), then opening it (job 16). */
+/** Main screen, categories and creating a project, then opening it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSlideMenuActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** First-run screens (job 4): the walkthrough pages and the way on to sign-up or login. */
+/** First-run screens: the walkthrough pages and the way on to sign-up or login. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughsTest {
 

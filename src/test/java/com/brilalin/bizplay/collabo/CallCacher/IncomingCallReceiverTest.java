@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubs.server.Server;
 
-/** Incoming call view (job 39): a ringing call from a known number shows the caller's card, unless its setting is off. */
+/** Incoming call view: a ringing call from a known number shows the caller's card, unless its setting is off. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallReceiverTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.Server;
 
-/** Calendar (job 32): a schedule of a project shows on its day. */
+/** Calendar: a schedule of a project shows on its day. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is drawn into one bitmap, as a device without hardware drawing does
 public class CalendarActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Certification (job 9): the phone number certified by the code the SMS brings, and the e-mail by its mail's link. */
+/** Certification: the phone number certified by the code the SMS brings, and the e-mail by its mail's link. */
 @RunWith(RobolectricTestRunner.class)
 public class CertCellPhoneActivityTest {
 

@@ -44,7 +44,7 @@ import stubs.server.Dispatch;
 import stubs.server.Server;
 
 /**
- * Chatting in a room (job 34): sending through the stand-in and the socket, receiving from another member, a file
+ * Chatting in a room: sending through the stand-in and the socket, receiving from another member, a file
  * sent and downloaded back, a message still sending when the task is removed, and one failed at an earlier removal.
  */
 @RunWith(RobolectricTestRunner.class)

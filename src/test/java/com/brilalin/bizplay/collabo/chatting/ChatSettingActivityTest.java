@@ -31,7 +31,7 @@ import stubs.server.Call;
 import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Room settings (job 35): renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed; the room's alarm; Back returns to the room. */
+/** Room settings: renaming the room through ChatRoomTilteEditDialog; an empty name can't be confirmed; the room's alarm; Back returns to the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title is wrapped to a width by measuring its text
 public class ChatSettingActivityTest {

@@ -32,7 +32,7 @@ import stubs.server.Call;
 import stubs.server.Dispatch;
 import stubs.server.Server;
 
-/** Chat rooms list (job 33): the user's rooms, named, with their last message; a tap opens the room. */
+/** Chat rooms list: the user's rooms, named, with their last message; a tap opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingListActivityTest {
 

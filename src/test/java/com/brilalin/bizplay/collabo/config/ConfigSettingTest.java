@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** My page and settings (job 42) and usage events (job 45), against the stand-in server. */
+/** My page and settings and usage events, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSettingTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** My page (Config): its rows open their screens (jobs 20, 21), a team manager's join requests and premium row, the help inquiry and the phone contact setting (job 42), against the stand-in server. */
+/** My page (Config): its rows open their screens, a team manager's join requests and premium row, the help inquiry and the phone contact setting, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 

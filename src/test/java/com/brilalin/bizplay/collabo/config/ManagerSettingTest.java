@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Team management (job 44): join requests approved on ManagerSetting, and e-mail invitations. */
+/** Team management: join requests approved on ManagerSetting, and e-mail invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerSettingTest {
 

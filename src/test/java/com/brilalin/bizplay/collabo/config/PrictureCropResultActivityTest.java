@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.Server;
 
-/** Profile photo (job 43): the cropped picture sent by b2bccstm39 becomes the user's photo on the stand-in. */
+/** Profile photo: the cropped picture sent by b2bccstm39 becomes the user's photo on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture
 public class PrictureCropResultActivityTest {

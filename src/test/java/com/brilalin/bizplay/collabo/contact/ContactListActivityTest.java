@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Contacts (job 36): the contact list shows the other users; the chat button opens a room with one. */
+/** Contacts: the contact list shows the other users; the chat button opens a room with one. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListActivityTest {
 

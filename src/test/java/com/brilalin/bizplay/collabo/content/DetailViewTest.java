@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** A project's screen (job 16) with its pinned posts and a post saved from its row (job 20), and what it opens: settings and join requests (job 17), who read and reacted (job 18), search (job 19). */
+/** A project's screen with its pinned posts and a post saved from its row, and what it opens: settings and join requests, who read and reacted, search. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailViewTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Gathered views (job 20): the saved posts screen lists the post the user saved, the mentions screen the post that mentions them. */
+/** Gathered views: the saved posts screen lists the post the user saved, the mentions screen the post that mentions them. */
 @RunWith(RobolectricTestRunner.class)
 public class BringPostListTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Guests (job 10): the guest login shows the team of the domain it was opened for. */
+/** Guests: the guest login shows the team of the domain it was opened for. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestLoginActivityTest {
 

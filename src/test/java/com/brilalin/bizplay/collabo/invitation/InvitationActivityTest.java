@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Invitations (job 10): a project's invitation link shows the project before login and opens its card after; accepting makes the user a member. */
+/** Invitations: a project's invitation link shows the project before login and opens its card after; accepting makes the user a member. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 

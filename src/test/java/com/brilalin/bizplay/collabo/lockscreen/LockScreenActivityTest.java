@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import stubs.keystore.AndroidKeyStore;
 
-/** Lock screen (job 12): the PIN set from PasswordSetting locks the app when it comes back to the front; a fingerprint unlocks it. */
+/** Lock screen: the PIN set from PasswordSetting locks the app when it comes back to the front; a fingerprint unlocks it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 

@@ -31,7 +31,7 @@ import stubs.server.Dispatch;
 import stubs.server.Server;
 
 /**
- * Notification list (job 37): another member's post reaches the unread tab; opening it opens the
+ * Notification list: another member's post reaches the unread tab; opening it opens the
  * post and reads it, and the project's unread mark goes with it.
  */
 @RunWith(RobolectricTestRunner.class)

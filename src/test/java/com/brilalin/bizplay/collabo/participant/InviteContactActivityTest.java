@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Server;
 
-/** Inviting phone contacts to a project (job 40): the contacts come from the phone's contacts provider. */
+/** Inviting phone contacts to a project: the contacts come from the phone's contacts provider. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteContactActivityTest {
 

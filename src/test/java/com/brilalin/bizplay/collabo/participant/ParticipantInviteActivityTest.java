@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Server;
 
-/** Inviting members to a project (job 40): from the people of the user's other projects, or their contacts and contact groups. */
+/** Inviting members to a project: from the people of the user's other projects, or their contacts and contact groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantInviteActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Reviews (job 21): the list shows what the stand-in holds; a review is written with the stars tapped. */
+/** Reviews: the list shows what the stand-in holds; a review is written with the stars tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewListActivityTest {
 

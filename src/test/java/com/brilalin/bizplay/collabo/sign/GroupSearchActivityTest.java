@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** Groups (job 7): find a group and join it, or make a new one, as a user of a personal account. */
+/** Groups: find a group and join it, or make a new one, as a user of a personal account. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSearchActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Server;
 
-/** Passwords (job 8): the reset mail for a forgotten password, and the new password LoginApi asks for. */
+/** Passwords: the reset mail for a forgotten password, and the new password LoginApi asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Sign up (jobs 4 and 6): the team way of SelectSignTypeActivity, step by step in the fragments it adds over each other, and from My page's banner. */
+/** Sign up: the team way of SelectSignTypeActivity, step by step in the fragments it adds over each other, and from My page's banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSignTypeActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Sign up (job 6): SignUpActivity makes the account on the server and goes on to the mail certification. */
+/** Sign up: SignUpActivity makes the account on the server and goes on to the mail certification. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 

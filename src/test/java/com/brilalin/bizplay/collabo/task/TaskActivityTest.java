@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import stubs.server.Server;
 
-/** Task list (job 30): a project's tasks, their filter and search, and a task changed in its post. */
+/** Task list: a project's tasks, their filter and search, and a task changed in its post. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 

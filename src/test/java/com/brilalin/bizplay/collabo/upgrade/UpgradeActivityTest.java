@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Joins home and plans (job 11): the plan screens ask the server's purchase check, which answers unpaid. */
+/** Joins home and plans: the plan screens ask the server's purchase check, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
 

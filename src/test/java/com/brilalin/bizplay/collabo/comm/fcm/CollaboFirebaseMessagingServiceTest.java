@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** Push messages (job 38): a push posts the app's notification and badge, and tapping it opens the right screen. */
+/** Push messages: a push posts the app's notification and badge, and tapping it opens the right screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollaboFirebaseMessagingServiceTest {
 

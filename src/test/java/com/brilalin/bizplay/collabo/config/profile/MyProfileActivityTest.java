@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Profile (job 43): a field edited on MyProfileActivity and a picked photo, cropped square, reach the stand-in. */
+/** Profile: a field edited on MyProfileActivity and a picked photo, cropped square, reach the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest {
 

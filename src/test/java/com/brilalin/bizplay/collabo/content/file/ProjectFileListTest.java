@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Project files (job 25): the files of a project's posts, opened, filtered by type and searched by name. */
+/** Project files: the files of a project's posts, opened, filtered by type and searched by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFileListTest {
 

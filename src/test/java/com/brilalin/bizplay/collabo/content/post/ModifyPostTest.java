@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import stubs.server.Server;
 
 
-/** Write a post (job 22) and attach a picked picture (job 27) that the gallery then shows and opens (job 26). */
+/** Write a post and attach a picked picture that the gallery then shows and opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPostTest {
 

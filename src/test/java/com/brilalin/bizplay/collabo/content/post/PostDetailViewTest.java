@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Read a post and reply to it (job 23): the post above the reply bar, reactions, add, edit and delete a reply; edit and delete the post (job 22). */
+/** Read a post and reply to it: the post above the reply bar, reactions, add, edit and delete a reply; edit and delete the post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailViewTest {
 
@@ -183,7 +183,7 @@ public class PostDetailViewTest {
         }
     }
 
-    /** Edit and delete a post (job 22) from its menu. */
+    /** Edit and delete a post from its menu. */
     @Test
     public void postIsEditedAndDeletedFromItsMenu() throws Exception {
         detail.findViewById(R.id.ll_MyButtonGroup).performClick();
@@ -202,7 +202,7 @@ public class PostDetailViewTest {
         assertTrue(server.store().posts.isEmpty());
     }
 
-    /** A picture picked in the gallery (job 27) is uploaded with the reply: the upload reads its path, not its file:// address. */
+    /** A picture picked in the gallery is uploaded with the reply: the upload reads its path, not its file:// address. */
     @Test
     public void pickedPictureIsSentWithTheReply() throws Exception {
         java.io.File picture = new java.io.File(app.getCacheDir(), "beach.jpg");

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Task and schedule posts in a project's list (jobs 29 and 31): their assignees, dates and the add-to-calendar button. */
+/** Task and schedule posts in a project's list: their assignees, dates and the add-to-calendar button. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSchedulePostTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
-/** Organization chart (job 41): the company's divisions, a division's members, and the user's groups. */
+/** Organization chart: the company's divisions, a division's members, and the user's groups. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Server;
 
-/** A project's invitation links in use (job 17): listed from the invite screen with their times as shown, one deleted. */
+/** A project's invitation links in use: listed from the invite screen with their times as shown, one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteListActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Open a link (job 28): a post's link card opens the app's browser, which loads the address. */
+/** Open a link: a post's link card opens the app's browser, which loads the address. */
 @RunWith(RobolectricTestRunner.class)
 public class BizBrowserTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Server;
 
-/** Write a schedule (job 31) in project 1, as the project's write menu opens the screen. */
+/** Write a schedule in project 1, as the project's write menu opens the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteScheduleTest {
 

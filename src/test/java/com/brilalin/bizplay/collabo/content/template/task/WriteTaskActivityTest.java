@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
-/** Write a task (job 29) in project 1, as the project's write menu opens the screen, with an assignee picked from its members. */
+/** Write a task in project 1, as the project's write menu opens the screen, with an assignee picked from its members. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteTaskActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Server;
 
-/** Write a to-do post (job 24) from a project's add menu, with an assignee picked from its members, and tick one off. */
+/** Write a to-do post from a project's add menu, with an assignee picked from its members, and tick one off. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteToDoActivityTest {
 
