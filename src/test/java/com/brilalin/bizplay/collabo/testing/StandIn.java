@@ -34,11 +34,11 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        stubs.keystore.AndroidKeyStore.install(); // part 3: the device's key store (fingerprint unlock)
+        stubs.keystore.AndroidKeyStore.install(); // the device's key store (fingerprint unlock)
         Server server = new Server(Server.settings(settings)).start(0);
         pointAt(context, server.url());
-        BizPref.Config.setChattingSocketUrl(context, server.chatUrl()); // part 7: the chat socket
-        // part 7: the device's id, as a device has it (Robolectric has none); the chat tells its own echoed messages by it
+        BizPref.Config.setChattingSocketUrl(context, server.chatUrl()); // the chat socket
+        // the device's id, as a device has it (Robolectric has none); the chat tells its own echoed messages by it
         android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         return server;
     }
