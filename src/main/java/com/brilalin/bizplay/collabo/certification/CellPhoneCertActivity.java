@@ -28,7 +28,7 @@ public class CellPhoneCertActivity extends BaseActivity {
 
         setContentView(R.layout.comm_activity_of_fragment);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setTitleTextColor(Color.parseColor("#111111"));
 
