@@ -29,7 +29,7 @@ public class CertCellPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.config_my_profile_cert_cellphone);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_cert_cellphone);
+        Toolbar toolbar = findViewById(R.id.tb_cert_cellphone);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
