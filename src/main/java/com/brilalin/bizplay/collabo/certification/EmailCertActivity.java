@@ -67,12 +67,12 @@ public class EmailCertActivity extends BaseActivity {
         try {
             setContentView(R.layout.comm_activity_of_fragment_custom_titlebar);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
 
-            TextView tv_Title = (TextView)findViewById(R.id.tv_Title);
+            TextView tv_Title = findViewById(R.id.tv_Title);
             tv_Title.setText(getString(R.string.activity_title_emailcert));
 
-            Button btn_Back = (Button)findViewById(R.id.btn_Back);
+            Button btn_Back = findViewById(R.id.btn_Back);
 
             // The toolbar back button finishes directly. The double-press exit rule applies only
             // to the system back gesture.
