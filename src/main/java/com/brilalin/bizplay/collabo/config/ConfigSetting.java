@@ -68,7 +68,7 @@ public class ConfigSetting extends BaseActivity implements BizInterface {
 
     private void initToolbar() {
 
-        Toolbar toolbar = (Toolbar)this.findViewById(R.id.tb_config_setting);
+        Toolbar toolbar = this.findViewById(R.id.tb_config_setting);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.activity_title_config_setting));
