@@ -35,7 +35,7 @@ public class FullImage extends BaseActivity implements View.OnClickListener {
 
         setContentView(R.layout.full_size_image);
 
-        PhotoView photoView = (PhotoView) findViewById(R.id.iv_photo);
+        PhotoView photoView = findViewById(R.id.iv_photo);
 
         String strProfilePhoto = BizPref.Config.getProfilePhoto(this);
         // The pref is read once, in onCreate. A photo changed later is shown only after the
