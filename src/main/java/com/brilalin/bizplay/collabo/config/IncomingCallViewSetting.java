@@ -54,7 +54,7 @@ public class IncomingCallViewSetting extends BaseActivity {
 
             ((ToggleButton) findViewById(R.id.tbtn_IncomingCallViewSetting)).setChecked("Y".equals(BizPref.Config.getIncomingCallViewYn(this)));
 
-            Toolbar toolbar = (Toolbar) this.findViewById(R.id.tb_call_view_setting);
+            Toolbar toolbar = this.findViewById(R.id.tb_call_view_setting);
             this.setSupportActionBar(toolbar);
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getSupportActionBar().setTitle(R.string.activity_title_incoming_call_view_setting);
