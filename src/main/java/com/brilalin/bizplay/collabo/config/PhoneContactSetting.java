@@ -96,7 +96,7 @@ public class PhoneContactSetting extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_contact_setting);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -104,7 +104,7 @@ public class PhoneContactSetting extends BaseActivity {
             getSupportActionBar().setTitle(R.string.activity_title_phone_contact_setting);
         }
 
-        autoSyncToggle = (ToggleButton) findViewById(R.id.tbtn_AutoSyncPhoneContact);
+        autoSyncToggle = findViewById(R.id.tbtn_AutoSyncPhoneContact);
         autoSyncToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
