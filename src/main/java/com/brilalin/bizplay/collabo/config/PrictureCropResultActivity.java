@@ -104,7 +104,7 @@ public class PrictureCropResultActivity extends BaseActivity implements BizInter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.config_picture_crop_result);
 
-        ImageView previewImageView = (ImageView) findViewById(R.id.image_view_preview);
+        ImageView previewImageView = findViewById(R.id.image_view_preview);
         previewImageView.setImageURI(getIntent().getData());
 
         //CROP 된 사진의 크기 정보만 읽는다
@@ -115,7 +115,7 @@ public class PrictureCropResultActivity extends BaseActivity implements BizInter
         // Needs intent data with a path. Launching without data throws here.
         BitmapFactory.decodeFile(new File(getIntent().getData().getPath()).getAbsolutePath(), option);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
