@@ -33,7 +33,7 @@ public class TextSizeSetting extends BaseActivity {
         try {
             // With nothing checked, the id is -1 and the lookup returns null. The exception is
             // caught, so nothing is saved or logged.
-            RadioButton rbtn = (RadioButton) findViewById(textSizeGroup.getCheckedRadioButtonId());
+            RadioButton rbtn = findViewById(textSizeGroup.getCheckedRadioButtonId());
             // Stores the button's text size in pixels, truncated to int. onCreate matches against
             // this same truncated value.
             BizPref.Config.setTextSize(this, (int) rbtn.getTextSize());
@@ -62,12 +62,12 @@ public class TextSizeSetting extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.config_text_size_setting);
 
-        Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         getSupportActionBar().setTitle( R.string.activity_title_text_size_setting );
 
-        textSizeGroup = (RadioGroup) findViewById(R.id.radioButtonGroup);
+        textSizeGroup = findViewById(R.id.radioButtonGroup);
 
         // The first button whose truncated pixel size equals the stored value is checked. If none
         // matches, no button is checked.
