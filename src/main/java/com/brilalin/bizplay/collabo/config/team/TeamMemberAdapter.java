@@ -140,17 +140,17 @@ public class TeamMemberAdapter extends BaseAdapter {
                 view = convertView;
             }
 
-            ivProfilePhoto = (ImageView) view.findViewById(R.id.iv_profile);
-            ivNewIcon = (ImageView) view.findViewById(R.id.iv_NewIcon);
-            tvUserName = (TextView) view.findViewById(R.id.tv_UserName);
-            tvUserDscn = (TextView) view.findViewById(R.id.tv_UserDsnc);
-            tvSubDescription = (TextView) view.findViewById(R.id.tv_SubDescription);
+            ivProfilePhoto = view.findViewById(R.id.iv_profile);
+            ivNewIcon = view.findViewById(R.id.iv_NewIcon);
+            tvUserName = view.findViewById(R.id.tv_UserName);
+            tvUserDscn = view.findViewById(R.id.tv_UserDsnc);
+            tvSubDescription = view.findViewById(R.id.tv_SubDescription);
             groupPending = view.findViewById(R.id.PendingApprovalButtonGroup);
-            btnReject = (Button) view.findViewById(R.id.btn_Reject);
-            btnApply = (Button) view.findViewById(R.id.btn_Apply);
-            tvStatus = (TextView) view.findViewById(R.id.tv_Status);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressCircle);
-            ivUserOption = (ImageView) view.findViewById(R.id.iv_UserOption);
+            btnReject = view.findViewById(R.id.btn_Reject);
+            btnApply = view.findViewById(R.id.btn_Apply);
+            tvStatus = view.findViewById(R.id.tv_Status);
+            progressBar = view.findViewById(R.id.progressCircle);
+            ivUserOption = view.findViewById(R.id.iv_UserOption);
 
             // 초대요청 > 새로운 아이콘 표시
             UIUtils.setVisible(ivNewIcon, item.getMemberStatus().equals("0"));
@@ -372,10 +372,10 @@ public class TeamMemberAdapter extends BaseAdapter {
                 view = convertView;
             }
 
-            ivProfilePhoto = (ImageView) view.findViewById(R.id.iv_profile);
-            tvUserName = (TextView) view.findViewById(R.id.tv_UserName);
-            tvSubDescription = (TextView) view.findViewById(R.id.tv_SubDescription);
-            ivUserOption = (ImageView) view.findViewById(R.id.iv_UserOption);
+            ivProfilePhoto = view.findViewById(R.id.iv_profile);
+            tvUserName = view.findViewById(R.id.tv_UserName);
+            tvSubDescription = view.findViewById(R.id.tv_SubDescription);
+            ivUserOption = view.findViewById(R.id.iv_UserOption);
 
             // Only stopped members ("8") get the restore option. Other statuses show the withdrawn
             // text and hide the icon.
