@@ -62,7 +62,7 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
 
             setupToolbar();
 
-            refreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
+            refreshLayout = findViewById(R.id.swipeRefreshLayout);
             refreshLayout.setEnabled(true);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary);
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
