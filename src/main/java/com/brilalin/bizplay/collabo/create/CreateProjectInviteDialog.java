@@ -136,11 +136,11 @@ public class CreateProjectInviteDialog extends AlertDialog.Builder {
         // it.
         setView(contentView);
 
-        inviteUrlText = (TextView) contentView.findViewById(R.id.tv_InviteUrl);
-        inviteLinkCopyHintText = (TextView) contentView.findViewById(R.id.tv_InviteLinkCopyHint);
-        inviteLinkComment1Text = (TextView) contentView.findViewById(R.id.tv_InviteLinkComment1);
-        inviteLinkComment2Text = (TextView) contentView.findViewById(R.id.tv_InviteLinkComment2);
-        createInviteButton = (Button) contentView.findViewById(R.id.btn_CreateProjectInvite);
+        inviteUrlText = contentView.findViewById(R.id.tv_InviteUrl);
+        inviteLinkCopyHintText = contentView.findViewById(R.id.tv_InviteLinkCopyHint);
+        inviteLinkComment1Text = contentView.findViewById(R.id.tv_InviteLinkComment1);
+        inviteLinkComment2Text = contentView.findViewById(R.id.tv_InviteLinkComment2);
+        createInviteButton = contentView.findViewById(R.id.btn_CreateProjectInvite);
 
         // The listener is attached at show time, so setButtonClickListener() must be called before
         // this method.
