@@ -305,7 +305,7 @@ public class CreateReviewWriteDialog extends AlertDialog.Builder {
 		}
 		
 		// Point 메시지
-		TextView pointMessage = (TextView)displayContentView.findViewById(R.id.tv_review_point_message);
+		TextView pointMessage = displayContentView.findViewById(R.id.tv_review_point_message);
 		int[] messageIds = {
 				R.string.text_review_point1_message,
 				R.string.text_review_point2_message,
@@ -318,7 +318,7 @@ public class CreateReviewWriteDialog extends AlertDialog.Builder {
 		pointMessage.setText(messageIds[getCheckedCount() - 1]);
 		
 		
-		Button sendButton = (Button)displayContentView.findViewById(R.id.btn_Send);
+		Button sendButton = displayContentView.findViewById(R.id.btn_Send);
 		
 		// 현재 폰의 해상도 data
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
