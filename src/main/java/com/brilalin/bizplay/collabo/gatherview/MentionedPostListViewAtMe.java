@@ -361,7 +361,7 @@ public class MentionedPostListViewAtMe extends BaseActivity
 			findViewById(R.id.ll_EmptyView).setVisibility(View.GONE);
 			findViewById(R.id.bottomMenuBar).setVisibility(View.GONE);
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+			Toolbar toolbar = findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
 
 			if (!"".equals(detailExtra.param.getProjectTitle())) {
@@ -405,7 +405,7 @@ public class MentionedPostListViewAtMe extends BaseActivity
 				}
 			});
 
-			refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+			refreshLayout = findViewById(R.id.swipeRefreshLayout);
 			refreshLayout.setEnabled(true);
 			refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 			refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -424,7 +424,7 @@ public class MentionedPostListViewAtMe extends BaseActivity
 				}
 			});
 
-			listView = (ListView) findViewById(R.id.lv_List);
+			listView = findViewById(R.id.lv_List);
 			listView.setOnScrollListener(new MentionPostListOnScrollListener());
 
 			PrintLog.printSingleLog("kjy", "LISTVIEW ITEM CLICK : " + listView.getOnItemClickListener());
