@@ -95,7 +95,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(this);
         items = new ArrayList<>();
-        listView = (ListView) rootView.findViewById(R.id.lv_notification);
+        listView = rootView.findViewById(R.id.lv_notification);
         listView.setOnScrollListener(new NotificationScrollListener());
 
         setupAdapter();
