@@ -205,9 +205,9 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
 
             NotificationContactItem item = items.get(position);
 
-            ImageView imgNotPoto = (ImageView) contactView.findViewById(R.id.iv_profile);
-            TextView note = (TextView) contactView.findViewById(R.id.tv_note);
-            TextView txtDate = (TextView) contactView.findViewById(R.id.tv_date);
+            ImageView imgNotPoto = contactView.findViewById(R.id.iv_profile);
+            TextView note = contactView.findViewById(R.id.tv_note);
+            TextView txtDate = contactView.findViewById(R.id.tv_date);
             try {
                 UIUtils.loadProfileImage(activity, imgNotPoto, item.profileImageUrl);
                 Spanny text = new Spanny(item.message, new StyleSpan(Typeface.BOLD)).append(item.extraText);
@@ -300,7 +300,7 @@ public class NotificationContactFragment extends Fragment implements BizInterfac
         activity = getActivity();
         rootView = view;
 
-        listView = (ListView)view.findViewById(R.id.lv_notification);
+        listView = view.findViewById(R.id.lv_notification);
         moreView = View.inflate(activity, R.layout.comm_more_view_item, null);
 
         setupList();
