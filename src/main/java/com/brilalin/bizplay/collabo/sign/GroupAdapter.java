@@ -65,9 +65,9 @@ public class GroupAdapter extends BaseAdapter {
 				viewHolder = new ViewHolder();
 				rowv = inflater.inflate(R.layout.group_search_list_item, null);
 
-				viewHolder.nameView = (TextView) rowv.findViewById(R.id.gsli_group_nm);
-				viewHolder.dataView = (TextView) rowv.findViewById(R.id.gsli_group_data);
-				viewHolder.countView = (TextView) rowv.findViewById(R.id.gsli_group_cnt);
+				viewHolder.nameView = rowv.findViewById(R.id.gsli_group_nm);
+				viewHolder.dataView = rowv.findViewById(R.id.gsli_group_data);
+				viewHolder.countView = rowv.findViewById(R.id.gsli_group_cnt);
 				
 				rowv.setTag(viewHolder);
 			} else {
