@@ -42,8 +42,8 @@ public class GroupAllowReadyActivity extends BaseActivity {
 			adminName = intent.getExtras().getString("ADMIN_NM");
 			cmnm = intent.getExtras().getString("CMNM");
 			
-			adminText = (TextView) findViewById(R.id.gar_admin_text);
-			cmnmText = (TextView) findViewById(R.id.gar_cmnm_text);
+			adminText = findViewById(R.id.gar_admin_text);
+			cmnmText = findViewById(R.id.gar_cmnm_text);
 			
 			adminText.setText(getString(R.string.group_admin_text) + adminName);
 			cmnmText.setText(cmnm);
