@@ -65,8 +65,8 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 		try {
 			setContentView(R.layout.group_make);
 			
-			groupNameEdit = (EditText) findViewById(R.id.group_make_text);
-			makeButton = (Button) findViewById(R.id.group_make_btn);
+			groupNameEdit = findViewById(R.id.group_make_text);
+			makeButton = findViewById(R.id.group_make_btn);
 			makeButton.setOnClickListener(this);
 			
 			setupActionBar();
