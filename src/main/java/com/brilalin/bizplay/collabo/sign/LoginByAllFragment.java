@@ -110,7 +110,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
         // button state.
         emailToggle.setOnCheckedChangeListener(new validationCheckedChanged());
 
-        emailEdit = (EditText)rootView.findViewById(R.id.editText);
+        emailEdit = rootView.findViewById(R.id.editText);
         emailEdit.setHint(R.string.text_hint_email_or_id);
         emailEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
@@ -126,7 +126,7 @@ public class LoginByAllFragment extends BaseFragment implements View.OnClickList
         passwordToggle = rootView.findViewById(R.id.tbtn_Validation);
         passwordToggle.setOnCheckedChangeListener(new validationCheckedChanged());
 
-        passwordEdit = (EditText)rootView.findViewById(R.id.editText);
+        passwordEdit = rootView.findViewById(R.id.editText);
         passwordEdit.setHint(R.string.text_hint_password);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
