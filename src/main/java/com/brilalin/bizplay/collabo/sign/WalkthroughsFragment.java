@@ -178,19 +178,19 @@ public class WalkthroughsFragment extends Fragment implements View.OnClickListen
 
 
             //컨트롤 화면 상단에 불러오기
-            viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+            viewPager = rootView.findViewById(R.id.viewPager);
 
-            bullet1ImageView = (ImageView) rootView.findViewById(R.id.iv_Bullet1);
-            bullet2ImageView = (ImageView) rootView.findViewById(R.id.iv_Bullet2);
-            bullet3ImageView = (ImageView) rootView.findViewById(R.id.iv_Bullet3);
-            bullet4ImageView = (ImageView) rootView.findViewById(R.id.iv_Bullet4);
-            bullet5ImageView = (ImageView) rootView.findViewById(R.id.iv_Bullet5);
+            bullet1ImageView = rootView.findViewById(R.id.iv_Bullet1);
+            bullet2ImageView = rootView.findViewById(R.id.iv_Bullet2);
+            bullet3ImageView = rootView.findViewById(R.id.iv_Bullet3);
+            bullet4ImageView = rootView.findViewById(R.id.iv_Bullet4);
+            bullet5ImageView = rootView.findViewById(R.id.iv_Bullet5);
 
-            messageTextView = (TextView) rootView.findViewById(R.id.tv_WalkthroughsMessage);
-            optionButtonsLayout = (View) rootView.findViewById(R.id.ll_OptionButtons);
+            messageTextView = rootView.findViewById(R.id.tv_WalkthroughsMessage);
+            optionButtonsLayout = rootView.findViewById(R.id.ll_OptionButtons);
 
-            doLoginTextView = (TextView) rootView.findViewById(R.id.tv_DoLogin);
-            doLoginLayout = (LinearLayout) rootView.findViewById(R.id.ll_DoLogin);
+            doLoginTextView = rootView.findViewById(R.id.tv_DoLogin);
+            doLoginLayout = rootView.findViewById(R.id.ll_DoLogin);
 
             View btn_DoStart = rootView.findViewById(R.id.btn_DoStart);
             btn_DoStart.setOnClickListener(this);
@@ -299,7 +299,7 @@ public class WalkthroughsFragment extends Fragment implements View.OnClickListen
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View v = View.inflate(activity, R.layout.walkthrough_viewpager_item, null);
-            ImageView imageView = (ImageView) v.findViewById(R.id.image);
+            ImageView imageView = v.findViewById(R.id.image);
             // Positions 0 to 4 map to img_p1 to img_p5, and getIdentifier returns 0 if a name is
             // missing.
             imageView.setImageResource(getResources().getIdentifier("img_p" + (position + 1), "drawable", activity.getPackageName()));
