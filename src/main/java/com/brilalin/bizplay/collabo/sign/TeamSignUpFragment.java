@@ -83,14 +83,14 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
                 , getString(R.string.text_terms)
                 , getString(R.string.text_privacy_policy));
 
-        SpannableStringBuilder ssb2 = new SpannableStringBuilder(agreeTermsPolicy);
+        SpannableStringBuilder agreeTermsPolicyText = new SpannableStringBuilder(agreeTermsPolicy);
         {
             // indexOf returns the first match, or -1 if the formatted message lacks the term, and
             // a -1 start makes setSpan throw. For example, a term "Terms" found at 9 gives a span
             // of 9 to 14.
             int agreeTerms = agreeTermsPolicy.indexOf(getString(R.string.text_terms));
             int agreeTermsLength = agreeTerms + getString(R.string.text_terms).length();
-            ssb2.setSpan(new ClickableSpan() {
+            agreeTermsPolicyText.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
 
@@ -109,7 +109,7 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
             // Same rule as the terms span: the policy text must appear in the formatted message.
             int agreePrivacyPolicy= agreeTermsPolicy.indexOf(getString(R.string.text_privacy_policy));
             int agreePrivacyPolicyLength = agreePrivacyPolicy + getString(R.string.text_privacy_policy).length();
-            ssb2.setSpan(new ClickableSpan() {
+            agreeTermsPolicyText.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
 
@@ -126,7 +126,7 @@ public class TeamSignUpFragment extends Fragment implements View.OnClickListener
         }
 
         TextView tv_PrivacyPolicy = rootView.findViewById(R.id.tv_PrivacyPolicy);
-        tv_PrivacyPolicy.setText(ssb2);
+        tv_PrivacyPolicy.setText(agreeTermsPolicyText);
         // Without a LinkMovementMethod the clickable spans don't receive taps.
         tv_PrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 
