@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.participant;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -106,5 +107,33 @@ public class TaskChargerSelectActivity extends BaseActivity {
         this.selectedParticipants.clear();
         // Copies the entries, so later changes to the argument list do not reach this one.
         this.selectedParticipants.addAll(selectedParticipants);
+    }
+
+    /**
+     * Dialog confirm listener that returns the current selection; activity must be set before any
+     * click.
+     */
+    static class ConfirmSelectionClickListener implements DialogInterface.OnClickListener {
+
+        TaskChargerSelectActivity activity;
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            this.activity.finishWithAddedChargers();
+        }
+    }
+
+    /**
+     * Dialog listener that closes the dialog and the screen without setting a result.
+     */
+    static class CloseWithoutResultClickListener implements DialogInterface.OnClickListener {
+
+        TaskChargerSelectActivity activity;
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.cancel();
+            this.activity.finish();
+        }
     }
 }
