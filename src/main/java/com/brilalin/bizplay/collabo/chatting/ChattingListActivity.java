@@ -348,7 +348,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
     private void syncPushSettings() {
         // Sync runs only on API 26+. Below that nothing is read or sent.
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 NotificationChannel channel = manager.getNotificationChannel("CHANNEL_NOTI");
@@ -568,7 +568,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
 
                 // On API 26+, the CHANNEL_NOTI channel decides the local state. The server flag
                 // alone is not enough.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if ("Y".equals(res.getChatAlarmYn())) {
                         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -652,7 +652,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                 // On API 26+ the app never flips the alarm itself. Both tag "1" and tag "0" open
                 // the system channel screen and differ only in the logged event. The outcome is
                 // read back in handleSettingsResult.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if ("2".equals(view.getTag())) {
                         UIUtils.CollaboToast.makeText(this, getString(R.string.text_chatting_alarm_unable), Toast.LENGTH_SHORT).show();
                         return;
