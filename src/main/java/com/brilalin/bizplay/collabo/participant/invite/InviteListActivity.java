@@ -81,7 +81,7 @@ public class InviteListActivity extends BaseActivity implements BizInterface {
     public void finish() {
         Intent data = new Intent();
         data.putParcelableArrayListExtra("INVITE_DATA_LIST", this.inviteDataList);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         super.finish();
     }
 
