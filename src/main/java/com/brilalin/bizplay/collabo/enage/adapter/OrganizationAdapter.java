@@ -572,7 +572,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        dialog.show3();
+        dialog.showDialog();
     }
 
     /**
@@ -619,7 +619,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        dialog.show3();
+        dialog.showDialog();
     }
 
     public static class TitleViewHolder extends RecyclerView.ViewHolder {

@@ -62,7 +62,7 @@ public class EditGroupNameDialog extends AlertDialog.Builder {
      * so later calls reuse the same views and dialog. Any exception is printed and ends the call
      * before the dialog is shown.
      */
-    public void show3() {
+    public void showDialog() {
         try {
             if (dialogView == null) {
                 dialogView = activity.getLayoutInflater().inflate(R.layout.edit_group_name_dialog, null);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * ButterKnife.bind(this, dialogView) in EditGroupNameDialog.show3 creates this. It fills the four
+ * ButterKnife.bind(this, dialogView) in EditGroupNameDialog.showDialog creates this. It fills the four
  * view fields from the inflated dialog layout, so each id must exist in that layout.
  */
 public class EditGroupNameDialog_ViewBinding implements Unbinder {
