@@ -315,12 +315,12 @@ public class EmplListFragment extends Fragment implements BizInterface {
 
 
     @Override
-    public void msgTrCancel(String arg0) {
+    public void msgTrCancel(String trCode) {
         
     }
 
     @Override
-    public void msgTrError(String arg0) {
+    public void msgTrError(String trCode) {
         
     }
 
