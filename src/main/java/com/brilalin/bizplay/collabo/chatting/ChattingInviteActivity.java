@@ -66,7 +66,7 @@ public class ChattingInviteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chatting_invite_activity);
 
-        this.rlBack = (RelativeLayout) findViewById(R.id.rl_Back);
+        this.rlBack = findViewById(R.id.rl_Back);
         this.rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
