@@ -197,11 +197,11 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         listTran = new ComTran((FragmentActivity) mActivity, this);
 
         // 검색바
-        searchBar = (EditText) rootView.findViewById(R.id.et_SearchBar);
+        searchBar = rootView.findViewById(R.id.et_SearchBar);
         searchBar.addTextChangedListener(new ChattingInviteSearchTextChanged());
 
         // 검색바 닫기 레이아웃
-        searchCloseLayout = (LinearLayout) rootView.findViewById(R.id.ll_SearchClose);
+        searchCloseLayout = rootView.findViewById(R.id.ll_SearchClose);
         searchCloseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,9 +213,9 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         });
 
         // 기본 리스트 뷰
-        cnplListLayout = (RelativeLayout) rootView.findViewById(R.id.rl_CnplList);
-        cnplEmptyView = (LinearLayout) rootView.findViewById(R.id.ll_EmptyView);
-        cnplListView = (RecyclerView) rootView.findViewById(R.id.rv_CnplListView);
+        cnplListLayout = rootView.findViewById(R.id.rl_CnplList);
+        cnplEmptyView = rootView.findViewById(R.id.ll_EmptyView);
+        cnplListView = rootView.findViewById(R.id.rv_CnplListView);
 
         cnplAdapter = new ChattingInviteAdapter(mActivity);
         cnplAdapter.setEmptyView(cnplEmptyView);
@@ -226,9 +226,9 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         cnplListView.addOnScrollListener(cnplScrollListener);
 
         // 검색 리스트 뷰
-        searchListLayout = (RelativeLayout) rootView.findViewById(R.id.rl_CnplSearchList);
-        searchEmptyView = (LinearLayout) rootView.findViewById(R.id.ll_SearchEmptyView);
-        searchListView = (RecyclerView) rootView.findViewById(R.id.rv_SearchCnplListView);
+        searchListLayout = rootView.findViewById(R.id.rl_CnplSearchList);
+        searchEmptyView = rootView.findViewById(R.id.ll_SearchEmptyView);
+        searchListView = rootView.findViewById(R.id.rv_SearchCnplListView);
 
         searchAdapter = new ChattingInviteAdapter(mActivity);
         searchAdapter.setEmptyView(searchEmptyView);
@@ -239,10 +239,10 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         searchListView.addOnScrollListener(searchScrollListener);
 
         // 프로그레스 바
-        progressBar = (LinearLayout) rootView.findViewById(R.id.ll_ProgressBar);
+        progressBar = rootView.findViewById(R.id.ll_ProgressBar);
 
         // 초대하기 버튼
-        inviteButton = (Button) rootView.findViewById(R.id.btn_InviteCnpl);
+        inviteButton = rootView.findViewById(R.id.btn_InviteCnpl);
         inviteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
