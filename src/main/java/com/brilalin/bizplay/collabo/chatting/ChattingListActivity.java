@@ -492,7 +492,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
     public void hideBottomMenu() {
         try {
             if (findViewById(R.id.bottomMenuBar) != null && findViewById(R.id.bottomMenuBar) instanceof BottomMenuBar) {
-                BottomMenuBar bottomMenuBar = (BottomMenuBar) findViewById(R.id.bottomMenuBar);
+                BottomMenuBar bottomMenuBar = findViewById(R.id.bottomMenuBar);
                 bottomMenuBar.refreshBadges();
             }
         } catch (Exception e) {
@@ -506,7 +506,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
     public void showBottomMenu() {
         try {
             if (findViewById(R.id.bottomMenuBar) != null && findViewById(R.id.bottomMenuBar) instanceof BottomMenuBar) {
-                BottomMenuBar bottomMenuBar = (BottomMenuBar) findViewById(R.id.bottomMenuBar);
+                BottomMenuBar bottomMenuBar = findViewById(R.id.bottomMenuBar);
                 bottomMenuBar.updateChattingBadgeCount();
             }
         } catch (Exception e) {
