@@ -119,7 +119,7 @@ public class ChattingListFragment extends Fragment
 		activity = getActivity();
 
 		// 하단 메뉴 높이 측정
-		bottomMenuBar = (BottomMenuBar) rootView.findViewById(R.id.bottomMenuBar);
+		bottomMenuBar = rootView.findViewById(R.id.bottomMenuBar);
 		// The height is read in a posted Runnable after layout; until it runs, bottomMenuHeight
 		// stays 0 and the slide uses 0.
 		bottomMenuBar.post(new Runnable() {
@@ -139,17 +139,17 @@ public class ChattingListFragment extends Fragment
 
 		menuBarAnimation = new BottomMenuBarAnimation(this.activity, bottomMenuBar);
 
-		addButton = (FloatingActionButton) rootView.findViewById(R.id.AddFloatingButton);
-		chattingListLayout = (FrameLayout) rootView.findViewById(R.id.fl_ChattingList);
-		searchChattingListLayout = (FrameLayout) rootView.findViewById(R.id.fl_SearchChattingList);
-		chattingRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_ChattingList);
-		searchRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_SearchChattingList);
+		addButton = rootView.findViewById(R.id.AddFloatingButton);
+		chattingListLayout = rootView.findViewById(R.id.fl_ChattingList);
+		searchChattingListLayout = rootView.findViewById(R.id.fl_SearchChattingList);
+		chattingRecyclerView = rootView.findViewById(R.id.rv_ChattingList);
+		searchRecyclerView = rootView.findViewById(R.id.rv_SearchChattingList);
 
-		emptyChattingView = (LinearLayout) rootView.findViewById(R.id.ll_EmptyChattingView);
-		searchEmptyMessage = (LinearLayout) rootView.findViewById(R.id.ll_SearchEmptyMessage);
-		searchProgressBar = (LinearLayout) rootView.findViewById(R.id.ll_SearchProgressBar);
+		emptyChattingView = rootView.findViewById(R.id.ll_EmptyChattingView);
+		searchEmptyMessage = rootView.findViewById(R.id.ll_SearchEmptyMessage);
+		searchProgressBar = rootView.findViewById(R.id.ll_SearchProgressBar);
 
-		addButton = (FloatingActionButton) rootView.findViewById(R.id.AddFloatingButton);
+		addButton = rootView.findViewById(R.id.AddFloatingButton);
 		addButton.setOnClickListener(this);
 
 		{
@@ -183,10 +183,10 @@ public class ChattingListFragment extends Fragment
 
 
 		// 채팅방 검색
-		searchText = (EditText) rootView.findViewById(R.id.et_SearchText);
+		searchText = rootView.findViewById(R.id.et_SearchText);
 		searchText.addTextChangedListener(new SearchChattingRoomList());
 
-		searchCloseButton = (LinearLayout) rootView.findViewById(R.id.ll_SearchClose);
+		searchCloseButton = rootView.findViewById(R.id.ll_SearchClose);
 		// Clearing the text fires the watcher with an empty keyword, which switches back to the
 		// full list.
 		searchCloseButton.setOnClickListener(new View.OnClickListener() {
