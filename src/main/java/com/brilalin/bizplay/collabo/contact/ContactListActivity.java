@@ -84,7 +84,7 @@ public class ContactListActivity extends BaseActivity {
 
         try {
             setContentView(R.layout.contact_list_activity);
-            Toolbar toolbar = (Toolbar)findViewById(R.id.tb_contact);
+            Toolbar toolbar = findViewById(R.id.tb_contact);
             setSupportActionBar(toolbar);
 
             ActionBar actionBar = getSupportActionBar();
