@@ -420,7 +420,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
         myStatusIcon = view.findViewById(R.id.iv_MyStatus);
         myStatusText = view.findViewById(R.id.tv_MyStatus);
 
-        searchArea = (FrameLayout) view.findViewById(R.id.fl_TopSearch);
+        searchArea = view.findViewById(R.id.fl_TopSearch);
         searchArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -925,7 +925,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
     public void updateBottomMenu() {
         try {
             // If the layout has no bottom bar, the resulting exception is caught and printed.
-            BottomMenuBar menubar = (BottomMenuBar) findViewById(R.id.bottomMenuBar);
+            BottomMenuBar menubar = findViewById(R.id.bottomMenuBar);
             menubar.refreshBadges();
         } catch (Exception ex) {
             ex.printStackTrace();
