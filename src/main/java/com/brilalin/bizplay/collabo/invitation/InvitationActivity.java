@@ -56,14 +56,14 @@ public class InvitationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.comm_activity_of_fragment_custom_titlebar);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this , R.color.colorPrimaryBasic));
         setSupportActionBar(toolbar);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_Title);
+        TextView tvTitle = findViewById(R.id.tv_Title);
         tvTitle.setText(getString(R.string.activity_title_invitation));
 
-        Button backBtn = (Button) findViewById(R.id.btn_Back);
+        Button backBtn = findViewById(R.id.btn_Back);
         backBtn.setBackgroundResource(R.drawable.ic_arrow_back_white_24dp);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
