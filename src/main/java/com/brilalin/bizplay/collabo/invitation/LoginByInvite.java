@@ -109,9 +109,9 @@ public class LoginByInvite extends BaseActivity implements BizInterface, View.On
         try {
             setContentView(R.layout.login_by_invite);
 
-            tvTitle = (TextView) findViewById(R.id.tv_projectTitle);
+            tvTitle = findViewById(R.id.tv_projectTitle);
             tvUser = (TextView) findViewById(R.id.tv_projectUserName);
-            ivImg = (ImageView) findViewById(R.id.iv_projectUserImg);
+            ivImg = findViewById(R.id.iv_projectUserImg);
             tvInfo = (TextView) findViewById(R.id.tv_projectInfo);
 
             findViewById(R.id.btn_DoStart).setOnClickListener(this);
