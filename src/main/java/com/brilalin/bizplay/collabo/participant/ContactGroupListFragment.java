@@ -405,13 +405,13 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
             // comTran must exist before msgTrSend is called below. The views must be found before
             // initialize and resetSearchList, which use them.
             comTran = new ComTran(getActivity(), this);
-            participantListView = (ListView)rootView.findViewById(R.id.lv_participant);
-            searchListView = (ListView)rootView.findViewById(R.id.lv_participantSearch);
+            participantListView = rootView.findViewById(R.id.lv_participant);
+            searchListView = rootView.findViewById(R.id.lv_participantSearch);
 
-            searchBar = (EditText)rootView.findViewById(R.id.searchBar);
+            searchBar = rootView.findViewById(R.id.searchBar);
             searchBar.addTextChangedListener(new SearchWordTextChanged(getActivity()));
 
-            searchCloseLayout = (LinearLayout) rootView.findViewById(R.id.ll_SearchClose);
+            searchCloseLayout = rootView.findViewById(R.id.ll_SearchClose);
             searchCloseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -421,7 +421,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
                     searchCloseLayout.setVisibility(View.GONE);
                 }
             });
-            toggleUserButton = (Button) rootView.findViewById(R.id.toggle_User);
+            toggleUserButton = rootView.findViewById(R.id.toggle_User);
             toggleUserButton.setText(getString(R.string.text_contact_person));
             toggleUserButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.person_btn, 0, 0, 0);
             rootView.findViewById(R.id.toggle_User).setOnClickListener(new View.OnClickListener() {
@@ -430,7 +430,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
                     showInviteConfirm();
                 }
             });
-            inviteButton = (Button) rootView.findViewById(R.id.btn_InviteParticipant);
+            inviteButton = rootView.findViewById(R.id.btn_InviteParticipant);
             inviteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
             public void onClick(View v) {
