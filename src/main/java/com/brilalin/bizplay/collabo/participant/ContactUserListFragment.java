@@ -103,14 +103,14 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
         try {
             comTran = new ComTran(activity, this);
 
-            participantListView = (ListView) rootView.findViewById(R.id.lv_participant);
-            searchListView = (ListView) rootView.findViewById(R.id.lv_participantSearch);
+            participantListView = rootView.findViewById(R.id.lv_participant);
+            searchListView = rootView.findViewById(R.id.lv_participantSearch);
 
             // 검색창 설정
-            searchBar = (EditText) rootView.findViewById(R.id.searchBar);
+            searchBar = rootView.findViewById(R.id.searchBar);
             searchBar.setHint(getString(R.string.contact_search_hint));
             searchBar.addTextChangedListener(new SearchWordTextChanged(activity));   //수신자 이름 검색
-            searchCloseLayout = (LinearLayout) rootView.findViewById(R.id.ll_SearchClose);
+            searchCloseLayout = rootView.findViewById(R.id.ll_SearchClose);
             searchCloseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -122,7 +122,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             });
 
             // 연락처 그룹 설정
-            groupToggleButton = (Button) rootView.findViewById(R.id.toggle_User);
+            groupToggleButton = rootView.findViewById(R.id.toggle_User);
             groupToggleButton.setText(getString(R.string.text_contact_group));
             groupToggleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.group_btn, 0, 0, 0);
             // The same button leads to the contact group list, asking first about inviting any
@@ -139,7 +139,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             rootView.findViewById(R.id.rl_ParticipantList).setVisibility(View.VISIBLE);
 
             // 초대 버튼 설정
-            inviteButton = (Button) rootView.findViewById(R.id.btn_InviteParticipant);
+            inviteButton = rootView.findViewById(R.id.btn_InviteParticipant);
             inviteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
