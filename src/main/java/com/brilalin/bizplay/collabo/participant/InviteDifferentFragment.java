@@ -140,9 +140,9 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
          rootView4.findViewById(R.id.sms_layout).setOnClickListener(this);
          rootView4.findViewById(R.id.email_layout).setOnClickListener(this);
          rootView4.findViewById(R.id.link_layout).setOnClickListener(this);
-         this.useInviteLayout = (LinearLayout) rootView4.findViewById(R.id.use_invite_layout);
+         this.useInviteLayout = rootView4.findViewById(R.id.use_invite_layout);
          rootView4.findViewById(R.id.tv_use_invite_address).setOnClickListener(this);
-         this.inviteCountView = (TextView) rootView4.findViewById(R.id.iv_use_invite_address_count);
+         this.inviteCountView = rootView4.findViewById(R.id.iv_use_invite_address_count);
 
          this.comTran = new ComTran(this.getActivity(), this);
          this.detailView = new Extra_DetailView(this.getActivity(), this.getActivity().getIntent());
