@@ -40,7 +40,7 @@ public class ParticipantFlowSelectActivity extends BaseActivity {
         setContentView(com.brilalin.bizplay.collabo.R.layout.participant_flow_select_activity);
         selectedParticipants = new ArrayList<>();
         detailView = new Extra_DetailView(this, getIntent());
-        toolbar = (Toolbar)findViewById(com.brilalin.bizplay.collabo.R.id.tb_flow_select);
+        toolbar = findViewById(com.brilalin.bizplay.collabo.R.id.tb_flow_select);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
