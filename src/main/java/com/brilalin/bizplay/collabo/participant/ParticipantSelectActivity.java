@@ -127,14 +127,14 @@ public class ParticipantSelectActivity extends BaseActivity {
 	}
 	
 	private void hideDirectInvitePopup() {
-		LinearLayout linear = (LinearLayout) findViewById(R.id.ll_PopupDirectInvite);
+		LinearLayout linear = findViewById(R.id.ll_PopupDirectInvite);
 		if("N".equals(BizPref.Tutorial.getDirectInviteParticipantPopup(this))) {
 			linear.setVisibility(View.GONE);
 		}
 	}
 	
 	private void hideToolTip(){
-		LinearLayout linear = (LinearLayout) findViewById(R.id.ll_ToolTip);
+		LinearLayout linear = findViewById(R.id.ll_ToolTip);
 		if("N".equals(BizPref.Tutorial.getParticipantToolTipYn(this))){
 
 			GAUtils.logUnusedEvent(this, GAEventsConstants.NEW_PROJECT_POPUP.screenName);
@@ -148,15 +148,15 @@ public class ParticipantSelectActivity extends BaseActivity {
 		try{
 			setContentView(R.layout.participant_select_activity);
 			
-			selectedListLayout = (LinearLayout)findViewById(R.id.ll_selectList);
+			selectedListLayout = findViewById(R.id.ll_selectList);
 			selectedParticipants = new ArrayList<Participant>();
-			participantCountBadge = (TextView) findViewById(R.id.tv_BadgeParticipantCount);
-			inviteByContactTab = (TextView) findViewById(R.id.tv_InviteByContact);
-			inviteByContactUnderline = (TextView) findViewById(R.id.tv_InviteByContactUnderLine);
-			inviteByDifferentTab = (TextView) findViewById(R.id.tv_InviteByDifferent);
-			inviteByDifferentUnderline = (TextView) findViewById(R.id.tv_InviteByDifferentUnderLine);
+			participantCountBadge = findViewById(R.id.tv_BadgeParticipantCount);
+			inviteByContactTab = findViewById(R.id.tv_InviteByContact);
+			inviteByContactUnderline = findViewById(R.id.tv_InviteByContactUnderLine);
+			inviteByDifferentTab = findViewById(R.id.tv_InviteByDifferent);
+			inviteByDifferentUnderline = findViewById(R.id.tv_InviteByDifferentUnderLine);
 			
-			projectNameView =  (TextView) findViewById(R.id.tv_ProjectName);
+			projectNameView =  findViewById(R.id.tv_ProjectName);
 			
 			extraDetailView = new Extra_DetailView(this,getIntent());
 			projectNameView.setText( extraDetailView.param.getColaboName() );
@@ -270,8 +270,8 @@ public class ParticipantSelectActivity extends BaseActivity {
 			{
 				selectedParticipants.add(participant);
 				View participantView = LayoutInflater.from(this).inflate(R.layout.participant_recnt_select_item, null);
-				ImageView profileView = (ImageView) participantView.findViewById(R.id.iv_selectProfile);
-				TextView participantNameView = (TextView) participantView.findViewById(R.id.iv_del);			
+				ImageView profileView = participantView.findViewById(R.id.iv_selectProfile);
+				TextView participantNameView = participantView.findViewById(R.id.iv_del);			
 				participantNameView.setText(participant.getName());
 				if(!TextUtils.isEmpty(participant.getProfilePath())){
 					Glide.with(this).load(participant.getProfilePath()).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(this)).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(profileView);
@@ -312,7 +312,7 @@ public class ParticipantSelectActivity extends BaseActivity {
 	}
 	
 	private void scrollSelectedListToEnd() {
-		final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
+		final HorizontalScrollView scrollView = findViewById(R.id.horizontalScrollView1);
 		if (scrollView != null) {
 			// Posted so the scroll runs after the new chip has been laid out. Scrolling right away
 			// would use the old content width.
@@ -460,7 +460,7 @@ public class ParticipantSelectActivity extends BaseActivity {
 	}
 
 	private void setupDirectInvitePopup() {
-		final LinearLayout linear = (LinearLayout) findViewById(R.id.ll_PopupDirectInvite);
+		final LinearLayout linear = findViewById(R.id.ll_PopupDirectInvite);
 		// Same "N" rule as the tutorial. Only the never-show button stores "Y". The close icon or
 		// a tap on the popup hides it for now, so it can reappear on the next contact switch.
 		if ("N".equals(BizPref.Tutorial.getDirectInviteParticipantPopup(this))) {
