@@ -67,10 +67,10 @@ public class DvsnSearchAdapter extends BaseAdapter {
             v = activity.getLayoutInflater().inflate(R.layout.participant_dvsn_item, null);
             // Only these four views are looked up, because search rows use neither the tree head
             // layout nor the row layout.
-            currentHolder.treeHeadIcon = (ImageView) v.findViewById(R.id.ivTreeHead);
-            currentHolder.nameText = (TextView) v.findViewById(R.id.tvDvsnName);
-            currentHolder.childCountText = (TextView) v.findViewById(R.id.tvDvsnChildCount);
-            currentHolder.checkBox = (CheckBox) v.findViewById(R.id.checkBox);
+            currentHolder.treeHeadIcon = v.findViewById(R.id.ivTreeHead);
+            currentHolder.nameText = v.findViewById(R.id.tvDvsnName);
+            currentHolder.childCountText = v.findViewById(R.id.tvDvsnChildCount);
+            currentHolder.checkBox = v.findViewById(R.id.checkBox);
             v.setTag(currentHolder);
         } else {
             currentHolder = (ViewHolder) v.getTag();
