@@ -66,9 +66,9 @@ public class EmplProfileAdapter extends BaseAdapter {
         if (v == null) {
             holder = new ViewHolder();
             v = activity.getLayoutInflater().inflate(R.layout.participant_empl_item, null);
-            holder.photo = (ImageView) v.findViewById(R.id.iv_UserPhoto);
-            holder.nameText = (TextView) v.findViewById(R.id.tv_Name);
-            holder.checkBox = (CheckBox) v.findViewById(R.id.checkBox);
+            holder.photo = v.findViewById(R.id.iv_UserPhoto);
+            holder.nameText = v.findViewById(R.id.tv_Name);
+            holder.checkBox = v.findViewById(R.id.checkBox);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();
