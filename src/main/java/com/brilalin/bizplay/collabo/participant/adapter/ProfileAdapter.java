@@ -94,10 +94,10 @@ public class ProfileAdapter extends BaseAdapter {
 			{
 				holder = new ViewHolder();
 				view = inflater.inflate(R.layout.participant_select_activity_item, null);
-				holder.checkBox = (CheckBox) view.findViewById(R.id.chk);
-				holder.photo = (ImageView) view.findViewById(R.id.iv_profile);
-				holder.nameText = (TextView) view.findViewById(R.id.tv_nm);
-				holder.descriptionText = (TextView) view.findViewById(R.id.tv_SubDescription);
+				holder.checkBox = view.findViewById(R.id.chk);
+				holder.photo = view.findViewById(R.id.iv_profile);
+				holder.nameText = view.findViewById(R.id.tv_nm);
+				holder.descriptionText = view.findViewById(R.id.tv_SubDescription);
 				view.setTag(holder);
 			}
 			else
