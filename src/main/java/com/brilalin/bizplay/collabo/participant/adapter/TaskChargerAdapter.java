@@ -118,10 +118,10 @@ public class TaskChargerAdapter extends RecyclerView.Adapter {
         public TaskChargerHolderView(View itemView) {
             super(itemView);
 
-            photoView = (ImageView) itemView.findViewById(R.id.iv_Photo);
-            nameView = (TextView) itemView.findViewById(R.id.tv_Name);
-            subDescriptionView = (TextView) itemView.findViewById(R.id.tv_SubDescription);
-            selectCheckBox = (CheckBox) itemView.findViewById(R.id.cb_Select);
+            photoView = itemView.findViewById(R.id.iv_Photo);
+            nameView = itemView.findViewById(R.id.tv_Name);
+            subDescriptionView = itemView.findViewById(R.id.tv_SubDescription);
+            selectCheckBox = itemView.findViewById(R.id.cb_Select);
         }
     }
 
