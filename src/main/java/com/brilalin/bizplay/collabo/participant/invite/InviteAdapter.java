@@ -43,10 +43,10 @@ public class InviteAdapter extends RecyclerView.Adapter {
         public InviteViewHolder(View view) {
             super(view);
             this.itemView = view;
-            this.titleView = (TextView)view.findViewById(R.id.tv_InviteTitle);
-            this.urlView = (TextView)this.itemView.findViewById(R.id.tv_InviteUrl);
-            this.connTimeView = (TextView)this.itemView.findViewById(R.id.tv_InviteConnTime);
-            this.deleteButton = (ImageView)this.itemView.findViewById(R.id.iv_InviteDeleteBtn);
+            this.titleView = view.findViewById(R.id.tv_InviteTitle);
+            this.urlView = this.itemView.findViewById(R.id.tv_InviteUrl);
+            this.connTimeView = this.itemView.findViewById(R.id.tv_InviteConnTime);
+            this.deleteButton = this.itemView.findViewById(R.id.iv_InviteDeleteBtn);
         }
     }
 
