@@ -127,14 +127,14 @@ public class InviteListActivity extends BaseActivity implements BizInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invite_list_activity);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.activity_title_use_invite_address);
-        this.countView = (TextView)findViewById(R.id.tv_total_invite_address_count);
-        this.recyclerView = (RecyclerView)findViewById(R.id.invite_list_recyclerView);
-        this.emptyLayout = (LinearLayout)findViewById(R.id.ll_EmptyView);
+        this.countView = findViewById(R.id.tv_total_invite_address_count);
+        this.recyclerView = findViewById(R.id.invite_list_recyclerView);
+        this.emptyLayout = findViewById(R.id.ll_EmptyView);
         // Without the extra, the empty list from the field initializer stays, and the count shows
         // 0.
         if (getIntent().hasExtra("INVITE_DATA_LIST")) {
