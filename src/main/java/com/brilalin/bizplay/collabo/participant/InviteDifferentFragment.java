@@ -339,10 +339,10 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
          String title = this.detailView.param.getColaboName();
          String subject = String.format(this.getString(R.string.text_invite_email_title), name);
          String text = String.format(this.getString(R.string.text_invite_email_content), name, title, inviteUrl);
-         Intent email = new Intent("android.intent.action.SEND");
+         Intent email = new Intent(Intent.ACTION_SEND);
          email.setType("text/plain");
-         email.putExtra("android.intent.extra.SUBJECT", subject);
-         email.putExtra("android.intent.extra.TEXT", text);
+         email.putExtra(Intent.EXTRA_SUBJECT, subject);
+         email.putExtra(Intent.EXTRA_TEXT, text);
          // startActivity throws when no app handles the intent, which leads into the catch below.
          this.startActivity(email);
       } catch(Exception e) {
@@ -371,8 +371,8 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
          public void onClick(View v) {
             copyToClipboard(inviteUrl);
             Intent sendIntent = new Intent();
-            sendIntent.setAction("android.intent.action.SEND");
-            sendIntent.putExtra("android.intent.extra.TEXT", inviteUrl);
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, inviteUrl);
             sendIntent.setType("text/plain");
             getActivity().startActivity(sendIntent);
             inviteDialog.dismissInviteDialog();
@@ -429,12 +429,11 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
    }
 
    /**
-    * "clipboard" is the value of Context.CLIPBOARD_SERVICE. "label" is only the clip's
-    * description; the URL is the content.
+    * "label" is only the clip's description; the URL is the content.
     */
    public void copyToClipboard(String url) {
       try {
-         ClipboardManager clipboard = (ClipboardManager)this.getActivity().getSystemService("clipboard");
+         ClipboardManager clipboard = (ClipboardManager)this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
          ClipData clip = ClipData.newPlainText("label", url);
          clipboard.setPrimaryClip(clip);
       } catch(Exception e) {
