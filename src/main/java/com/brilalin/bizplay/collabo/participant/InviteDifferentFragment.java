@@ -418,8 +418,8 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                   // A result with no data or no list is ignored rather than passed on.
                   if(!(data != null && data.hasExtra(ParticipantEmplSelectActivity.class.getSimpleName()))) return;
 
-               ArrayList<Participant> parcelableArrayListExtra = data.getParcelableArrayListExtra(ParticipantEmplSelectActivity.class.getSimpleName());
-               ((ParticipantInviteActivity)this.getActivity()).completeInvite(parcelableArrayListExtra);
+               ArrayList<Participant> employeeDataList = data.getParcelableArrayListExtra(ParticipantEmplSelectActivity.class.getSimpleName());
+               ((ParticipantInviteActivity)this.getActivity()).completeInvite(employeeDataList);
                break;
             }
          }
