@@ -392,7 +392,6 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
       super.onActivityResult(requestCode, resultCode, data);
 
       try {
-         this.getActivity();
          if(resultCode == Activity.RESULT_OK) {
             switch(requestCode) {
             case flowRequestCode:
