@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -287,11 +286,11 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                     TextView tv_IncomingNumber = popupView.findViewById(R.id.tv_IncomingNumber);
                     TextView tv_Memo = popupView.findViewById(R.id.tv_Memo);
 
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                    Glide.with(context)
                             .load(photoUrl)
-                            .transform(new CircleTransform(context)))
-                            .placeholder(R.drawable.person_icon_circle))
-                            .error(R.drawable.person_icon_circle))
+                            .transform(new CircleTransform(context))
+                            .placeholder(R.drawable.person_icon_circle)
+                            .error(R.drawable.person_icon_circle)
                             .into(iv_UserPhoto);
 
                     tv_UserName.setText(userName);
