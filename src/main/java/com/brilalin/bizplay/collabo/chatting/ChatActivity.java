@@ -42,7 +42,6 @@ import butterknife.OnTouch;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.linkedin.android.spyglass.ui.wrappers.ChatTextSendView;
 import com.ui.base.ActivityPermissionRequestDelegator;
 import com.brilalin.bizplay.collabo.R;
@@ -3516,10 +3515,10 @@ public class ChatActivity extends BaseActivity implements BizInterface {
 
             tvUserName.setText(newMessageItem.getRGSR_NM());
             tvDttm.setText(newMessageItem.getCONVT_DTTM());
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+            Glide.with(this)
                     .load(newMessageItem.getPRFL_PHTG()) // 이미지 URL 입력
-                    .transform(new CircleTransform(this)))
-                    .placeholder(R.drawable.person_icon_circle))
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.person_icon_circle)
                     .into(ivNewMessageProfile);
 
             tvTextCntn.setVisibility(View.GONE);
