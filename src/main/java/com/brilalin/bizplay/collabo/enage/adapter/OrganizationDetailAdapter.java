@@ -434,7 +434,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                             memberRec.put(obj);
                             req.setMemberRec(memberRec);
 
-                            ComTran comTran1 = new ComTran(activity, new BizInterfaceAdapter() {
+                            ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
                                 @Override
                                 public void msgTrRecv(String trcode, Object objResult) {
                                     super.msgTrRecv(trcode, objResult);
@@ -442,7 +442,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
                                     notifyDataSetChanged();
                                 }
                             });
-                            comTran1.requestTranWithFlag("FLOW_GROUP_MEMBER_D001", req.getSendMessage(), true);
+                            comTran.requestTranWithFlag("FLOW_GROUP_MEMBER_D001", req.getSendMessage(), true);
                             break;
                         // The bookmark toggle is third in the default menu, the only entry for
                         // memo "1", and second for "E" rows.
