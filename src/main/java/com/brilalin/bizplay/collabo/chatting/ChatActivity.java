@@ -1000,7 +1000,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
                 } else {
                     // Downloads at once only when the call returns 4. Otherwise the download
                     // happens in onRequestPermissionsResult case 4, after the user answers.
-                    if (handlePermissionRequest(2, 4) == 4) {
+                    if (handlePermissionRequest(writeStorageRequestCode, 4) == 4) {
                         downloadAttachment();
                     }
                 }
@@ -1192,7 +1192,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
     public void onCameraClick() {
         // Request code 1 is handled by case 1 of onRequestPermissionsResult. The first argument
         // differs by SDK level: 3 from Android R, otherwise 5.
-        if (handlePermissionRequest(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 3 : 5, 1) == 1) {
+        if (handlePermissionRequest(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? cameraRequestCode : cameraStorageRequestCode, 1) == 1) {
             launchCamera();
         }
     }
