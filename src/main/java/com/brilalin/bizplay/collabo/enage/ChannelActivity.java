@@ -301,7 +301,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                     }
                     ChannelActivity.this.filePathCallback = filePathCallback;
 
-                    if(handlePermissionRequest(3, REQUEST_CAMERA_PERMISSION) == REQUEST_CAMERA_PERMISSION &&
+                    if(handlePermissionRequest(cameraRequestCode, REQUEST_CAMERA_PERMISSION) == REQUEST_CAMERA_PERMISSION &&
                             handlePermissionRequest(REQUEST_STORAGE_PERMISSION, REQUEST_STORAGE_PERMISSION) == REQUEST_STORAGE_PERMISSION){
                         launchFileChooser();
                     }
