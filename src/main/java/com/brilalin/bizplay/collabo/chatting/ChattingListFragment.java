@@ -232,7 +232,7 @@ public class ChattingListFragment extends Fragment
 				request.setSearchWord("");
 				// The response comes back through this fragment's msgTrRecv, which fills the full
 				// list.
-				listTran.requestTranWithFlag(aTranCode, request.getSendMessage(), Boolean.valueOf(false));
+				listTran.requestTranWithFlag(aTranCode, request.getSendMessage(), false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -342,7 +342,7 @@ public class ChattingListFragment extends Fragment
 			request.setRoomSrno("");
 			request.setSearchWord(aKeyword);
 
-			searchTran.requestTranWithFlag("COLABO2_CHAT_LIST_R001", request.getSendMessage(), Boolean.valueOf(false));
+			searchTran.requestTranWithFlag("COLABO2_CHAT_LIST_R001", request.getSendMessage(), false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -687,7 +687,7 @@ public class ChattingListFragment extends Fragment
 			paramMap.put("PG_PER_CNT", "1");
 			paramMap.put("SRCH_WORD", "");
 			
-			roomTran.requestTranWithFlag("COLABO2_CHAT_LIST_R001", paramMap, Boolean.valueOf(false));
+			roomTran.requestTranWithFlag("COLABO2_CHAT_LIST_R001", paramMap, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
