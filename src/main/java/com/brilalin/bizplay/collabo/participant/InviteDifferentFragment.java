@@ -523,13 +523,13 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
             invite.setColaboSrno(this.detailView.param.getColaboSrno());
             // Gb is whatever inviteType onClick stored last.
             invite.setGb(this.inviteType);
-            this.comTran.requestTranWithFlag("COLABO2_INVT_C001", invite.getSendMessage(), Boolean.valueOf(true));
+            this.comTran.requestTranWithFlag("COLABO2_INVT_C001", invite.getSendMessage(), true);
          } else if(trCode.equals("COLABO2_INVT_R002")) {
             TX_COLABO2_INVT_R002_REQ request = new TX_COLABO2_INVT_R002_REQ(this.getActivity(), trCode);
             request.setUserId(BizPref.Config.getUserId(this.getActivity()));
             request.setRgsnDttm(BizPref.Config.getRegisterDateTime(this.getActivity()));
             request.setColaboSrno(this.detailView.param.getColaboSrno());
-            this.comTran.requestTranWithFlag("COLABO2_INVT_R002", request.getSendMessage(), Boolean.valueOf(true));
+            this.comTran.requestTranWithFlag("COLABO2_INVT_R002", request.getSendMessage(), true);
          } else if (trCode.equals("COLABO2_BUY_R001")) {
             TX_COLABO2_BUY_R001_REQ request = new TX_COLABO2_BUY_R001_REQ(this.getActivity(), trCode);
             request.setUserId(BizPref.Config.getUserId(this.getActivity()));
