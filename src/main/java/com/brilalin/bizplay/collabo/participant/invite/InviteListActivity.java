@@ -71,7 +71,7 @@ public class InviteListActivity extends BaseActivity implements BizInterface {
     }
 
     public void updateCountText() {
-        this.countView.setText(String.format(getString(R.string.text_total_invite_address_count), new Object[]{Integer.toString(this.inviteDataList.size())}));
+        this.countView.setText(String.format(getString(R.string.text_total_invite_address_count), Integer.toString(this.inviteDataList.size())));
     }
 
     /**
@@ -99,7 +99,6 @@ public class InviteListActivity extends BaseActivity implements BizInterface {
         try {
             if (trCode.equals("COLABO2_INVT_R002")) {
                 TX_COLABO2_INVT_R002_RES response = new TX_COLABO2_INVT_R002_RES(this, data, trCode);
-                response.getInvtRec();
                 loadInviteRecords(response.getInvtRec());
                 PrintLog.printSingleLog("sds", "after  mInviteDataList >> " + this.inviteDataList.size());
             }
@@ -117,7 +116,7 @@ public class InviteListActivity extends BaseActivity implements BizInterface {
                 request.setColaboSrno(this.detailView.param.getColaboSrno());
                 // The collaboration key comes from the launching intent through Extra_DetailView.
                 // detailView and comTran must both exist, so this can only run after onCreate.
-                this.comTran.requestTranWithFlag("COLABO2_INVT_R002", request.getSendMessage(), Boolean.valueOf(true));
+                this.comTran.requestTranWithFlag("COLABO2_INVT_R002", request.getSendMessage(), true);
             }
         } catch (Exception e) {
             ErrorUtils.showErrorDialog(this, "오류가 발생하였습니다", e);
