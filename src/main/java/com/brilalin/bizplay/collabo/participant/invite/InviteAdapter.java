@@ -67,7 +67,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
         viewHolder.urlView.setText(data.getUrl());
         // The string resource is a format pattern that takes the connection time as its only
         // argument.
-        viewHolder.connTimeView.setText(String.format(this.activity.getString(R.string.text_use_invite_addres_conn_time), new Object[]{data.getConnTime()}));
+        viewHolder.connTimeView.setText(String.format(this.activity.getString(R.string.text_use_invite_addres_conn_time), data.getConnTime()));
         // A new listener is set on every bind, so delete acts on the row's current data and not on
         // what a recycled holder was first bound to.
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
                             req.setInvtKey(data.getInviteCode());
                             // Exceptions while building or sending the request are only printed.
                             // The dialog is already closing and the user sees nothing.
-                            comTran.requestTranWithFlag("COLABO2_INVT_D001", req.getSendMessage(), Boolean.valueOf(true));
+                            comTran.requestTranWithFlag("COLABO2_INVT_D001", req.getSendMessage(), true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
