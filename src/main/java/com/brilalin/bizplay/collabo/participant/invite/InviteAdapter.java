@@ -149,9 +149,8 @@ public class InviteAdapter extends RecyclerView.Adapter {
 
     public void checkEmptyData() {
         if (this.emptyView != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows only when there are
-            // no rows.
-            this.emptyView.setVisibility(getItemCount() == 0 ? 0 : 8);
+            // The empty view shows only when there are no rows.
+            this.emptyView.setVisibility(getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
