@@ -467,7 +467,6 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
             this.msgTrSend("COLABO2_INVT_R002");
          } else if(trCode.equals("COLABO2_INVT_R002")) {
             TX_COLABO2_INVT_R002_RES response = new TX_COLABO2_INVT_R002_RES(this.getActivity(), dataSet, trCode);
-            response.getInvtRec();
             this.loadInviteList(response.getInvtRec());
          } else if(trCode.equals("COLABO2_BUY_R001")) {
             // Purchase info must be copied before the check below, which reads
