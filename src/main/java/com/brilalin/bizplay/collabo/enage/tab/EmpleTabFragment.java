@@ -297,8 +297,6 @@ public class EmpleTabFragment extends Fragment implements BizInterface
             {
                 TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(getActivity(), obj, TRCode);
 
-                res.getEmplRec();
-
                 // Each response is appended to items, so the list grows page by page rather than
                 // being replaced.
                 OrganizationItem.addEmplItems(res.getEmplRec(), items);
