@@ -442,7 +442,6 @@ public class AddOrganizationActivity extends BaseActivity implements BizInterfac
         try {
             if (trcode.equals("FLOW_EMPL_R001")) {
                 TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(this, object, trcode);
-                res.getEmplRec();
                 OrganizationItem.addEmplItems(res.getEmplRec(), organizationItems);
                 adapter.setItems(organizationItems);
 
