@@ -715,32 +715,32 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
 
-                        JSONObject messageObj3 = (JSONObject) args[0];
+                        JSONObject messageObj = (JSONObject) args[0];
                         // Each USER/CHAT event applies only when ROOM_SRNO equals the signed-in
                         // user id. That is the same value connectListener sends as ROOM_SRNO, so
                         // only events for this user's own channel change the list.
-                        if ("USER0001".equals(messageObj3.getString("CHAT_CODE")) &&
-                                BizPref.Config.getUserId(ChattingListActivity.this).equals(messageObj3.getString("ROOM_SRNO"))) {
+                        if ("USER0001".equals(messageObj.getString("CHAT_CODE")) &&
+                                BizPref.Config.getUserId(ChattingListActivity.this).equals(messageObj.getString("ROOM_SRNO"))) {
 
-                            String chattingRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
+                            String chattingRoomSrno = messageObj.getString("CHATTING_ROOM_SRNO");
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
                             fragment.requestRoomInfo(chattingRoomSrno);
                             showBottomMenu();
-                        } else if ("USER0002".equals(messageObj3.getString("CHAT_CODE")) &&
-                                messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
-                            String chattingRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
-                            String roomNm = messageObj3.getString("ROOM_NM");
+                        } else if ("USER0002".equals(messageObj.getString("CHAT_CODE")) &&
+                                messageObj.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
+                            String chattingRoomSrno = messageObj.getString("CHATTING_ROOM_SRNO");
+                            String roomNm = messageObj.getString("ROOM_NM");
                             ChattingEvent event = new ChattingEvent();
                             event.setUrgent(true);
                             event.setMessage(chattingRoomSrno);
                             event.setTitle(roomNm);
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
                             fragment.onChattingUpdateEvent(event);
-                        } else if ("USER0003".equals(messageObj3.getString("CHAT_CODE")) &&
-                                messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
+                        } else if ("USER0003".equals(messageObj.getString("CHAT_CODE")) &&
+                                messageObj.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
 
-                            String pushAlamYn = messageObj3.getString("PUSH_ALAM_YN");
-                            String chattingRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
+                            String pushAlamYn = messageObj.getString("PUSH_ALAM_YN");
+                            String chattingRoomSrno = messageObj.getString("CHATTING_ROOM_SRNO");
                             ChattingEvent event = new ChattingEvent();
                             event.setVisible(true);
                             event.setMessage(chattingRoomSrno);
@@ -755,27 +755,27 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
 
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
                             fragment.onChattingFlagEvent(event);
-                        }else if ("USER0004".equals(messageObj3.getString("CHAT_CODE")) &&
-                                messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
+                        }else if ("USER0004".equals(messageObj.getString("CHAT_CODE")) &&
+                                messageObj.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
 
-                            String chatRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
+                            String chatRoomSrno = messageObj.getString("CHATTING_ROOM_SRNO");
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
                             fragment.removeChattingItem(chatRoomSrno);
-                        }else if ("USER0005".equals(messageObj3.getString("CHAT_CODE")) &&
-                                messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
+                        }else if ("USER0005".equals(messageObj.getString("CHAT_CODE")) &&
+                                messageObj.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
 
-                            String chatRoomSrno = messageObj3.getString("CHATTING_ROOM_SRNO");
+                            String chatRoomSrno = messageObj.getString("CHATTING_ROOM_SRNO");
                             ChattingListFragment fragment = (ChattingListFragment)(getSupportFragmentManager().findFragmentByTag("ChattingListFragment"));
                             fragment.clearUnreadCount(chatRoomSrno);
-                        } else if ("CHAT0002".equals(messageObj3.getString("CHAT_CODE")) &&
-                                messageObj3.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
+                        } else if ("CHAT0002".equals(messageObj.getString("CHAT_CODE")) &&
+                                messageObj.getString("ROOM_SRNO").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
                             // 별도 처리 없음
-                        } else if ("USE_INTT_ID_0001".equals(messageObj3.getString("CHAT_CODE"))) {
+                        } else if ("USE_INTT_ID_0001".equals(messageObj.getString("CHAT_CODE"))) {
                             // USE_INTT_ID_0001 is not filtered by ROOM_SRNO. The status line is
                             // updated only when USER_ID is this user, but the chat badge is
                             // refreshed for anyone's status change.
-                            String status = messageObj3.getString("STATUS");
-                            if (messageObj3.getString("USER_ID").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
+                            String status = messageObj.getString("STATUS");
+                            if (messageObj.getString("USER_ID").equals(BizPref.Config.getUserId(ChattingListActivity.this))) {
                                 setMyStatus(status);
                             }
                             showBottomMenu();
