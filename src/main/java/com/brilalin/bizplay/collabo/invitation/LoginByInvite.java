@@ -110,9 +110,9 @@ public class LoginByInvite extends BaseActivity implements BizInterface, View.On
             setContentView(R.layout.login_by_invite);
 
             tvTitle = findViewById(R.id.tv_projectTitle);
-            tvUser = (TextView) findViewById(R.id.tv_projectUserName);
+            tvUser = findViewById(R.id.tv_projectUserName);
             ivImg = findViewById(R.id.iv_projectUserImg);
-            tvInfo = (TextView) findViewById(R.id.tv_projectInfo);
+            tvInfo = findViewById(R.id.tv_projectInfo);
 
             findViewById(R.id.btn_DoStart).setOnClickListener(this);
 
