@@ -31,6 +31,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.util.CircleTransform;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.config.team.OptionMenuDialog;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoAssistantData;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoDataProvider;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoItemData;
@@ -260,7 +261,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			}
 
 			viewHolder.dateView.setText(FormatUtil.formatMonthDay(item.getRequestDateTime()));
-			viewHolder.dateView.setOnClickListener(new WriteToDoAdapter$4(this, viewHolder));
+			viewHolder.dateView.setOnClickListener(new DeadlineClickListener(this, viewHolder));
 
 			if (item.getAssistant() == null) {
 				viewHolder.assistantPhoto.setImageResource(R.drawable.selector_btn_todo_02);
@@ -468,5 +469,57 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 */
 	public long nextId(){
 		return idCounter++;
+	}
+
+	/**
+	 * Handles a tap on the date. With a deadline set it offers modify or delete; without one it opens
+	 * the picker at today.
+	 */
+	static class DeadlineClickListener implements View.OnClickListener{
+		final WriteToDoAdapter adapter;
+		final WriteToDoAdapter.ToDoViewHolder holder;
+
+		DeadlineClickListener(WriteToDoAdapter adapter, WriteToDoAdapter.ToDoViewHolder holder) {
+			this.adapter= adapter;
+			this.holder = holder;
+		}
+		@Override
+		public void onClick(View v) {
+
+			// The item is looked up by the holder's serial, so the right row is used even after rows
+			// move.
+			if (!TextUtils.isEmpty(this.adapter.dataProvider.getItem(this.adapter.getPositionOf(this.holder)).getRequestDateTime())) {
+				OptionMenuDialog dialog = new OptionMenuDialog(this.adapter.activity);
+				dialog.setOnMenuItemSelectedListener(new DeadlineMenuListener(this));
+				dialog.showMenu(0, adapter.activity.getString(R.string.text_deadlinedate_modify), this.adapter.activity.getString(R.string.text_deadlinedate_delete));
+			}
+			else {
+				this.adapter.showDatePicker(this.adapter.getPositionOf(this.holder), Convert.ComDate.today());
+			}
+		}
+	}
+
+	static class DeadlineMenuListener implements OptionMenuDialog.OnMenuItemSelectedListener{
+		final DeadlineClickListener dateClickListener;
+
+		DeadlineMenuListener(DeadlineClickListener dateClickListener) {
+			this.dateClickListener = dateClickListener;
+		}
+
+		@Override
+		public void onMenuItemSelected(int menuStringId, int itemIndex) {
+			// The indexes follow the order of the labels passed to showMenu: 0 is modify and 1 is
+			// delete.
+			if (itemIndex == 0) {
+				//마감일 수정(DatePickerDialog 띄움)
+				this.dateClickListener.adapter.showDatePicker(this.dateClickListener.adapter.getPositionOf(this.dateClickListener.holder), this.dateClickListener.adapter.dataProvider.getItem(this.dateClickListener.adapter.getPositionOf(this.dateClickListener.holder)).getRequestDateTime());
+			}
+			else if (itemIndex == 1) {
+				//마감일 삭제
+				this.dateClickListener.adapter.dataProvider.getItem(this.dateClickListener.adapter.getPositionOf(this.dateClickListener.holder)).setRequestDateTime("");
+				// An empty date is shown as no deadline on the next bind.
+				this.dateClickListener.adapter.notifyDataSetChanged();
+			}
+		}
 	}
 }
