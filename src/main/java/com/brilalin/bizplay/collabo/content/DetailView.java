@@ -152,7 +152,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		BaseActivity.PostDataChangedListener,
 		BaseActivity.PostReplyDataChangedListener,
 		BaseActivity.BottomMenuBadgeCountChangedListener {
-	// part 5: the post whose share to Evernote waits for the Evernote login to finish
+	// the post whose share to Evernote waits for the Evernote login to finish
 	public PostViewLayout evernotePostViewLayout;
 	/**
 	 * These are returned by getListState and used as switch labels in updateEmptyView. They must
