@@ -21,6 +21,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -37,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,6 +57,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.evernote.client.android.EvernoteSession;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
@@ -425,8 +428,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 						dateText.setBackgroundResource(android.R.color.transparent);
 						dateText.setPadding(0, 0, 0, 0);
 						dateText.setVisibility(View.VISIBLE);
-						// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the date text is 14sp.
-						dateText.setTextSize(2, 14);
+						dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 						// Only the first 8 characters of the schedule date are compared with
 						// today's string. A shorter value throws, and the outer catch reports it,
 						// ending the build of the whole pin list.
@@ -2417,8 +2419,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 			PrintLog.printSingleLog("sds", "onActivityResult 22 // resultCode >> " + resultCode);
 			PrintLog.printSingleLog("sds", "onActivityResult 22 // EvernoteSession.REQUEST_CODE_LOGIN >> 14390");
 			PrintLog.printSingleLog("sds", "onActivityResult 22 // Activity.RESULT_OK >> -1");
-			if (requestCode == 14390) {
-				if (resultCode == -1) {
+			if (requestCode == EvernoteSession.REQUEST_CODE_LOGIN) {
+				if (resultCode == RESULT_OK) {
 					PrintLog.printSingleLog("sds", "evernote login ok -->>");
 					PostViewLayout layout = postViewLayout;
 					String message;
@@ -2431,13 +2433,13 @@ public class DetailView extends BaseActivity implements BizInterface,
 					PrintLog.printSingleLog("sds", message);
 				} else {
 					PrintLog.printSingleLog("sds", "evernote login fail");
-					UIUtils.CollaboToast.makeText(this, getString(R.string.text_evernote_login_fail_retry), 1).show();
+					UIUtils.CollaboToast.makeText(this, getString(R.string.text_evernote_login_fail_retry), Toast.LENGTH_LONG).show();
 				}
 				return;
 			}
 
-			// -1 is Activity.RESULT_OK. Nothing below runs for cancelled results.
-			if (-1 != resultCode) {
+			// Nothing below runs for cancelled results.
+			if (RESULT_OK != resultCode) {
 				return;
 			}
 
@@ -2608,7 +2610,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 							// An empty URL means the file cannot be downloaded. A toast is shown
 							// instead.
 							if (TextUtils.isEmpty(selectedAttachFile.getAttachUrl())) {
-								UIUtils.CollaboToast.makeText(this, getString(R.string.download_msg_only_admin_and_writer), 0).show();
+								UIUtils.CollaboToast.makeText(this, getString(R.string.download_msg_only_admin_and_writer), Toast.LENGTH_SHORT).show();
 								return;
 							}
 							PrintLog.printSingleLog("sds", "srno >> " + selectedAttachFile.getAtchSrno());
@@ -2996,7 +2998,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 			msg = getResources().getString(R.string.text_check_network_status);
 		}
 
-		UIUtils.CollaboToast.makeText(this, msg, 0).show();
+		UIUtils.CollaboToast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
