@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -470,7 +471,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                 // The list was cleared before C001 was sent, so this reload starts with the
                 // header.
                 msgTrSend("COLABO2_SENDIENCE_R101");
-                UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.text_complete_invite_in_project_toast), 0).show();
+                UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.text_complete_invite_in_project_toast), Toast.LENGTH_SHORT).show();
 
                 // 본문 상세정보 재조회
                 requestCollaboDetail(this,"COLABO2_SENDIENCE_R101",mExtraParticipant.param.getColaboSrno());
