@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -791,14 +792,14 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
             mComtran = new ComTran(this, this);
 
             mTxtContent = findViewById(R.id.editor);
-            mTxtContent.getEditText().setTextSize(0, BizPref.Config.getTextSize(this));
+            mTxtContent.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(this));
             mTxtContent.setEditTextHint(getString(R.string.text_task_content_hint));
             lv_List = findViewById(R.id.lv_List);
             ll_DropLinkPreview = findViewById(R.id.ll_DropLinkPreview);
 
             mTxtContent.getEditText().setSelection(mTxtContent.getText().length());
 
-            mTxtContent.getEditText().setTextSize(0, BizPref.Config.getTextSize(this));
+            mTxtContent.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(this));
             header = View.inflate(this, R.layout.content_post_attach_header, null);
             ll_PhotoList = (LinearLayout)header.findViewById(R.id.ll_PhotoList);
             findViewById(R.id.btn_Camera).setOnClickListener(this);
