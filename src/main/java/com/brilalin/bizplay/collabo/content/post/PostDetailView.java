@@ -197,9 +197,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	private TX_COLABO2_SENDIENCE_R101_RES_REC1 mentionRecord;
 
 	private final int maxReplyFileCount = 5;
-	private final int requestCodePostLayout = 1000;
-	private final int requestCodeLayoutB = 2000;
-	private final int requestCodeLayoutC = 4000;
+	private final int requestCodeChargerSelect = 1000;
+	private final int requestCodePrioritySelect = 2000;
+	private final int requestCodeStatusSelect = 4000;
 
 	private List<PostViewReplyItem> replyItemsDisplay = new ArrayList<PostViewReplyItem>();
 	private ArrayList<String> mentionUserIds = new ArrayList<String>();
@@ -2310,7 +2310,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			PrintLog.printSingleLog("pdv", "onActivityResult // Activity.RESULT_OK >> -1");
 
 			// 에버노트 로그인 결과
-			if (requestCode == 14390) {
+			if (requestCode == EvernoteSession.REQUEST_CODE_LOGIN) {
 				if (resultCode == RESULT_OK) {
 					new Thread(new Runnable() {
 						@Override
@@ -2330,7 +2330,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 			// Request codes 1000, 2000 and 4000 belong to the post layout and are handed back to
 			// it.
-			if (requestCode == 1000) {
+			if (requestCode == requestCodeChargerSelect) {
 				postLayout.onMyActivityResult(requestCode, resultCode, data);
 				return;
 			}
@@ -2345,7 +2345,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				return;
 			}
 
-			if (requestCode == 2000 || requestCode == 4000) {
+			if (requestCode == requestCodePrioritySelect || requestCode == requestCodeStatusSelect) {
 				postLayout.onMyActivityResult(requestCode, resultCode, data);
 				return;
 			}
