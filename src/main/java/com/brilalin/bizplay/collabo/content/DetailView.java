@@ -3163,10 +3163,10 @@ public class DetailView extends BaseActivity implements BizInterface,
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Header and footer rows have no post layout, so clicks on them are ignored.
-			View view2 = view.findViewById(R.id.postViewLayout);
-			if (view2 != null && view2 instanceof PostViewLayout) {
+			View postView = view.findViewById(R.id.postViewLayout);
+			if (postView != null && postView instanceof PostViewLayout) {
 				PrintLog.printSingleLog("kjy", "CLICK");
-				((PostViewLayout)view2).openPostDetail(false);
+				((PostViewLayout)postView).openPostDetail(false);
 			}
 		}
 	}
