@@ -2520,7 +2520,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 	}
 
 	@Override
