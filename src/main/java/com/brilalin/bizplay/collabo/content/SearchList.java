@@ -117,12 +117,12 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 
 		searchEdit.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				if (!TextUtils.isEmpty(charSequence)) {
 					deleteButton.setVisibility(View.VISIBLE);
 				} else {
@@ -359,9 +359,9 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 				});
 				searchEdit.addTextChangedListener(new TextWatcher() {
 					@Override
-					public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+					public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 					@Override
-					public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+					public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 						if(!TextUtils.isEmpty(charSequence)){
 							closeButton.setVisibility(View.VISIBLE);
 						}else{
