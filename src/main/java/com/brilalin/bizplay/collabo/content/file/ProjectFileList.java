@@ -646,7 +646,7 @@ public class ProjectFileList extends BaseActivity
     public class SearchWordTextChanged implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         /**
@@ -655,7 +655,7 @@ public class ProjectFileList extends BaseActivity
          * here too.
          */
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (searchTimer != null) searchTimer.cancel();
 
             searchTimer = new TimerTask() {
