@@ -437,8 +437,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public int getPositionOf(ToDoViewHolder viewHolder){
 		for(int i = 0; i < dataProvider.getCount(); i ++)
 		{
-			boolean b1 = viewHolder.viewHolderId == dataProvider.getItem(i).getSerialNo();
-			if(b1) {
+			if(viewHolder.viewHolderId == dataProvider.getItem(i).getSerialNo()) {
 				return i;
 			}
 		}
