@@ -100,7 +100,7 @@ public class CollaboInviteSetting extends BaseActivity implements View.OnClickLi
         // Callers must put a parcelable under "detailViewItem". This method has no try block, so a
         // missing extra fails when it is read further down.
         detailViewItem = getIntent().getParcelableExtra("detailViewItem");
-        Toolbar topToolbar = (Toolbar) findViewById(R.id.tb_invite_setting);
+        Toolbar topToolbar = findViewById(R.id.tb_invite_setting);
         setSupportActionBar(topToolbar);
         
         ActionBar actionBar  = getSupportActionBar();
@@ -109,9 +109,9 @@ public class CollaboInviteSetting extends BaseActivity implements View.OnClickLi
 	              actionBar.setTitle(R.string.activity_title_project_invite_setting);
 	     }
 	  	
-	  	 notApprovalRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_NotApproval);
+	  	 notApprovalRadio = findViewById(R.id.rbtn_NotApproval);
         notApprovalRadio.setOnClickListener(this);
-        approvalRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_Approval);
+        approvalRadio = findViewById(R.id.rbtn_Approval);
         approvalRadio.setOnClickListener(this);
 
         // Any value other than "Y", including null, checks the not-approval radio.
