@@ -114,7 +114,7 @@ public class CollaboNotificationSetting extends BaseActivity implements View.OnC
         try {
             setContentView(R.layout.collabo_notification_setting);
             detailView = new Extra_DetailView(this, getIntent());
-            Toolbar topToolbar = (Toolbar) findViewById(R.id.tb_notification_setting);
+            Toolbar topToolbar = findViewById(R.id.tb_notification_setting);
             setSupportActionBar(topToolbar);
 
             ActionBar actionBar = getSupportActionBar();
@@ -125,11 +125,11 @@ public class CollaboNotificationSetting extends BaseActivity implements View.OnC
                 if (detailView != null && !TextUtils.isEmpty(detailView.param.getProjectTitle()))
                     actionBar.setSubtitle(detailView.param.getProjectTitle());
             }
-            allRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_All);
+            allRadio = findViewById(R.id.rbtn_All);
             allRadio.setOnClickListener(this);
-            atMeRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_AtMe);
+            atMeRadio = findViewById(R.id.rbtn_AtMe);
             atMeRadio.setOnClickListener(this);
-            notAllRadio = (AppCompatRadioButton) findViewById(R.id.rbtn_NotAll);
+            notAllRadio = findViewById(R.id.rbtn_NotAll);
             notAllRadio.setOnClickListener(this);
 
             // With no push value in the intent (null or empty), the value is fetched with
