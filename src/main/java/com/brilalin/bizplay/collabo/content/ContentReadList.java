@@ -193,7 +193,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
             // holds only while the reply is delivered after onCreate returns.
             msgTrSend("COLABO2_SENDIENCE_R101");
 
-            listView = (ListView) findViewById(R.id.list_read);
+            listView = findViewById(R.id.list_read);
 
             adapter = new ContentReadListAdapter(this, items);
             listView.setAdapter(adapter);
