@@ -408,23 +408,23 @@ public class DetailView extends BaseActivity implements BizInterface,
 					pinnedIds.add(pinRec.getColaboCommtSrno());
 
 					View pinItem = View.inflate(this, R.layout.content_detail_view_pin_item, null);
-					LinearLayout pinItemLayout = (LinearLayout) pinItem.findViewById(R.id.cdv_pin_item_layout);
+					LinearLayout pinItemLayout = pinItem.findViewById(R.id.cdv_pin_item_layout);
 
 					// count is the record's position among all records, duplicates included. So
 					// only the last record hides its divider, and only if it was not a duplicate.
 					if (pinRec.getLength() == count) {
-						ImageView iv_line = (ImageView)pinItem.findViewById(R.id.iv_pin_item_line);
+						ImageView iv_line = pinItem.findViewById(R.id.iv_pin_item_line);
 						iv_line.setVisibility(View.GONE);
 					}
 
-					TextView pinTitleText = (TextView) pinItemLayout.findViewById(R.id.tv_pin_title);
+					TextView pinTitleText = pinItemLayout.findViewById(R.id.tv_pin_title);
 
 					if ("1".equals(pinRec.getTempGb())) {
-						TextView todoText = (TextView)pinItemLayout.findViewById(R.id.tv_todo_percent);
+						TextView todoText = pinItemLayout.findViewById(R.id.tv_todo_percent);
 						todoText.setVisibility(View.VISIBLE);
 						todoText.setText(pinRec.getPerRt() + "%");
 					}else if ("2".equals(pinRec.getTempGb())) {
-						TextView dateText = (TextView)pinItemLayout.findViewById(R.id.tv_todo_percent);
+						TextView dateText = pinItemLayout.findViewById(R.id.tv_todo_percent);
 						dateText.setBackgroundResource(android.R.color.transparent);
 						dateText.setPadding(0, 0, 0, 0);
 						dateText.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 							dateText.setTextColor(Color.parseColor("#333333"));
 						}
 					}else if ("4".equals(pinRec.getTempGb())) {
-						TextView taskCnText = (TextView)pinItemLayout.findViewById(R.id.tv_task_status);
+						TextView taskCnText = pinItemLayout.findViewById(R.id.tv_task_status);
 						String status = pinRec.getStts();
 						char ch = '?';
 
@@ -773,7 +773,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	}
 
 	private void setupColorPicker() {
-		changeColorFrame = (FrameLayout) findViewById(R.id.fl_changeBackgroundColor);
+		changeColorFrame = findViewById(R.id.fl_changeBackgroundColor);
 		changeColorFrame.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View g) {
@@ -795,15 +795,15 @@ public class DetailView extends BaseActivity implements BizInterface,
 			}
 		});
 		
-		changeColorLayout = (LinearLayout) findViewById(R.id.ll_changeBackgroundColor);
+		changeColorLayout = findViewById(R.id.ll_changeBackgroundColor);
 		
-		whiteColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_white);
-		redColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_red);
-		orangeColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_orange);
-		greenColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_green);
-		blueColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_blue);
-		purpleColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_purple);
-		grayColorIcon = (ImageView) changeColorFrame.findViewById(R.id.iv_color_gray);
+		whiteColorIcon = changeColorFrame.findViewById(R.id.iv_color_white);
+		redColorIcon = changeColorFrame.findViewById(R.id.iv_color_red);
+		orangeColorIcon = changeColorFrame.findViewById(R.id.iv_color_orange);
+		greenColorIcon = changeColorFrame.findViewById(R.id.iv_color_green);
+		blueColorIcon = changeColorFrame.findViewById(R.id.iv_color_blue);
+		purpleColorIcon = changeColorFrame.findViewById(R.id.iv_color_purple);
+		grayColorIcon = changeColorFrame.findViewById(R.id.iv_color_gray);
 		whiteColorIcon.setOnClickListener(colorClickListener);
 		redColorIcon.setOnClickListener(colorClickListener);
 		orangeColorIcon.setOnClickListener(colorClickListener);
@@ -1002,7 +1002,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		
 		updateTaskReportStyle();
 		
-		taskPieGraph = (PieGraph) headerView.findViewById(R.id.pg_TaskReport);
+		taskPieGraph = headerView.findViewById(R.id.pg_TaskReport);
 		taskPieGraph.removeSlices();
 
 		// Slices are added only for positive counts, in the order request, progress, feedback,
@@ -1101,7 +1101,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	final void showBottomMenuCoachMark() {
 		try{
 			int coachImgRes = R.drawable.img_coach03;
-			View v = (View) findViewById(R.id.DetailBottomMenuBar);
+			View v = findViewById(R.id.DetailBottomMenuBar);
 			int[] targetViewCoordinates = new int[2];
 			v.getLocationOnScreen(targetViewCoordinates);
 			int targetViewCenter = 0;
@@ -1163,7 +1163,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 	private void showSendienceCoachMark() {
 		try{
 			int coachImgRes = R.drawable.img_coach01;
-			View v = (View) headerView.findViewById(R.id.ll_SendienceList);
+			View v = headerView.findViewById(R.id.ll_SendienceList);
 			int[] targetViewCoordinates = new int[2];
 			v.getLocationOnScreen(targetViewCoordinates);
 			int targetViewCenter = 0;
@@ -1379,8 +1379,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 					}
 				});
 
-				LinearLayout alarmItemLayout = (LinearLayout) alarmItem.findViewById(R.id.ll_AlarmItemLayout);
-				ImageView alarmUserPhoto = (ImageView)alarmItemLayout.findViewById(R.id.iv_AlarmUserPhoto);
+				LinearLayout alarmItemLayout = alarmItem.findViewById(R.id.ll_AlarmItemLayout);
+				ImageView alarmUserPhoto = alarmItemLayout.findViewById(R.id.iv_AlarmUserPhoto);
 				Glide
 						.with(this.getApplicationContext())
 						.load(info.getAlamCount())
@@ -1389,14 +1389,14 @@ public class DetailView extends BaseActivity implements BizInterface,
 						.placeholder(R.drawable.person_icon_circle)
 						.error(R.drawable.person_icon_circle)
 						.into(alarmUserPhoto);
-				TextView alarmTitle = (TextView)alarmItemLayout.findViewById(R.id.tv_AlarmTitle);
+				TextView alarmTitle = alarmItemLayout.findViewById(R.id.tv_AlarmTitle);
 				alarmTitle.setText(info.getAlamBody());
 				// This second setText replaces the plain text set just above.
 				alarmTitle.setText(toHighlightedHtml(info.getAlamBody()), TextView.BufferType.SPANNABLE);
-				TextView alarmDateText = (TextView)alarmItemLayout.findViewById(R.id.tv_RgsnDttm);
+				TextView alarmDateText = alarmItemLayout.findViewById(R.id.tv_RgsnDttm);
 				alarmDateText.setText(info.getAlamTargetId());
-				ImageView alarmReactionImage = (ImageView)alarmItemLayout.findViewById(R.id.iv_AlarmReaction);
-				TextView alarmContentText = (TextView)alarmItemLayout.findViewById(R.id.tv_AlarmCntn);
+				ImageView alarmReactionImage = alarmItemLayout.findViewById(R.id.iv_AlarmReaction);
+				TextView alarmContentText = alarmItemLayout.findViewById(R.id.tv_AlarmCntn);
 				alarmContentText.setText(!TextUtils.isEmpty(info.getAlamSubject()) ? info.getAlamSubject() : info.getAlamBody());
 				Drawable reactionImg = null;
 
@@ -1410,8 +1410,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 					alarmContentText.setVisibility(View.VISIBLE);
 				}
 
-				LinearLayout alarmContentLayout = (LinearLayout) alarmItemLayout.findViewById(R.id.ll_AlarmContent);
-				LinearLayout alarmFileContentLayout = (LinearLayout) alarmItemLayout.findViewById(R.id.ll_AlarmFileContent);
+				LinearLayout alarmContentLayout = alarmItemLayout.findViewById(R.id.ll_AlarmContent);
+				LinearLayout alarmFileContentLayout = alarmItemLayout.findViewById(R.id.ll_AlarmFileContent);
 
 				if (!TextUtils.isEmpty(info.getAlamPayload())) {
 
@@ -1452,7 +1452,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 					alarmFileContentLayout.setVisibility(View.VISIBLE);
 				}
 
-				TextView alarmCloseButton = (TextView)alarmItemLayout.findViewById(R.id.btn_AlarmClose);
+				TextView alarmCloseButton = alarmItemLayout.findViewById(R.id.btn_AlarmClose);
 				alarmCloseButton.setTag(R.id.collabo_srno, info.getColaboSrno());
 				alarmCloseButton.setTag(R.id.collabo_commt_srno, info.getAlamType());
 				alarmCloseButton.setTag(R.id.collabo_remark_srno, info.getAlamCode());
@@ -1546,14 +1546,14 @@ public class DetailView extends BaseActivity implements BizInterface,
 			projectBottomMessage.setVisibility(View.VISIBLE);
 		}
 
-		TextView countText = (TextView) headerView.findViewById(R.id.tv_Count);
-		ImageView addParticipantButton = (ImageView) headerView.findViewById(R.id.iv_AddParticipant);
-		final TextView collaboContentText = (TextView) headerView.findViewById(R.id.tv_CollaboContent);
-		final TextView collaboContentOneLineText = (TextView) headerView.findViewById(R.id.tv_CollaboContentOneLine);
-		final WebView collaboContentWebView = (WebView) headerView.findViewById(R.id.web_CollaboContent);
-		ViewPager viewPager = (ViewPager) headerView.findViewById(R.id.viewPager);
-		LinearLayout attachFileList = (LinearLayout) headerView.findViewById(R.id.ll_AttachFileList);
-		ImageView titleAttachImage = (ImageView) headerView.findViewById(R.id.iv_AttachFileIcon);
+		TextView countText = headerView.findViewById(R.id.tv_Count);
+		ImageView addParticipantButton = headerView.findViewById(R.id.iv_AddParticipant);
+		final TextView collaboContentText = headerView.findViewById(R.id.tv_CollaboContent);
+		final TextView collaboContentOneLineText = headerView.findViewById(R.id.tv_CollaboContentOneLine);
+		final WebView collaboContentWebView = headerView.findViewById(R.id.web_CollaboContent);
+		ViewPager viewPager = headerView.findViewById(R.id.viewPager);
+		LinearLayout attachFileList = headerView.findViewById(R.id.ll_AttachFileList);
+		ImageView titleAttachImage = headerView.findViewById(R.id.iv_AttachFileIcon);
 		
 		String title = detailItem.getRgsrName();
 		subjectText.setText(title);
@@ -1702,7 +1702,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		});
 
 		View writeLayout = headerView.findViewById(R.id.ll_WritePostView);
-		ImageView imageView = (ImageView) writeLayout.findViewById(R.id.iv_MyPhoto);
+		ImageView imageView = writeLayout.findViewById(R.id.iv_MyPhoto);
 
 		Glide
 				.with(getApplicationContext())
@@ -2674,14 +2674,14 @@ public class DetailView extends BaseActivity implements BizInterface,
 			// bind must come first.
 			ButterKnife.bind(this);
 
-			titleBarLayout = (LinearLayout) findViewById(R.id.ll_titleBar);
-			titleText = (TextView) findViewById(R.id.tv_Title);
-			backButton = (Button) findViewById(R.id.btn_Back);
-			backLayout = (LinearLayout) findViewById(R.id.ll_BtnBack);
+			titleBarLayout = findViewById(R.id.ll_titleBar);
+			titleText = findViewById(R.id.tv_Title);
+			backButton = findViewById(R.id.btn_Back);
+			backLayout = findViewById(R.id.ll_BtnBack);
 			backLayout.setOnClickListener(this);
-			searchButton = (Button) findViewById(R.id.btn_DetailSearch);
+			searchButton = findViewById(R.id.btn_DetailSearch);
 			searchButton.setOnClickListener(this);
-			changeColorButton = (Button) findViewById(R.id.btn_ChangeColor);
+			changeColorButton = findViewById(R.id.btn_ChangeColor);
 			changeColorButton.setOnClickListener(this);
 
 			AddFloatingMenu.setClosedOnTouchOutside(true);
@@ -2703,7 +2703,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				}
 			});
 
-			titleBarWriteButtons = (LinearLayout) findViewById(R.id.ll_titleBarBottomWriteButtons);
+			titleBarWriteButtons = findViewById(R.id.ll_titleBarBottomWriteButtons);
 			// comTran and detailExtra must exist before the first msgTrSend and before the bottom
 			// bar receives the extra.
 			comTran = new ComTran(this, this);
@@ -2719,7 +2719,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				startActivityForResult(intent, inviteRequestCode);
 			}
 
-			bottomMenuBar = (DetailBottomMenuBar) findViewById(R.id.DetailBottomMenuBar);
+			bottomMenuBar = findViewById(R.id.DetailBottomMenuBar);
 			bottomMenuBar.setExtra_DetailView(detailExtra);
 			// The bar has no height until it is laid out, so it is read in a posted runnable. The
 			// log below still prints 0.
@@ -2738,7 +2738,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 			});
 			PrintLog.printSingleLog("sds", "bottombarHeight >> " + bottomBarHeight);
 
-			refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+			refreshLayout = findViewById(R.id.swipeRefreshLayout);
 			refreshLayout.setEnabled(true);
 			refreshLayout.setProgressViewOffset(false, 0, 250);
 			refreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -2754,7 +2754,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				}
 			});
 
-			listView = (ListView) findViewById(R.id.lv_List);
+			listView = findViewById(R.id.lv_List);
 			listView.setOnItemClickListener(new OnPostItemClickListener());
 			headerView = View.inflate(this, R.layout.content_detail_view_header, null);
 			// The header and footer are added here, before any adapter is set, which older
@@ -2766,9 +2766,9 @@ public class DetailView extends BaseActivity implements BizInterface,
 			emptyAddView = footerView.findViewById(R.id.ll_EmptyViewAdd);
 			emptyWriteView = footerView.findViewById(R.id.ll_EmptyViewWrite);
 			emptyMngrView = footerView.findViewById(R.id.ll_EmptyViewMngr);
-			emptyAddButton = (Button) footerView.findViewById(R.id.btn_EmptyViewAdd);
+			emptyAddButton = footerView.findViewById(R.id.btn_EmptyViewAdd);
 			emptyAddButton.setOnClickListener(this);
-			emptyWriteButton = (Button) footerView.findViewById(R.id.btn_EmptyViewWrite);
+			emptyWriteButton = footerView.findViewById(R.id.btn_EmptyViewWrite);
 			emptyWriteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2779,22 +2779,22 @@ public class DetailView extends BaseActivity implements BizInterface,
 			progressBarLayout = footerView.findViewById(R.id.ll_ProgressBar);
 			projectBottomMessage = footerView.findViewById(R.id.ll_ProjectBottomMessage);
 
-			headerWriteButtons = (LinearLayout) headerView.findViewById(R.id.ll_HeaderBottomWriteButtons);
-			foldViewArea = (LinearLayout) headerView.findViewById(R.id.ll_FoldViewGreaterEventArea);
+			headerWriteButtons = headerView.findViewById(R.id.ll_HeaderBottomWriteButtons);
+			foldViewArea = headerView.findViewById(R.id.ll_FoldViewGreaterEventArea);
 			topGroupView = headerView.findViewById(R.id.ll_TopGroup);
 			contentGroupView = headerView.findViewById(R.id.ll_ContentGroup);
-			contentOneLineText = (TextView) headerView.findViewById(R.id.tv_CollaboContentOneLine);
-			contentText = (TextView) headerView.findViewById(R.id.tv_CollaboContent);
-			subjectText = (TextView) headerView.findViewById(R.id.tv_Subject);
-			countText = (TextView) headerView.findViewById(R.id.tv_Count);
-			taskReportLayout = (LinearLayout) headerView.findViewById(R.id.ll_TaskReport);
-			taskReportIcon = (ImageView) headerView.findViewById(R.id.iv_TaskReport);
-			taskReportText = (TextView) headerView.findViewById(R.id.tv_TaskReport);
-			moreContentText = (TextView) headerView.findViewById(R.id.tv_MoreCollaboContent);
-			foldContentText = (TextView) headerView.findViewById(R.id.tv_FoldCollaboContent);
+			contentOneLineText = headerView.findViewById(R.id.tv_CollaboContentOneLine);
+			contentText = headerView.findViewById(R.id.tv_CollaboContent);
+			subjectText = headerView.findViewById(R.id.tv_Subject);
+			countText = headerView.findViewById(R.id.tv_Count);
+			taskReportLayout = headerView.findViewById(R.id.ll_TaskReport);
+			taskReportIcon = headerView.findViewById(R.id.iv_TaskReport);
+			taskReportText = headerView.findViewById(R.id.tv_TaskReport);
+			moreContentText = headerView.findViewById(R.id.tv_MoreCollaboContent);
+			foldContentText = headerView.findViewById(R.id.tv_FoldCollaboContent);
 			taskChartExtra = new Extra_Chart(this);
-			taskBannerLayout = (RelativeLayout) headerView.findViewById(R.id.rl_TaskBanner);
-			taskReportFrame = (RelativeLayout) headerView.findViewById(R.id.rl_TaskReport);
+			taskBannerLayout = headerView.findViewById(R.id.rl_TaskBanner);
+			taskReportFrame = headerView.findViewById(R.id.rl_TaskReport);
 			taskReportFrame.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2844,11 +2844,11 @@ public class DetailView extends BaseActivity implements BizInterface,
 				}
 			});
 
-			alarmLayout = (LinearLayout) headerView.findViewById(R.id.ll_AlarmLayout);
-			alarmList = (LinearLayout) headerView.findViewById(R.id.ll_AlarmList);
-			alarmMoreView = (LinearLayout) headerView.findViewById(R.id.ll_AlarmMoreView);
-			alarmBadgeCount = (TextView) headerView.findViewById(R.id.tv_AlarmBadgeCount);
-			alarmAllCheckText = (TextView) headerView.findViewById(R.id.tv_AlarmAllCheck);
+			alarmLayout = headerView.findViewById(R.id.ll_AlarmLayout);
+			alarmList = headerView.findViewById(R.id.ll_AlarmList);
+			alarmMoreView = headerView.findViewById(R.id.ll_AlarmMoreView);
+			alarmBadgeCount = headerView.findViewById(R.id.tv_AlarmBadgeCount);
+			alarmAllCheckText = headerView.findViewById(R.id.tv_AlarmAllCheck);
 			alarmAllCheckText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2857,10 +2857,10 @@ public class DetailView extends BaseActivity implements BizInterface,
 				}
 			});
 
-			pinLayout = (LinearLayout) headerView.findViewById(R.id.ll_PinLayout);
-			pinCountText = (TextView) headerView.findViewById(R.id.tv_PinCount);
-			pinFoldText = (TextView) headerView.findViewById(R.id.tv_PinFold);
-			pinListLayout = (LinearLayout) headerView.findViewById(R.id.ll_PinList);
+			pinLayout = headerView.findViewById(R.id.ll_PinLayout);
+			pinCountText = headerView.findViewById(R.id.tv_PinCount);
+			pinFoldText = headerView.findViewById(R.id.tv_PinFold);
+			pinListLayout = headerView.findViewById(R.id.ll_PinList);
 
 			listView.setOnScrollListener(new ReplyListOnScrollListener());
 			setupColorPicker();
