@@ -103,7 +103,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
             Intent intent = getIntent();
             mExtraParticipant = new Extra_ParticipantList(this, intent);
 
-            mToolbar = (Toolbar) findViewById(R.id.tb_participant_list);
+            mToolbar = findViewById(R.id.tb_participant_list);
             setSupportActionBar(mToolbar);
 
             mActionBar = getSupportActionBar();
@@ -115,7 +115,7 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
                 }
             }
 
-            mListView = (ListView) findViewById(R.id.lv_List);
+            mListView = findViewById(R.id.lv_List);
 
             /***********************************************************
              *	리스트뷰에 헤더 생성
@@ -124,15 +124,15 @@ public class ParticipantList extends BaseActivity implements View.OnClickListene
             mListView.addHeaderView(mHeaderView);
 
             //프로젝트 참여자 초대 버튼
-            mInviteLayout = (LinearLayout) mHeaderView.findViewById(R.id.ll_InviteParticipant);
+            mInviteLayout = mHeaderView.findViewById(R.id.ll_InviteParticipant);
             mInviteLayout.setOnClickListener(this);
 
             // 프로젝트 가입자 목록 보러가기 버튼
-            mJoinLayout = (LinearLayout) mHeaderView.findViewById(R.id.ll_JoinParticipant);
+            mJoinLayout = mHeaderView.findViewById(R.id.ll_JoinParticipant);
             mJoinLayout.setOnClickListener(this);
 
-            mNewJoinImg = (ImageView) mHeaderView.findViewById(R.id.iv_NewJoinParticipant);
-            mWaitJoinFriend = (TextView) mHeaderView.findViewById(R.id.tv_WaitJoin);
+            mNewJoinImg = mHeaderView.findViewById(R.id.iv_NewJoinParticipant);
+            mWaitJoinFriend = mHeaderView.findViewById(R.id.tv_WaitJoin);
 
             // The intent must carry Extra_ParticipantList params, because every later step reads
             // mExtraParticipant.Param without a null check.
