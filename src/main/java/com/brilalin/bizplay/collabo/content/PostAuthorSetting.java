@@ -45,7 +45,7 @@ public class PostAuthorSetting extends BaseActivity implements View.OnClickListe
 		// The casted parcelable extra is required. Every later step dereferences item.
 		item = (CollaboDetailViewItem) getIntent().getParcelableExtra("detailViewItem");
 		
-		Toolbar toolbarView = (Toolbar)findViewById(R.id.tb_post_author_setting);
+		Toolbar toolbarView = findViewById(R.id.tb_post_author_setting);
 
 		setSupportActionBar(toolbarView);
 
@@ -56,11 +56,11 @@ public class PostAuthorSetting extends BaseActivity implements View.OnClickListe
 		}
 		
 		//라디오 버튼 클릭시 처리
-		allRadio = (AppCompatRadioButton)findViewById(R.id.rbtn_All);
+		allRadio = findViewById(R.id.rbtn_All);
 		// Clicks send the change right away. There is no save step.
 		allRadio.setOnClickListener(this);
 		
-		managerRadio = (AppCompatRadioButton)findViewById(R.id.rbtn_Manager);
+		managerRadio = findViewById(R.id.rbtn_Manager);
 		// TopAtchYn "Y" starts with manager checked, anything else with all.
 		managerRadio.setOnClickListener(this);
 
