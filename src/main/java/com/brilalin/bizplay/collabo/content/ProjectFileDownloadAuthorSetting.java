@@ -122,7 +122,7 @@ public class ProjectFileDownloadAuthorSetting extends BaseActivity implements Vi
 
         item = (CollaboDetailViewItem) getIntent().getParcelableExtra("detailViewItem");
 
-        Toolbar toolbarView = (Toolbar)findViewById(R.id.tb_download_author_setting);
+        Toolbar toolbarView = findViewById(R.id.tb_download_author_setting);
 
         setSupportActionBar(toolbarView);
 
@@ -133,10 +133,10 @@ public class ProjectFileDownloadAuthorSetting extends BaseActivity implements Vi
         }
 
         // 라디오 버튼 초기화/클릭이벤트 설정
-        allRadio = (AppCompatRadioButton)findViewById(R.id.rbtn_All);
+        allRadio = findViewById(R.id.rbtn_All);
         allRadio.setOnClickListener(this);
 
-        adminWriterRadio = (AppCompatRadioButton)findViewById(R.id.rbtn_OnlyAdminAndWriter);
+        adminWriterRadio = findViewById(R.id.rbtn_OnlyAdminAndWriter);
         adminWriterRadio.setOnClickListener(this);
 
         ("Y".equals(item.getPushStatus()) ? adminWriterRadio : allRadio).setChecked(true);
