@@ -78,7 +78,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 	 */
 	private  final int speechRequestCode = 17;
 	private void setupSearchActionBar() {
-		Toolbar searchToolbar = (Toolbar) findViewById(R.id.tb_search);
+		Toolbar searchToolbar = findViewById(R.id.tb_search);
 		searchToolbar.setVisibility(View.VISIBLE);
 		setSupportActionBar(searchToolbar);
 
@@ -200,7 +200,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 		// toolbar setting
 		if (selectedTheme == 0) {
 			// White
-			toolbar = (Toolbar) findViewById(R.id.tb_search_list_dark);
+			toolbar = findViewById(R.id.tb_search_list_dark);
 			// The white theme gets black title text for contrast and every other theme gets white.
 			// The unused toolbar is hidden so only one shows.
 			toolbar.setTitleTextColor(getResources().getColor(R.color.detail_view_title_color_black));
@@ -209,7 +209,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 
 			findViewById(R.id.tb_search_list_white).setVisibility(View.GONE);
 		} else {
-			toolbar = (Toolbar) findViewById(R.id.tb_search_list_white);
+			toolbar = findViewById(R.id.tb_search_list_white);
 			toolbar.setTitleTextColor(getResources().getColor(R.color.detail_view_title_color_white));
 			toolbar.setSubtitleTextColor(getResources().getColor(R.color.detail_view_title_color_white));
 			toolbar.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 
 			setContentView(R.layout.content_search_list);
 
-			listView = (ListView) findViewById(R.id.lv_List);
+			listView = findViewById(R.id.lv_List);
 			listView.setOnScrollListener(this);
 
 			// get detail view extra
@@ -321,7 +321,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 				}
 
 				// 검색 입력 edit text listener
-				searchWordEdit = (CustomEditText) findViewById(R.id.et_SearchWord);
+				searchWordEdit = findViewById(R.id.et_SearchWord);
 				searchWordEdit.setDrawableClickListener(new CustomEditText.DrawableClickListener() {
 					@Override
 					public void onClick(DrawablePosition target) {
@@ -349,7 +349,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 				// does.
 				imm.showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);
 
-				closeButton = (ImageView) findViewById(R.id.iv_SearchClose);
+				closeButton = findViewById(R.id.iv_SearchClose);
 				closeButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -390,7 +390,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 			}
 
 			// 하단 바
-			bottomMenuBar = (BottomMenuBar) findViewById(R.id.bottomMenuBar);
+			bottomMenuBar = findViewById(R.id.bottomMenuBar);
 
 			searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
@@ -421,13 +421,13 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 				@Override
 				public void onBadgeCountChanged(String newIcon, String chat, String noti, boolean isLogin) {
 					if (findViewById(R.id.bottomMenuBar) != null) {
-						TextView tvCnplNewIcon = (TextView) findViewById(R.id.tv_CnplNewIcon);
+						TextView tvCnplNewIcon = findViewById(R.id.tv_CnplNewIcon);
 						UIUtils.setNewIcon(tvCnplNewIcon, newIcon);
 
-						TextView chatCount = (TextView) findViewById(R.id.tv_ChattingBadgeCount);
+						TextView chatCount = findViewById(R.id.tv_ChattingBadgeCount);
 						UIUtils.setBadgeCount(chatCount, chat);
 
-						TextView notiCount = (TextView) findViewById(R.id.tv_NotiBadgeCount);
+						TextView notiCount = findViewById(R.id.tv_NotiBadgeCount);
 						UIUtils.setBadgeCount(notiCount, noti);
 					}
 				}
