@@ -139,7 +139,7 @@ public class ProjectFileList extends BaseActivity
             overridePendingTransition(R.anim.bottom_menu_fade_in, R.anim.bottom_menu_fade_out);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_file_list);
+        Toolbar toolbar = findViewById(R.id.tb_file_list);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
@@ -154,11 +154,11 @@ public class ProjectFileList extends BaseActivity
 
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.searchProgressBar);
+        progressBar = findViewById(R.id.searchProgressBar);
 
         findViewById(R.id.bottomMenuBar).setVisibility(View.GONE);
 
-        searchBar = (EditText) findViewById(R.id.et_SearchBar);
+        searchBar = findViewById(R.id.et_SearchBar);
         searchBar.addTextChangedListener(new SearchWordTextChanged());
 
         searchBar.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class ProjectFileList extends BaseActivity
             }
         });
 
-        searchCancel = (ImageView) findViewById(R.id.iv_SearchCancel);
+        searchCancel = findViewById(R.id.iv_SearchCancel);
         searchCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -180,8 +180,8 @@ public class ProjectFileList extends BaseActivity
         initTabViews();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        emptySearchView = (View) findViewById(R.id.ll_EmptyViewSearch);
-        emptyFileView = (View) findViewById(R.id.ll_EmptyViewFile);
+        emptySearchView = findViewById(R.id.ll_EmptyViewSearch);
+        emptyFileView = findViewById(R.id.ll_EmptyViewFile);
 
         // The adapter gets the same fileList instance that refresh and the filters clear and
         // msgTrRecv appends to.
@@ -191,7 +191,7 @@ public class ProjectFileList extends BaseActivity
         // the filters.
         fileAdapter.attachEmptyView(emptyFileView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -412,11 +412,11 @@ public class ProjectFileList extends BaseActivity
      * long as its name array, or the loop throws.
      */
     public void initTabViews() {
-        selectTabLayout = (FrameLayout) findViewById(R.id.SelectTabFrameLayout);
+        selectTabLayout = findViewById(R.id.SelectTabFrameLayout);
         selectTabLayout.setOnClickListener(this);
 
-        searchTypeRecycler = (RecyclerView) findViewById(R.id.SearchTypeRecyclerView);
-        searchTypeTab = (TextView) findViewById(R.id.tv_FileSearchTypeSelectTab);
+        searchTypeRecycler = findViewById(R.id.SearchTypeRecyclerView);
+        searchTypeTab = findViewById(R.id.tv_FileSearchTypeSelectTab);
         searchTypeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -424,10 +424,10 @@ public class ProjectFileList extends BaseActivity
                 selectTab(searchTabIndex);
             }
         });
-        searchTypeUnderLine = (TextView) findViewById(R.id.tv_FileSearchUnderLine);
+        searchTypeUnderLine = findViewById(R.id.tv_FileSearchUnderLine);
 
-        fileTypeRecycler = (RecyclerView) findViewById(R.id.FileTypeRecyclerView);
-        fileTypeTab = (TextView) findViewById(R.id.tv_FileTypeSelectTab);
+        fileTypeRecycler = findViewById(R.id.FileTypeRecyclerView);
+        fileTypeTab = findViewById(R.id.tv_FileTypeSelectTab);
         fileTypeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -435,7 +435,7 @@ public class ProjectFileList extends BaseActivity
                 selectTab(fileTabIndex);
             }
         });
-        fileTypeUnderLine = (TextView) findViewById(R.id.tv_FileTypeUnderLine);
+        fileTypeUnderLine = findViewById(R.id.tv_FileTypeUnderLine);
 
         RecyclerView.LayoutManager searchTypeLayoutManager = new LinearLayoutManager(this);
         RecyclerView.LayoutManager fileTypeLayoutManager = new LinearLayoutManager(this);
