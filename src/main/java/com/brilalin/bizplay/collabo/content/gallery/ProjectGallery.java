@@ -147,14 +147,14 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 		// column.
 		width = (Math.min(widthPixels, heightPixels) / 3);
 
-		gridView = (GridView) findViewById(R.id.gridGallery);
+		gridView = findViewById(R.id.gridGallery);
 		gridView.setColumnWidth(width);
 		gridView.setNumColumns(3);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
 		detailExtra = new Extra_DetailView(this, getIntent());
 
-		Toolbar tb_gallery = (Toolbar) findViewById(R.id.tb_gallry);
+		Toolbar tb_gallery = findViewById(R.id.tb_gallry);
 		setSupportActionBar(tb_gallery);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
