@@ -88,8 +88,8 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 		if (what == null) {
 			what = inflater.inflate(R.layout.project_gallery_item, null);
 			viewHolder = new ProjectGalleryViewHolder();
-			viewHolder.thumbnail = (ImageView) what.findViewById(R.id.imgQueue);
-			viewHolder.selectedMark = (ImageView) what.findViewById(R.id.imgQueueMultiSelected);
+			viewHolder.thumbnail = what.findViewById(R.id.imgQueue);
+			viewHolder.selectedMark = what.findViewById(R.id.imgQueueMultiSelected);
 			what.setTag(viewHolder);
 		}else {
 			viewHolder = (ProjectGalleryViewHolder) what.getTag();
