@@ -276,7 +276,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 // null included, shows it.
                 if(!"0".equals(res.getJoinCount()))
                 {
-                    TextView tv_waitjoin = (TextView)findViewById(R.id.tv_WaitJoin);
+                    TextView tv_waitjoin = findViewById(R.id.tv_WaitJoin);
 
                     tv_waitjoin.setText(String.format(getString(R.string.text_waiting_peoples), res.getJoinCount()));
 
@@ -461,7 +461,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         // Zero, the default for a missing value, and anything below hides the row.
                         if(joinSize > 0)
                         {
-                            TextView tv_waitjoin = (TextView)findViewById(R.id.tv_WaitJoin);
+                            TextView tv_waitjoin = findViewById(R.id.tv_WaitJoin);
 
                             tv_waitjoin.setText(joinSize + "명 대기중");
 
@@ -783,7 +783,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 PrintLog.printSingleLog("sds", "detailViewItem getPRJ_AUTH >> " + detailViewItem.getPushStatus());
             }
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.tb_project_info);
+            Toolbar toolbar = findViewById(R.id.tb_project_info);
             setSupportActionBar(toolbar);
 
             ActionBar actionBar = getSupportActionBar();
@@ -794,25 +794,25 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 actionBar.setTitle(R.string.activity_title_project_info);
             }
 
-            projectTitle = (TextView)findViewById(R.id.tv_ProjectTitle);
-            projectTitleInfo = (TextView)findViewById(R.id.tv_ProjectTitleInfo);
+            projectTitle = findViewById(R.id.tv_ProjectTitle);
+            projectTitleInfo = findViewById(R.id.tv_ProjectTitleInfo);
 
             findViewById(R.id.ll_ProjectParticipant).setOnClickListener(this);
-            participantCount = (TextView)findViewById(R.id.tv_ProjectParticipantCount);
+            participantCount = findViewById(R.id.tv_ProjectParticipantCount);
 
             findViewById(R.id.ll_JoinParticipant).setOnClickListener(this);
 
-            inviteApprovalYn = (TextView)findViewById(R.id.tv_ProjectInviteApprovalYn);
+            inviteApprovalYn = findViewById(R.id.tv_ProjectInviteApprovalYn);
 
-            postAuthor = (TextView)findViewById(R.id.tv_PostAuthor);
-            managerSetting = (LinearLayout)findViewById(R.id.ll_ManagerSetting);
-            inviteSetting = (LinearLayout)findViewById(R.id.ll_ProjectInviteSetting);
-            postAuthorSetting = (LinearLayout)findViewById(R.id.ll_PostAuthorSetting);
-            projectAuthorSetting = (LinearLayout)findViewById(R.id.ll_ProjectAuthorSetting);
-            projectAuthor = (TextView)findViewById(R.id.tv_ProjectAuthor);
+            postAuthor = findViewById(R.id.tv_PostAuthor);
+            managerSetting = findViewById(R.id.ll_ManagerSetting);
+            inviteSetting = findViewById(R.id.ll_ProjectInviteSetting);
+            postAuthorSetting = findViewById(R.id.ll_PostAuthorSetting);
+            projectAuthorSetting = findViewById(R.id.ll_ProjectAuthorSetting);
+            projectAuthor = findViewById(R.id.tv_ProjectAuthor);
 
-            pushAlarmYn = (TextView)findViewById(R.id.tv_PushAlarmYn);
-            hideYn = (TextView)findViewById(R.id.tv_ProjectHideYn);
+            pushAlarmYn = findViewById(R.id.tv_PushAlarmYn);
+            hideYn = findViewById(R.id.tv_ProjectHideYn);
 
             postAuthorSetting.setOnClickListener(this);
             inviteSetting.setOnClickListener(this);
