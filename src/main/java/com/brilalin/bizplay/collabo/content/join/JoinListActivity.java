@@ -171,8 +171,8 @@ public class JoinListActivity
                 ab.setTitle(participantExtra.param.getProjectName());
         }
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        emptyView = (LinearLayout)findViewById(R.id.ll_EmptyView);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.ll_EmptyView);
 
         // Create Adapter
         joinAdapter = new JoinAdapter(this, joinDataList, participantExtra.param.getColaboSrno());
