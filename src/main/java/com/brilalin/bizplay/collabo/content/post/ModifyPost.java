@@ -801,7 +801,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
             mTxtContent.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(this));
             header = View.inflate(this, R.layout.content_post_attach_header, null);
-            ll_PhotoList = (LinearLayout)header.findViewById(R.id.ll_PhotoList);
+            ll_PhotoList = header.findViewById(R.id.ll_PhotoList);
             findViewById(R.id.btn_Camera).setOnClickListener(this);
             findViewById(R.id.btn_Gallery).setOnClickListener(this);
             findViewById(R.id.btn_Attach).setOnClickListener(this);
@@ -1552,7 +1552,7 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
 
         if(mPhotoItemInfo.size() > 0 ){
 
-            TextView phototitle = (TextView)header.findViewById(R.id.tv_PhotoCount);
+            TextView phototitle = header.findViewById(R.id.tv_PhotoCount);
             phototitle.setText(String.format(getString(R.string.text_photo_count), String.valueOf(mPhotoItemInfo.size())));
 
 
@@ -1563,8 +1563,8 @@ public class ModifyPost extends BaseActivity implements View.OnClickListener, Bi
                 final PhotoFileItem photoItem = mPhotoItemInfo.get(i);
                 View coment_item_photo = View.inflate(this, R.layout.content_post_attach_photo_item, null);
 
-                ImageView imageView = (ImageView) coment_item_photo.findViewById(R.id.iv_thumbnail);
-                ImageView Delete = (ImageView) coment_item_photo.findViewById(R.id.iv_Delete);
+                ImageView imageView = coment_item_photo.findViewById(R.id.iv_thumbnail);
+                ImageView Delete = coment_item_photo.findViewById(R.id.iv_Delete);
 
                 // The delete button carries the photo's local id rather than its index, because
                 // indices shift after a removal. Ids from mPhotoId stay unique for the life of
