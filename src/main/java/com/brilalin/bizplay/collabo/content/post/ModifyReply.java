@@ -57,9 +57,9 @@ public class ModifyReply extends BaseActivity implements View.OnClickListener, B
             setContentView(R.layout.content_modify_reply);
             comTran = new ComTran(ModifyReply.this,this);
             replyItem = getIntent().getParcelableExtra(PostViewReplyItem.class.getSimpleName());
-            rootView = (View) findViewById(R.id.rootView);
+            rootView = findViewById(R.id.rootView);
 
-            editorView = (PostEditorView) findViewById(R.id.editor);
+            editorView = findViewById(R.id.editor);
             editorView.setHint(getString(R.string.please_input_reply_message));
             // Caps the reply at 4000 characters, both typed and pasted.
             editorView.getEditText().setFilters(new InputFilter[]{
