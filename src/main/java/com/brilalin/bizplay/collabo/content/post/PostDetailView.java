@@ -287,12 +287,12 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			setContentView(R.layout.content_post_detail_view);
 
 			// 액션바 제목, 버튼 적용
-			projectNameView = (TextView) findViewById(R.id.tv_ProjectName);
+			projectNameView = findViewById(R.id.tv_ProjectName);
 			findViewById(R.id.rl_Back).setOnClickListener(this);
 			findViewById(R.id.btn_Send).setOnClickListener(this);
-			shareButton = (Button) findViewById(R.id.btn_Share);
+			shareButton = findViewById(R.id.btn_Share);
 			shareButton.setOnClickListener(this);
-			evernoteButton = (Button) findViewById(R.id.btn_Evernote);
+			evernoteButton = findViewById(R.id.btn_Evernote);
 			evernoteButton.setOnClickListener(this);
 
 			// 관련파일 메뉴버튼기능
@@ -343,7 +343,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			moreViewButton.setId(R.id.more_view);
 
 			// 당겨서 새로고침
-			refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+			refreshLayout = findViewById(R.id.swipeRefreshLayout);
 			refreshLayout.setEnabled(true);
 			refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 				@Override
@@ -362,11 +362,11 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			});
 
 			// 댓글 리스트
-			replyListView = (ListView) findViewById(R.id.lv_List);
-			attachListView = (ListView) findViewById(R.id.lv_attachList);
+			replyListView = findViewById(R.id.lv_List);
+			attachListView = findViewById(R.id.lv_attachList);
 
 			// 댓글 에디터 값 설정
-			editorView = (ReplyEditorView) findViewById(R.id.editor);
+			editorView = findViewById(R.id.editor);
 			editorView.setHint(getResources().getString(R.string.please_input_reply_message));
 			// Replies are capped at 4000 characters.
 			editorView.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4000)});
@@ -426,7 +426,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			replyAdapter = new PostDetailViewReplyAdapter(this, replyItems, this);
 			// 선택한 사진 목록 헤더
 			photoHeaderView = View.inflate(this, R.layout.content_post_reply_image, null);
-			photoListLayout = (LinearLayout) photoHeaderView.findViewById(R.id.ll_PhotoList);
+			photoListLayout = photoHeaderView.findViewById(R.id.ll_PhotoList);
 
 			attachAdapter = new PostDetailViewReplyAttachAdapter(this, attachItems);
 			attachListView.setAdapter(attachAdapter);
@@ -1142,7 +1142,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		findViewById(R.id.titlebar_shadow).setVisibility(View.GONE);
 		findViewById(R.id.ll_CollaboTitleGroup).setVisibility(View.VISIBLE);
 		findViewById(R.id.tv_ProjectName).setVisibility(View.GONE);
-		TextView collaboName = (TextView) findViewById(R.id.tv_CollaboTitle);
+		TextView collaboName = findViewById(R.id.tv_CollaboTitle);
 		collaboName.setText(postItem.getProjectName());
 		findViewById(R.id.ll_CollaboTitleGroup).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1194,8 +1194,8 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				final PhotoFileItem photoItem = photoItems.get(i);
 
 				View itemView = View.inflate(this, R.layout.content_post_reply_image_item, null);
-				ImageView photoImageView = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
-				ImageView itemDelete = (ImageView) itemView.findViewById(R.id.iv_itemDelete);
+				ImageView photoImageView = itemView.findViewById(R.id.iv_thumbnail);
+				ImageView itemDelete = itemView.findViewById(R.id.iv_itemDelete);
 				itemDelete.setTag(Integer.valueOf(photoItems.get(i).getId()));
 
 				// The position tag tells the viewer which photo to open first.
