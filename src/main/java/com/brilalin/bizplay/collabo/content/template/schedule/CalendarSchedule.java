@@ -53,9 +53,9 @@ public class CalendarSchedule extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calendar_schedule);
-        monthTitleText = (TextView) findViewById(R.id.tv_MonthTitle);
-        dateTitleText = (TextView) findViewById(R.id.tv_SelectedDate);
-        holidayText = (TextView) findViewById(R.id.tv_Holiday);
+        monthTitleText = findViewById(R.id.tv_MonthTitle);
+        dateTitleText = findViewById(R.id.tv_SelectedDate);
+        holidayText = findViewById(R.id.tv_Holiday);
 
         calendarParams = new CalendarParams();
         calendarParams.projectInfo = new Extra_DetailView(this, getIntent()).param;
