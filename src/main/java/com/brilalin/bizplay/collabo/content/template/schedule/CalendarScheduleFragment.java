@@ -501,7 +501,7 @@ public class CalendarScheduleFragment extends BaseFragment implements BizInterfa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.calendar_schedule_fragment, container, false);
-        viewPager = (VerticalViewPager) view.findViewById(R.id.vviewPager);
+        viewPager = view.findViewById(R.id.vviewPager);
         viewPager.setAdapter(pagerAdapter); //어답터도 세팅
         viewPager.setOnPageChangeListener(pagerAdapter);//콜백 등록.
         // The page comes from the month set in onAttach. The adapter and listener are attached
