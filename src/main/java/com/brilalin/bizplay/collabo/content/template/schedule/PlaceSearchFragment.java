@@ -189,11 +189,11 @@ public class PlaceSearchFragment extends BaseFragment implements
 
         placeAdapter = new PlaceArrayAdapter(getActivity(), R.layout.search_place_item, bounds, null);
 
-        resultListView = (ListView) rootView2.findViewById(R.id.PlaceSearchListView);
+        resultListView = rootView2.findViewById(R.id.PlaceSearchListView);
         resultListView.setAdapter(placeAdapter);
         resultListView.setOnItemClickListener(itemClickListener);
 
-        searchEditText = (EditText) rootView2.findViewById(R.id.et_PlaceSearch);
+        searchEditText = rootView2.findViewById(R.id.et_PlaceSearch);
         searchEditText.addTextChangedListener(new CustomTextWatcher(rootView2.findViewById(R.id.iv_Close)));
 
         rootView2.findViewById(R.id.iv_Close).setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class PlaceSearchFragment extends BaseFragment implements
             }
         });
 
-        saveLayout = (RelativeLayout) rootView2.findViewById(R.id.rl_Save);
+        saveLayout = rootView2.findViewById(R.id.rl_Save);
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class PlaceSearchFragment extends BaseFragment implements
             }
         });
 
-        backLayout = (RelativeLayout) rootView2.findViewById(R.id.rl_Back);
+        backLayout = rootView2.findViewById(R.id.rl_Back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
