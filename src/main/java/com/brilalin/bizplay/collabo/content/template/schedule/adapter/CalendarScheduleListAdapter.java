@@ -56,18 +56,18 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
         public CalendarViewHolder(View view) {
             super(view);
             rootView = view;
-            generalLayout = (LinearLayout) view.findViewById(R.id.ll_general_schedule);
-            taskLayout = (LinearLayout) view.findViewById(R.id.ll_task_schedule);
-            taskBox = (RelativeLayout) view.findViewById(R.id.rl_task_box);
-            taskStatus = (TextView) view.findViewById(R.id.tv_task_stts);
-            taskName = (TextView) view.findViewById(R.id.tv_task_name);
-            startTime =  (TextView) view.findViewById(R.id.tv_ScheduleStartTime);
-            endTime = (TextView) view.findViewById(R.id.tv_ScheduleEndTime);
-            titleText = (TextView) view.findViewById(R.id.tv_ScheduleTitle);
-            placeText = (TextView) view.findViewById(R.id.tv_SchedulePlace);
-            dateLayout = (RelativeLayout) view.findViewById(R.id.rl_date);
-            dateText = (TextView) view.findViewById(R.id.tv_date);
-            holidayTitle = (TextView) view.findViewById(R.id.tv_holiday_title);
+            generalLayout = view.findViewById(R.id.ll_general_schedule);
+            taskLayout = view.findViewById(R.id.ll_task_schedule);
+            taskBox = view.findViewById(R.id.rl_task_box);
+            taskStatus = view.findViewById(R.id.tv_task_stts);
+            taskName = view.findViewById(R.id.tv_task_name);
+            startTime =  view.findViewById(R.id.tv_ScheduleStartTime);
+            endTime = view.findViewById(R.id.tv_ScheduleEndTime);
+            titleText = view.findViewById(R.id.tv_ScheduleTitle);
+            placeText = view.findViewById(R.id.tv_SchedulePlace);
+            dateLayout = view.findViewById(R.id.rl_date);
+            dateText = view.findViewById(R.id.tv_date);
+            holidayTitle = view.findViewById(R.id.tv_holiday_title);
 
         }
     }
