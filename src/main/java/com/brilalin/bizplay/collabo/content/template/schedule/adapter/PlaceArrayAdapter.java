@@ -58,8 +58,8 @@ public class PlaceArrayAdapter extends BaseAdapter implements Filterable {
             if (currentView == null) {
                 holder = new ViewHolder();
                 currentView = mInflater.inflate(R.layout.search_place_item, null);
-                holder.nameView = (TextView) currentView.findViewById(R.id.search_place_name);
-                holder.addressView = (TextView) currentView.findViewById(R.id.search_place_address);
+                holder.nameView = currentView.findViewById(R.id.search_place_name);
+                holder.addressView = currentView.findViewById(R.id.search_place_address);
                 currentView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
