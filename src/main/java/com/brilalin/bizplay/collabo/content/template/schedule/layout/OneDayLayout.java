@@ -43,10 +43,10 @@ public class OneDayLayout extends LinearLayout{
 
     private void init(Context context) {
         rootView = View.inflate(context, R.layout.calendar_oneday, this);
-        todayImage = (ImageView) rootView.findViewById(R.id.img_calendar_today);
-        dayText = (TextView) rootView.findViewById(R.id.onday_dayTv);
+        todayImage = rootView.findViewById(R.id.img_calendar_today);
+        dayText = rootView.findViewById(R.id.onday_dayTv);
         dayData = new OneDayData();
-        eventDot = (ImageView) rootView.findViewById(R.id.iv_DayEventDot);
+        eventDot = rootView.findViewById(R.id.iv_DayEventDot);
     }
 
     /**
