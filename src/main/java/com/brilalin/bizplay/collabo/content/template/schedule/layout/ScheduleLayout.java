@@ -159,10 +159,10 @@ public class ScheduleLayout extends LinearLayout {
             } else {
                 holder = new FullViewHolder();
                 FullViewHolder fullViewHolder = (FullViewHolder) holder;
-                fullViewHolder.memoView = (TextView) contentView.findViewById(R.id.tv_ScheduleMemo);
-                fullViewHolder.reminderView = (TextView) contentView.findViewById(R.id.tv_Reminder);
-                fullViewHolder.addCalendarButton = (Button) contentView.findViewById(R.id.btn_AddToCalendar);
-                fullViewHolder.mapView = (FrameLayout) contentView.findViewById(R.id.fl_MapViewGroup);
+                fullViewHolder.memoView = contentView.findViewById(R.id.tv_ScheduleMemo);
+                fullViewHolder.reminderView = contentView.findViewById(R.id.tv_Reminder);
+                fullViewHolder.addCalendarButton = contentView.findViewById(R.id.btn_AddToCalendar);
+                fullViewHolder.mapView = contentView.findViewById(R.id.fl_MapViewGroup);
                 holder.applyTextSize();
 
                 fullViewHolder.addCalendarButton.setOnClickListener(new OnClickListener() {
@@ -214,9 +214,9 @@ public class ScheduleLayout extends LinearLayout {
                 });
             }
 
-            holder.title = (TextView) contentView.findViewById(R.id.tv_ScheduleTitle);
-            holder.fullDateTime = (TextView) contentView.findViewById(R.id.tv_ScheduleFullDateTime);
-            holder.placeName = (TextView) contentView.findViewById(R.id.tv_PlaceName);
+            holder.title = contentView.findViewById(R.id.tv_ScheduleTitle);
+            holder.fullDateTime = contentView.findViewById(R.id.tv_ScheduleFullDateTime);
+            holder.placeName = contentView.findViewById(R.id.tv_PlaceName);
             holder.applyTextSize();
 
             if (simpleView) {
@@ -317,8 +317,8 @@ public class ScheduleLayout extends LinearLayout {
             return;
         }
 
-        TextView monthView = (TextView) startDateView.findViewById(R.id.tv_StartDateMonth);
-        TextView dayView = (TextView) startDateView.findViewById(R.id.tv_StartDateDay);
+        TextView monthView = startDateView.findViewById(R.id.tv_StartDateMonth);
+        TextView dayView = startDateView.findViewById(R.id.tv_StartDateDay);
         // Strips leading zeros but keeps the last digit: "03" becomes "3", "00" stays "0".
         String month = startDateTime.substring(4, 6).replaceFirst("^0+(?!$)", "");
         String day = startDateTime.substring(6, 8).replaceFirst("^0+(?!$)", "");
