@@ -71,7 +71,7 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
             comTran = new ComTran(this, this);
             setContentView(R.layout.content_selectable_assistant_list);
             setupToolbar();
-            EditText searchView = (EditText) findViewById(R.id.et_SearchWord);
+            EditText searchView = findViewById(R.id.et_SearchWord);
             if(searchView != null) {
                 searchView.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -104,7 +104,7 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.activity_title_selectable_assistant_list);
@@ -155,7 +155,7 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
      * list shows again.
      */
     private void loadAssistantList(TX_COLABO2_SENDIENCE_R101_RES tx) throws JSONException{
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -275,9 +275,9 @@ public class SelectableAssistantList extends BaseActivity implements BizInterfac
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                nameText = (TextView)itemView.findViewById(R.id.tv_UserName);
-                profileImage = (ImageView)itemView.findViewById(R.id.iv_profile);
-                checkImage = (ImageView)itemView.findViewById(R.id.iv_CheckImg);
+                nameText = itemView.findViewById(R.id.tv_UserName);
+                profileImage = itemView.findViewById(R.id.iv_profile);
+                checkImage = itemView.findViewById(R.id.iv_CheckImg);
                 rootView = itemView;
             }
         }
