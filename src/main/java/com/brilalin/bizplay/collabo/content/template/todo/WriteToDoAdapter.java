@@ -364,7 +364,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		public SubjectViewHolder(View itemView) {
 			super(itemView);
-			this.editText = (EditText) itemView.findViewById(R.id.editText);
+			this.editText = itemView.findViewById(R.id.editText);
 		}
 	}
 
@@ -374,7 +374,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		public AddViewHolder(View itemView) {
 			super(itemView);
-			this.addItemView = (TextView) itemView.findViewById(R.id.tv_AddItem);
+			this.addItemView = itemView.findViewById(R.id.tv_AddItem);
 		}
 	}
 
@@ -390,11 +390,11 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		public ToDoViewHolder(View itemView) {
 			super(itemView);
-			this.groupLayout = (LinearLayout)itemView.findViewById(R.id.ll_ToDoGroup);
-			this.deleteButton = (ImageView)itemView.findViewById(R.id.iv_ItemDelete);
-			this.contentEdit = (EditText)itemView.findViewById(R.id.et_ToDo);
-			this.dateView = (TextView)itemView.findViewById(R.id.tv_Calendar);
-			this.assistantPhoto = (ImageView)itemView.findViewById(R.id.iv_AssistantPhoto);
+			this.groupLayout = itemView.findViewById(R.id.ll_ToDoGroup);
+			this.deleteButton = itemView.findViewById(R.id.iv_ItemDelete);
+			this.contentEdit = itemView.findViewById(R.id.et_ToDo);
+			this.dateView = itemView.findViewById(R.id.tv_Calendar);
+			this.assistantPhoto = itemView.findViewById(R.id.iv_AssistantPhoto);
 
 			// 취소선 표시
 			contentEdit.setPaintFlags(contentEdit.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
