@@ -85,7 +85,7 @@ public class ToDoLayout extends LinearLayout {
 		final TextView progressTextView = headerLayout.findViewById(R.id.tv_ProgressText);
 		final ProgressBar progressBar = headerLayout.findViewById(R.id.progressBar);
 
-		LinearLayout todolist = (LinearLayout) headerLayout.findViewById(R.id.ll_ToDoList);
+		LinearLayout todolist = headerLayout.findViewById(R.id.ll_ToDoList);
 		// Clears rows from an earlier bind so rebinding does not duplicate them.
 		todolist.removeAllViews();
 
@@ -103,12 +103,12 @@ public class ToDoLayout extends LinearLayout {
 				totalCount++;
 				final View child = View.inflate(activity, R.layout.content_template_todo_view_item, null);
 
-				CheckBox checkBox = (CheckBox) child.findViewById(R.id.chk_Status);
-				TextView tvTodoText = (TextView) child.findViewById(R.id.tv_ToDo);
-				TextView tvDeadlineDate = (TextView) child.findViewById(R.id.tv_DeadlineDate);
-				ImageView ivAssistantPhoto = (ImageView) child.findViewById(R.id.iv_AssistantPhoto);
+				CheckBox checkBox = child.findViewById(R.id.chk_Status);
+				TextView tvTodoText = child.findViewById(R.id.tv_ToDo);
+				TextView tvDeadlineDate = child.findViewById(R.id.tv_DeadlineDate);
+				ImageView ivAssistantPhoto = child.findViewById(R.id.iv_AssistantPhoto);
 
-				LinearLayout llTodo = (LinearLayout) child.findViewById(R.id.ll_todolist);
+				LinearLayout llTodo = child.findViewById(R.id.ll_todolist);
 
 				// Collapsed mode hides every row after the first three, but hidden rows are still
 				// inflated and counted. The progress figures therefore always cover the whole
