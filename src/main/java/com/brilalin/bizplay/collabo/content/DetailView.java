@@ -66,7 +66,6 @@ import com.brilalin.bizplay.collabo.WebBrowser;
 import com.brilalin.bizplay.collabo.adapter.DetailViewPostAdapter;
 import com.brilalin.bizplay.collabo.adapter.PhotoViewPagerAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
-import com.brilalin.bizplay.collabo.adapter.item.AttachImageFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.CollaboNotificationItem;
 import com.brilalin.bizplay.collabo.adapter.item.DetailViewSelectionItem;
@@ -1264,7 +1263,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 						else {
 							// This branch asks for a page size of 1. An empty response throws on
 							// get(0) and is only printed by the catch below.
-							PostViewItem targetPostItem = (PostViewItem) rec.getComments().get(0);
+							PostViewItem targetPostItem = rec.getComments().get(0);
 
 							int targetPosition = postItems.indexOf(targetPostItem);
 							if (targetPosition < 0) {
@@ -1588,11 +1587,11 @@ public class DetailView extends BaseActivity implements BizInterface,
 				for (int i = 0; i < detailItem.getAttachImages().size(); ++i) {
 					ProjectFileData data = new ProjectFileData();
 					data.setType("2");
-					data.setAttachSerial(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getAttachSerialNo());
-					data.setOriginalFileName(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getFileName());
-					data.setAttachUrl(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getAttachUrl());
-					data.setThumbnailPath(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getThumbnailPath());
-					data.setExpiryYn(((AttachImageFileItem) detailItem.getAttachImages().get(i)).getExpiryYn());
+					data.setAttachSerial(detailItem.getAttachImages().get(i).getAttachSerialNo());
+					data.setOriginalFileName(detailItem.getAttachImages().get(i).getFileName());
+					data.setAttachUrl(detailItem.getAttachImages().get(i).getAttachUrl());
+					data.setThumbnailPath(detailItem.getAttachImages().get(i).getThumbnailPath());
+					data.setExpiryYn(detailItem.getAttachImages().get(i).getExpiryYn());
 					data.setColaboSerial(detailItem.getColaboSrno());
 
 					photoFiles.add(data);
@@ -1826,7 +1825,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 						PrintLog.printSingleLog("sds", "displayPostReply >> COLABO2_R104_RES >> for");
 						for(int i = 0; i < postItems.size(); i++){
-							PostViewItem originalItem = (PostViewItem)postItems.get(i);
+							PostViewItem originalItem = postItems.get(i);
 							if (targetPostItem.getColaboCommtSrno().equals(originalItem.getColaboCommtSrno())) {
 								PrintLog.printSingleLog("sds", "displayPostReply >> COLABO2_R104_RES // before[" + i + "] >> " + postItems.size());
 								postItems.set(i, targetPostItem);
@@ -3038,9 +3037,9 @@ public class DetailView extends BaseActivity implements BizInterface,
 			int count = 0;
 			while(sendienceRec.isEOR() != true) {
 				frameLayoutList.get(count).setVisibility(View.VISIBLE);
-				final ImageView userPhoto = (ImageView)userPhotoList.get(count);
-				final ImageView errorImage = (ImageView)errorImageList.get(count);
-				final TextView errorName = (TextView)errorNameList.get(count);
+				final ImageView userPhoto = userPhotoList.get(count);
+				final ImageView errorImage = errorImageList.get(count);
+				final TextView errorName = errorNameList.get(count);
 				userPhoto.setVisibility(View.VISIBLE);
 				errorImage.setVisibility(View.GONE);
 				errorName.setVisibility(View.GONE);
@@ -3070,8 +3069,8 @@ public class DetailView extends BaseActivity implements BizInterface,
 								return false;
 							}
 						})
-						.into((ImageView)userPhotoList.get(count));
-				((ImageView)userPhotoList.get(count)).setOnClickListener(new View.OnClickListener() {
+						.into(userPhotoList.get(count));
+				userPhotoList.get(count).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Extra_ParticipantList extraParticipantList  = new Extra_ParticipantList(DetailView.this);	//인텐트 정보 전달 객체
@@ -3094,13 +3093,13 @@ public class DetailView extends BaseActivity implements BizInterface,
 				// The index is copied to a final local, because count keeps changing after the
 				// listener is created.
 				final int index = count;
-				((ImageView)errorImageList.get(count)).setOnClickListener(new View.OnClickListener() {
+				errorImageList.get(count).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						((ImageView)userPhotoList.get(index)).performClick();
+						userPhotoList.get(index).performClick();
 					}
 				});
-				((ImageView)userPhotoList.get(count)).setVisibility(View.VISIBLE);
+				userPhotoList.get(count).setVisibility(View.VISIBLE);
 				sendienceRec.moveNext();
 				count++;
 			}
