@@ -1336,7 +1336,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			return;
 		}
 		postItem = new PostViewItem();
-		postItem = (PostViewItem) res.getComments().get(0);
+		postItem = res.getComments().get(0);
 		postLayout.displayPost(postItem);
 		postLayout.setVisibility(View.VISIBLE);
 		if (!postItem.getManagerYn().equals("Y") && !postItem.getManagerOnlyReplyYn().equals("N")) {
@@ -1801,7 +1801,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 	public void showMapLocation(PostViewItem postItem) {
 		try {
 			if (postItem.getScheduleList() != null && postItem.getScheduleList().size() > 0) {
-				ScheduleData scheduleData = (ScheduleData) postItem.getScheduleList().get(0);
+				ScheduleData scheduleData = postItem.getScheduleList().get(0);
 				String location = scheduleData.getLocation();
 				placeName = scheduleData.getPlace();
 
