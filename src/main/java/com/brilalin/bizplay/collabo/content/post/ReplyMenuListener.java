@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.adapter.item.AttachImageFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.comm.ui.ReplyLongClickPopupMenu;
 import com.brilalin.sws.comm.debug.PrintLog;
@@ -34,13 +33,11 @@ class ReplyMenuListener implements ReplyLongClickPopupMenu.onPopuMenuListener {
             // Cleared first so the reply's images replace, rather than add to, photos already
             // picked.
             detailView.photoItems.clear();
-            // Each image entry is cast to AttachImageFileItem, so any other type in the list
-            // throws ClassCastException.
             for(int i=0; i<detailView.editingReplyItem.getAttachImageFiles().size(); i++){
                 detailView.addPhotoItem(
-                        ((AttachImageFileItem) detailView.editingReplyItem.getAttachImageFiles().get(i)).getThumbnailPath(),
-                        ((AttachImageFileItem) detailView.editingReplyItem.getAttachImageFiles().get(i)).getAttachSerialNo(),
-                        ((AttachImageFileItem) detailView.editingReplyItem.getAttachImageFiles().get(i)).getExpiryYn()
+                        detailView.editingReplyItem.getAttachImageFiles().get(i).getThumbnailPath(),
+                        detailView.editingReplyItem.getAttachImageFiles().get(i).getAttachSerialNo(),
+                        detailView.editingReplyItem.getAttachImageFiles().get(i).getExpiryYn()
                 );
             }
             detailView.refreshPhotoList();
