@@ -40,7 +40,7 @@ public class PlaceArrayAdapter extends BaseAdapter implements Filterable {
 
     public PlaceArrayAdapter(Context context, int resource, LatLngBounds bounds, AutocompleteFilter filter) {
         this.context = context;
-        mInflater = (LayoutInflater) LayoutInflater.from(context);
+        mInflater = LayoutInflater.from(context);
         mBounds = bounds;
         mAutocompleteFilter = filter;
     }
