@@ -43,7 +43,7 @@ public class PostAuthorSetting extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.collabo_post_author_setting);
 
 		// The casted parcelable extra is required. Every later step dereferences item.
-		item = (CollaboDetailViewItem) getIntent().getParcelableExtra("detailViewItem");
+		item = getIntent().getParcelableExtra("detailViewItem");
 		
 		Toolbar toolbarView = findViewById(R.id.tb_post_author_setting);
 
