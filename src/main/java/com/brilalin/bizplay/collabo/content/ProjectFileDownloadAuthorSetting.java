@@ -120,7 +120,7 @@ public class ProjectFileDownloadAuthorSetting extends BaseActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_file_download_author_setting);
 
-        item = (CollaboDetailViewItem) getIntent().getParcelableExtra("detailViewItem");
+        item = getIntent().getParcelableExtra("detailViewItem");
 
         Toolbar toolbarView = findViewById(R.id.tb_download_author_setting);
 
