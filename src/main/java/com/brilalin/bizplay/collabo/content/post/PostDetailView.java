@@ -321,7 +321,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 
 			// When the caller passes the post, it is shown at once. Otherwise COLABO2_R104 fetches
 			// it below.
-			postItem = (PostViewItem) getIntent().getParcelableExtra(PostViewItem.class.getSimpleName());
+			postItem = getIntent().getParcelableExtra(PostViewItem.class.getSimpleName());
 
 			// 상세레이아웃 만들기
 			postLayout = new PostViewLayout(this);
@@ -2338,7 +2338,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			if (requestCode == 1209) {
 				// The returned reply replaces the held reply that equals it.
 				if (data.getParcelableExtra(PostViewReplyItem.class.getSimpleName()) != null) {
-					PostViewReplyItem viewItem = (PostViewReplyItem) data.getParcelableExtra(PostViewReplyItem.class.getSimpleName());
+					PostViewReplyItem viewItem = data.getParcelableExtra(PostViewReplyItem.class.getSimpleName());
 					replyItems.set(replyItems.indexOf(viewItem), viewItem);
 					replyAdapter.notifyDataSetChanged();
 				}
