@@ -80,19 +80,19 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View what, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ProjectGalleryViewHolder viewHolder = null;
 
 		// Rows are inflated once and then recycled. The holder stored in the tag avoids repeated
 		// findViewById calls.
-		if (what == null) {
-			what = inflater.inflate(R.layout.project_gallery_item, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.project_gallery_item, null);
 			viewHolder = new ProjectGalleryViewHolder();
-			viewHolder.thumbnail = what.findViewById(R.id.imgQueue);
-			viewHolder.selectedMark = what.findViewById(R.id.imgQueueMultiSelected);
-			what.setTag(viewHolder);
+			viewHolder.thumbnail = convertView.findViewById(R.id.imgQueue);
+			viewHolder.selectedMark = convertView.findViewById(R.id.imgQueueMultiSelected);
+			convertView.setTag(viewHolder);
 		}else {
-			viewHolder = (ProjectGalleryViewHolder) what.getTag();
+			viewHolder = (ProjectGalleryViewHolder) convertView.getTag();
 		}
 		ProjectFileData fileData = items.get(position);
 		RequestBuilder<Drawable> thumbnail;
@@ -132,6 +132,6 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 				GAUtils.logEvent(activity, GAEventsConstants.IMG_COL.IMAGE_CLICK);
 			}
 		});
-		return what;
+		return convertView;
 	}
 }
