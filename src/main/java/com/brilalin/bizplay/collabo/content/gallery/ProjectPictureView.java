@@ -621,13 +621,13 @@ public class ProjectPictureView extends BaseActivity {
 	private class SaveToAlbum extends CoroutineAsync<Integer, Void, Boolean> {
 
 		@Override
-		public Object doInBackground(Integer[] integers, Continuation<? super Boolean> $completion) {
-			return saveRemoteImage(fileList.get(integers[0]));
+		public Object doInBackground(Integer[] positions, Continuation<? super Boolean> completion) {
+			return saveRemoteImage(fileList.get(positions[0]));
 		}
 
 		@Override
-		public Object onPostExecute(@Nullable Boolean aBoolean, Continuation<? super Unit> $completion) {
-			if (aBoolean) {
+		public Object onPostExecute(@Nullable Boolean hadError, Continuation<? super Unit> completion) {
+			if (hadError) {
 				if(!isFinishing()) {
 					runOnUiThread(new Runnable() {
 						@Override
@@ -641,7 +641,7 @@ public class ProjectPictureView extends BaseActivity {
 		}
 
 		@Override
-		public Object onPreExecute(Continuation<? super Unit> $completion) {
+		public Object onPreExecute(Continuation<? super Unit> completion) {
 			return null;
 		}
 
