@@ -68,7 +68,7 @@ public class DetailViewRightMenuAdapter extends BaseAdapter {
         public TextView nameText;
     }
 
-    private class ViewHolder2 {
+    private class TextViewHolder {
         public TextView nameText;
     }
 
@@ -77,7 +77,7 @@ public class DetailViewRightMenuAdapter extends BaseAdapter {
      * being bound. The click handler therefore uses the captured position.
      */
     private ViewHolder viewHolder = null;
-    private ViewHolder2 textViewHolder = null;
+    private TextViewHolder textViewHolder = null;
 
     private LayoutInflater inflater = null;
 
@@ -96,7 +96,7 @@ public class DetailViewRightMenuAdapter extends BaseAdapter {
                     viewHolder.itemView = convertView;
                     convertView.setTag(viewHolder);
                 } else {
-                    textViewHolder = new ViewHolder2();
+                    textViewHolder = new TextViewHolder();
                     convertView = inflater.inflate(R.layout.content_detail_view_rightmenu_item2, null);
                     textViewHolder.nameText = convertView.findViewById(R.id.cdvri_flnm);
                     convertView.setTag(textViewHolder);
@@ -105,7 +105,7 @@ public class DetailViewRightMenuAdapter extends BaseAdapter {
                 if (getItemViewType(position) == 0) {
                     viewHolder = (ViewHolder) convertView.getTag();
                 } else {
-                    textViewHolder = (ViewHolder2) convertView.getTag();
+                    textViewHolder = (TextViewHolder) convertView.getTag();
                 }
             }
             if (getItemViewType(position) == 0) {
