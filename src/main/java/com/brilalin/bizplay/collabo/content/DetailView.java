@@ -775,7 +775,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 		changeColorFrame = findViewById(R.id.fl_changeBackgroundColor);
 		changeColorFrame.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(final View g) {
+			public void onClick(final View clickedView) {
 				// The two views are hidden 100 ms after the hide animation starts.
 				AnimationUtils utils = new AnimationUtils();
 				Animation animDown = utils.loadAnimation(DetailView.this, R.anim.hide_at_up_right);
@@ -783,7 +783,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				Runnable timerTask = new Runnable() {
 					@Override
 					public void run() {
-						g.setVisibility(View.GONE);
+						clickedView.setVisibility(View.GONE);
 
 						bottomGrayView2.setVisibility(View.GONE);
 					}
