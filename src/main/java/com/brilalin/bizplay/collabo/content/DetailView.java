@@ -1627,11 +1627,10 @@ public class DetailView extends BaseActivity implements BizInterface,
 			Spannable copySpans = new SpannableString(collaboContentText.getText());
 			URLSpan urlArr[] = copySpans.getSpans(0, copySpans.length(), URLSpan.class);
 			for (URLSpan url : urlArr) {
-				final URLSpan us = url;
 				int start = copySpans.getSpanStart(url);
 				int end = copySpans.getSpanEnd(url);
 				copySpans.removeSpan(url);
-				final String link = us.getURL();
+				final String link = url.getURL();
 				copySpans.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View v) {
