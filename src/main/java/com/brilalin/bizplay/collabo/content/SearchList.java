@@ -380,10 +380,10 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 
 			// The four filter tabs share one listener; this list is used only to restyle them.
 			tabButtons = new ArrayList<>();
-			tabButtons.add((Button) findViewById(R.id.btn_SearchGubun1));
-			tabButtons.add((Button) findViewById(R.id.btn_SearchGubun2));
-			tabButtons.add((Button) findViewById(R.id.btn_SearchGubun3));
-			tabButtons.add((Button) findViewById(R.id.btn_SearchGubun4));
+			tabButtons.add(findViewById(R.id.btn_SearchGubun1));
+			tabButtons.add(findViewById(R.id.btn_SearchGubun2));
+			tabButtons.add(findViewById(R.id.btn_SearchGubun3));
+			tabButtons.add(findViewById(R.id.btn_SearchGubun4));
 
 			for (int index = 0; index < tabButtons.size(); index++) {
 				tabButtons.get(index).setOnClickListener(new onDetailSearchGubunButtonClickListener());
