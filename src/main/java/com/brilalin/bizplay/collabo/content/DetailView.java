@@ -1239,9 +1239,9 @@ public class DetailView extends BaseActivity implements BizInterface,
 				}
 
 				@Override
-				public void msgTrRecv(String s, Object o) {
+				public void msgTrRecv(String trCode, Object recvData) {
 					try {
-						COLABO2_R104_RES rec = new COLABO2_R104_RES((JSONArray)o);
+						COLABO2_R104_RES rec = new COLABO2_R104_RES((JSONArray)recvData);
 
 						if (selectionItem.isAddMode()) {
 							ArrayList<PostViewItem> replies = new ArrayList<>();
@@ -1805,11 +1805,11 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 			ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
 				@Override
-				public void msgTrRecv(String strTrcode, Object o) {
-					super.msgTrRecv(strTrcode, o);
+				public void msgTrRecv(String strTrcode, Object recvData) {
+					super.msgTrRecv(strTrcode, recvData);
 					try {
 						PrintLog.printSingleLog("sds", "displayPostReply >> COLABO2_R104_RES");
-						COLABO2_R104_RES rec = new COLABO2_R104_RES((JSONArray)o);
+						COLABO2_R104_RES rec = new COLABO2_R104_RES((JSONArray)recvData);
 
 						ArrayList<PostViewItem> tempPostViewInfo = new ArrayList<>();
 						tempPostViewInfo.addAll(rec.getComments());
@@ -2120,10 +2120,10 @@ public class DetailView extends BaseActivity implements BizInterface,
 	 * R104 page. Moving a request out of its handler breaks every step after it.
 	 */
 	@Override
-	public void msgTrRecv(String trcode, Object o) {
+	public void msgTrRecv(String trcode, Object recvData) {
 		try{
 			if (trcode.equals("COLABO2_R103")) {
-				TX_COLABO2_R103_RES rec = new TX_COLABO2_R103_RES(this, o, trcode);
+				TX_COLABO2_R103_RES rec = new TX_COLABO2_R103_RES(this, recvData, trcode);
 
 				// Each preference is written only when the server value differs from the stored
 				// one.
@@ -2163,7 +2163,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				msgTrSend("FLOW_TASK_REPORT_R001");
 				msgTrSend("COLABO2_SENDIENCE_R101");
 			} else if (trcode.equals("FLOW_TASK_REPORT_R001")) {
-				TX_FLOW_TASK_REPORT_R001_RES rec = new TX_FLOW_TASK_REPORT_R001_RES(this, o, trcode);
+				TX_FLOW_TASK_REPORT_R001_RES rec = new TX_FLOW_TASK_REPORT_R001_RES(this, recvData, trcode);
 
 				taskChartExtra.param.setTaskReportViewYn(rec.getTaskReportViewYn());
 				taskChartExtra.param.setTaskBnrYn(rec.getTaskBnrYn());
@@ -2181,18 +2181,18 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 				showTaskReport();
 			} else if (trcode.equals("COLABO2_SENDIENCE_R101")) {		//참여자 사진 얻어오기
-				TX_COLABO2_SENDIENCE_R101_RES rec = new TX_COLABO2_SENDIENCE_R101_RES(this, o, trcode);
+				TX_COLABO2_SENDIENCE_R101_RES rec = new TX_COLABO2_SENDIENCE_R101_RES(this, recvData, trcode);
 
 				showParticipantPhotos(rec);
 				msgTrSend("COLABO2_ALAM_L104");
 				msgTrSend("COLABO2_PIN_R001");
 			} else if (trcode.equals("COLABO2_ALAM_L104")) {
-				TX_COLABO2_ALAM_L104_RES rec = new TX_COLABO2_ALAM_L104_RES(this, o, trcode);
+				TX_COLABO2_ALAM_L104_RES rec = new TX_COLABO2_ALAM_L104_RES(this, recvData, trcode);
 
 				showAlarmList(rec);
 				sendRequestListColorChange(this, detailItem.getColaboSrno(), -1, Integer.parseInt(rec.getTotalCount()));
 			} else if (trcode.equals("COLABO2_PIN_R001")) {
-				TX_COLABO2_PIN_R001_RES pinRec = new TX_COLABO2_PIN_R001_RES(this, o, trcode);
+				TX_COLABO2_PIN_R001_RES pinRec = new TX_COLABO2_PIN_R001_RES(this, recvData, trcode);
 
 				showPinList(pinRec.getPinRec());
 
@@ -2221,7 +2221,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				// report stateFeedback and the bottom message check inside would never pass.
 				setLoading(false);
 
-				COLABO2_R104_RES colaboList = new COLABO2_R104_RES((JSONArray)o);
+				COLABO2_R104_RES colaboList = new COLABO2_R104_RES((JSONArray)recvData);
 				postItems.addAll(colaboList.getComments());
 
 				handlePageInfo(colaboList);
@@ -2244,7 +2244,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 				needsAlarmRefresh = true;
 			} else if (trcode.equals("COLABO2_SENDIENCE_D001")) {
 				// 본인 프로젝트 나가기(탈퇴)가 처리 되었을 때,
-				TX_COLABO2_SENDIENCE_D001_RES rec = new TX_COLABO2_SENDIENCE_D001_RES(this, o, trcode);
+				TX_COLABO2_SENDIENCE_D001_RES rec = new TX_COLABO2_SENDIENCE_D001_RES(this, recvData, trcode);
 
 				// After the user leaves the project, the shared detail is refreshed before this
 				// screen closes.
@@ -2252,7 +2252,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 
 				finish();
 			} else if (trcode.equals("COLABO2_C105")) {
-				TX_COLABO2_C105_RES rec = new TX_COLABO2_C105_RES(this, o, trcode);
+				TX_COLABO2_C105_RES rec = new TX_COLABO2_C105_RES(this, recvData, trcode);
 
 				requestCollaboDetail(DetailView.this, trcode, rec.getColaboSrno());
 
@@ -2288,7 +2288,7 @@ public class DetailView extends BaseActivity implements BizInterface,
 			} else if (trcode.equals("COLABO2_ALAM_U002")) {
 				msgTrSend("COLABO2_ALAM_L104");
 			} else if (trcode.equals("COLABO2_CHAT_C001")) {
-				TX_COLABO2_CHAT_C001_RES rec = new TX_COLABO2_CHAT_C001_RES(this, o, trcode);
+				TX_COLABO2_CHAT_C001_RES rec = new TX_COLABO2_CHAT_C001_RES(this, recvData, trcode);
 
 				Extra_Chat extra = new Extra_Chat(DetailView.this);
 				extra.param.setRoomSrno(rec.getRoomSrno());
