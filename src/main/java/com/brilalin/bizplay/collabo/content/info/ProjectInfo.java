@@ -428,11 +428,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                             }
 
                             @Override
-                            public void msgTrRecv(String s, Object o)
+                            public void msgTrRecv(String trCode, Object recvData)
                             {
                                 try
                                 {
-                                    TX_COLABO2_R103_RES res = new TX_COLABO2_R103_RES(ProjectInfo.this, o, s);
+                                    TX_COLABO2_R103_RES res = new TX_COLABO2_R103_RES(ProjectInfo.this, recvData, trCode);
 
                                     requestCollaboDetail(ProjectInfo.this, "COLABO2_R103", res.getColaboSerial());
                                 }
