@@ -130,10 +130,10 @@ public class ModifyReply extends BaseActivity implements View.OnClickListener, B
     }
 
     @Override
-    public void msgTrRecv(String trcode, Object o) {
+    public void msgTrRecv(String trcode, Object recvData) {
         try {
             if(trcode.equals("COLABO2_SENDIENCE_R101")) {
-                TX_COLABO2_SENDIENCE_R101_RES_REC1 mentionRes = new TX_COLABO2_SENDIENCE_R101_RES(ModifyReply.this, o, "COLABO2_SENDIENCE_R101").getSendienceRec();
+                TX_COLABO2_SENDIENCE_R101_RES_REC1 mentionRes = new TX_COLABO2_SENDIENCE_R101_RES(ModifyReply.this, recvData, "COLABO2_SENDIENCE_R101").getSendienceRec();
                 // Each response builds a new loader, replacing any earlier one.
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.loadModels(mentionRes);
