@@ -1905,21 +1905,21 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
      */
     private void addHeaderAttachItem() {
 
-        Boolean itemType = false;
+        Boolean hasHeader = false;
 
         for ( AttachFileItem item : attachFileItems ) {
 
-            itemType = item.isChecked();
-            if ( itemType ) {
+            hasHeader = item.isChecked();
+            if ( hasHeader ) {
                 break;
             }
         }
 
-        if ( !itemType  ) {
+        if ( !hasHeader  ) {
 
-            AttachFileItem tempInfo5 = new AttachFileItem();
-            tempInfo5.setChecked(true);
-            attachFileItems.add( tempInfo5 );
+            AttachFileItem headerItem = new AttachFileItem();
+            headerItem.setChecked(true);
+            attachFileItems.add( headerItem );
         }
     }
 
@@ -2531,20 +2531,20 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
                 // Views are added one per charger in order, so index i is the avatar just added.
                 binding.llTaskChargerList.removeViewAt(i);
 
-                View textView = LayoutInflater.from(activity).inflate(R.layout.task_charger_add_item, null);
+                View countItemView = LayoutInflater.from(activity).inflate(R.layout.task_charger_add_item, null);
 
-                LinearLayout viewLayout1 = textView.findViewById(R.id.ll_TaskChargerItem);
-                LinearLayout textLayout1 = textView.findViewById(R.id.ll_TaskChargerTextItem);
-                TextView textView1 = textView.findViewById(R.id.tv_TaskChargerText);
+                LinearLayout countViewLayout = countItemView.findViewById(R.id.ll_TaskChargerItem);
+                LinearLayout countTextLayout = countItemView.findViewById(R.id.ll_TaskChargerTextItem);
+                TextView countText = countItemView.findViewById(R.id.tv_TaskChargerText);
 
-                viewLayout1.setVisibility(View.GONE);
-                textLayout1.setVisibility(View.VISIBLE);
+                countViewLayout.setVisibility(View.GONE);
+                countTextLayout.setVisibility(View.VISIBLE);
 
                 // The count passed is addList.size() − i, which covers this charger and every
                 // later one. With 5 chargers and i = 3 it is 2.
-                textView1.setText(String.format(activity.getString(R.string.text_add_task_chargers), addList.size()-i));
+                countText.setText(String.format(activity.getString(R.string.text_add_task_chargers), addList.size()-i));
 
-                binding.llTaskChargerList.addView(textView);
+                binding.llTaskChargerList.addView(countItemView);
 
                 //뷰를 그리기 위해 크기를 측정
                 binding.llTaskChargerList.measure(0, 0);
@@ -2565,18 +2565,18 @@ public class WriteTaskFragment extends Fragment implements BizInterface,
 
                     PrintLog.printSingleLog("sds1","addList.size() >> " + addList.size() + " //  index >> "+ i);
 
-                    View textView44 = LayoutInflater.from(activity).inflate(R.layout.task_charger_add_item, null);
+                    View largerCountItemView = LayoutInflater.from(activity).inflate(R.layout.task_charger_add_item, null);
 
-                    LinearLayout viewLayout44 = textView44.findViewById(R.id.ll_TaskChargerItem);
-                    LinearLayout textLayout44 = textView44.findViewById(R.id.ll_TaskChargerTextItem);
-                    TextView textView144 = textView44.findViewById(R.id.tv_TaskChargerText);
+                    LinearLayout largerCountViewLayout = largerCountItemView.findViewById(R.id.ll_TaskChargerItem);
+                    LinearLayout largerCountTextLayout = largerCountItemView.findViewById(R.id.ll_TaskChargerTextItem);
+                    TextView largerCountText = largerCountItemView.findViewById(R.id.tv_TaskChargerText);
 
-                    viewLayout44.setVisibility(View.GONE);
-                    textLayout44.setVisibility(View.VISIBLE);
+                    largerCountViewLayout.setVisibility(View.GONE);
+                    largerCountTextLayout.setVisibility(View.VISIBLE);
 
-                    textView144.setText(String.format(activity.getString(R.string.text_add_task_chargers), addList.size()-i+1));
+                    largerCountText.setText(String.format(activity.getString(R.string.text_add_task_chargers), addList.size()-i+1));
 
-                    binding.llTaskChargerList.addView(textView44);
+                    binding.llTaskChargerList.addView(largerCountItemView);
 
                     //뷰를 그리기 위해 크기를 측정
                     binding.llTaskChargerList.measure(0, 0);
