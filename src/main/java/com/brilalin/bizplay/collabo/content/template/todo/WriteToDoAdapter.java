@@ -177,14 +177,14 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			PrintLog.printSingleLog("devuser", "onBindViewHolder : " + i + " / dragState:" + dragState + " / viewHolderID:" + viewHolder.viewHolderId);
 			// This block only logs the drag state bits; binding does not depend on them.
-			if ((dragState & 0x80000000) != 0)
+			if ((dragState & Draggable.STATE_FLAG_IS_UPDATED) != 0)
 			{
 				StringBuilder stringBuilder = new StringBuilder();
 
-				if ((dragState & 2) != 0) {
+				if ((dragState & Draggable.STATE_FLAG_IS_ACTIVE) != 0) {
 					stringBuilder.append(String.format("dragState(%d) --> STATE_FLAG_IS_ACTIVE", dragState));
 				}
-				else if ((dragState & 1) != 0) {
+				else if ((dragState & Draggable.STATE_FLAG_DRAGGING) != 0) {
 					stringBuilder.append(String.format("dragState(%d) --> STATE_FLAG_DRAGGING", dragState));
 				}
 				else {
