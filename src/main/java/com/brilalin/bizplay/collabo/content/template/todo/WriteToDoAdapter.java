@@ -156,9 +156,9 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-		final ToDoItemData item = dataProvider.getItem(i);
+		final ToDoItemData item = dataProvider.getItem(position);
 
 		if( titleView != null ){
 			// The header and footer are not counted, so 5 items give a title count of 3.
@@ -169,13 +169,13 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			final ToDoViewHolder viewHolder = (ToDoViewHolder) holder;
 
 			// A recycled holder takes the serial of the item bound now. The listeners below look
-			// the item up by this serial instead of using i, because positions shift after deletes
-			// and moves.
+			// the item up by this serial instead of using position, because positions shift after
+			// deletes and moves.
 			viewHolder.viewHolderId = item.getSerialNo();
 
 			final int dragState = viewHolder.getDragStateFlags();
 
-			PrintLog.printSingleLog("devuser", "onBindViewHolder : " + i + " / dragState:" + dragState + " / viewHolderID:" + viewHolder.viewHolderId);
+			PrintLog.printSingleLog("devuser", "onBindViewHolder : " + position + " / dragState:" + dragState + " / viewHolderID:" + viewHolder.viewHolderId);
 			// This block only logs the drag state bits; binding does not depend on them.
 			if ((dragState & Draggable.STATE_FLAG_IS_UPDATED) != 0)
 			{
