@@ -462,7 +462,7 @@ public class SearchList extends BaseActivity implements BizInterface, AbsListVie
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int i) {
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
 	}
 
