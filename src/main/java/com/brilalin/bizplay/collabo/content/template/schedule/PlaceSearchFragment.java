@@ -170,7 +170,7 @@ public class PlaceSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         placeAdapter.setApiClient(null);
     }
 
