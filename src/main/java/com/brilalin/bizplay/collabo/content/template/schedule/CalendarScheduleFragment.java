@@ -191,9 +191,9 @@ public class CalendarScheduleFragment extends BaseFragment implements BizInterfa
         // 드래그가 시작되면(state 1) 현재 아이템 위치를 기억
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 1 is dragging. Resyncing here keeps the comparison in onPageScrolled against
-            // the page the drag started from.
-            if (state == 1) {
+            // Resyncing here keeps the comparison in onPageScrolled against the page the drag
+            // started from.
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 currentPosition = viewPager.getCurrentItem();
             }
         }
