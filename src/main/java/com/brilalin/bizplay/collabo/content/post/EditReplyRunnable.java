@@ -15,7 +15,7 @@ class EditReplyRunnable implements Runnable {
         _listener.detailView.setReplyFocus(true);
         // The flag is true when the trimmed text is non-empty or at least one photo or attachment
         // is present. Whitespace alone does not count.
-        _listener.detailView.editorView.r(
+        _listener.detailView.editorView.setSendButtonBackground(
                 !TextUtils.isEmpty(_listener.detailView.editorView.getEditText().getText().toString().trim()) || (_listener.detailView.photoItems.size() > 0) || (_listener.detailView.attachItems.size() > 0)
         );
     }

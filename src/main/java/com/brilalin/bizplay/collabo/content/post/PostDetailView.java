@@ -392,9 +392,9 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					if (editorView.getEditText().isFocusable()) {
 						if (TextUtils.isEmpty(s.toString().trim()) && photoItems.size() <= 0 && attachItems.size() <= 0) {
-							editorView.r(false);
+							editorView.setSendButtonBackground(false);
 						} else {
-							editorView.r(true);
+							editorView.setSendButtonBackground(true);
 						}
 					}
 				}
@@ -872,7 +872,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 				@Override
 				public void msgTrRecv(String recvId, Object resMsg) {
 					try {
-						editorView.p();
+						editorView.hideProgressBar();
 
 						TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, resMsg, "COLABO2_SENDIENCE_R101");
 						TX_COLABO2_SENDIENCE_R101_RES_REC1 rec1 = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, resMsg, "COLABO2_SENDIENCE_R101").getSendienceRec();
@@ -1774,7 +1774,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 			attachListView.setVisibility(View.VISIBLE);
 			hadItems = true;
 		}
-		editorView.r(hadItems);
+		editorView.setSendButtonBackground(hadItems);
 	}
 
 	public void setPendingBroadcast(boolean flag, String type) {
@@ -1948,7 +1948,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		// loader is emptied, so the list shown right away is empty and requestMentionSearch
 		// delivers the results.
 		if (mentionCount > 100 && queryToken.getKeywords().length() > 0) {
-			editorView.s();
+			editorView.showProgressBar();
 			mentonTask = new TimerTask() {
 				@Override
 				public void run() {
@@ -1964,7 +1964,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 		} else { // 100명 이하일때
 			// With 100 or fewer participants, or with an empty query, matches come from the list
 			// loaded at start.
-			editorView.p();
+			editorView.hideProgressBar();
 			mentionsLoader.populateModels(mentionRecord, mentionRequireWrite);
 		}
 
@@ -2495,7 +2495,7 @@ public class PostDetailView extends BaseActivity implements BizInterface, QueryT
 						return;
 					}
 
-					editorView.n();
+					editorView.showAttachmentDialog();
 					break;
 				// 첨부파일 열기
 				case R.id.ll_AttachFileItem:

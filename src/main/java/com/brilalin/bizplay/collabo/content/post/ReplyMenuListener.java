@@ -26,7 +26,7 @@ class ReplyMenuListener implements ReplyLongClickPopupMenu.onPopuMenuListener {
     public void onMenuSelected(ReplyLongClickPopupMenu.MenuKind menuKind) {
         // 수정 메뉴 클릭되었을 경우
         if(ReplyLongClickPopupMenu.MenuKind.MENU_MODIFY.equals(menuKind)) {
-            detailView.editorView.o(reply);
+            detailView.editorView.setReplyText(reply);
             // editingReplyItem marks edit mode. The photo and attachment lists below are rebuilt
             // from it, replacing what the composer held.
             detailView.editingReplyItem = reply;

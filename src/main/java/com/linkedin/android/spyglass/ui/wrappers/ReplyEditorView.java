@@ -33,21 +33,21 @@ import com.brilalin.bizplay.collabo.R;
 
 /**
  * Reply editor that inflates mention_reply_editor_view into itself. Both constructors finish their
- * setup through q.
+ * setup through initView.
  */
 public class ReplyEditorView extends BaseEditorView {
 
-    private Context w;
-    private Button x;
+    private Context context;
+    private Button sendButton;
 
     public ReplyEditorView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        q(context, attrs, 0);
+        initView(context, attrs, 0);
     }
 
     public ReplyEditorView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        q(context, attrs, defStyleAttr);
+        initView(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -103,27 +103,27 @@ public class ReplyEditorView extends BaseEditorView {
      * 2, and each choice casts the context to PostDetailView. A failure while building or showing
      * the dialog is printed and swallowed, and then no event is logged.
      */
-    public void n () {
+    public void showAttachmentDialog() {
 
         try {
             final CharSequence[] attachmentTypes = new CharSequence[3];
 
-            attachmentTypes[0] = w.getString(R.string.text_reply_add_picture_by_camera);
-            attachmentTypes[1] = w.getString(R.string.text_reply_add_picture_by_gallery);
-            attachmentTypes[2] = w.getString(R.string.text_reply_add_file);
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(w);
+            attachmentTypes[0] = context.getString(R.string.text_reply_add_picture_by_camera);
+            attachmentTypes[1] = context.getString(R.string.text_reply_add_picture_by_gallery);
+            attachmentTypes[2] = context.getString(R.string.text_reply_add_file);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             dialogBuilder.setItems(attachmentTypes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     switch (i) {
                         case 0:
-                            ((PostDetailView) w).onCameraClick();
+                            ((PostDetailView) context).onCameraClick();
                             break;
                         case 1:
-                            ((PostDetailView) w).requestMediaPermissions();
+                            ((PostDetailView) context).requestMediaPermissions();
                             break;
                         case 2:
-                            ((PostDetailView) w).onAttachClick();
+                            ((PostDetailView) context).onAttachClick();
                             break;
                     }
                 }
@@ -133,7 +133,7 @@ public class ReplyEditorView extends BaseEditorView {
             dialog.show();
 
             // Logged when the dialog is shown, not when an item is picked.
-            GAUtils.logEvent(w, GAEventsConstants.POST_DETAIL.replyInsertPictureEvent);
+            GAUtils.logEvent(context, GAEventsConstants.POST_DETAIL.replyInsertPictureEvent);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,12 +144,12 @@ public class ReplyEditorView extends BaseEditorView {
     /**
      * Cleared first so the item's content replaces the current text instead of joining it.
      */
-    public void o(PostViewReplyItem item) {
+    public void setReplyText(PostViewReplyItem item) {
         editor.setText("");
         UIUtils.Mention.setTextWithMentions(this.editor, item.getCntn());
     }
 
-    public void p() {
+    public void hideProgressBar() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -157,9 +157,9 @@ public class ReplyEditorView extends BaseEditorView {
      * Shared constructor setup. It must run once, after super, because it inflates children into
      * this view.
      */
-    public void q(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public void initView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 
-        this.w = context;
+        this.context = context;
 
         //  Inflate the layout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -203,30 +203,30 @@ public class ReplyEditorView extends BaseEditorView {
         // The editor starts in the hidden state.
         displaySuggestions(false);
 
-        x = findViewById(R.id.btn_Send);
+        sendButton = findViewById(R.id.btn_Send);
 
     }
 
     /**
      * Only swaps the background drawable. The button's enabled state is not touched.
      */
-    public void r(boolean enabled){
+    public void setSendButtonBackground(boolean enabled){
         if (enabled){
-            x.setBackgroundResource(R.drawable.btn);
+            sendButton.setBackgroundResource(R.drawable.btn);
         } else {
-            x.setBackgroundResource(R.drawable.btn_gray);
+            sendButton.setBackgroundResource(R.drawable.btn_gray);
         }
     }
 
-    public void s() {
+    public void showProgressBar() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     public void setImageViewByBitmap(Bitmap bitmap) {
-        r(true);
+        setSendButtonBackground(true);
     }
 
     public void setImageViewByUrl(String fileUrl) {
-        r(true);
+        setSendButtonBackground(true);
     }
 }
