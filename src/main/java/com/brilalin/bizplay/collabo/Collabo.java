@@ -242,7 +242,7 @@ public class Collabo extends MultiDexApplication {
     }
 
     private String currentScreen = "";
-    // part 7: the bottom menu tab to show when returning to the main screen
+    // the bottom menu tab to show when returning to the main screen
     private int currentTab = 0;
     public void setCurrentTab(int tab) { currentTab = tab; }
     public int getCurrentTab() { return currentTab; }

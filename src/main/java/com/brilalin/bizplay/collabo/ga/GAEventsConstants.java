@@ -268,7 +268,7 @@ public class GAEventsConstants {
 		public static final String smsEvent = screenName + "sms";
 		public static final String profileEditEvent = screenName
 				+ "profile_edit";
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String CELL_PHONE_CLICK = screenName + " cell_phone_click";
 		public static final String CHAT_CLICK = screenName + " chat_click";
 		public static final String COMPANY_PHONE_CLICK = screenName + " company_phone_click";
@@ -496,7 +496,7 @@ public class GAEventsConstants {
 				+ " related_post_click";
 		public static final String saveClickEvent = screenName
 				+ " save_click";
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String CLOSE_CLICK_EVENT = screenName + " close_click_event";
 		public static final String RELATED_POST_CLICK_EVENT = screenName + " related_post_click_event";
 		public static final String SAVE_CLICK_EVENT = screenName + " save_click_event";
@@ -509,7 +509,7 @@ public class GAEventsConstants {
 				+ " item_click";
 		public static final String closeClickEvent = screenName
 				+ " close_click";
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String IMAGE_CLICK = screenName + " image_click";
 		public static final String SCREEN_NAME = screenName;
 	}
@@ -546,7 +546,7 @@ public class GAEventsConstants {
 				+ " filetype_autocad";
 		public static final String fileTypeZipEvent = screenName
 				+ " filetype_zip";
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String CLICK_HOME = screenName + " click_home";
 		public static final String CLOSE_CLICK = screenName + " close_click";
 		public static final String REQUEST_FILE_LIST = screenName + " request_file_list";
@@ -733,7 +733,7 @@ public class GAEventsConstants {
 		public static final String taskAddFileImageEvent = screenName
 				+ " task_add_file_image";
 
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String ATTACH_PHOTO = replyInsertPictureEvent;
 		public static final String CLICK_PLACE_NAME = selectMapEvent;
 		public static final String DELETE_POST = deleteClickEvent;
@@ -782,7 +782,7 @@ public class GAEventsConstants {
 				+ " cancel_click";
 		public static final String assigneeClickEvent = screenName
 				+ " assignee_click";
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String BACK = screenName + " back";
 		public static final String SAVE = screenName + " save";
 	}
@@ -1168,7 +1168,7 @@ public class GAEventsConstants {
 				+ " reaction_thank_click";
 		public static final String postLikeListClickEvent = screenName
 				+ " post_like_list_click";
-		// part 5: the post and file screens log these names
+		// the post and file screens log these names
 		public static final String OPEN_POST_DETAIL = screenName + " open_post_detail";
 		public static final String PIN_POST = screenName + " pin_post";
 		public static final String REACTION = screenName + " reaction";

@@ -29,7 +29,7 @@ public class Conf {
 		return "http://portal.example/m_privacy.html";
 	}
 
-	// part 5: the build and server kind the share links and name cards check; this build is the
+	// the build and server kind the share links and name cards check; this build is the
 	// public one on the production server, with no status broadcast
 	public static final boolean IS_PRIVATE_BUILD = false;
 	public static final boolean IS_CUSTOM_BUILD = false;

@@ -12,7 +12,7 @@ public class NameCardDefaultValue {
 
     public boolean visible;
 
-    // part 7: the contact list also hands on the department, position and whether the contact uses the app
+    // the contact list also hands on the department, position and whether the contact uses the app
     public String department;
     public String position;
     public boolean isFlowUser;

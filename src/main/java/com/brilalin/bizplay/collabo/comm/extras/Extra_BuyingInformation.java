@@ -138,7 +138,7 @@ public class Extra_BuyingInformation extends Extras
             Extra_BuyingInformation.this.setString(joinSttsKey, joinStts);
         }
 
-        // part 5: plan flags the post screens check; a restricted plan shows the restriction screen
+        // plan flags the post screens check; a restricted plan shows the restriction screen
         public void setUseStorageYn(String useStorageYn) { Extra_BuyingInformation.this.setString("USE_STORAGE_YN", useStorageYn); }
         public void setUseSearchYn(String useSearchYn) { Extra_BuyingInformation.this.setString("USE_SEARCH_YN", useSearchYn); }
         public String getRestrictionYn()

@@ -69,7 +69,7 @@ public class Extra_Collabo extends Extras
             Extra_Collabo.this.setString("REFRESH_YN", refreshYn);
         }
 
-        // part 2: set by ComTran when the server reports WCB002
+        // set by ComTran when the server reports WCB002
         public void setLogoutYn(String logoutYn)
         {
             Extra_Collabo.this.setString("LOGOUT_YN", logoutYn);

@@ -134,7 +134,7 @@ public class Extra_DetailView extends Extras
             return Extra_DetailView.this.getString("SELECTED_DAY");
         }
 
-        // part 4: the names other screens read the project's name and colour under
+        // the names other screens read the project's name and colour under
         public String getProjectTitle() { return getColaboName(); }
         public String getTitle() { return getColaboName(); }
         public String getProjectName() { return getColaboName(); }

@@ -43,7 +43,7 @@ public class Extra_Manager extends Extras
             return Extra_Manager.this.getString("COLABO_POST_SRNO");
         }
 
-        // part 8: a message ManagerSetting shows in a dialog when both are given
+        // a message ManagerSetting shows in a dialog when both are given
         public String getTitle()
         {
             return Extra_Manager.this.getString("TITLE");

@@ -77,7 +77,7 @@ public class Extra_ModifyPost extends Extras
             Extra_ModifyPost.this.setString("COLABO_NAME", colaboNm);
         }
 
-        // part 5: how the post may be edited, passed on from the post
+        // how the post may be edited, passed on from the post
         public void setModifyOption(String modifyOption) { Extra_ModifyPost.this.setString("MODIFY_OPTION", modifyOption); }
     }
 

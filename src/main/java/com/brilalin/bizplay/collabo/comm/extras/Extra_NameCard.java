@@ -68,7 +68,7 @@ public class Extra_NameCard extends Extras {
             setString("TARGET_USER_ID", userId);
         }
 
-        // part 8: how the organization chart opens the card (parent division, where it comes from)
+        // how the organization chart opens the card (parent division, where it comes from)
         public void setParentDvsn(String dvsn) { setString("PARENT_DVSN", dvsn); }
         public void setNameCardYn(String yn) { setString("NAME_CARD_YN", yn); }
         public void setPopupYn(String yn) { setString("POPUP_YN", yn); }
@@ -78,7 +78,7 @@ public class Extra_NameCard extends Extras {
         public void setEditYn(String yn) { setString("EDIT_YN", yn); }
         public void setMyselfYn(String yn) { setString("MYSELF_YN", yn); }
         public void setOrganizationYn(String yn) { setString("ORGANIZATION_YN", yn); }
-        // part 5: a card opened for an e-mail address or a phone number instead of a user id
+        // a card opened for an e-mail address or a phone number instead of a user id
         public void setEmail(String email) { setString("EMAIL", email); }
         public String getEmail() { return getString("EMAIL"); }
         public void setCellPhone(String cellPhone) { setString("CELL_PHONE", cellPhone); }

@@ -75,7 +75,7 @@ public class Extra_PostDetailView extends Extras {
             setBoolean("STACK_FROM_BOTTOM", stack);
         }
 
-        // part 5: the screens that open a post name these values in their own way
+        // the screens that open a post name these values in their own way
         public String getCollaboSrno() { return getString("COLABO_SRNO"); }
         public String getCommtSrno() { return getString("COLABO_POST_SRNO"); }
         public String getRemarkSrno() { return getString("COLABO_REMARK_SRNO"); }

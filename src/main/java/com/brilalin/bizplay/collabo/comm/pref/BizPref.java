@@ -80,17 +80,17 @@ public class BizPref extends Pref{
         public static void  setBusinessName(final Context context, final String name) { setString(context, "CONFIG", "BSNN_NM", name); }
         public static void  setBsnnNo(final Context context, final String bsnnNo) { setString(context, "CONFIG", "BSNN_NO", bsnnNo); }
         public static String getRegisterDateTime(final Context context) { return getString(context, "CONFIG", "RGSN_DTTM", ""); }
-        // part 5: the team's invitation detail that the share dialog appends to the invitation text
+        // the team's invitation detail that the share dialog appends to the invitation text
         public static String getInviteDetail(final Context context) { return getString(context, "CONFIG", "INVITE_DETAIL", ""); }
-        // part 5: a flag under its own key (the permission requests remember a refusal this way)
+        // a flag under its own key (the permission requests remember a refusal this way)
         public static void  setBooleanByKey(final Context context, final String key, final boolean value) { setBoolean(context, "CONFIG", key, value); }
-        // part 3: the session key of the last login, sent back with later requests
+        // the session key of the last login, sent back with later requests
         public static String getSessionKey(final Context context) { return getString(context, "CONFIG", "SESSION_KEY", ""); }
         public static void  setSessionKey(final Context context, final String key) { setString(context, "CONFIG", "SESSION_KEY", key); }
-        // part 4: the main list's view type, "0" list and "1" grid (MainViewTypeSettingActivity)
+        // the main list's view type, "0" list and "1" grid (MainViewTypeSettingActivity)
         public static String getMainViewType(final Context context) { return getString(context, "CONFIG", "MAIN_VIEW_TYPE", "0"); }
         public static void  setMainViewType(final Context context, final String viewType) { setString(context, "CONFIG", "MAIN_VIEW_TYPE", viewType); }
-        // part 4: whether the plan allows company-only projects; nothing grants it on the unpaid plan
+        // whether the plan allows company-only projects; nothing grants it on the unpaid plan
         public static String getCompanyProjectAvailable(final Context context) { return getString(context, "CONFIG", "COMPANY_PROJECT_YN", "N"); }
         /**
          * Takes an Activity, while the matching getter accepts any Context.
@@ -133,7 +133,7 @@ public class BizPref extends Pref{
          */
         public static String getChattingSocketUrl(final Context context) { return getString(context, "CONFIG", "KEY_CHATTING_SOCKET_URL", "https://chat.example:7820"); }
         public static void  setChattingSocketUrl(final Context context, final String url) { setString(context, "CONFIG", "KEY_CHATTING_SOCKET_URL", url); }
-        // part 2: the gateway ComTran posts to, and the status server asked after a failure
+        // the gateway ComTran posts to, and the status server asked after a failure
         public static String getGatewayUrl(final Context context) { return getString(context, "CONFIG", "GATEWAY_URL", "https://gateway.example/gw/ApiGate"); }
         public static void  setGatewayUrl(final Context context, final String url) { setString(context, "CONFIG", "GATEWAY_URL", url); }
         public static String getAwsServerUrl() {
@@ -142,7 +142,7 @@ public class BizPref extends Pref{
         }
         public static void  setAwsServerUrl(final Context context, final String url) { setString(context, "CONFIG", "AWS_SERVER_URL", url); }
         public static String getChannelServerUrl(final Context context) { return getString(context, "CONFIG", "CHANNEL_SERVER_URL", "http://messenger.example"); }
-        // part 2: device id kept across launches, and the refresh flags the start sets
+        // device id kept across launches, and the refresh flags the start sets
         public static String getDeviceId(final Context context) { return getString(context, "CONFIG", "DEVICE_ID", ""); }
         public static void  setDeviceId(final Context context, final String deviceId) { setString(context, "CONFIG", "DEVICE_ID", deviceId); }
         public static void  setNeedRefreshMain(final Context context, final boolean b) { setBoolean(context, "CONFIG", "NEED_REFRESH_MAIN", b); }

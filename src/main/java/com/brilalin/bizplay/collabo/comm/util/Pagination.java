@@ -103,7 +103,7 @@ public class Pagination {
 		this.refreshing = refreshing;
 	}
 
-	// part 7: the chat room pages both ways from a cursor, so it keeps whether newer and older
+	// the chat room pages both ways from a cursor, so it keeps whether newer and older
 	// messages remain.
 	private boolean hasNext = false;
 	private boolean hasPrevious = false;

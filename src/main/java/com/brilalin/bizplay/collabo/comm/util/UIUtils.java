@@ -79,7 +79,7 @@ public class UIUtils {
             return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
         }
 
-        // part 3: the checks of the sign-in and sign-up fields. root is a comm_edittext_layout:
+        // the checks of the sign-in and sign-up fields. root is a comm_edittext_layout:
         // each check marks its tbtn_Validation toggle checked while the editText passes, shows
         // iv_TextClear while there is text (a tap clears it) and enables the submit button if set.
         private interface Rule {
@@ -162,7 +162,7 @@ public class UIUtils {
         }
     }
 
-    // part 3: a link-like underline, and a fade-in for option buttons that appear
+    // a link-like underline, and a fade-in for option buttons that appear
     public static void underlineText(View view) {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
@@ -189,7 +189,7 @@ public class UIUtils {
         return android.R.id.content;
     }
 
-    // part 8: slides a bottom bar out of view and back (Config hides it while scrolling down)
+    // slides a bottom bar out of view and back (Config hides it while scrolling down)
     public static void animateHide(View view, int height) {
         view.animate().translationY(height).setDuration(200).start();
     }
@@ -300,7 +300,7 @@ public class UIUtils {
         Glide.with(context).load(url).into(view);
     }
 
-    // part 5: links, hash tags and file icons in post and reply texts.
+    // links, hash tags and file icons in post and reply texts.
     private static final java.util.regex.Pattern HASH_TAG = java.util.regex.Pattern.compile("#[^\\s#]+");
 
     /** Colours each #tag. */
@@ -380,7 +380,7 @@ public class UIUtils {
         }
     }
 
-    // part 5: mentions. A post or reply keeps each mention as @[name](userId), as the mention
+    // mentions. A post or reply keeps each mention as @[name](userId), as the mention
     // editor (MentionsEditText.m) writes it; screens show the name alone, coloured.
     public static class Mention {
         private static final java.util.regex.Pattern MENTION = java.util.regex.Pattern.compile("@\\[([^\\]]*)\\]\\(([^)]*)\\)");
@@ -462,7 +462,7 @@ public class UIUtils {
         }
     }
 
-    // part 4: the project list, categories and the project detail screen
+    // the project list, categories and the project detail screen
 
     /** Bold spans over plain text; the context is unused. */
     public static class TextBold {
@@ -481,7 +481,7 @@ public class UIUtils {
 
     /** The app's accent colour over a range of plain text. */
     public static class TextColor {
-        // part 6: colours the first occurrence of part (the task dates' "today")
+        // colours the first occurrence of part (the task dates' "today")
         public static android.text.SpannableStringBuilder applyColor(Context context, android.text.SpannableStringBuilder text, String part, int color) {
             int start = TextUtils.isEmpty(part) ? -1 : text.toString().indexOf(part);
             if (start >= 0) text.setSpan(new ForegroundColorSpan(color), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -575,7 +575,7 @@ public class UIUtils {
         if (view != null) view.animate().translationY(height).setDuration(200).start();
     }
 
-    // part 6: an attached file row shows its type as the row's icon background
+    // an attached file row shows its type as the row's icon background
     public static void setFileTypeIcon(String fileName, android.widget.LinearLayout container) {
         String name = fileName == null ? "" : fileName.toLowerCase();
         if (name.matches(".*\\.(jpg|jpeg|png|gif|bmp|webp)$")) container.setBackgroundResource(com.brilalin.bizplay.collabo.R.drawable.file_icon_image);
@@ -583,13 +583,13 @@ public class UIUtils {
         else container.setBackgroundResource(com.brilalin.bizplay.collabo.R.drawable.file_icon_etc);
     }
 
-    // part 6: links in a schedule's memo become tappable spans
+    // links in a schedule's memo become tappable spans
     public static android.text.SpannableStringBuilder addLinks(Context context, android.text.SpannableStringBuilder text) {
         android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS | android.text.util.Linkify.EMAIL_ADDRESSES | android.text.util.Linkify.PHONE_NUMBERS);
         return text;
     }
 
-    // part 7: chat texts show their web addresses and e-mail addresses as links
+    // chat texts show their web addresses and e-mail addresses as links
     public static SpannableStringBuilder setUrlLinks(Activity activity, SpannableStringBuilder builder) {
         Linkify.addLinks(builder, Linkify.WEB_URLS);
         return builder;
