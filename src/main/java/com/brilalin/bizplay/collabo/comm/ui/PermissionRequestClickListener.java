@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 // Requests a single permission again when the dialog button is clicked.
-class BaseActivity$14 implements DialogInterface.OnClickListener {
+class PermissionRequestClickListener implements DialogInterface.OnClickListener {
     String permission;
     int requestCode;
     BaseActivity activity;
