@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * <li>GET of a path ending in FLOW_MG: the status check that ComTran makes after a failure.</li>
  * <li>POST of a path ending in FLOW_UPLOAD_C001.jct: a multipart upload (UploadAsync); the
  * reply's FILE_REC gives the file's URL on this server.</li>
- * <li>GET files/KEY: the bytes of an uploaded file (DownloadAsync2).</li>
+ * <li>GET files/KEY: the bytes of an uploaded file (DownloadAsync).</li>
  * </ul>
  * ComTran URL-decodes every reply that does not come from the production gateway, and the upload
  * classes decode theirs. Replies are therefore JSON in which '%' and '+' are written as \\u0025

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.brilalin.bizplay.collabo.DownloadAsync2;
+import com.brilalin.bizplay.collabo.DownloadAsync;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
@@ -366,7 +366,7 @@ public class FileDownloadManager {
         // The toast is shown before the download task is created.
         Toast.makeText(activity,activity.getString(R.string.DOWN_MSG_001),Toast.LENGTH_SHORT).show();    // start download
 
-        new DownloadAsync2(activity, attachFile.getAttachUrl(), attachFile.getFileName(), attachFile.getAttachSerialNo(), FormatUtil.parseLongOrZero(attachFile.getFileSize()), isImageFile(attachFile.getFileName()), new DownloadAsync2.Callback() {
+        new DownloadAsync(activity, attachFile.getAttachUrl(), attachFile.getFileName(), attachFile.getAttachSerialNo(), FormatUtil.parseLongOrZero(attachFile.getFileSize()), isImageFile(attachFile.getFileName()), new DownloadAsync.Callback() {
             @Override
             public void onSuccess(boolean item, String fileNPath, Uri fileUri, String file_name, int notiId) {
                 // When item is false, a completion notification and toast are shown first. The

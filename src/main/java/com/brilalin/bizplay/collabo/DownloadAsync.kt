@@ -35,7 +35,7 @@ import okhttp3.Request
  * Runs one download and maps its outcome to an Int: 0 is failure, 1 is a fresh download, and 2
  * means a complete file was already on disk. onPostExecute turns that code into a listener call.
  */
-class DownloadAsync2(
+class DownloadAsync(
     activity: Activity,
     private val fileURL: String,
     private val fileName: String,
