@@ -289,7 +289,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
     }
 
     @Override
-    public void msgTrCancel(String arg0) {
+    public void msgTrCancel(String trcode) {
 
     }
 
@@ -308,11 +308,11 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
     }
 
     @Override
-    public void msgTrRecv(String arg0, Object arg1) {
+    public void msgTrRecv(String trcode, Object object) {
         try {
 
-            if (arg0.equals("FLOW_MG_R001")) {
-                TX_FLOW_MG_R001_RES res = new TX_FLOW_MG_R001_RES(NewIntroduce.this, arg1, arg0);
+            if (trcode.equals("FLOW_MG_R001")) {
+                TX_FLOW_MG_R001_RES res = new TX_FLOW_MG_R001_RES(NewIntroduce.this, object, trcode);
 
                 //FLOW 서버값을 내부 저장한다
                 BizPref.Config.setMemberUrl(this, res.getMemberUrl());
@@ -365,14 +365,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface {
     }
 
     @Override
-    public void msgTrSend(String arg0) {
+    public void msgTrSend(String trcode) {
         try {
             // Only FLOW_MG_R001 is sent. Other codes are ignored.
-            if (arg0.equals("FLOW_MG_R001")) {
-                TX_FLOW_MG_R001_REQ req = new TX_FLOW_MG_R001_REQ(this, arg0);
+            if (trcode.equals("FLOW_MG_R001")) {
+                TX_FLOW_MG_R001_REQ req = new TX_FLOW_MG_R001_REQ(this, trcode);
                 req.setGb("ANDROID");
                 req.setPckNm("team.flow.GTalkEnt");
-                tran.requestTranWithFlag(arg0, req.getSendMessage(), false);
+                tran.requestTranWithFlag(trcode, req.getSendMessage(), false);
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
