@@ -304,7 +304,7 @@ public class BizPref extends Pref{
         public static void  setUpdateShowAtStart(final Context context, final boolean b) { setBoolean(context, "CONFIG", "UPDATE_SHOW_AT_START", b); }
         public static void  setLimitShowAtStart(final Context context, final boolean b) { setBoolean(context, "CONFIG", "LIMIT_SHOW_AT_START", b); }
         public static void  setBannerShowAtStart(final Context context, final boolean b) { setBoolean(context, "CONFIG", "BANNER_SHOW_AT_START", b); }
-        public static void  setReviewShowAtStart(final Context context, final boolean b1) { setBoolean(context, "CONFIG", "REVIEW_SHOW_AT_START", b1); }
+        public static void  setReviewShowAtStart(final Context context, final boolean b) { setBoolean(context, "CONFIG", "REVIEW_SHOW_AT_START", b); }
 
         public static void  setUpdateCheckCount(final Context context, String value) {
             setString(context, "CONFIG", "UPDATE_CHECK_COUNT", value);
