@@ -1418,7 +1418,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public interface RequestPermissionResult{
-        void onResult(int requestCode, @NonNull String[] var2, @NonNull int[] grantResult);
+        void onResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResult);
     }
 
     private RequestPermissionResult permissionResultListener = null;
