@@ -294,7 +294,7 @@ public class BizBrowser extends BaseActivity {
 								.positiveText(R.string.text_confirm)
 								.onPositive(new MaterialDialog.SingleButtonCallback() {
 									@Override
-									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction p2) {
+									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
 										if (attachFile != null) {
 											try {
