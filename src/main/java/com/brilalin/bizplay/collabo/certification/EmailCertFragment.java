@@ -48,7 +48,7 @@ public class EmailCertFragment extends BaseFragment {
     private boolean isLoginFlow;
 
     public EmailCertFragment() {
-        setTitle2(TAG);
+        setTitle(TAG);
     }
 
     /**

@@ -60,7 +60,7 @@ public class InputCellPhoneFragment extends BaseFragment implements BizInterface
 
     public InputCellPhoneFragment()
     {
-        setTitle2(tag);
+        setTitle(tag);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class InputCellPhoneReCertificationFragment extends BaseFragment
 
     public InputCellPhoneReCertificationFragment()
     {
-        setTitle2(tag);
+        setTitle(tag);
     }
 
     @Override

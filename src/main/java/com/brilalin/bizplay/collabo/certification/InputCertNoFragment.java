@@ -45,7 +45,7 @@ public class InputCertNoFragment extends BaseFragment
 
     public InputCertNoFragment()
     {
-        setTitle2(tag);
+        setTitle(tag);
     }
 
     @Override

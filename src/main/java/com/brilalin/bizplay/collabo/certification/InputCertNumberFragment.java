@@ -48,7 +48,7 @@ public class InputCertNumberFragment extends BaseFragment
      * */
     public InputCertNumberFragment()
     {
-        setTitle2("InputCertNumberFragment");
+        setTitle("InputCertNumberFragment");
     }
 
     /*

@@ -38,7 +38,7 @@ public class InputEmailAddressFragment extends BaseFragment
     * */
     public InputEmailAddressFragment()
     {
-        setTitle2("InputEmailAddressFragment");
+        setTitle("InputEmailAddressFragment");
     }
 
     /*

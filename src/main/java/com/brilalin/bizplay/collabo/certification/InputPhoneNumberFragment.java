@@ -40,7 +40,7 @@ public class InputPhoneNumberFragment extends BaseFragment
      * */
     public InputPhoneNumberFragment()
     {
-        setTitle2("InputPhoneNumberFragment");
+        setTitle("InputPhoneNumberFragment");
     }
     /*
      * 화면UI생성

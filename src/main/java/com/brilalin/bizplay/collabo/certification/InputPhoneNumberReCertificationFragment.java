@@ -25,7 +25,7 @@ public class InputPhoneNumberReCertificationFragment extends BaseFragment
      * */
     public InputPhoneNumberReCertificationFragment()
     {
-        setTitle2("InputPhoneNumberReCertificationFragment");
+        setTitle("InputPhoneNumberReCertificationFragment");
     }
     /*
      * 화면UI생성

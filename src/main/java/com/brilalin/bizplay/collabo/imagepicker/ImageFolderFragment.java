@@ -46,7 +46,7 @@ public class ImageFolderFragment extends BaseFragment implements OnItemClickList
 
 	public ImageFolderFragment(){
 		super();
-		setTitle2(tag);
+		setTitle(tag);
 	}
 	
 	/**

@@ -44,7 +44,7 @@ public class ImageSelectFragment extends BaseFragment {
 
 	public ImageSelectFragment(){
 		super();
-		setTitle2(tag);
+		setTitle(tag);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class InvitationCardFragment extends BaseFragment
     private Extra_Invite invite;
 
     public InvitationCardFragment() {
-        setTitle2(tag);
+        setTitle(tag);
     }
 
     /**

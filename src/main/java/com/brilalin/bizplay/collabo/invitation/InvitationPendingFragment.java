@@ -29,7 +29,7 @@ public class InvitationPendingFragment extends BaseFragment implements View.OnCl
     private FragmentActivity activity;
 
     public InvitationPendingFragment() {
-        setTitle2(tag);
+        setTitle(tag);
     }
 
     /**
@@ -95,7 +95,7 @@ public class InvitationPendingFragment extends BaseFragment implements View.OnCl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Sets the same title as the constructor.
-        setTitle2(tag);
+        setTitle(tag);
         activity = getActivity();
         rootView = view;
 

@@ -45,7 +45,7 @@ public class AnotherAccountLoginFragment extends BaseFragment {
 
     public AnotherAccountLoginFragment() {
         super();
-        setTitle2(logTag);
+        setTitle(logTag);
     }
 
     @Override

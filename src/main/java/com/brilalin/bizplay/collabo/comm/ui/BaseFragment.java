@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
         }
     };
 
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -49,7 +49,7 @@ public class MyProfileUpdateFragment extends BaseFragment {
     private NationalCdUtil nationalCodeUtil;
 
     public MyProfileUpdateFragment() {
-        setTitle2(screenName);
+        setTitle(screenName);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
     private TX_COLABO2_USER_PRFL_R002_RES profile;
 
     public MyProfileViewFragment() {
-        setTitle2("MyProfileViewFragment");
+        setTitle("MyProfileViewFragment");
     }
 
     @Override
