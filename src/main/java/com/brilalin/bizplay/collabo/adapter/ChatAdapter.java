@@ -644,7 +644,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             extra.param.setTargetUserId(userId);
 
             GAUtils.logEvent(activity, "COMM_userprofile_click");
-            new ParticipantNameCardPopup(activity, extra).show2(anchorView);
+            new ParticipantNameCardPopup(activity, extra).show(anchorView);
 
         }catch(Exception e){
             ErrorUtils.reportException(e);

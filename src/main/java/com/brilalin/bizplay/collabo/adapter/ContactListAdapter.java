@@ -200,7 +200,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
 				ParticipantNameCardPopup npcp = new ParticipantNameCardPopup(activity, pItem);
 				npcp.setDefaultValue(defaultValue);
-				npcp.show2(v);
+				npcp.show(v);
 
 				GAUtils.logEvent(activity, GAEventsConstants.CONTACT_MAIN.profileImgEvent);
 			}

@@ -289,7 +289,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
                     popup.setDefaultValue(defaultValue);
-                    popup.show2(v);
+                    popup.show(v);
                 }
             });
 
@@ -542,7 +542,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
                     popup.setDefaultValue(defaultValue);
-                    popup.show2(v);
+                    popup.show(v);
                 }
             });
 
@@ -802,7 +802,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
         popup.setDefaultValue(defaultValue);
-        popup.show2(targetView);
+        popup.show(targetView);
     }
 
     /**

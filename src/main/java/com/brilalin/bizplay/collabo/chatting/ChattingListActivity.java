@@ -267,7 +267,7 @@ public class ChattingListActivity extends BaseActivity implements View.OnClickLi
 
                         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(ChattingListActivity.this, extra_NameCard);
                         popup.setDefaultValue(nameCardDefaultValue);
-                        popup.show2(v);
+                        popup.show(v);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ErrorUtils.reportException(e);

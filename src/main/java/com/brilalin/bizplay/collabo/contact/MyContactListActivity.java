@@ -530,7 +530,7 @@ public class MyContactListActivity extends BaseActivity implements BizInterface 
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(MyContactListActivity.this, extra);
                     popup.setDefaultValue(defaultValue);
-                    popup.show2(view);
+                    popup.show(view);
                 }
             });
 
@@ -554,7 +554,7 @@ public class MyContactListActivity extends BaseActivity implements BizInterface 
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(MyContactListActivity.this, extra);
                     popup.setDefaultValue(defaultValue);
-                    popup.show2(view);
+                    popup.show(view);
                 }
             });
 

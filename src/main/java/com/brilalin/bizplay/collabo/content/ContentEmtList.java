@@ -209,7 +209,7 @@ public class ContentEmtList extends BaseActivity implements BizInterface{
 
                     ParticipantNameCardPopup namecard = new ParticipantNameCardPopup(ContentEmtList.this, extra);
                     namecard.setDefaultValue(defaultValue);
-                    namecard.show2(view);
+                    namecard.show(view);
                 }
             });
 

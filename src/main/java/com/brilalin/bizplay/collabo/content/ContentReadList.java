@@ -129,7 +129,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
 
                         ParticipantNameCardPopup nameCardPopup = new ParticipantNameCardPopup(ContentReadList.this, extra);
                         nameCardPopup.setDefaultValue(defaultValue);
-                        nameCardPopup.show2(view);
+                        nameCardPopup.show(view);
                     }
 
                 });

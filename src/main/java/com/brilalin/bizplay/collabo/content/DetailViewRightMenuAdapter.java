@@ -133,7 +133,7 @@ public class DetailViewRightMenuAdapter extends BaseAdapter {
 
                         ParticipantNameCardPopup popupWindow = new ParticipantNameCardPopup(activity, items.get(position));
                         popupWindow.setDefaultValue(defaultValue);
-                        popupWindow.show2(v);
+                        popupWindow.show(v);
 
 
                     }

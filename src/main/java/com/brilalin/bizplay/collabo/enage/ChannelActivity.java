@@ -111,7 +111,7 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                         extra.param.setEditYn("Y");
                         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(ChannelActivity.this, extra);
                         popup.setDefaultValue(nameCardDefaultValue);
-                        popup.show2(view);
+                        popup.show(view);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ErrorUtils.reportException(e);

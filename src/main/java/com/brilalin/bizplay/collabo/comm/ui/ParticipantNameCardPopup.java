@@ -148,7 +148,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             @Override
             public void onAnimationStart(Animation animation) {
                 // The fullscreen flag is added as the card slides in. The dismiss listener set in
-                // show2 clears it again, so the two must stay paired.
+                // show clears it again, so the two must stay paired.
                 addFullScreenFlag();
             }
 
@@ -367,7 +367,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         slideInMainFrame();
     }
 
-    public void show2(View attachedView) {
+    public void show(View attachedView) {
         // An empty card is rejected only when no default values were set. With defaults present,
         // the request still goes out, and a failure falls back to showing those defaults.
         if (cardDefaultValue == null) {
@@ -379,7 +379,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         }
 
         // popupView is assigned only here, so msgTrRecv, setProfileStatus, updateStatus and
-        // showStatusChangePopup all need show2 to have run first.
+        // showStatusChangePopup all need show to have run first.
         this.popupView = getContentView();
         final View popupView = getContentView();
         // -1 keeps PopupWindow's default window animation. The slide in and out is run separately
@@ -439,7 +439,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
     }
 
     public void dismissWithAnimation() {
-        // This does nothing when the popup is not showing, so calling it twice, or before show2,
+        // This does nothing when the popup is not showing, so calling it twice, or before show,
         // is harmless.
         if (isShowing()) {
             if (getContentView().findViewById(R.id.fl_MainFrameLayout).getVisibility() != View.VISIBLE) {
@@ -811,7 +811,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 // A new popup is built on every click, so each tap reloads the profile from the
                 // server.
                 ParticipantNameCardPopup popupWindow = new ParticipantNameCardPopup(activity, nameCard);
-                popupWindow.show2(v);
+                popupWindow.show(v);
             } catch (Exception e) {
                 ErrorUtils.reportException(e);
             }
@@ -819,7 +819,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
     }
 
     /**
-     * This must be called before show2 for the empty-card check and the error fallback to use
+     * This must be called before show for the empty-card check and the error fallback to use
      * these values.
      */
     public void setDefaultValue(NameCardDefaultValue value) {

@@ -269,7 +269,7 @@ public class TeamMemberManagement extends BaseActivity implements BizInterface
             }
 
             ParticipantNameCardPopup popup = new ParticipantNameCardPopup(TeamMemberManagement.this, extra);
-            popup.show2(view);
+            popup.show(view);
         }
     }
 }

@@ -172,7 +172,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter {
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, nameCard);
                     popup.setDefaultValue(nameCardDefaultValue);
-                    popup.show2(v);
+                    popup.show(v);
                 }
             });
 

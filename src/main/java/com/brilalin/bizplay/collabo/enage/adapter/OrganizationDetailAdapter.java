@@ -191,7 +191,7 @@ public class OrganizationDetailAdapter extends RecyclerView.Adapter {
 
                     ParticipantNameCardPopup pop = new ParticipantNameCardPopup(activity, extra);
                     pop.setDefaultValue(m);
-                    pop.show2(view);
+                    pop.show(view);
                 }
             });
 

@@ -116,7 +116,7 @@ public class SearchOrganizationAdapter extends RecyclerView.Adapter {
 
                 ParticipantNameCardPopup pop = new ParticipantNameCardPopup(activity, extra);
                 pop.setDefaultValue(m);
-                pop.show2(v);
+                pop.show(v);
             }
         });
         // Only keys "0" to "3" set an image. Other keys, and a null key, clear the image.

@@ -377,7 +377,7 @@ public class OrganizationActivity extends BaseActivity implements BizInterface {
 
                         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(OrganizationActivity.this, nameCard);
                         popup.setDefaultValue(defaultValue);
-                        popup.show2(v);
+                        popup.show(v);
                     } catch( Exception ex ){
                         ex.printStackTrace();
                         ErrorUtils.reportException(ex);

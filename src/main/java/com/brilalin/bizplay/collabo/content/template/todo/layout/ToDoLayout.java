@@ -236,7 +236,7 @@ public class ToDoLayout extends LinearLayout {
 
 							ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, extra_nameCard);
 							popup.setDefaultValue(defaultValue);
-							popup.show2(v);
+							popup.show(v);
 
 							if (activity instanceof PostDetailView) {
 								GAUtils.logEvent(activity, GAEventsConstants.POST_DETAIL.TODO_PROFILE_CLICK);
