@@ -66,7 +66,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
      * filename, userAgent, mime). Callers must pass arguments in this method's order. Any failure
      * is only logged, and no toast is shown.
      */
-    private void startDownload2(String url, String userAgent, String filename, String mime){
+    private void startDownloadWithToast(String url, String userAgent, String filename, String mime){
         try {
             startDownload(url, filename, userAgent, mime);
             Toast.makeText(getApplicationContext(), "Downloading " + filename, Toast.LENGTH_LONG).show();
@@ -418,7 +418,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
                     int res = handlePermissionRequest(2, permissionRequestCode);
                     if( res == 1 ) {
                         String filename = URLUtil.guessFileName(url, contentDisposition, mimeType);
-                        startDownload2(url, userAgent, filename, mimeType);
+                        startDownloadWithToast(url, userAgent, filename, mimeType);
                     } else {
                         // Only one pending download is held. A second request before the
                         // permission answer overwrites the first.
@@ -445,7 +445,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
                 // An empty grantResults array counts as a denial. A denial is recorded in
                 // preferences, and the pending download is not retried.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startDownload2(pendingDownloadUrl, pendingUserAgent, pendingFileName, pendingMimeType);
+                    startDownloadWithToast(pendingDownloadUrl, pendingUserAgent, pendingFileName, pendingMimeType);
                 } else {
                     BizPref.Config.setResponsePermissionsWriteExternalStorage(this, true);
                 }
