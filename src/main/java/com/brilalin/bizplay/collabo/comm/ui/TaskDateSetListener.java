@@ -26,8 +26,8 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
     class FinishDateConfirmCallback implements MaterialDialog.SingleButtonCallback {
         final String finishDateStr;
 
-        FinishDateConfirmCallback(String str) {
-            this.finishDateStr = str;
+        FinishDateConfirmCallback(String finishDateStr) {
+            this.finishDateStr = finishDateStr;
         }
 
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -52,8 +52,8 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
     class StartDateConfirmCallback implements MaterialDialog.SingleButtonCallback {
         final String startDateStr;
 
-        StartDateConfirmCallback(String str) {
-            this.startDateStr = str;
+        StartDateConfirmCallback(String startDateStr) {
+            this.startDateStr = startDateStr;
         }
 
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -75,8 +75,8 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
         }
     }
 
-    TaskDateSetListener(PostViewLayout PostViewLayout, boolean updateStartDate, PostViewLayout.PostViewHolder postHolder, boolean updateAllTasks) {
-        this.postViewLayout = PostViewLayout;
+    TaskDateSetListener(PostViewLayout postViewLayout, boolean updateStartDate, PostViewLayout.PostViewHolder postHolder, boolean updateAllTasks) {
+        this.postViewLayout = postViewLayout;
         this.updateStartDate = updateStartDate;
         this.holder = postHolder;
         this.updateAllTasks = updateAllTasks;
