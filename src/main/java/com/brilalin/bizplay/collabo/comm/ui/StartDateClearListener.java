@@ -18,8 +18,8 @@ class StartDateClearListener implements View.OnClickListener {
     final PostViewLayout postViewLayout;
     final TaskItem taskItem;
 
-    StartDateClearListener(PostViewLayout PostViewLayout, PostViewLayout.PostViewHolder postHolder, TaskItem taskItem) {
-        this.postViewLayout = PostViewLayout;
+    StartDateClearListener(PostViewLayout postViewLayout, PostViewLayout.PostViewHolder postHolder, TaskItem taskItem) {
+        this.postViewLayout = postViewLayout;
         this.holder = postHolder;
         this.taskItem = taskItem;
     }
