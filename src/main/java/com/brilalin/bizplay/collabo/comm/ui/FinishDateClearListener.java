@@ -18,8 +18,8 @@ class FinishDateClearListener implements View.OnClickListener {
     final PostViewLayout postViewLayout;
     final TaskItem taskItem;
 
-    FinishDateClearListener(PostViewLayout PostViewLayout, PostViewLayout.PostViewHolder postHolder, TaskItem taskItem) {
-        this.postViewLayout = PostViewLayout;
+    FinishDateClearListener(PostViewLayout postViewLayout, PostViewLayout.PostViewHolder postHolder, TaskItem taskItem) {
+        this.postViewLayout = postViewLayout;
         this.holder = postHolder;
         this.taskItem = taskItem;
     }
