@@ -47,10 +47,10 @@ class ChargerLayoutRunnable implements Runnable {
         }
     }
 
-    ChargerLayoutRunnable(PostViewLayout PostViewLayout, PostViewLayout.PostViewHolder postHolder, ArrayList arrayList) {
-        this.postViewLayout = PostViewLayout;
+    ChargerLayoutRunnable(PostViewLayout postViewLayout, PostViewLayout.PostViewHolder postHolder, ArrayList chargers) {
+        this.postViewLayout = postViewLayout;
         this.holder = postHolder;
-        this.chargers = arrayList;
+        this.chargers = chargers;
     }
 
     public void run() {
