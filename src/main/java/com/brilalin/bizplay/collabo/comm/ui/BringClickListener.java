@@ -25,8 +25,8 @@ class BringClickListener implements View.OnClickListener {
     final PostViewLayout postLayout;
     final PostViewLayout.PostViewHolder holder;
 
-    BringClickListener(PostViewLayout PostViewLayout, PostViewLayout.PostViewHolder holder) {
-        this.postLayout = PostViewLayout;
+    BringClickListener(PostViewLayout postLayout, PostViewLayout.PostViewHolder holder) {
+        this.postLayout = postLayout;
         this.holder = holder;
     }
 
@@ -44,7 +44,7 @@ class BringClickListener implements View.OnClickListener {
                 txBringDRequest.setColaboSrno(this.postLayout.postItem.getColaboSrno());
                 txBringDRequest.setColaboCommtSrno(this.postLayout.postItem.getColaboCommtSrno());
                 new ComTran(this.postLayout.activity, new BizInterfaceAdapter() {
-                    public void msgTrRecv(String szTrNo, Object p) {
+                    public void msgTrRecv(String szTrNo, Object result) {
                         BringClickListener.this.holder.toStoreText.setText(BringClickListener.this.postLayout.getResources().getString(R.string.to_store));
                         BringClickListener.this.holder.toStoreText.setTextColor(ContextCompat.getColor(BringClickListener.this.postLayout.activity, R.color.post_put_color));
                         BringClickListener.this.holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon);
@@ -67,7 +67,7 @@ class BringClickListener implements View.OnClickListener {
                 txBringCRequest.setColaboSrno(this.postLayout.postItem.getColaboSrno());
                 txBringCRequest.setColaboCommtSrno(this.postLayout.postItem.getColaboCommtSrno());
                 new ComTran(this.postLayout.activity, new BizInterfaceAdapter() {
-                    public void msgTrRecv(String szTrNo, Object p) {
+                    public void msgTrRecv(String szTrNo, Object result) {
                         BringClickListener.this.holder.toStoreText.setText(BringClickListener.this.postLayout.getResources().getString(R.string.to_cancel_store));
                         BringClickListener.this.holder.toStoreText.setTextColor(ContextCompat.getColor(BringClickListener.this.postLayout.activity, R.color.colorPrimary));
                         BringClickListener.this.holder.toStoreIcon.setImageResource(R.drawable.post_bookmark_icon_s);
