@@ -68,8 +68,7 @@ class ChargerLayoutRunnable implements Runnable {
         if (!this.postViewLayout.activity.isFinishing()) {
             task.timer = new Timer();
             task.timer.schedule(task, 200);
-            PostViewLayout postViewLayout = this.postViewLayout;
-            postViewLayout.remarkCount++;
+            this.postViewLayout.remarkCount++;
         }
     }
 }
