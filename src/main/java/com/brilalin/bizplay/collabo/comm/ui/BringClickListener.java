@@ -85,8 +85,7 @@ class BringClickListener implements View.OnClickListener {
             // This runs as soon as requestTran returns. It logs "1" or "0" from whatever bringYn
             // holds at that moment, which is flipped only if the reply has already been handled.
             Bundle params = new Bundle();
-            String str = "bring";
-            params.putString(str, "N".equals(this.postLayout.postItem.getBringYn()) ? "1" : "0");
+            params.putString("bring", "N".equals(this.postLayout.postItem.getBringYn()) ? "1" : "0");
 
             GAUtils.logEventWithBundle(this.postLayout.activity, GAEventsConstants.POST_DETAIL.bringClickEvent, params);
 
