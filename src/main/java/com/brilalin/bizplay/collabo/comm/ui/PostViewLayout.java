@@ -1077,17 +1077,15 @@ public class PostViewLayout extends LinearLayout {
         if( items.size() == 0 )
             return;
 
-        CharSequence[] items1 = (CharSequence[])items.toArray(new CharSequence[items.size()]);
+        CharSequence[] items1 = items.toArray(new CharSequence[items.size()]);
 
-        final CharSequence[] finalItems = items1;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("");
         builder.setItems(items1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
 
-                // items1 and finalItems are the same array, so this leaves item as the tapped
-                // index.
-                item = items1.length + item - finalItems.length;
+                // This leaves item as the tapped index.
+                item = items1.length + item - items1.length;
 
                 // The handler matches on the label text rather than the position, so reordering
                 // the items in the lists above needs no change here. Labels must stay distinct:
