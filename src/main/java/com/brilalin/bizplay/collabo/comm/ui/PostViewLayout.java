@@ -1077,47 +1077,47 @@ public class PostViewLayout extends LinearLayout {
         if( items.size() == 0 )
             return;
 
-        CharSequence[] items1 = items.toArray(new CharSequence[items.size()]);
+        CharSequence[] itemArray = items.toArray(new CharSequence[items.size()]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("");
-        builder.setItems(items1, new DialogInterface.OnClickListener() {
+        builder.setItems(itemArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
 
                 // This leaves item as the tapped index.
-                item = items1.length + item - items1.length;
+                item = itemArray.length + item - itemArray.length;
 
                 // The handler matches on the label text rather than the position, so reordering
                 // the items in the lists above needs no change here. Labels must stay distinct:
                 // two menu strings with the same text would always run the first matching branch.
-                if(activity.getString(R.string.menu_post_update).equals(items1[ item ])) {
+                if(activity.getString(R.string.menu_post_update).equals(itemArray[ item ])) {
 
                     openModifyPost();
 
-                } else if(activity.getString(R.string.menu_post_todo_update).equals(items1[ item ])) {
+                } else if(activity.getString(R.string.menu_post_todo_update).equals(itemArray[ item ])) {
 
                     openWriteToDo();
 
-                } else if(activity.getString(R.string.menu_post_schedule_update).equals(items1[ item ])) {
+                } else if(activity.getString(R.string.menu_post_schedule_update).equals(itemArray[ item ])) {
 
                     openWriteSchedule();
 
-                } else if(activity.getString(R.string.menu_post_delete).equals(items1[ item ])
-                        || activity.getString(R.string.menu_post_task_delete).equals(items1[ item ])
-                        || activity.getString(R.string.menu_post_todo_delete).equals(items1[ item ])
-                        || activity.getString(R.string.menu_post_schedule_delete).equals(items1[ item ]) ) {
+                } else if(activity.getString(R.string.menu_post_delete).equals(itemArray[ item ])
+                        || activity.getString(R.string.menu_post_task_delete).equals(itemArray[ item ])
+                        || activity.getString(R.string.menu_post_todo_delete).equals(itemArray[ item ])
+                        || activity.getString(R.string.menu_post_schedule_delete).equals(itemArray[ item ]) ) {
 
                     deletePost();
 
-                } else if(activity.getString(R.string.menu_post_share_to_evernote).equals(items1[ item ])) {
+                } else if(activity.getString(R.string.menu_post_share_to_evernote).equals(itemArray[ item ])) {
 
                     collectAttachUrls();
 
-                } else if(activity.getString(R.string.menu_post_share).equals(items1[ item ])) {
+                } else if(activity.getString(R.string.menu_post_share).equals(itemArray[ item ])) {
 
                     sharePost();
 
-                } else if(activity.getString(R.string.menu_post_task_update).equals(items1[ item ])) {
+                } else if(activity.getString(R.string.menu_post_task_update).equals(itemArray[ item ])) {
 
                     openWriteTask();
                 }
