@@ -62,33 +62,33 @@ public class ReplyLongClickPopupMenu {
 	}
 
 	public void showMenu(){
-		ArrayList<CharSequence> items1 = new ArrayList<>();
+		ArrayList<CharSequence> itemList = new ArrayList<>();
 
 		// Items keep the order modify, delete, copy. Disabled ones are left out, so the positions
 		// shift. With everything disabled the list is empty.
 		if (isPost) {
 			if (modifyEnabled) {
-				items1.add(activity.getString(R.string.menu_post_update));
+				itemList.add(activity.getString(R.string.menu_post_update));
 			}
 			if (deleteEnabled) {
-				items1.add(activity.getString(R.string.menu_post_delete));
+				itemList.add(activity.getString(R.string.menu_post_delete));
 			}
 			if (copyEnabled) {
-				items1.add(activity.getString(R.string.menu_post_copy));
+				itemList.add(activity.getString(R.string.menu_post_copy));
 			}
 		} else {
 			if (modifyEnabled) {
-				items1.add(activity.getString(R.string.menu_reply_edit));
+				itemList.add(activity.getString(R.string.menu_reply_edit));
 			}
 			if (deleteEnabled) {
-				items1.add(activity.getString(R.string.menu_reply_delete));
+				itemList.add(activity.getString(R.string.menu_reply_delete));
 			}
 			if (copyEnabled) {
-				items1.add(activity.getString(R.string.menu_reply_copy));
+				itemList.add(activity.getString(R.string.menu_reply_copy));
 			}
 		}
 
-		final CharSequence items[] = items1.toArray(new CharSequence[items1.size()]);
+		final CharSequence items[] = itemList.toArray(new CharSequence[itemList.size()]);
 		AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
 		dlg.setTitle("");
 
