@@ -202,10 +202,9 @@ public class PostViewLayout extends LinearLayout {
         this.context = context;
 
         if ( attrs != null ) {
-            // Index 0 is the first attribute of the PostViewLayout styleable. The default is true
-            // when the attribute is absent.
+            // The default is true when the attribute is absent.
             TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.PostViewLayout);
-            showProjectNameAttr = typedArray.getBoolean(0, true);
+            showProjectNameAttr = typedArray.getBoolean(R.styleable.PostViewLayout_showProjectName, true);
             typedArray.recycle();
         }
 
