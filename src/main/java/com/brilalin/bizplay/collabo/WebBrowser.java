@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -109,7 +110,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         popupWindow.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAsDropDown(view, 0, 0, 5);
+        popupWindow.showAsDropDown(view, 0, 0, Gravity.RIGHT);
         layoutMenuPopupMainContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
