@@ -19,7 +19,7 @@ public class FilePathUtil {
         Uri uri;
 
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "team.flow.GTalkEnt.provider", new File(filePath));
             } else {
                 uri = Uri.fromFile(new File(filePath));
