@@ -248,7 +248,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 			mBuilder.setContentIntent(actPendingIntent);
 
 			//오레오 미만 버전에서는 벨소리 모드와 설정에 따라 소리/진동 여부를 직접 정한다.
-			if(Build.VERSION.SDK_INT < 26){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
 				AudioManager mAudioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 				AssetManager assetManager = getAssets();
 				String filename = "audio/hello.mp3";
