@@ -155,12 +155,12 @@ public class LoginByID extends BaseActivity implements View.OnClickListener {
 			setContentView(R.layout.login);
 			findViewById( UIUtils.getRootViewId() ).setTag("LoginView");
 
-			idInput = (EditText) findViewById(R.id.et_id);
-			passwordInput = (EditText) findViewById(R.id.et_pw);
+			idInput = findViewById(R.id.et_id);
+			passwordInput = findViewById(R.id.et_pw);
 
-			autoLoginLayout = (LinearLayout)findViewById(R.id.iv_auto_login);
+			autoLoginLayout = findViewById(R.id.iv_auto_login);
 
-			joinTextView = (TextView)findViewById(R.id.tv_join);
+			joinTextView = findViewById(R.id.tv_join);
 			SpannableString spannableString = new SpannableString(getString(R.string.text_signup));
 			UnderlineSpan underlineSpan = new UnderlineSpan();
 			spannableString.setSpan(underlineSpan,0,spannableString.length(),0);
