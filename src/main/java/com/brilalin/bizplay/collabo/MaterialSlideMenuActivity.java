@@ -116,9 +116,9 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
      */
     private void showUserInfo() {
         loadUserPhoto();
-        TextView tv_UserName = (TextView) findViewById(R.id.tv_UserName);
+        TextView tv_UserName = findViewById(R.id.tv_UserName);
         tv_UserName.setText(BizPref.Config.getUserName(MaterialSlideMenuActivity.this));
-        TextView tv_CompanyName = (TextView) findViewById(R.id.tv_CompanyName);
+        TextView tv_CompanyName = findViewById(R.id.tv_CompanyName);
         tv_CompanyName.setVisibility(View.GONE);
 
         String strinfo = "";
@@ -173,7 +173,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
     }
 
     private void closeDrawer() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         // The null check lets this run on a layout without a drawer.
         if (drawerLayout != null)
@@ -261,7 +261,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
     private void updateTitle(Extra_Collabo extra) {
         toolbar.setNavigationIcon(R.drawable.top_left_menu);
 
-        TextView tv_Title = (TextView) findViewById(R.id.tv_Title);
+        TextView tv_Title = findViewById(R.id.tv_Title);
         // && binds tighter than ||. The logo shows when extra is null, or when both kind and
         // number are "1". Any other category shows its name as text.
         if(extra == null || extra.param.getSelectedCategoryKind().equals("1") && extra.param.getSelectedCategoryNo().equals("1")) {
@@ -275,7 +275,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadUserPhoto(){
-        ImageView iv_UserPhoto = (ImageView) findViewById(R.id.iv_UserPhoto);
+        ImageView iv_UserPhoto = findViewById(R.id.iv_UserPhoto);
         Glide.with(getApplicationContext())
                 .load(BizPref.Config.getProfilePhoto(MaterialSlideMenuActivity.this))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -497,10 +497,10 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("COLLABO_LIST");
         if(fragment != null && fragment.isVisible()){
             if(((CollaboListFragment) fragment).isListViewMode()){
-                ListView listView = (ListView) findViewById(R.id.lv_Collabo);
+                ListView listView = findViewById(R.id.lv_Collabo);
                 listView.setSelection(0);
             } else{
-                GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter) findViewById(R.id.lv_Grid);
+                GridViewWithHeaderAndFooter gridView = findViewById(R.id.lv_Grid);
                 gridView.setSelection(0);
             }
         }
@@ -590,7 +590,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if(drawerLayout.isDrawerOpen(GravityCompat.START)){
             drawerLayout.closeDrawer(GravityCompat.START);
         }
@@ -652,11 +652,11 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             // Binding must follow setContentView, because the @BindView fields are looked up in
             // the inflated layout.
             ButterKnife.bind(this);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-            newAlarmView = (TextView) findViewById(R.id.tv_MainNewAlarm);
+            newAlarmView = findViewById(R.id.tv_MainNewAlarm);
             newAlarmView.setOnClickListener(this);
 
             String bodyContentText = "";
@@ -671,7 +671,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
             }
             PrintLog.printSingleLog("sds", bodyContentText);
 
-            DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -705,7 +705,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                 categoryItems = new ArrayList<>();
 
             categoryAdapter = new CategoryAdapter(this, categoryItems);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_category);
+            RecyclerView recyclerView = findViewById(R.id.rv_category);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -861,14 +861,14 @@ public class MaterialSlideMenuActivity extends BaseActivity implements View.OnCl
                             return;
                         }
 
-                        TextView tv_NoteBadgeCount = (TextView) findViewById(R.id.tv_CnplNewIcon);
+                        TextView tv_NoteBadgeCount = findViewById(R.id.tv_CnplNewIcon);
                         UIUtils.setNewIcon(tv_NoteBadgeCount, notesCount);
 
-                        TextView tv_ChatBadgeCount = (TextView) findViewById(R.id.tv_ChattingBadgeCount);
+                        TextView tv_ChatBadgeCount = findViewById(R.id.tv_ChattingBadgeCount);
                         tv_ChatBadgeCount.getText().toString();
                         UIUtils.setBadgeCount(tv_ChatBadgeCount, chatCount);
 
-                        TextView tv_InboxBadgeCount = (TextView) findViewById(R.id.tv_NotiBadgeCount);
+                        TextView tv_InboxBadgeCount = findViewById(R.id.tv_NotiBadgeCount);
                         UIUtils.setBadgeCount(tv_InboxBadgeCount, inboxCount);
 
                         // The joins badge is shown only on test-server builds and only for a count
