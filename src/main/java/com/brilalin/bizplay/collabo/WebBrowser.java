@@ -101,9 +101,9 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         LinearLayout viewContainer = findViewById(R.id.layoutMenuPopupContainer);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.webbrowser_shareoption, viewContainer);
-        RelativeLayout layoutMenuPopupMainContainer = (RelativeLayout) view.findViewById(R.id.layoutMenuPopupMainContainer);
-        LinearLayout layoutCopyLinkContainer = (LinearLayout) view.findViewById(R.id.layoutCopyLinkContainer);
-        LinearLayout layoutOpenSafariContainer = (LinearLayout) view.findViewById(R.id.layoutOpenSafariContainer);
+        RelativeLayout layoutMenuPopupMainContainer = view.findViewById(R.id.layoutMenuPopupMainContainer);
+        LinearLayout layoutCopyLinkContainer = view.findViewById(R.id.layoutCopyLinkContainer);
+        LinearLayout layoutOpenSafariContainer = view.findViewById(R.id.layoutOpenSafariContainer);
         PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setContentView(view);
         popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -370,14 +370,14 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         setContentView( R.layout.webbrowser );
         ButterKnife.bind(this);
 
-        textContainer = (LinearLayout)findViewById(R.id.layoutWebTextContainer);
-        tvTitle = (TextView)findViewById(R.id.tvWebTitle);
-        tvUrl = (TextView)findViewById(R.id.tvWebUrl);
-        btnShare = (ImageView)findViewById(R.id.btnShare);
-        btnCloseLink = (ImageView)findViewById(R.id.btnCloseLink);
-        btnBackLink = (ImageView)findViewById(R.id.btnBackLink);
-        webView = (WebView)findViewById(R.id.webBrowser);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        textContainer = findViewById(R.id.layoutWebTextContainer);
+        tvTitle = findViewById(R.id.tvWebTitle);
+        tvUrl = findViewById(R.id.tvWebUrl);
+        btnShare = findViewById(R.id.btnShare);
+        btnCloseLink = findViewById(R.id.btnCloseLink);
+        btnBackLink = findViewById(R.id.btnBackLink);
+        webView = findViewById(R.id.webBrowser);
+        progressBar = findViewById(R.id.progressBar);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportMultipleWindows(true);
