@@ -44,7 +44,7 @@ public class PushPopupActivity extends Activity {
         // 사용자 Push 메시지 구성 추출
         String msg = pushIntent.getStringExtra("_d");
         // Push 내용 메시지 추가
-        TextView pushTxt = (TextView) findViewById(R.id.tv_PushMessage);
+        TextView pushTxt = findViewById(R.id.tv_PushMessage);
         pushTxt.setText(msg);
 
         final Activity context = this;
