@@ -43,7 +43,7 @@ public class PushToast extends Toast {
 		// must be a Toast duration constant.
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View toastView = inflater.inflate(R.layout.comm_push_toast, null);
-		TextView tv_toastMessage = (TextView)toastView.findViewById(R.id.tv_Message);
+		TextView tv_toastMessage = toastView.findViewById(R.id.tv_Message);
 		tv_toastMessage.setText(message);
 		applyAndShow(this,toastView,delayOption);
 	}
