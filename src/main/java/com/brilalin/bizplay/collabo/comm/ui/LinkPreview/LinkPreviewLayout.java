@@ -110,23 +110,23 @@ public class LinkPreviewLayout extends LinearLayout {
         if(this.viewType == ViewTYPE.WRITE || isCompactPreview()) {
             // 소형뷰 UI
             closeButton = (ImageView)rootView.findViewById(R.id.iv_SmallViewClose);
-            imageView = (ImageView)rootView.findViewById(R.id.iv_SmallViewImage);
-            imageGroup = (FrameLayout)rootView.findViewById(R.id.fl_SmallViewImageGroup);
-            titleView = (TextView)rootView.findViewById(R.id.tv_SmallViewTitle);
-            descriptionView = (TextView)rootView.findViewById(R.id.tv_SmallViewDescription);
-            playView = (ImageView)rootView.findViewById(R.id.iv_SmallViewPlay);
-            failImageView = (ImageView)rootView.findViewById(R.id.iv_SmallFailImg);
+            imageView = rootView.findViewById(R.id.iv_SmallViewImage);
+            imageGroup = rootView.findViewById(R.id.fl_SmallViewImageGroup);
+            titleView = rootView.findViewById(R.id.tv_SmallViewTitle);
+            descriptionView = rootView.findViewById(R.id.tv_SmallViewDescription);
+            playView = rootView.findViewById(R.id.iv_SmallViewPlay);
+            failImageView = rootView.findViewById(R.id.iv_SmallFailImg);
             rootView.findViewById(R.id.fl_smallView).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.fl_bigView).setVisibility(View.GONE);
         } else {
             // 대형뷰 UI
             closeButton = (ImageView)rootView.findViewById(R.id.iv_BigViewClose);
-            imageView = (ImageView)rootView.findViewById(R.id.iv_BigViewImage);
-            imageGroup = (FrameLayout)rootView.findViewById(R.id.fl_BigViewImageGroup);
-            titleView = (TextView)rootView.findViewById(R.id.tv_BigViewTitle);
-            descriptionView = (TextView)rootView.findViewById(R.id.tv_BigViewDescription);
-            playView = (ImageView)rootView.findViewById(R.id.iv_BigViewPlay);
-            failImageView = (ImageView)rootView.findViewById(R.id.iv_BigFailImg);
+            imageView = rootView.findViewById(R.id.iv_BigViewImage);
+            imageGroup = rootView.findViewById(R.id.fl_BigViewImageGroup);
+            titleView = rootView.findViewById(R.id.tv_BigViewTitle);
+            descriptionView = rootView.findViewById(R.id.tv_BigViewDescription);
+            playView = rootView.findViewById(R.id.iv_BigViewPlay);
+            failImageView = rootView.findViewById(R.id.iv_BigFailImg);
             rootView.findViewById(R.id.fl_smallView).setVisibility(View.GONE);
             rootView.findViewById(R.id.fl_bigView).setVisibility(View.VISIBLE);
         }
