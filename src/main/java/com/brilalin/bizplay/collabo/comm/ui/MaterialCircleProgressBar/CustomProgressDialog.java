@@ -67,7 +67,7 @@ public class CustomProgressDialog extends Dialog {
         dialog = new CustomProgressDialog(context, R.style.ProgressDialog);
 
         dialog.setContentView(R.layout.comm_progress_material_view);
-        progressBar = (MaterialProgressBar) dialog.findViewById(R.id.progress1);
+        progressBar = dialog.findViewById(R.id.progress1);
         progressBar.setColorSchemeResources(
                 R.color.colorPrimary,
                 R.color.colorPrimaryDark
