@@ -339,7 +339,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         // The defaults carry no department, so the divider is always hidden here.
         popupView.findViewById(R.id.verticalDivider).setVisibility(View.GONE);
 
-        final LinearLayout layoutEmail = (LinearLayout) popupView.findViewById(R.id.ll_Email);
+        final LinearLayout layoutEmail = popupView.findViewById(R.id.ll_Email);
         ((TextView) popupView.findViewById(R.id.tv_Email)).setText(TextUtils.isEmpty(cardDefaultValue.email) ? "-" : cardDefaultValue.email);
 
         layoutEmail.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +349,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             }
         });
 
-        final LinearLayout layoutPhoneNumber = (LinearLayout) popupView.findViewById(R.id.ll_CellPhone);
+        final LinearLayout layoutPhoneNumber = popupView.findViewById(R.id.ll_CellPhone);
         ((TextView) popupView.findViewById(R.id.tv_PhoneNumber)).setText(TextUtils.isEmpty(cardDefaultValue.phone) ? "-" : cardDefaultValue.phone);
 
         layoutPhoneNumber.setOnClickListener(new View.OnClickListener() {
@@ -501,7 +501,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
         try {
             final TX_COLABO2_USER_PRFL_R002_RES response = new TX_COLABO2_USER_PRFL_R002_RES(activity, objTxInfo, trcode);
 
-            final ImageView profileImage = (ImageView) popupView.findViewById(R.id.iv_UserPhoto);
+            final ImageView profileImage = popupView.findViewById(R.id.iv_UserPhoto);
             Glide.with(activity).load(response.getPrflPhtg())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
@@ -531,7 +531,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             // exists.
             popupView.findViewById(R.id.verticalDivider).setVisibility(TextUtils.isEmpty(response.getDvsnNm()) ? View.GONE : View.VISIBLE);
 
-            final LinearLayout layoutEmail = (LinearLayout) popupView.findViewById(R.id.ll_Email);
+            final LinearLayout layoutEmail = popupView.findViewById(R.id.ll_Email);
             ((TextView) popupView.findViewById(R.id.tv_Email)).setText(TextUtils.isEmpty(response.getEml()) ? "-" : response.getEml());
 
             layoutEmail.setOnClickListener(new View.OnClickListener() {
@@ -545,7 +545,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 }
             });
 
-            final LinearLayout layoutPhoneNumber = (LinearLayout) popupView.findViewById(R.id.ll_CellPhone);
+            final LinearLayout layoutPhoneNumber = popupView.findViewById(R.id.ll_CellPhone);
             ((TextView) popupView.findViewById(R.id.tv_PhoneNumber))
                     .setText(TextUtils.isEmpty(response.getClphNo())
                             ?
@@ -565,7 +565,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 }
             });
 
-            final LinearLayout layoutOfficeNumber = (LinearLayout) popupView.findViewById(R.id.ll_CompanyNumber);
+            final LinearLayout layoutOfficeNumber = popupView.findViewById(R.id.ll_CompanyNumber);
             ((TextView) popupView.findViewById(R.id.tv_CompanyNumber)).setText(TextUtils.isEmpty(response.getCmpnTlphNo()) ? "-" : response.getCmpnTlphNo());
 
             layoutOfficeNumber.setOnClickListener(new View.OnClickListener() {
@@ -580,7 +580,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 }
             });
 
-            final Button btnChatting = (Button) popupView.findViewById(R.id.btn_Chatting);
+            final Button btnChatting = popupView.findViewById(R.id.btn_Chatting);
             btnChatting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -593,7 +593,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 }
             });
 
-            final Button btnProfile = (Button) popupView.findViewById(R.id.btn_Profile);
+            final Button btnProfile = popupView.findViewById(R.id.btn_Profile);
             btnProfile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -603,7 +603,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
                 }
             });
 
-            final LinearLayout profileStatus = (LinearLayout)popupView.findViewById(R.id.ll_ProfileStatus);
+            final LinearLayout profileStatus = popupView.findViewById(R.id.ll_ProfileStatus);
 
             // Hiding the change button is cosmetic. The click listener below checks
             // isStatusChangeable again before opening the picker.
