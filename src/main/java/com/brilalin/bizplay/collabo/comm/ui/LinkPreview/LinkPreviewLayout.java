@@ -109,7 +109,7 @@ public class LinkPreviewLayout extends LinearLayout {
         // visible. previewData must be non-null.
         if(this.viewType == ViewTYPE.WRITE || isCompactPreview()) {
             // 소형뷰 UI
-            closeButton = (ImageView)rootView.findViewById(R.id.iv_SmallViewClose);
+            closeButton = rootView.findViewById(R.id.iv_SmallViewClose);
             imageView = rootView.findViewById(R.id.iv_SmallViewImage);
             imageGroup = rootView.findViewById(R.id.fl_SmallViewImageGroup);
             titleView = rootView.findViewById(R.id.tv_SmallViewTitle);
@@ -120,7 +120,7 @@ public class LinkPreviewLayout extends LinearLayout {
             rootView.findViewById(R.id.fl_bigView).setVisibility(View.GONE);
         } else {
             // 대형뷰 UI
-            closeButton = (ImageView)rootView.findViewById(R.id.iv_BigViewClose);
+            closeButton = rootView.findViewById(R.id.iv_BigViewClose);
             imageView = rootView.findViewById(R.id.iv_BigViewImage);
             imageGroup = rootView.findViewById(R.id.fl_BigViewImageGroup);
             titleView = rootView.findViewById(R.id.tv_BigViewTitle);
