@@ -9,10 +9,10 @@ import android.view.View
 // ─── View 확장 함수 ────────────────────────────────────────────────────────────
 
 /** View를 GONE 또는 INVISIBLE로 숨깁니다 (기본값: GONE) */
-fun View.setViewHidden(isVisivilitập: Boolean = false) {
+fun View.setViewHidden(invisible: Boolean = false) {
     // True hides with INVISIBLE, which keeps the view's layout space. The default false uses GONE,
     // which removes the view from layout.
-    this.visibility = if (isVisivilitập) View.INVISIBLE else View.GONE
+    this.visibility = if (invisible) View.INVISIBLE else View.GONE
 }
 
 /** 앱 설정 화면으로 이동합니다 */
