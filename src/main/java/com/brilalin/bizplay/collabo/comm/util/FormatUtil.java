@@ -549,15 +549,15 @@ public class FormatUtil {
         return Pattern.compile(regex).matcher(email).matches();
     }
 
-    public static boolean isValidMobileNumber(String phorn) {
-        if (TextUtils.isEmpty(phorn)) {
+    public static boolean isValidMobileNumber(String phoneNumber) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             return false;
         }
 
         // Accepts an 01x prefix followed by 4 to 8 digits, with no hyphens or spaces: 7 to 11
         // characters in total.
         String regex = "^(01[016789])(\\d{4,8})$";
-        return Pattern.compile(regex).matcher(phorn).matches();
+        return Pattern.compile(regex).matcher(phoneNumber).matches();
     }
 
     /**
