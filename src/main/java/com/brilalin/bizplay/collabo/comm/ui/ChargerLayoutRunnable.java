@@ -33,10 +33,10 @@ class ChargerLayoutRunnable implements Runnable {
             ChargerLayoutRunnable.this.holder.addChargerLayout.post(new Runnable() {
                 public void run() {
                     int totalWidth = ChargerLayoutRunnable.this.holder.addChargerLayout.getWidth();
-                    PrintLog.printSingleLog("sds1", "mTimerTaskCheckCount >> " + ChargerLayoutRunnable.this.postViewLayout.remarkCount + " // post totalWidth >> " + totalWidth);
+                    PrintLog.printSingleLog("sds1", "mTimerTaskCheckCount >> " + ChargerLayoutRunnable.this.postViewLayout.widthCheckCount + " // post totalWidth >> " + totalWidth);
                     // After 100 counted checks (at least 20 s of 200 ms delays) it stops waiting
                     // and lays out even at zero width.
-                    if (totalWidth > 0 || ChargerLayoutRunnable.this.postViewLayout.remarkCount >= 100) {
+                    if (totalWidth > 0 || ChargerLayoutRunnable.this.postViewLayout.widthCheckCount >= 100) {
                         ChargerLayoutRunnable.this.postViewLayout.layoutChargerItems(ChargerLayoutRunnable.this.holder, ChargerLayoutRunnable.this.postViewLayout.toParticipants(ChargerLayoutRunnable.this.chargers, true), ChargerLayoutRunnable.this.holder.addChargerLayout.getWidth());
                     } else {
                         // Otherwise bindChargers starts another round.
@@ -64,11 +64,11 @@ class ChargerLayoutRunnable implements Runnable {
         // 폭이 아직 0이면 200ms 뒤에 다시 확인
         WidthCheckTask task = new WidthCheckTask();
         this.postViewLayout.refreshTask = task;
-        // A finishing activity gets no further check, and remarkCount is not bumped.
+        // A finishing activity gets no further check, and widthCheckCount is not bumped.
         if (!this.postViewLayout.activity.isFinishing()) {
             task.timer = new Timer();
             task.timer.schedule(task, 200);
-            this.postViewLayout.remarkCount++;
+            this.postViewLayout.widthCheckCount++;
         }
     }
 }

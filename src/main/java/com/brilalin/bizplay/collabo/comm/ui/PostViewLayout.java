@@ -169,7 +169,7 @@ public class PostViewLayout extends LinearLayout {
 
     TimerTask refreshTask;
 
-    int remarkCount = 0;
+    int widthCheckCount = 0;
 
 
     public PostViewLayout(Context context) {
