@@ -324,16 +324,16 @@ public class DownloadActivity extends BaseActivity{
     /**
      * DownloadManager 로 파일 다운로드를 요청한다
      */
-    protected void startDownload(String url, String fileNa, String userAgent, String mimetype )throws UnsupportedEncodingException {
+    protected void startDownload(String url, String rawFileName, String userAgent, String mimetype )throws UnsupportedEncodingException {
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         String fileName;
         // '#' is removed before decoding, so an encoded "%23" still becomes '#' in the final name.
-        if( fileNa.indexOf("#") > -1){
-            fileNa = fileNa.replaceAll("#", "");
+        if( rawFileName.indexOf("#") > -1){
+            rawFileName = rawFileName.replaceAll("#", "");
         }
         // URLDecoder turns '+' into a space and throws IllegalArgumentException on a malformed '%'
         // sequence. For example, "a%20b.pdf" becomes "a b.pdf".
-        fileName = URLDecoder.decode(fileNa,"UTF-8");
+        fileName = URLDecoder.decode(rawFileName,"UTF-8");
         Uri Download_Uri = Uri.parse(url);
         request = new DownloadManager.Request(Download_Uri);
         // The caller's User-Agent is forwarded so the server sees the same client string as the
