@@ -368,16 +368,16 @@ public class FileDownloadManager {
 
         new DownloadAsync(activity, attachFile.getAttachUrl(), attachFile.getFileName(), attachFile.getAttachSerialNo(), FormatUtil.parseLongOrZero(attachFile.getFileSize()), isImageFile(attachFile.getFileName()), new DownloadAsync.Callback() {
             @Override
-            public void onSuccess(boolean item, String fileNPath, Uri fileUri, String file_name, int notiId) {
-                // When item is false, a completion notification and toast are shown first. The
+            public void onSuccess(boolean alreadyExists, String filePath, Uri fileUri, String file_name, int notiId) {
+                // Unless alreadyExists, a completion notification and toast are shown first. The
                 // file is opened in both cases.
-                if(!item) {
+                if(!alreadyExists) {
                     NotificationUtils.showDoneNotification(activity,
                             activity.getResources().getString(R.string.COMM_A_044) + "\n" + file_name, null,
                             notiId);
                     Toast.makeText(activity, activity.getString(R.string.DOWN_MSG_002), Toast.LENGTH_SHORT).show();
                 }
-                openDownloadedFile(file_name, fileNPath, fileUri);
+                openDownloadedFile(file_name, filePath, fileUri);
             }
 
             @Override
