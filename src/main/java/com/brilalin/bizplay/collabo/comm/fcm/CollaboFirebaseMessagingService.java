@@ -169,8 +169,8 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					PushToast pUploadProgress = new PushToast(getApplicationContext());
-					pUploadProgress.showMessage(msg, 0);
+					PushToast pushToast = new PushToast(getApplicationContext());
+					pushToast.showMessage(msg, 0);
 				}
 			});
 
