@@ -327,10 +327,10 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 	 * Stores the new token and sets the token-update flag to "Y".
 	 */
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 		PrintLog.printSingleLog("sds", "onNewToken // fmc token received");
-		BizPref.Config.setFcmToken(this, s);
+		BizPref.Config.setFcmToken(this, token);
 		BizPref.Config.setFcmTokenRefreshYn(this, "Y");
 	}
 
