@@ -145,11 +145,11 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         // A null callback simply drops the result.
         if(callback != null) {
-            callback.onPreviewLoaded(previewData, aBoolean);
+            callback.onPreviewLoaded(previewData, success);
         }
     }
 }
