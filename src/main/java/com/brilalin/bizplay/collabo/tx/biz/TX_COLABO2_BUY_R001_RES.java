@@ -116,7 +116,7 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage
   return (String)getString(mLayout.getField(useYnField).getId());
  }
 
- // part 5: the plan's storage and search flags that the post screens check
+ // the plan's storage and search flags that the post screens check
  public String getUseStorageYn() throws JSONException {
   return getString("USE_STORAGE_YN");
  }
