@@ -26,7 +26,7 @@ class StartDateClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_delete_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_start_date)})).positiveText(R.string.text_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_delete_item), this.postViewLayout.activity.getString(R.string.text_task_start_date))).positiveText(R.string.text_confirm).onPositive(new MaterialDialog.SingleButtonCallback() {
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // This is set to an empty string, not null, because TaskDateSetListener calls
                 // equals on this field.

@@ -89,7 +89,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
             if (this.updateStartDate) {
                 // DatePicker months are zero-based, hence the +1. The result is yyyyMMdd; for
                 // example, monthOfYear 0 with dayOfMonth 5 ends in "0105".
-                dateStr = String.format("%04d%02d%02d", new Object[]{Integer.valueOf(year), Integer.valueOf(monthOfYear + 1), Integer.valueOf(dayOfMonth)});
+                dateStr = String.format("%04d%02d%02d", year, monthOfYear + 1, dayOfMonth);
                 // This check runs only when a finish date is tagged. A start that isStartAfterEnd
                 // flags is rejected with a toast, and no dialog is shown.
                 if (this.holder.selectedFinishDateText.getTag(R.id.dates) != null && this.postViewLayout.isStartAfterEnd(dateStr, this.holder.selectedFinishDateText.getTag(R.id.dates).toString())) {
@@ -100,9 +100,9 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
                 if (this.postViewLayout.taskStartDate.equals(dateStr)) {
                     return;
                 }
-                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_start_date)})).positiveText(R.string.text_confirm).onPositive(new StartDateConfirmCallback(dateStr)).negativeText(R.string.text_cancel);
+                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), this.postViewLayout.activity.getString(R.string.text_task_start_date))).positiveText(R.string.text_confirm).onPositive(new StartDateConfirmCallback(dateStr)).negativeText(R.string.text_cancel);
             } else {
-                dateStr = String.format("%04d%02d%02d", new Object[]{Integer.valueOf(year), Integer.valueOf(monthOfYear + 1), Integer.valueOf(dayOfMonth)});
+                dateStr = String.format("%04d%02d%02d", year, monthOfYear + 1, dayOfMonth);
                 // This check runs only when a start date is tagged. The pick is rejected unless
                 // isDateNotAfter(start, picked) holds.
                 if (this.holder.selectedStartDateText.getTag(R.id.dates) != null && !this.postViewLayout.isDateNotAfter(this.holder.selectedStartDateText.getTag(R.id.dates).toString(), dateStr)) {
@@ -112,7 +112,7 @@ class TaskDateSetListener implements DatePickerDialog.OnDateSetListener {
                 if (this.postViewLayout.taskEndDate.equals(dateStr)) {
                     return;
                 }
-                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), new Object[]{this.postViewLayout.activity.getString(R.string.text_task_finish_date)})).positiveText(R.string.text_confirm).onPositive(new FinishDateConfirmCallback(dateStr)).negativeText(R.string.text_cancel);
+                dlg = new MaterialDialog.Builder(this.postViewLayout.activity).content(String.format(this.postViewLayout.activity.getString(R.string.text_alert_modify_item), this.postViewLayout.activity.getString(R.string.text_task_finish_date))).positiveText(R.string.text_confirm).onPositive(new FinishDateConfirmCallback(dateStr)).negativeText(R.string.text_cancel);
             }
             dlg.show();
         } catch (Exception e) {
