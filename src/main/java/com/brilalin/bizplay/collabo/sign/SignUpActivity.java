@@ -204,13 +204,13 @@ public class SignUpActivity extends BaseActivity{
                         TX_COLABO2_REGISTER_C001_RES txRegDatas;
                         txRegDatas=new TX_COLABO2_REGISTER_C001_RES(SignUpActivity.this, object, IdServiceCode);
 
-                        BizPref.Config.setUserId(SignUpActivity.this, emailEditText.getText().toString());
-                        BizPref.Config.setUserName(SignUpActivity.this, nameEditText.getText().toString());
-                        BizPref.Config.setPwd(SignUpActivity.this, passwordEditText.getText().toString());
-                        BizPref.Config.setLoginType(SignUpActivity.this, "1");
-                        BizPref.Config.setFlowaccountCertStep(SignUpActivity.this,emailEditText.getText().toString());
-
                         if("0000".equals(txRegDatas.getErrorCode())) {
+                            BizPref.Config.setUserId(SignUpActivity.this, emailEditText.getText().toString());
+                            BizPref.Config.setUserName(SignUpActivity.this, nameEditText.getText().toString());
+                            BizPref.Config.setPwd(SignUpActivity.this, passwordEditText.getText().toString());
+                            BizPref.Config.setLoginType(SignUpActivity.this, "1");
+                            BizPref.Config.setFlowaccountCertStep(SignUpActivity.this,emailEditText.getText().toString());
+
                             Intent mainIntent = new Intent(SignUpActivity.this, EmailCertActivity.class);
                             SignUpActivity.this.startActivity(mainIntent);
                         }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.certification.EmailCertActivity;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONObject;
@@ -71,6 +72,7 @@ public class SignUpActivityTest {
 
     @Test
     public void registeredEmailIsRefusedWithTheServersMessage() throws Exception {
+        String userId = BizPref.Config.getUserId(app), pwd = BizPref.Config.getPwd(app);
         SignUpActivity screen = filled("Other", "user@example.com", "secret123");
         screen.findViewById(R.id.btn_UpComplete).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -78,6 +80,8 @@ public class SignUpActivityTest {
         assertEquals("This e-mail is already registered.",
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(userId, BizPref.Config.getUserId(app));
+        assertEquals(pwd, BizPref.Config.getPwd(app));
     }
 
     @Test
