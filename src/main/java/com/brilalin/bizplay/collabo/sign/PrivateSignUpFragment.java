@@ -231,12 +231,12 @@ public class PrivateSignUpFragment extends Fragment implements View.OnClickListe
                     super.msgTrRecv(strTr, objdata);
                     try {
                         TX_COLABO2_REGISTER_C001_RES txBase = new TX_COLABO2_REGISTER_C001_RES(activity, objdata, strTr);
-                        BizPref.Config.setUserId(activity, emailEditText.getText().toString());
-                        BizPref.Config.setUserName(activity, nameEditText.getText().toString());
-                        BizPref.Config.setPwd(activity, passwordEditText.getText().toString());
-                        BizPref.Config.setLoginType(activity, "1");
-                        BizPref.Config.setFlowaccountCertStep(activity, emailEditText.getText().toString());
                         if("0000".equals(txBase.getErrorCode())){
+                            BizPref.Config.setUserId(activity, emailEditText.getText().toString());
+                            BizPref.Config.setUserName(activity, nameEditText.getText().toString());
+                            BizPref.Config.setPwd(activity, passwordEditText.getText().toString());
+                            BizPref.Config.setLoginType(activity, "1");
+                            BizPref.Config.setFlowaccountCertStep(activity, emailEditText.getText().toString());
                             LoginApi api = new LoginApi(activity);
                             api.showLoadingView();
                             api.requestLoginR103WithFlowAccount( emailEditText.getText().toString(), passwordEditText.getText().toString(), BizPref.Config.getSubDomain(activity));

@@ -15,7 +15,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.Config;
 import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.testing.StandIn;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Server;
 
@@ -76,6 +79,25 @@ public class SelectSignTypeActivityTest {
         server.stop();
     }
 
+
+    /** A personal sign-up the server refuses (the e-mail is taken) leaves the stored account as it was. */
+    @Test
+    public void refusedPersonalSignUpStoresNoAccount() throws Exception {
+        Server server = StandIn.start(app);
+        SelectSignTypeActivity screen = Robolectric.buildActivity(SelectSignTypeActivity.class,
+                new Intent(app, SelectSignTypeActivity.class).putExtra("IS_START_SIGN_UP", true)).setup().get();
+        top(screen, R.id.iv_Private).performClick();
+        await(() -> top(screen, R.id.btn_SignUpComplete) != null);
+        type(screen, R.id.inc_edittext_name, "Test");
+        type(screen, R.id.inc_edittext_email, "user@example.com");
+        type(screen, R.id.inc_edittext_pwd, "secret123");
+        ((CheckBox) top(screen, R.id.chk_PrivacyPolicy)).setChecked(true);
+        top(screen, R.id.btn_SignUpComplete).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("This e-mail is already registered.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertEquals("", BizPref.Config.getUserId(app));
+        server.stop();
+    }
 
     /** Two quick backs from the second step close the screen; the title picked 100 ms after a back finds no step. */
     @Test
