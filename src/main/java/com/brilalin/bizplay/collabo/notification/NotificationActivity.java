@@ -1,7 +1,6 @@
 package com.brilalin.bizplay.collabo.notification;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -106,8 +105,8 @@ public class NotificationActivity extends BaseActivity
         //all notifications tab
         notificationTab.addTab(notificationTab.newTab().setText(getString(R.string.text_all_notification)));
         //탭 선택시 색상 변화
-        notificationTab.setTabTextColors(getResources().getColor(R.color.colorNotificationTabNotSelected), getResources().getColor(R.color.colorNotificationTabNotSelected));
-        notificationTab.setSelectedTabIndicatorColor(Color.TRANSPARENT);
+        notificationTab.setTabTextColors(getResources().getColor(R.color.colorNotificationTabNotSelected), getResources().getColor(R.color.colorNotificationTabSelected));
+        notificationTab.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorNotificationTabSelected));
 
         // Tabs must be added before this line, because the adapter takes its page count from
         // getTabCount().

@@ -3,12 +3,14 @@ package com.brilalin.bizplay.collabo.notification;
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ListView;
 
@@ -104,5 +106,13 @@ public class NotificationActivityTest {
 
         assertEquals("Y", alarm.getString("CONFM_YN"));
         assertEquals(0, list(activity, 0).getCount());
+    }
+
+    @Test
+    public void selectedTabStandsOutBeforeAListArrives() {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).create().get();
+
+        ColorStateList colors = activity.notificationTab.getTabTextColors();
+        assertNotEquals(colors.getDefaultColor(), colors.getColorForState(new int[]{android.R.attr.state_selected}, 0));
     }
 }
