@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.enage.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brilalin.bizplay.collabo.enage.tab.EmpleTabFragment;
@@ -35,8 +36,8 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         return mCount;
     }
 
-    protected TabPagerAdapter() {
-        super(null);
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
 }
