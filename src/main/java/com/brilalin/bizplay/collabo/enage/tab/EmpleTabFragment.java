@@ -384,6 +384,9 @@ public class EmpleTabFragment extends Fragment implements BizInterface
             // Views must be bound before setupViews touches them.
             ButterKnife.bind(this, view);
 
+            // The group to add to, as the host was opened with it; sent as each record's GROUP_CD.
+            groupCd = getActivity().getIntent().getStringExtra("GRP_CD");
+
             adapter = new AddOrganizationAdapter(getActivity(), items);
             setupViews();
 
