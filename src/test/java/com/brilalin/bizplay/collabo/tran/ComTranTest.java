@@ -21,9 +21,13 @@ import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.brilalin.sws.comm.tran.BizInterface;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,5 +125,27 @@ public class ComTranTest {
             Collabo.setCurrentActivity(null);
             gateway.stop(0);
         }
+    }
+
+    /** A certificate for localhost that it signed itself: no authority stands behind it. */
+    private static X509Certificate selfSigned() throws Exception {
+        String pem = "-----BEGIN CERTIFICATE-----\n"
+                + "MIIBVjCB/aADAgECAghzFeJ1hdnZozAKBggqhkjOPQQDAjAUMRIwEAYDVQQDEwls\n"
+                + "b2NhbGhvc3QwIBcNMjYxMjE3MjE0MjAzWhgPMjEyNjExMjMyMTQyMDNaMBQxEjAQ\n"
+                + "BgNVBAMTCWxvY2FsaG9zdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABAo2iBh1\n"
+                + "qwasQbOibsoC0fJpiwlw0+pulVncZLTPM6ZJNtwdF63LGUg8lzW258C+iTq1xVoW\n"
+                + "c1sVi/2fd/MT+jSjNzA1MB0GA1UdDgQWBBQqEx0d4skoQLOSWandDFJXg6MLYDAU\n"
+                + "BgNVHREEDTALgglsb2NhbGhvc3QwCgYIKoZIzj0EAwIDSAAwRQIgWFQNC/aD8vk4\n"
+                + "Vehsf+r3QrdP+WqumnwBBuSPx86qyfQCIQCsUlQMtflzBOAs7QabKOWYzacWUTWc\n"
+                + "eSTjO1LIofxr+A==\n"
+                + "-----END CERTIFICATE-----\n";
+        return (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)));
+    }
+
+    @Test(expected = CertificateException.class)
+    public void clientRefusesACertificateNoAuthoritySigned() throws Exception {
+        OkHttpClientUtils.createClient().x509TrustManager()
+                .checkServerTrusted(new X509Certificate[] {selfSigned()}, "ECDHE_ECDSA");
     }
 }
