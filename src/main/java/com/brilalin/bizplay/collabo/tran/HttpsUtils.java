@@ -11,10 +11,12 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public class HttpsUtils
 {
-    // Builder that trusts the system's certificate authorities and accepts every host except one reserved name
+    // Builder that trusts the system's certificate authorities and checks each host against its
+    // certificate; one reserved name is always refused
     public static OkHttpClient.Builder createTrustAllBuilder(){
         try
         {
@@ -38,7 +40,7 @@ public class HttpsUtils
                     if(hostname.equals("android.mobile.gtalk.enage.gware.pass")) {
                         return false;
                     }
-                    return true;
+                    return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                 }
             });
             return builder;

@@ -2,7 +2,9 @@ package com.brilalin.bizplay.collabo.tran;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,15 +24,20 @@ import com.brilalin.sws.comm.tran.BizInterface;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,5 +154,15 @@ public class ComTranTest {
     public void clientRefusesACertificateNoAuthoritySigned() throws Exception {
         OkHttpClientUtils.createClient().x509TrustManager()
                 .checkServerTrusted(new X509Certificate[] {selfSigned()}, "ECDHE_ECDSA");
+    }
+
+    @Test
+    public void clientRefusesACertificateOfAnotherHost() throws Exception {
+        Certificate[] chain = {selfSigned()};
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SSLSession.class},
+                (proxy, method, args) -> "getPeerCertificates".equals(method.getName()) ? chain : null);
+        HostnameVerifier verifier = OkHttpClientUtils.createClient().hostnameVerifier();
+        assertTrue(verifier.verify("localhost", session));
+        assertFalse(verifier.verify("other.example", session));
     }
 }
