@@ -105,8 +105,8 @@ public class CalendarItemView extends View {
 
         holidayPaint.setColor(ContextCompat.getColor(getContext(), R.color.calendar_holiday_color));
         setClickable(true);
-        // A press counts only if the finger lifts without leaving the view. Returning false lets
-        // the default View touch handling run as well.
+        // A press counts only if the finger lifts without leaving the view. The listener consumes
+        // every event, so the default View touch handling does not click a second time.
         setOnTouchListener(new OnTouchListener() {
 
             @Override
@@ -146,7 +146,7 @@ public class CalendarItemView extends View {
                         }
                         break;
                 }
-                return false;
+                return true;
             }
         });
 

@@ -4,11 +4,15 @@ import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -105,5 +109,30 @@ public class CalendarActivityTest {
             shown++;
         }
         assertTrue(shown >= 28);
+    }
+
+    @Test
+    public void aTapOnADayClicksItOnce() throws Exception {
+        server = StandIn.start(app);
+        BizPref.Config.setUserId(app, "user@example.com");
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(app, CalendarActivity.class)).setup().get();
+        List<CalendarItemView> cells = new ArrayList<>();
+        days(activity.findViewById(R.id.calendarPager), cells);
+        CalendarItemView day = null;
+        int[] at = new int[2];
+        for (CalendarItemView cell : cells) {
+            cell.getLocationInWindow(at);
+            if (at[0] >= 0 && cell.getWidth() > 0) { day = cell; break; }
+        }
+        int[] clicks = {0};
+        day.setOnClickListener(v -> clicks[0]++);
+        float x = at[0] + day.getWidth() / 2f, y = at[1] + day.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks[0]);
     }
 }
