@@ -26,6 +26,7 @@ import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.Pagination;
 import com.brilalin.bizplay.collabo.enage.adapter.AddOrganizationAdapter;
 import com.brilalin.bizplay.collabo.enage.item.OrganizationItem;
+import com.brilalin.bizplay.collabo.enage.organization.AddOrganizationActivity;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_EMPL_R001_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_EMPL_R001_RES;
@@ -348,9 +349,9 @@ public class EmpleTabFragment extends Fragment implements BizInterface
 
                 JSONArray array = new JSONArray();
 
-                // One record per loaded employee, each pairing groupCd with that user's id. If
-                // nothing is loaded, an empty array is sent.
-                for(OrganizationItem item: items)
+                // One record per employee ticked in the host (AddOrganizationAdapter keeps them in its
+                // selectedItems), each pairing groupCd with that user's id. If none is ticked, an empty array is sent.
+                for(OrganizationItem item: ((AddOrganizationActivity) getActivity()).selectedItems)
                 {
                     JSONObject obj = new JSONObject();
                     obj.put("GROUP_CD", groupCd);
