@@ -116,6 +116,7 @@ public class PostAuthorSetting extends BaseActivity implements View.OnClickListe
 					reqMsg.setRegistrationTime(BizPref.Config.getRegisterDateTime(PostAuthorSetting.this));
 					reqMsg.setContent(item.getCommentCnt());
 					reqMsg.setJnngAthzYn(item.getNewColaboYn());
+					reqMsg.setProjectAuth(item.getPushStatus());
 					// The value comes from the clicked button's tag in the layout, so both radios
 					// need a tag. A missing tag throws and shows the error dialog.
 					reqMsg.setMngrWrYn(v.getTag().toString());
