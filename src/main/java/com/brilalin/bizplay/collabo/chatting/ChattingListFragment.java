@@ -254,6 +254,7 @@ public class ChattingListFragment extends Fragment
 	@Override
 	public void msgTrError(String aTranCode) {
 		try {
+			chattingPagination.setRefreshing(false);
 			if (aTranCode.equals("COLABO2_CHAT_LIST_R001")) {
 				searchProgressBar.setVisibility(View.GONE);
 			}
@@ -265,6 +266,7 @@ public class ChattingListFragment extends Fragment
 	@Override
 	public void msgTrCancel(String aTranCode) {
 		try {
+			chattingPagination.setRefreshing(false);
 			if (aTranCode.equals("COLABO2_CHAT_LIST_R001")) {
 				searchProgressBar.setVisibility(View.GONE);
 			}
@@ -326,11 +328,13 @@ public class ChattingListFragment extends Fragment
 
 				@Override
 				public void msgTrError(String aTranCode) {
+					searchPagination.setRefreshing(false);
 					searchProgressBar.setVisibility(View.GONE);
 				}
 
 				@Override
 				public void msgTrCancel(String aTranCode) {
+					searchPagination.setRefreshing(false);
 				}
 			});
 
@@ -374,8 +378,9 @@ public class ChattingListFragment extends Fragment
 			// count equals the total. For example, with 15 items, 10 past and 5 visible, 10 + 5 =
 			// 15 requests the next page of 15.
 			if ((pastVisibleItems + visibleItemCount) == totalItemCount) {
-				// Refreshing is set before a page request and cleared in onListReceived, so
-				// reaching the end again while a page is in flight sends no second request.
+				// Refreshing is set before a page request and cleared in onListReceived, or on
+				// error or cancel, so reaching the end again while a page is in flight sends no
+				// second request.
 				if (chattingPagination.getRefreshing()) {
 					return;
 				}

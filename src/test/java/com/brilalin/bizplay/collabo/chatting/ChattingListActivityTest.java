@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.chatting;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
 import static com.brilalin.bizplay.collabo.testing.Screens.laidOut;
+import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static com.brilalin.bizplay.collabo.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 
 import org.json.JSONArray;
@@ -82,5 +84,26 @@ public class ChattingListActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(roomSrno, new Extra_Chat(activity, opened).param.getRoomSrno());
+    }
+
+    @Test
+    public void nextPageLoadsAgainAfterOneFailed() throws Exception {
+        String intt = server.store().user("user@example.com").getString("USE_INTT_ID");
+        for (int i = 0; i < 15; i++) { // 16 rooms: two pages of 15
+            server.store().addUser("u" + i + "@example.com", "pw", "User " + i, intt);
+            tx("COLABO2_CHAT_C001", new JSONObject().put("USER_ID", "u" + i + "@example.com")
+                    .put("SENDIENCE_REC", new JSONArray().put(new JSONObject().put("IN_RCVR_USER_ID", "user@example.com"))));
+        }
+        ChattingListActivity activity = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        BizPref.Config.setGatewayUrl(activity, "http://127.0.0.1:1/"); // the first page is on its way; the next finds no server
+        RecyclerView list = activity.findViewById(R.id.rv_ChattingList);
+        await(() -> list.getAdapter().getItemCount() == 15);
+        laidOut(list, 20000); // the end shows: the next page is asked for and fails
+        settle();
+
+        BizPref.Config.setGatewayUrl(activity, server.url());
+        laidOut(list, 200);
+        await(() -> laidOut(list, 20000).getAdapter().getItemCount() == 16); // the end shows again
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 }
