@@ -18,6 +18,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.ParticipantNameCardPopup;
 import com.brilalin.bizplay.collabo.comm.util.CircleTransform;
+import com.brilalin.bizplay.collabo.comm.util.ContactUtils;
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_C001_REQ;
@@ -64,6 +65,7 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((ParticipantViewHolder) holder).photoView.setOnClickListener(new ParticipantNameCardPopup.showNameCardViewByOnClick(activity, items.get(position).getEmail()));
         ((ParticipantViewHolder) holder).nameView.setText(items.get(position).getStatusMessage());
         ((ParticipantViewHolder) holder).nameView.setOnClickListener(new ParticipantNameCardPopup.showNameCardViewByOnClick(activity, items.get(position).getEmail()));
+        ((ParticipantViewHolder) holder).descriptionView.setText(ContactUtils.joinNames(items.get(position).getLastSeen(), items.get(position).getNote()));
 
         // Mode "0" hides the chat button for the current user, mode "1" hides it for everyone else
         if ((filterMode != null && filterMode.equals("0")) && items.get(position).getEmail().equals(BizPref.Config.getUserId(activity))) {

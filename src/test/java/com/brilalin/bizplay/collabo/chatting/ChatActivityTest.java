@@ -135,6 +135,8 @@ public class ChatActivityTest {
         assertTrue(shown(chat), shown(chat).contains("Are you there?"));
         // the room's member list (its right-side menu) holds a row for each member, not one row as tall as the list
         assertTrue(texts(laidOut(chat.findViewById(R.id.rvParticipant), 1000)).contains("Bob"));
+        // each member's row tells the member's company and division under the name
+        assertTrue(texts(laidOut(chat.findViewById(R.id.rvParticipant), 1000)).contains("Example Company | Development"));
         // Bob sends: the server stores it, then his app tells the room over the socket
         tx("COLABO2_CHAT_MSG_C001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("CNTN", "Hi from Bob"));
         JSONObject rec = tx("COLABO2_CHAT_MSG_R001", new JSONObject().put("USER_ID", "bob@example.com").put("ROOM_SRNO", roomSrno).put("ROOM_CHAT_SRNO", "2").put("CHAT_SRCH_GB", "E"));

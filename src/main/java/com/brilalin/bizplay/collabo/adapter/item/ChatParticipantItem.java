@@ -206,6 +206,14 @@ public class ChatParticipantItem implements Parcelable {
         return participantId;
     }
 
+    public String getLastSeen() {
+        return lastSeen;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
     public void setEmail(String email) {
         this.email = email;
     }
