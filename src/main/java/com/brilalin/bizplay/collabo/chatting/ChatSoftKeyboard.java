@@ -25,6 +25,22 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
     private Handler focusHandler;
 
     /**
+     * Watches rootView and starts the polling thread, which reports to listener. Call on the main
+     * thread, where focusHandler clears the focus.
+     */
+    public ChatSoftKeyboard(ViewGroup rootView, SoftKeyboardChanged listener) {
+        this.rootView = rootView;
+        FocusClearHandler handler = new FocusClearHandler();
+        handler.keyboard = this;
+        this.focusHandler = handler;
+        this.changesThread = new SoftKeyboardChangesThread();
+        this.changesThread.keyboard = this;
+        this.changesThread.listener = listener;
+        this.changesThread.running = new AtomicBoolean(true);
+        this.changesThread.start();
+    }
+
+    /**
      * Screen y of rootView's top plus its height; for example, a top of 75 and a height of 1200
      * give 1275.
      */
