@@ -26,6 +26,13 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
     
     private Activity activity;
     
+    /** Register it on contentView's ViewTreeObserver to have it report to listener. */
+    public SoftKeyboardStateWatcher(Activity activity, View contentView, SoftKeyboardStateListener listener) {
+        this.activity = activity;
+        this.contentView = contentView;
+        this.listener = listener;
+    }
+
     public interface SoftKeyboardStateListener {
         void onKeyboardOpened(int keyboardHeightInPx);
         void onKeyboardClosed();
