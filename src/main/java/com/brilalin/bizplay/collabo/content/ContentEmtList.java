@@ -202,9 +202,9 @@ public class ContentEmtList extends BaseActivity implements BizInterface{
                     defaultValue.name = data.getName();
 
                     if(FormatUtil.isValidMobileNumber(data.getName())){
-                        defaultValue.email = data.getName();
-                    }else if(FormatUtil.isValidEmail(data.getName())){
                         defaultValue.phone = data.getName();
+                    }else if(FormatUtil.isValidEmail(data.getName())){
+                        defaultValue.email = data.getName();
                     }
 
                     ParticipantNameCardPopup namecard = new ParticipantNameCardPopup(ContentEmtList.this, extra);

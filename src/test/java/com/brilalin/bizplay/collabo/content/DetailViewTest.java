@@ -124,6 +124,27 @@ public class DetailViewTest {
     }
 
     @Test
+    public void reactionRowNamedByAPhoneNumberShowsItAsThePhoneOnTheCard() throws Exception {
+        server.store().addUser("guest@example.com", "pw", "01012345678", "example");
+        server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
+                .put("EMOTIONS", new org.json.JSONObject().put("guest@example.com", "1")));
+        Extra_PostDetailView extra = new Extra_PostDetailView(app);
+        extra.param.setColaboSrno("1");
+        extra.param.setColaboPostSrno("7");
+        extra.param.setColaboRemarkSrno("");
+        ContentEmtList reactions = Robolectric.buildActivity(ContentEmtList.class,
+                new Intent(app, ContentEmtList.class).putExtras(extra.getBundle())).setup().get();
+        ListView list = reactions.findViewById(R.id.list_emt);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        server.store().users.remove("guest@example.com"); // gone since: the card falls back to the row's values
+        list.performItemClick(list, 0, 0);
+        View card = shadowOf(app).getLatestPopupWindow().getContentView();
+        await(() -> "01012345678".equals(((TextView) card.findViewById(R.id.tv_PhoneNumber)).getText().toString()));
+        assertEquals("01012345678", ((TextView) card.findViewById(R.id.tv_PhoneNumber)).getText().toString());
+        assertEquals("-", ((TextView) card.findViewById(R.id.tv_Email)).getText().toString());
+    }
+
+    @Test
     public void searchFindsThePostByItsWord() throws Exception {
         server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
                 .put("RGSR_ID", "user@example.com").put("RGSR_NM", "Test User").put("RGSR_DTTM", "20260101090000").put("CNTN", "Budget review"));
