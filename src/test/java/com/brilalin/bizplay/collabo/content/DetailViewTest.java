@@ -19,9 +19,11 @@ import android.widget.TextView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.ContentEmtListItem;
 import com.brilalin.bizplay.collabo.adapter.item.ContentReadListItem;
+import com.brilalin.bizplay.collabo.adapter.item.ParticipantListItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ContentRead;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
+import com.brilalin.bizplay.collabo.comm.ui.ParticipantNameCardPopup;
 import com.brilalin.bizplay.collabo.content.info.ProjectInfo;
 import com.brilalin.bizplay.collabo.content.join.JoinListActivity;
 import com.brilalin.bizplay.collabo.testing.Screens;
@@ -142,6 +144,20 @@ public class DetailViewTest {
         await(() -> "01012345678".equals(((TextView) card.findViewById(R.id.tv_PhoneNumber)).getText().toString()));
         assertEquals("01012345678", ((TextView) card.findViewById(R.id.tv_PhoneNumber)).getText().toString());
         assertEquals("-", ((TextView) card.findViewById(R.id.tv_Email)).getText().toString());
+    }
+
+    @Test
+    public void memberInvitedByEmailOpensTheCardOfThatAddress() throws Exception {
+        server.store().addUser("guest@example.com", "pw", "Guest Kim", "example");
+        DetailView detail = openProject();
+        ParticipantListItem item = new ParticipantListItem();
+        item.setUserId("guest@example.com");
+        item.setCompany("E");
+        new ParticipantNameCardPopup(detail, item).show(detail.findViewById(R.id.lv_List));
+        View card = shadowOf(app).getLatestPopupWindow().getContentView();
+        TextView name = card.findViewById(R.id.tv_UserName);
+        await(() -> name.getText().length() > 0);
+        assertEquals("Guest Kim", name.getText().toString());
     }
 
     @Test

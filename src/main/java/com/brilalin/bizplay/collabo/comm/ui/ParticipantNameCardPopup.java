@@ -724,7 +724,13 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
             TX_COLABO2_USER_PRFL_R002_REQ req = new TX_COLABO2_USER_PRFL_R002_REQ(activity, "COLABO2_USER_PRFL_R002");
             req.setUserId(BizPref.Config.getUserId(activity));
             req.setRegistrationTime(BizPref.Config.getRegisterDateTime(activity));
-            req.setSrchUserId(nameCard.param.getTargetUserId());
+            // A card opened for an e-mail address or a phone number has no user id: it looks up
+            // that address or number instead.
+            String srchUserId = nameCard.param.getTargetUserId();
+            if (TextUtils.isEmpty(srchUserId)) {
+                srchUserId = TextUtils.isEmpty(nameCard.param.getEmail()) ? nameCard.param.getCellPhone() : nameCard.param.getEmail();
+            }
+            req.setSrchUserId(srchUserId);
             comTran.requestTranWithFlag("COLABO2_USER_PRFL_R002", req.getSendMessage(), false);
         } catch (Exception e) {
             e.printStackTrace();
