@@ -14,8 +14,9 @@ public class SuggestionProfileUpdateDialog extends AlertDialog {
      */
     Activity activity;
 
-    protected SuggestionProfileUpdateDialog() {
-        super(null);
+    protected SuggestionProfileUpdateDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     static class OpenProfileClickListener implements View.OnClickListener {
