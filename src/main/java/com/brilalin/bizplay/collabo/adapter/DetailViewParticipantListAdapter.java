@@ -280,12 +280,13 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
             managerHolder.profileArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Prefills the name card with getUserName, getMemo and getPhoto as name, phone
-                    // and email. showNameCard takes the name from getSubInfo instead.
+                    // Prefills the name card with getUserName, getPhoto and getMemo as name, phone
+                    // and email (parseRecords keeps CLPH_NO in photo and EML in memo). showNameCard
+                    // takes the name from getSubInfo instead.
                     NameCardDefaultValue defaultValue = new NameCardDefaultValue();
                     defaultValue.name = item.getUserName();
-                    defaultValue.phone = item.getMemo();
-                    defaultValue.email = item.getPhoto();
+                    defaultValue.phone = item.getPhoto();
+                    defaultValue.email = item.getMemo();
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
                     popup.setDefaultValue(defaultValue);
@@ -537,8 +538,8 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     NameCardDefaultValue defaultValue = new NameCardDefaultValue();
                     defaultValue.name = item.getUserName();
-                    defaultValue.phone = item.getMemo();
-                    defaultValue.email = item.getPhoto();
+                    defaultValue.phone = item.getPhoto();
+                    defaultValue.email = item.getMemo();
 
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
                     popup.setDefaultValue(defaultValue);
@@ -792,13 +793,13 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
     /**
      * Opens the participant popup anchored at targetView. Name comes from getSubInfo, phone from
-     * getMemo and email from getPhoto.
+     * getPhoto and email from getMemo.
      */
     final void showNameCard(ParticipantListItem item, View targetView) {
         NameCardDefaultValue defaultValue = new NameCardDefaultValue();
         defaultValue.name = item.getSubInfo();
-        defaultValue.phone = item.getMemo();
-        defaultValue.email = item.getPhoto();
+        defaultValue.phone = item.getPhoto();
+        defaultValue.email = item.getMemo();
 
         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
         popup.setDefaultValue(defaultValue);

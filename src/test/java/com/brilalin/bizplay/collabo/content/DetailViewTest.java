@@ -226,6 +226,23 @@ public class DetailViewTest {
     }
 
     @Test
+    public void memberRowOpensACardWithItsPhoneAndEmail() throws Exception {
+        ProjectInfo info = infoWithKim();
+        server.store().projects.get("1").getJSONObject("MEMBERS").getJSONObject("kim@example.com")
+                .put("EML", "kim@example.com").put("CLPH_NO", "01012345678");
+        info.findViewById(R.id.ll_ProjectParticipant).performClick();
+        ParticipantList members = next(info, ParticipantList.class);
+        ListView list = members.findViewById(R.id.lv_List);
+        await(() -> Screens.row(laidOut(list, 1920), "Kim Minsu", false) != null);
+        server.store().users.remove("kim@example.com"); // gone since: the card falls back to the row's values
+        Screens.row(list, "Kim Minsu", false).findViewById(R.id.ll_ProfileArea).performClick();
+        View card = shadowOf(app).getLatestPopupWindow().getContentView();
+        await(() -> "01012345678".equals(((TextView) card.findViewById(R.id.tv_PhoneNumber)).getText().toString()));
+        assertEquals("01012345678", ((TextView) card.findViewById(R.id.tv_PhoneNumber)).getText().toString());
+        assertEquals("kim@example.com", ((TextView) card.findViewById(R.id.tv_Email)).getText().toString());
+    }
+
+    @Test
     public void projectChatOpensARoomWithTheProjectsMembers() throws Exception {
         ProjectInfo info = infoWithKim();
         info.findViewById(R.id.ll_MenuProjectChatting).performClick();
