@@ -110,10 +110,10 @@ public class DetailViewTest {
         assertEquals("Test User", ((ContentReadListItem) list.getAdapter().getItem(0)).getName());
     }
 
-    @Test
-    public void reactionListShowsWhoReacted() throws Exception {
+    /** The reaction list of post 7 in project 1, which reactorId reacted to, once its row is there. */
+    private ListView reactionsOfPost7(String reactorId) throws Exception {
         server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
-                .put("EMOTIONS", new org.json.JSONObject().put("user@example.com", "1")));
+                .put("EMOTIONS", new org.json.JSONObject().put(reactorId, "1")));
         Extra_PostDetailView extra = new Extra_PostDetailView(app);
         extra.param.setColaboSrno("1");
         extra.param.setColaboPostSrno("7");
@@ -122,22 +122,19 @@ public class DetailViewTest {
                 new Intent(app, ContentEmtList.class).putExtras(extra.getBundle())).setup().get();
         ListView list = reactions.findViewById(R.id.list_emt);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void reactionListShowsWhoReacted() throws Exception {
+        ListView list = reactionsOfPost7("user@example.com");
         assertEquals("Test User", ((ContentEmtListItem) list.getAdapter().getItem(0)).getName());
     }
 
     @Test
     public void reactionRowNamedByAPhoneNumberShowsItAsThePhoneOnTheCard() throws Exception {
         server.store().addUser("guest@example.com", "pw", "01012345678", "example");
-        server.store().posts.put("7", new org.json.JSONObject().put("COLABO_SRNO", "1").put("COLABO_COMMT_SRNO", "7")
-                .put("EMOTIONS", new org.json.JSONObject().put("guest@example.com", "1")));
-        Extra_PostDetailView extra = new Extra_PostDetailView(app);
-        extra.param.setColaboSrno("1");
-        extra.param.setColaboPostSrno("7");
-        extra.param.setColaboRemarkSrno("");
-        ContentEmtList reactions = Robolectric.buildActivity(ContentEmtList.class,
-                new Intent(app, ContentEmtList.class).putExtras(extra.getBundle())).setup().get();
-        ListView list = reactions.findViewById(R.id.list_emt);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ListView list = reactionsOfPost7("guest@example.com");
         server.store().users.remove("guest@example.com"); // gone since: the card falls back to the row's values
         list.performItemClick(list, 0, 0);
         View card = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -283,7 +280,9 @@ public class DetailViewTest {
         ListView posts = detail.findViewById(R.id.lv_List);
         await(() -> Screens.row(laidOut(posts, 1920), "Keep this", false) != null);
         Screens.row(posts, "Keep this", false).findViewById(R.id.ll_ToStore).performClick();
-        await(() -> server.store().posts.get("7").optJSONObject("BRING_USERS") != null);
+        // the server makes BRING_USERS before it puts the user in: wait for the user
+        await(() -> server.store().posts.get("7").optJSONObject("BRING_USERS") != null
+                && server.store().posts.get("7").optJSONObject("BRING_USERS").has("user@example.com"));
         assertTrue(server.store().posts.get("7").getJSONObject("BRING_USERS").has("user@example.com"));
     }
 }
