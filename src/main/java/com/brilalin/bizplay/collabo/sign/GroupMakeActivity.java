@@ -155,6 +155,9 @@ public class GroupMakeActivity extends BaseActivity implements  BizInterface, Vi
 					// The group awaits approval: show the waiting screen.
 					UIUtils.CollaboToast.makeText(this, res.getRsltMsg(), Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(this, GroupAllowReadyActivity.class);
+					// The user who makes the group is its admin; the name is the one entered.
+					intent.putExtra("ADMIN_NM", BizPref.Config.getUserName(this));
+					intent.putExtra("CMNM", groupName);
 					resultLauncher.launch(intent);
 				} else {
 					// Any other code shows the server message and keeps the screen open with the
