@@ -542,6 +542,10 @@ public class ProjectFileList extends BaseActivity
     }
 
     public void requestFileList() {
+        // A reply still on its way belongs to the list as it was: its call is cancelled, and the
+        // request goes out on a new ComTran, which that cancel does not reach.
+        comTran.cancelRequest("COLABO2_ATCH_L101");
+        comTran = new ComTran(BaseActivity.currentActivity, this);
         // The word is read from the bar on every request, so scroll-loaded pages keep the text
         // currently typed.
         searchWord = searchBar.getText().toString();

@@ -1,11 +1,15 @@
 package com.brilalin.bizplay.collabo.content.file;
 
 import static com.brilalin.bizplay.collabo.testing.Screens.await;
+import static com.brilalin.bizplay.collabo.testing.Screens.rowTexts;
+import static com.brilalin.bizplay.collabo.testing.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,5 +78,32 @@ public class ProjectFileListTest {
         list.filterByFileType(names[1], values[1]);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFilterPickedWhileTheLastOneIsAnsweredListsOnlyItsOwnFiles() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(app);
+        extra.param.setColaboSrno("1");
+        ProjectFileList list = Robolectric.buildActivity(ProjectFileList.class,
+                new Intent(app, ProjectFileList.class).putExtras(extra.getBundle())).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView types = list.findViewById(R.id.FileTypeRecyclerView);
+
+        // the server is slow: it answers "Documents" only after the user has picked "Others"
+        synchronized (server) {
+            list.findViewById(R.id.tv_FileTypeSelectTab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            types.getChildAt(1).findViewById(R.id.ll_FileType).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewById(R.id.tv_FileTypeSelectTab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            types.getChildAt(3).findViewById(R.id.ll_FileType).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertFalse(rowTexts(rows).contains("plan.pdf"));
     }
 }
