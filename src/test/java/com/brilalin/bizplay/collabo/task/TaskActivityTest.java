@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.testing.StandIn;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.task.TaskStatusSelectActivity;
@@ -192,5 +195,21 @@ public class TaskActivityTest {
         list.restart().resume();
         await(() -> rows(list.get(), R.id.rv_task) == 1);
         assertEquals("Book the room", ((TextView) list.get().findViewById(R.id.tv_task_name)).getText().toString());
+    }
+
+    @Test
+    public void startDatePickedInThePostIsKept() throws Exception {
+        ActivityController<TaskActivity> list = Robolectric.buildActivity(TaskActivity.class).setup();
+        await(() -> rows(list.get(), R.id.rv_task) == 2);
+        ActivityController<PostDetailView> post = openPost(list, "Write the report");
+        post.get().findViewById(R.id.ll_ShowAddItemList).performClick(); // the "Show more" row
+        tap(post.get().getWindow().getDecorView(), app.getString(R.string.text_task_start_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.store().tasks.toString().contains("\"START_DT\":\"20260320\""));
+        back(post, list);
+        ActivityController<PostDetailView> again = openPost(list, "Write the report");
+        assertTrue(texts(again.get().findViewById(R.id.lv_List), true).contains(FormatUtil.formatDateWithDay(app, "20260320")));
     }
 }

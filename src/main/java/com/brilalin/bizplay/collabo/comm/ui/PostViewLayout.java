@@ -1347,6 +1347,7 @@ public class PostViewLayout extends LinearLayout {
      * Opens a picker for the start date (isStartDate) or the finish date. The isNewTask path
      * checks the other date, fills the "selected" text and reveals further option rows. The other
      * path stores the date in the view tag and redraws through bindStartDate or bindFinishDate.
+     * A date that is taken is then sent for every task, as START_DT or END_DT.
      */
     private void showDatePicker(PostViewHolder holder, boolean isStartDate, boolean isNewTask) {
 
@@ -1483,6 +1484,10 @@ public class PostViewLayout extends LinearLayout {
 
                         bindFinishDate(holder);
                     }
+                }
+
+                for (TaskItem taskItem : postItem.getTASK_REC()) {
+                    sendTaskUpdate(taskItem.getTASK_SRNO(), isStartDate ? "START_DT" : "END_DT", pickerDate);
                 }
             }
         };
