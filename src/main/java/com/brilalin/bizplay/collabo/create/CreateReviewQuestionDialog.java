@@ -24,8 +24,9 @@ public class CreateReviewQuestionDialog extends AlertDialog.Builder {
 		}
 	}
 
-	protected CreateReviewQuestionDialog() {
-		super(null);
+	protected CreateReviewQuestionDialog(Activity activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	static class WriteReviewClickListener
