@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.chatting.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brilalin.bizplay.collabo.chatting.ChattingInviteFragment;
@@ -30,7 +31,7 @@ public class ChattingPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    protected ChattingPagerAdapter() {
-        super(null);
+    public ChattingPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
