@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.notification;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 @Deprecated
@@ -16,8 +17,8 @@ public class NotificationFragmentAdapter extends FragmentPagerAdapter {
         fragments = new Fragment[2];
     }
 
-    protected NotificationFragmentAdapter() {
-        super(null);
+    public NotificationFragmentAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
