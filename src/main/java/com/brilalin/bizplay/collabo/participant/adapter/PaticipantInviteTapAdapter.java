@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.participant.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brilalin.bizplay.collabo.participant.InviteContactFragment;
@@ -32,8 +33,8 @@ public class PaticipantInviteTapAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
-	protected PaticipantInviteTapAdapter() {
-		super(null);
+	public PaticipantInviteTapAdapter(FragmentManager fm) {
+		super(fm);
 	}
     
     
