@@ -1,15 +1,16 @@
 package com.brilalin.bizplay.collabo.create;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 /**
- * The only constructor is protected and passes no context.
+ * The only constructor is protected and passes the caller's context on.
  */
 public class SelectProjectBackgroundColorDialog extends AlertDialog.Builder {
 
-	protected SelectProjectBackgroundColorDialog() {
-		super(null);
+	protected SelectProjectBackgroundColorDialog(Context context) {
+		super(context);
 	}
 
 	/**
