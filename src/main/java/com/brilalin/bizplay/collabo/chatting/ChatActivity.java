@@ -2644,7 +2644,7 @@ public class ChatActivity extends BaseActivity implements BizInterface {
         // returns.
         cameraFilePath = FilePathUtil.createImageFilePath();
         File f = new File(cameraFilePath);
-        PictureUtil.doTakePhotoAction(cameraLauncher, f);
+        PictureUtil.doTakePhotoAction(this, cameraLauncher, f);
     }
 
     // 이미지 다중 선택

@@ -1,6 +1,7 @@
 package com.brilalin.sws.comm.picture;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.FileProvider;
 
 import com.brilalin.sws.comm.util.Base64;
 
@@ -28,10 +30,10 @@ public class PictureUtil
 		activity.startActivityForResult( captureIntent( output ) , PICK_FROM_CAMERA );
 	}
 
-	/** Starts the camera through launcher; the picture is written to file. */
-	public static void doTakePhotoAction( ActivityResultLauncher<Intent> launcher , File file )
+	/** Starts the camera through launcher; the picture is written to file, handed over through the app's FileProvider. */
+	public static void doTakePhotoAction( Context context , ActivityResultLauncher<Intent> launcher , File file )
 	{
-		launcher.launch( captureIntent( Uri.fromFile( file ) ) );
+		launcher.launch( captureIntent( FileProvider.getUriForFile( context , context.getPackageName() + ".provider" , file ) ) );
 	}
 
 	private static Intent captureIntent( Uri output )

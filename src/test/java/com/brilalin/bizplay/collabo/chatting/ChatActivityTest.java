@@ -9,10 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -162,6 +166,30 @@ public class ChatActivityTest {
         File downloaded = new File(app.getExternalFilesDir(null), "notes.txt");
         await(() -> downloaded.length() == 13);
         assertEquals("meeting notes", new String(Files.readAllBytes(downloaded.toPath())));
+    }
+
+    @Test
+    public void cameraWritesThePhotoThroughTheAppsFileProvider() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs(); // as a device has it
+        ChatActivity chat = openRoom();
+        chat.findViewById(R.id.ll_attachFile).performClick();
+        settle();
+        chat.findViewById(R.id.llCamera).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        // a file: address in the intent fails on Android 7 and later, so the camera gets a content: one it may write
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        // the camera app writes there; it lands in the app's new photo file, which the camera result sends
+        try (OutputStream photo = app.getContentResolver().openOutputStream(output)) {
+            photo.write("photo".getBytes());
+        }
+        File[] taken = new File(pictures, "FLOW").listFiles();
+        assertEquals(1, taken.length);
+        assertEquals("photo", new String(Files.readAllBytes(taken[0].toPath())));
     }
 
     @Test
