@@ -51,6 +51,7 @@ import com.brilalin.bizplay.collabo.comm.ui.ParticipantNameCardPopup;
 import com.brilalin.bizplay.collabo.comm.util.CircleTransform;
 import com.brilalin.bizplay.collabo.comm.util.DeepLinkUtils;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
+import com.brilalin.bizplay.collabo.comm.util.FilePathUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.enage.organization.OrganizationActivity;
 import com.brilalin.bizplay.collabo.tran.ComTran;
@@ -169,7 +170,8 @@ public class ChannelActivity extends BaseActivity  implements BizInterface, View
                 }
                 if (photoFile != null) {
                     cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FilePathUtil.getFileUri(this, photoFile.getAbsolutePath()));
+                    takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     takePictureIntent = null;
                 }
