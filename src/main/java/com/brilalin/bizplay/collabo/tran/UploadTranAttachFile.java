@@ -65,7 +65,7 @@ public class UploadTranAttachFile {
         // 상태바 Notification 사용
         NotificationManager mNotificationManager = (NotificationManager) activity.getSystemService(activity.NOTIFICATION_SERVICE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "CHANNEL_NOTI_STATUS_BAR");
 
         builder.setSmallIcon(icon); // 작은 아이콘
         builder.setContentTitle(activity.getString(R.string.app_name)); // 상단에 나타나는 제목
@@ -117,7 +117,7 @@ public class UploadTranAttachFile {
             int icon = android.R.drawable.stat_sys_warning;
 
             // 상태바 Notification 사용
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.activity);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.activity, "CHANNEL_NOTI_STATUS_BAR");
 
             builder.setSmallIcon(icon);    // 작은 아이콘
             builder.setContentTitle(owner.activity.getString(R.string.app_name));	// 상단에 나타나는 제목
@@ -184,7 +184,7 @@ public class UploadTranAttachFile {
             int icon = android.R.drawable.stat_sys_warning;
 
             // 상태바 Notification 사용
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.activity);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.activity, "CHANNEL_NOTI_STATUS_BAR");
 
             builder.setSmallIcon(icon);    // 작은 아이콘
             builder.setContentTitle(owner.activity.getString(R.string.app_name));	// 상단에 나타나는 제목
