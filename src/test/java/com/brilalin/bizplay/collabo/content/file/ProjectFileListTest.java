@@ -56,15 +56,22 @@ public class ProjectFileListTest {
         server.stop();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void filesAreListedOpenedAndFilteredByType() throws Exception {
+    /** The project's file list, opened as the project screen opens it, once both files are listed. */
+    private ProjectFileList opened() throws Exception {
         Extra_DetailView extra = new Extra_DetailView(app);
         extra.param.setColaboSrno("1");
         ProjectFileList list = Robolectric.buildActivity(ProjectFileList.class,
                 new Intent(app, ProjectFileList.class).putExtras(extra.getBundle())).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         await(() -> rows.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void filesAreListedOpenedAndFilteredByType() throws Exception {
+        ProjectFileList list = opened();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
 
         // a tapped file kept by the server opens in the in-app viewer
@@ -82,12 +89,8 @@ public class ProjectFileListTest {
 
     @Test
     public void aFilterPickedWhileTheLastOneIsAnsweredListsOnlyItsOwnFiles() throws Exception {
-        Extra_DetailView extra = new Extra_DetailView(app);
-        extra.param.setColaboSrno("1");
-        ProjectFileList list = Robolectric.buildActivity(ProjectFileList.class,
-                new Intent(app, ProjectFileList.class).putExtras(extra.getBundle())).setup().get();
+        ProjectFileList list = opened();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        await(() -> rows.getAdapter().getItemCount() == 2);
         RecyclerView types = list.findViewById(R.id.FileTypeRecyclerView);
 
         // the server is slow: it answers "Documents" only after the user has picked "Others"
